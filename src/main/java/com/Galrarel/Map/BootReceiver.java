@@ -1,0 +1,23 @@
+package com.Galrarel.Map;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class BootReceiver extends BroadcastReceiver 
+{  
+	
+	public void onReceive(Context context,Intent intent) 
+	{  
+		try
+		{
+			Logger.info("Received Intent.ACTION_BOOT_COMPLETED");	  
+			if(context != null) {  
+				AppUtils.onBootCompleted();
+			}
+		}
+		catch(Throwable throwable)
+		{
+		}
+	}  
+}

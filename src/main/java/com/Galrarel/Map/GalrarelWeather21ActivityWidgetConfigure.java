@@ -1,0 +1,14 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeather21ActivityWidgetConfigure extends BaseActivityWidgetConfigure {
+	
+	@Override
+	public final int getWidgetType() {
+		return 21;
+	}
+	
+	@Override
+	public final int getWidgetSubType() {
+		return 0;
+	}
+}

@@ -1,0 +1,14 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeather41ActivityWidgetConfigure extends BaseActivityWidgetConfigure {
+	
+	@Override
+	public final int getWidgetType() {
+		return 9;
+	}
+	
+	@Override
+	public final int getWidgetSubType() {
+		return 0;
+	}
+}

@@ -1,0 +1,14 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherActivityWidgetConfigure extends BaseActivityWidgetConfigure {
+	
+	@Override
+	public final int getWidgetType() {
+		return 6;
+	}
+	
+	@Override
+	public final int getWidgetSubType() {
+		return 0;
+	}
+}

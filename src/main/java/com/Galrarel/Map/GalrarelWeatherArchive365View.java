@@ -1,0 +1,448 @@
+package com.Galrarel.Map;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.text.TextUtils;
+
+import unnamed.AppSettings;
+import unnamed.ArchiveView;
+import unnamed.BitmapCache;
+import unnamed.CityWeatherForecast;
+import unnamed.DatePickerCallback;
+import unnamed.Logger3;
+import unnamed.RadarBitmapTree;
+import unnamed.TemperatureConverter;
+import unnamed.WeatherState;
+
+/*
+ * Presentation of the 365-day weather archive.
+ */
+public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
+    public static final int defaultValue = 0;
+
+    public int cornerRadius;
+
+    public Rect clipRect4;
+    public RectF roundRect3;
+
+    public ArchiveView archiveDrawer;
+    public int selectedIndex; //day index
+
+    public GalrarelWeatherArchive365View(Context context, AppSettings settings, BitmapCache bitmapCache) {
+        super(context, settings, bitmapCache);
+    }
+
+    public final void drawChart(Canvas canvas, Paint paint, Rect rect) {
+
+        textHeight = 0;
+
+        CityWeatherForecast weatherCity = getGalrarelWeatherCity();
+
+        if (weatherCity == null)
+            return;
+
+        // leaving this block without returning falls back to the "no weather" message
+        archive:
+        if (weatherCity.extraLocationData != null) {
+
+            if (archiveDrawer == null) {
+                archiveDrawer = new ArchiveView(weatherCity);
+                archiveDrawer.dateListener = new DatePickerCallback(this);
+            }
+
+            ArchiveView drawer = archiveDrawer;
+            int widgetID = getWidgetID();
+            boolean pressed = GalrarelView.pressedState;
+            Rect workRect = drawer.workRect;
+            Rect clipRect = drawer.clipRect;
+            Rect areaRect = drawer.areaRect;
+            RadarBitmapTree textDrawer = drawer.textRenderer;
+            AppSettings archiveSettings = drawer.settings;
+            drawer.city = weatherCity;
+
+            if (canvas == null || paint == null || rect == null || archiveSettings == null)
+                break archive;
+
+            areaRect.set(rect);
+            drawer.touchRect.set(0, 0, 0, 0);
+            drawer.pressedState = pressed;
+            textDrawer.changed = archiveSettings.isFlagSet("Shadow", widgetID, true);
+            if (!pressed)
+                drawer.releaseTouch();
+
+            try {
+                boolean isWidget = widgetID != 0;
+
+                boolean hasClip;
+                if (!isWidget) {
+                    hasClip = canvas.getClipBounds(clipRect);
+                    Rect lastRect = drawer.lastRect;
+                    if (lastRect.left != rect.left || lastRect.top != rect.top || lastRect.right != rect.right
+                            || lastRect.bottom != rect.bottom) {
+                        lastRect.set(rect);
+                    }
+                } else {
+                    hasClip = false;
+                }
+
+                if (!hasClip) {
+                    clipRect.set(-1, -1, rect.right, rect.bottom);
+                } else if (!Rect.intersects(rect, clipRect)) {
+                    return;
+                }
+
+                drawer.widgetID = widgetID;
+                drawer.zeroLineWidth = archiveSettings.getIntForWidget(widgetID, 1, "ZeroLineWidth");
+                drawer.textColor = archiveSettings.getColorForSetting(3, widgetID);
+                drawer.textSize = widgetID != 0 ? archiveSettings.getWidgetTextSize(widgetID, true) : archiveSettings.getClockSize(true);
+                int dayOfWeekSize = archiveSettings.getIntForWidget(widgetID, -1, "TextSizeDayOfWeek");
+                drawer.dayOfWeekTextSize = dayOfWeekSize <= 0
+                        ? (widgetID != 0 ? archiveSettings.getWidgetTextSize(widgetID, true) : archiveSettings.getClockSize(true))
+                        : archiveSettings.scaleSize(dayOfWeekSize == 0 ? 14 : dayOfWeekSize);
+                drawer.selectedDay = selectedIndex;
+                drawer.landscape = areaRect.width() * 3 > areaRect.height() * 4;
+                workRect.set(areaRect);
+
+                paint.setStrokeWidth(0.0F);
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(drawer.textColor);
+                paint.setTextSize(drawer.textSize);
+
+                drawer.lineHeight = drawer.textSize + drawer.textSize / 2;
+                drawer.dayOfWeekCharHeight = drawer.charHeight = textDrawer.measureTextHeight(paint, "T");
+                if (drawer.dayOfWeekTextSize != drawer.textSize) {
+                    paint.setTextSize(drawer.dayOfWeekTextSize);
+                    drawer.dayOfWeekCharHeight = textDrawer.measureTextHeight(paint, "T");
+                    paint.setTextSize(drawer.textSize);
+                }
+
+                drawer.edgeMargin = (widgetID == 0 ? 3 : 1) * drawer.charHeight;
+                drawer.textGap = drawer.charHeight / 3;
+                drawer.axisGap = drawer.charHeight / 4;
+                drawer.minCellSize = archiveSettings.scaleSize(30);
+
+                if (!drawer.loadData(weatherCity.extraLocationData) || drawer.dayCount <= 0 || drawer.dayValues == null)
+                    break archive;
+
+                drawer.precipitationHeight = archiveSettings.getIntForWidget(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
+                drawer.showTable = archiveSettings.isArchiveTableShown(widgetID);
+                drawer.showChart = archiveSettings.isArchiveChartShown(widgetID);
+                drawer.showYears = !isWidget && archiveSettings.preferences.getBoolean("Archive365Years", true);
+                if (!drawer.showTable && !drawer.showChart) {
+                    drawer.showChart = true;
+                    drawer.showTable = true;
+                }
+
+                if (widgetID != 0) {
+                    float border = archiveSettings.getScale() * 2.0F;
+                    workRect.left = (int) (workRect.left + border);
+                    workRect.right = (int) (workRect.right - border);
+                    workRect.bottom = (int) (workRect.bottom - border);
+                    if (archiveSettings.isCityNameVisible(widgetID)) {
+                        String cityName = drawer.city.cityName;
+                        if (!TextUtils.isEmpty(cityName)) {
+                            paint.setStrokeWidth(0.0F);
+                            paint.setStyle(Paint.Style.FILL);
+                            paint.setColor(drawer.textColor);
+                            drawer.textRenderer.drawText(canvas, paint, cityName, workRect.left, workRect.right, workRect.top, 1.1F,
+                                    Paint.Align.CENTER, drawer.charHeight);
+                            workRect.top = (int) (drawer.charHeight * 1.3 + 2.0 + workRect.top);
+                        }
+                    }
+                    workRect.top = (int) (workRect.top + border);
+                    areaRect.set(workRect);
+                }
+
+                drawer.chartLeft = workRect.left;
+                drawer.chartRight = workRect.right;
+                drawer.chartTop = workRect.top;
+
+                if (drawer.landscape) {
+                    if (drawer.charHeight * 20 > workRect.width() && drawer.showChart) {
+                        drawer.showTable = false;
+                    }
+                    if (drawer.showTable) {
+                        drawer.chartRight = workRect.left + workRect.width() / 2;
+                    }
+                    drawer.chartTop = workRect.top + drawer.charHeight;
+                } else {
+                    if (drawer.charHeight * 5 > workRect.height() && drawer.showChart) {
+                        drawer.showTable = false;
+                    }
+                    if (drawer.showTable) {
+                        drawer.chartTop = workRect.top + drawer.charHeight + drawer.charHeight;
+                    } else if (widgetID == 0) {
+                        drawer.chartTop = workRect.top + drawer.charHeight;
+                    }
+                }
+                drawer.chartBottom = workRect.bottom;
+
+                int monthLabelsHeight;
+                if (drawer.showChart) {
+                    if ((drawer.chartRight - drawer.chartLeft) / 12 >= drawer.charHeight && archiveSettings.isMonthLabelsShown(widgetID)) {
+                        monthLabelsHeight = drawer.charHeight * 3;
+                    } else {
+                        monthLabelsHeight = 0;
+                    }
+                    if (archiveSettings.isFlagSet("Archive365TempAxis", widgetID, true)) {
+                        drawer.minTemperatureLabel = AppSettings.formatValue(drawer.convertTemperature(drawer.minTemperature));
+                        drawer.maxTemperatureLabel = AppSettings.formatValue(drawer.convertTemperature(drawer.maxTemperature));
+                        drawer.zeroTemperatureLabel = AppSettings.formatValue(drawer.convertTemperature(TemperatureConverter.convert(0.0F)));
+                        paint.setTextSize(drawer.textSize);
+                        int minWidth = textDrawer.measureTextWidth(paint, drawer.minTemperatureLabel);
+                        int maxWidth = textDrawer.measureTextWidth(paint, drawer.maxTemperatureLabel);
+                        int zeroWidth = textDrawer.measureTextWidth(paint, drawer.zeroTemperatureLabel);
+                        int labelWidth = Math.max(minWidth, maxWidth);
+                        drawer.axisLabelWidth = Math.max(labelWidth, zeroWidth) + drawer.axisGap;
+                        if (drawer.axisLabelWidth > areaRect.width() / 3) {
+                            drawer.minTemperatureLabel = "";
+                            drawer.maxTemperatureLabel = "";
+                            drawer.zeroTemperatureLabel = "";
+                            drawer.axisLabelWidth = 0;
+                        }
+                        if (drawer.axisLabelWidth < (drawer.chartRight - drawer.chartLeft) / 2
+                                && ArchiveView.hasData(drawer.minValues) && ArchiveView.hasData(drawer.maxValues)) {
+                            drawer.chartLeft += drawer.axisLabelWidth;
+                        } else {
+                            drawer.minTemperatureLabel = "";
+                            drawer.maxTemperatureLabel = "";
+                            drawer.zeroTemperatureLabel = "";
+                            drawer.axisLabelWidth = 0;
+                        }
+                    } else {
+                        drawer.minTemperatureLabel = "";
+                        drawer.maxTemperatureLabel = "";
+                        drawer.zeroTemperatureLabel = "";
+                        drawer.axisLabelWidth = 0;
+                    }
+                } else {
+                    monthLabelsHeight = 0;
+                }
+
+                drawer.dayWidth = (float) (drawer.chartRight - drawer.chartLeft) / drawer.getVisibleDayCount();
+                workRect.set(areaRect.left, areaRect.top, areaRect.right, areaRect.bottom);
+
+                int headerHeight;
+                if (!drawer.showTable && drawer.landscape) {
+                    headerHeight = drawer.drawHeaderLine(canvas, paint, areaRect);
+                } else {
+                    headerHeight = 0;
+                }
+
+                int yearsHeight;
+                if (drawer.showYears && drawer.landscape) {
+                    yearsHeight = drawer.drawYears(canvas, paint, areaRect.top + headerHeight);
+                } else {
+                    yearsHeight = 0;
+                }
+
+                if (drawer.showTable) {
+                    if (!drawer.showChart && drawer.landscape) {
+                        workRect.set(areaRect.left, areaRect.top + yearsHeight + drawer.charHeight / 2, areaRect.right, areaRect.bottom);
+                    } else if (drawer.landscape) {
+                        workRect.set(drawer.chartRight, areaRect.top + yearsHeight + drawer.charHeight / 2, areaRect.right, areaRect.bottom);
+                    } else {
+                        workRect.set(areaRect.left, areaRect.top + yearsHeight, areaRect.right, areaRect.bottom);
+                    }
+                    if (isWidget || Rect.intersects(workRect, clipRect)) {
+                        drawer.tableTouchRect.set(0, 0, 0, 0);
+                        drawer.tableHeaderRect.set(0, 0, 0, 0);
+                        drawer.tableValueRect.set(0, 0, 0, 0);
+                        if (!drawer.showChart && drawer.landscape) {
+                            drawer.chartRight = workRect.right;
+                            drawer.chartTop = workRect.top + drawer.charHeight;
+                            int captionHeight = drawer.drawCaption(canvas, paint);
+                            workRect.top += captionHeight;
+                        }
+                        int tableHeight = drawer.drawTable(canvas, paint, workRect, widgetID);
+                        if (drawer.tableHeight < tableHeight) {
+                            drawer.tableHeight = tableHeight;
+                        }
+                    }
+                } else {
+                    drawer.tableTouchRect.set(0, 0, 0, 0);
+                    drawer.tableHeaderRect.set(0, 0, 0, 0);
+                    drawer.tableValueRect.set(0, 0, 0, 0);
+                    drawer.tableHeight = 0;
+                }
+
+                workRect.set(areaRect.left, areaRect.top, areaRect.right, areaRect.bottom);
+                if (!drawer.showTable && !drawer.landscape) {
+                    headerHeight = drawer.drawHeaderLine(canvas, paint, workRect);
+                }
+                int yearsOffset = drawer.showYears && !drawer.landscape
+                        ? drawer.drawYears(canvas, paint, workRect.top + headerHeight + drawer.tableHeight)
+                        : yearsHeight;
+                drawer.chartTop = areaRect.top + yearsOffset + (drawer.landscape ? 0 : drawer.tableHeight) + headerHeight
+                        + drawer.charHeight + drawer.charHeight / 2;
+                if (!drawer.showChart && !drawer.landscape) {
+                    drawer.drawCaption(canvas, paint);
+                }
+
+                if (drawer.showChart) {
+                    int chartTop = drawer.chartTop;
+                    int chartBottom = drawer.chartBottom;
+                    if (chartTop < chartBottom) {
+                        workRect.set(drawer.chartLeft, chartTop, drawer.chartRight, chartBottom);
+                        if (monthLabelsHeight > 0) {
+                            monthLabelsHeight = drawer.monthLabelsHeight;
+                            if (isWidget || Rect.intersects(workRect, clipRect)) {
+                                // first pass only measures the labels
+                                int measuredHeight = drawer.drawMonthLabels(canvas, paint, workRect, true);
+                                if (drawer.chartTop < areaRect.bottom - measuredHeight) {
+                                    monthLabelsHeight = drawer.drawMonthLabels(canvas, paint, workRect, false);
+                                } else {
+                                    monthLabelsHeight = 0;
+                                }
+                                drawer.monthLabelsHeight = monthLabelsHeight;
+                            }
+                        }
+                        drawer.chartBottom = areaRect.bottom - monthLabelsHeight;
+                        workRect.set(drawer.chartLeft, drawer.chartTop, drawer.chartRight, drawer.chartBottom);
+                        if (drawer.chartTop < drawer.chartBottom && (isWidget || Rect.intersects(workRect, clipRect))) {
+                            drawer.averageRect.set(0.0F, 0.0F, 0.0F, 0.0F);
+                            drawer.precipitationRect.set(0.0F, 0.0F, 0.0F, 0.0F);
+                            drawer.highLineRect.set(0.0F, 0.0F, 0.0F, 0.0F);
+                            drawer.lowLineRect.set(0.0F, 0.0F, 0.0F, 0.0F);
+                            drawer.selectionRect.set(0.0F, 0.0F, 0.0F, 0.0F);
+                            drawer.markerRect.set(0.0F, 0.0F, 0.0F, 0.0F);
+                            drawer.labelRect.set(0, 0, 0, 0);
+                            if (widgetID == 0) {
+                                drawer.drawGrid(canvas, paint, workRect, widgetID);
+                            }
+                            drawer.drawCaption(canvas, paint);
+                            drawer.drawAxis(canvas, paint, workRect);
+                            drawer.drawPrecipitation(canvas, paint, workRect);
+                            drawer.drawTemperatures(canvas, paint, workRect, widgetID);
+                            drawer.drawSelection(canvas, paint, workRect, widgetID);
+                            drawer.drawMarkers(canvas, paint, workRect);
+                        }
+                    }
+                }
+
+                paint.setColor(drawer.textColor);
+                paint.setTextSize(drawer.textSize);
+                return;
+            } catch (Throwable e) {
+                Logger3.logException("WeatherArchive365.draw ", e);
+                return;
+            }
+        }
+
+        int textSize1;
+        if (getWidgetID() != 0) {
+            textSize1 = settings.getWidgetTextSize(getWidgetID(), true);
+        } else {
+            textSize1 = settings.getClockSize(true);
+        }
+
+        paint.setColor(settings.getColorForSetting(3, getWidgetID()));
+        paint.setTextSize(textSize1);
+
+        String text;
+        int state = WeatherState.state;
+        if (state != 0 && state != 1 && state != 3 && state != 6 && state != 7) {
+            text = AppSettings.appContext.getString(R.string.id_There_is_no_weather_for_current_city__Press_Update_button_to_get_weather__0_0_111);
+        } else {
+            text = WeatherState.getStateText(settings);
+        }
+
+        textRenderer.drawWrappedText(canvas, paint, text, //
+                (int) (rect.left + cornerRadius),//
+                (int) (rect.right - cornerRadius),//
+                (int) ((rect.top + rect.bottom) / 2),//
+                0, Paint.Align.CENTER, textRenderer.measureTextHeight(paint, "Yy"));
+    }
+
+    @Override
+    public final void onDrawExtra(Canvas canvas,
+                               Rect clipRect, boolean drawBorder) {
+
+        Rect initialRect = this.initialRect;
+        RectF roundRect = roundRect3;
+        Rect tempRect = clipRect4;
+
+        if ((canvas == null) || (tempRect == null))
+            return;
+        try {
+            if (settings == null)
+                return;
+
+            tempRect.set(clipRect);
+
+            setAlertRect(0, 0, 0, 0);
+            setStationRect(0, 0, 0, 0);
+            Paint paint = preparePaint(canvas, tempRect);
+
+            initialRect.set(tempRect);
+            roundRect.set(tempRect);
+
+            cornerRadius = initialRect.width() / 64 + 1;
+
+            if (!drawHiddenWidgetHint(canvas, paint, tempRect)) {
+                if (drawBorder)
+                    cornerRadius = applyRoundCorners(canvas, tempRect, roundRect, false);
+
+                drawChart(canvas, paint, tempRect);
+
+                if (drawBorder && !settings.isBorderTransparent(getWidgetID())) {
+                    // draw border
+                    paint.setStyle(Paint.Style.STROKE);
+                    paint.setStrokeWidth(1);
+                    paint.setColor(settings.getBorderColor(getWidgetID()));
+                    canvas.drawRoundRect(roundRect, cornerRadius, cornerRadius, paint);
+                    paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    paint.setStrokeWidth(0);
+                }
+            }
+
+            drawWidgetIcons(canvas, clipRect);
+
+        } catch (Throwable e) {
+            Logger3.logException("GalrarelWeatherArchive365View onDrawWithRect", e);
+        }
+    }
+
+    @Override
+    public final void onViewChanged(int x, int y) {
+        try {
+            // 0: touch down
+            if (archiveDrawer != null && archiveDrawer.onTouch(x, y, 0)) {
+                selectedIndex = archiveDrawer.selectedDay;
+                this.clickDisabled = true;
+                invalidate();
+            }
+        } catch (Throwable e) {
+            Logger3.logException("GalrarelWeatherArchive365View onTouchEventDown", e);
+        }
+    }
+
+    @Override
+    public final void onViewMoved(int x, int y) {
+        try {
+            // 1: touch up
+            if (archiveDrawer != null && archiveDrawer.onTouch(x, y, 1)) {
+                selectedIndex = archiveDrawer.selectedDay;
+                invalidate();
+            }
+        } catch (Throwable e) {
+            Logger3.logException("GalrarelWeatherArchive365View onTouchEventUp", e);
+        }
+    }
+
+    @Override
+    public final void onViewSized(int x, int y) {
+        try {
+            // 2: touch move
+            if (archiveDrawer != null && archiveDrawer.onTouch(x, y, 2)) {
+                selectedIndex = archiveDrawer.selectedDay;
+                invalidate();
+            }
+        } catch (Throwable e) {
+            Logger3.logException("GalrarelWeatherArchive365View onTouchEventMove", e);
+        }
+    }
+}

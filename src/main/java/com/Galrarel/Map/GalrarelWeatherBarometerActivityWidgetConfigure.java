@@ -1,0 +1,14 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherBarometerActivityWidgetConfigure extends BaseActivityWidgetConfigure {
+
+    @Override
+    public final int getWidgetType() {
+        return 3;
+    }
+
+    @Override
+    public final int getWidgetSubType() {
+        return 0;
+    }
+}

@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherBarometerWidget11 extends GalrarelWeatherClockWidget {
+}

@@ -1,0 +1,6 @@
+package com.Galrarel.Map;
+
+import android.app.Activity;
+
+public class GalrarelWeatherClock extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherClockWidget21 extends GalrarelWeatherClockWidget {
+}

@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherClockWidget22 extends GalrarelWeatherClockWidget {
+}

@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherClockWidget43 extends GalrarelWeatherClockWidget {
+}

@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherCurrentConditionsWidget11 extends GalrarelWeatherClockWidget {
+}

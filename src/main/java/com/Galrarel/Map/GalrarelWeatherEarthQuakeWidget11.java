@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherEarthQuakeWidget11 extends GalrarelWeatherClockWidget {
+}

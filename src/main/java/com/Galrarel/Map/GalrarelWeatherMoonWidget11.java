@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherMoonWidget11 extends GalrarelWeatherClockWidget {
+}

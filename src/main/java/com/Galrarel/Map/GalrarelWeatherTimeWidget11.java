@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherTimeWidget11 extends GalrarelWeatherClockWidget {
+}

@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherTodayWidget11 extends GalrarelWeatherClockWidget {
+}

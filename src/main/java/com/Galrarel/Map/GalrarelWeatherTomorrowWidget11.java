@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherTomorrowWidget11 extends GalrarelWeatherClockWidget {
+}

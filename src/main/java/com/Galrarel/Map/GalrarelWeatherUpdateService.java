@@ -1,0 +1,345 @@
+package com.Galrarel.Map;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.IBinder;
+import android.widget.Toast;
+
+public class GalrarelWeatherUpdateService extends Service {
+	public static long getTimeOnCreate(int id) {
+		long itime = 0;
+		AppLog.log("GalrarelWeatherUpdateService.getTimeOnCreate from " + id );
+		return itime;
+	}
+	public static long getTimeOnStart(int id) {
+		long itime = 0;
+		AppLog.log("GalrarelWeatherUpdateService.getTimeOnStart from " + id);
+		return itime;
+	}
+	public static long getTimeOnResume(int id) {
+		long itime = 0;
+		AppLog.log("GalrarelWeatherUpdateService.getTimeOnResume from " + id);
+
+		return itime;
+	}
+	public static long getTimeOnPause(int id) {
+		long itime = 0;
+		AppLog.log("GalrarelWeatherUpdateService.getTimeOnPause from " + id);
+		return itime;
+	}
+	public static long getTimeOnStop(int id) {
+		long itime = 0;
+		AppLog.log("GalrarelWeatherUpdateService.getTimeOnStop from " + id);
+		return itime;
+	}
+	public static long getTimeOnDestroy(int id) {
+		AppLog.log("GalrarelWeatherUpdateService.getTimeOnDestroy from " + id);
+		return currentTimeMillis();
+	}
+	public static long getTimeOnRestart() {
+		long itime = 0;
+		AppLog.log("GalrarelWeatherUpdateService.getTimeOnRestart from 0");
+		return itime;
+	}
+	private AppSettings weatherData = null;
+	private GalrarelWeatherPowerBroadcastReceiver screenOnReceiver = null;
+	private GalrarelWeatherPowerBroadcastReceiver screenOffReceiver = null;
+	private GalrarelWeatherPowerBroadcastReceiver connectivityReceiver = null;
+	public static boolean screenOn = true;
+	public static Context appContext = null;
+	public static long startTime = -1;
+	// Current time, never -1 or 0 (those values mark "not started")
+	static private long currentTimeMillis() {
+        long l = System.currentTimeMillis();
+        if(l == -1) {
+        	l =1;
+        }
+        if(l == 0) {
+        	l =1;
+        }
+
+        return l;
+	}
+	public static void initWeatherThreads(AppSettings wd, Context context) {
+		try {
+			WeatherUpdateThread.init(wd, context);	      
+		} catch(Exception e) {
+			AppLog.logError("InitThread GalrarelWeatherUpdateThread", e);
+		}
+
+		try {
+			WeatherServiceThread.init(wd, context);	      
+		} catch(Exception e) {
+			AppLog.logError("InitThread GalrarelWeatherServiceThread", e);
+		}
+	}	
+	public static void appendState(StringBuilder out) {
+		out.append("GalrarelWeatherUpdateThread state=");
+		out.append(WeatherUpdateThread.state);
+		out.append(" StopNow=");
+		out.append(WeatherUpdateThread.stopNow);
+		BackgroundThread.appendState(out);
+		LoaderThread.appendState(out);
+		WorkerThread.appendState(out);
+		ScheduleThread.appendState(out);
+		MonitorThread.appendState(out);
+	}
+	public static boolean stopIfNoActivities(AppSettings wd) {
+		if( wd != null) {
+			if (WeatherUpdateThread.isStarted() && (AppSettings.getCurrent() != null) && (wd.canStopService())) {
+				AppLog.log("finishIfNotActivities will stop all");
+				WeatherUpdateThread.stopThread();
+				BackgroundThread.stopThread();
+				LoaderThread.stopThread();
+				MonitorThread.stopThread();
+				WorkerThread.stopThread();
+				ScheduleThread.stopThread();
+				try {
+					AppMonitor.checkServices();
+				} catch(Exception e) {
+					AppLog.logError("finishIfNotActivities", e);
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+    public static void onScreenOff() {
+    	screenOn = false;
+		WeatherServiceThread.setScreenState(true, "onScreenOff", false);
+    }
+	public final void onScreenOn() {
+		try {
+			screenOn = true;
+
+			WeatherServiceThread.setScreenState(false, "onScreenOn", true);
+
+			Context context = getApplicationContext();
+			weatherData = AppSettings.getInstance(context);
+
+			WeatherUpdateThread.init(weatherData, context);
+			WeatherServiceThread.init(weatherData, context);
+
+
+			AppSettings.initStatic(context);
+			long lnext = weatherData.getNextUpdateTime(context);
+
+			if ((lnext < System.currentTimeMillis()) && (lnext != 0)) {
+				WeatherUpdateThread.requestUpdate(weatherData.getUpdateMode(), "onScreenOn update by schedule");
+			}
+			else {
+				if (weatherData.isUpdateOnUnlock())
+				if (weatherData.isUpdateDue(null, false))
+					WeatherUpdateThread.requestUpdate(weatherData.getUpdateMode(), "onScreenOn update on unlock");
+			}
+		} catch (Throwable exportError) {
+			AppLog.logError("GalrarelWeatherUpdateService onScreenOn", exportError);
+		}
+	}
+
+	public final void onInternetOn(Context context) {
+		try {
+			if (weatherData != null)
+			if (weatherData.isUpdateOnInternetOn())
+			if (weatherData.isNoUpdateWhenScreenOff() && WeatherServiceThread.screenOff)
+				AppLog.log("Internet is on. But screenn is off. Will not update.");
+			else 
+			if (weatherData.isUpdateNeeded(context)) 			
+				WeatherUpdateThread.requestUpdate(weatherData.getUpdateMode(), "onInternetOn");
+		} catch (Throwable exportError) {
+			AppLog.logError("GalrarelWeatherUpdateService onInternetOn", exportError);
+		}
+	}
+	public IBinder onBind(Intent paramIntent) {
+		AppLog.log("GalrarelWeatherUpdateService onBind");
+		if( weatherData == null) {
+			weatherData = AppSettings.getInstance(this);
+		}
+		initWeatherThreads(weatherData, this.getApplicationContext());	
+		return null;
+	}
+
+	public void onConfigurationChanged(Configuration paramConfiguration) {
+		AppLog.log("system configuration changed");
+		WeatherServiceThread.refresh();
+		super.onConfigurationChanged(paramConfiguration);
+	}
+
+	public void onCreate() {
+		AppLog.log("GalrarelWeatherUpdateService onCreate");
+		startTime = currentTimeMillis();
+		try {
+			GalrarelWeatherUpdateService.appContext = getApplicationContext();
+			
+			if( weatherData == null) {
+				weatherData = AppSettings.getInstance(this);
+			}
+			initWeatherThreads(weatherData, this.getApplicationContext());	
+			
+			screenOnReceiver = new GalrarelWeatherPowerBroadcastReceiver(this, true);
+			screenOffReceiver = new GalrarelWeatherPowerBroadcastReceiver(this, false);
+			connectivityReceiver = new GalrarelWeatherPowerBroadcastReceiver(this);
+			
+			registerReceiver(screenOnReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
+			registerReceiver(screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+			registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+
+		} catch (Exception e) {
+		}
+		super.onCreate();
+	}
+
+
+	public void onDestroy() {
+		AppLog.log("GalrarelWeatherUpdateService onDestroy");
+		startTime = -1;
+		try {
+			if (screenOnReceiver != null) {
+				unregisterReceiver(screenOnReceiver);
+			}
+			screenOnReceiver = null;
+
+			if (screenOffReceiver != null) {
+				unregisterReceiver(screenOffReceiver);
+			}
+			screenOffReceiver = null;
+
+			if (connectivityReceiver != null) {
+				unregisterReceiver(connectivityReceiver);
+			}
+			connectivityReceiver = null;
+		} catch (Exception localException) {
+		}
+
+		appContext = null;
+		super.onDestroy();
+	}
+	public void onRebind(Intent paramIntent) {
+		AppLog.log("GalrarelWeatherUpdateService onRebind");
+		super.onRebind(paramIntent);
+	}
+
+	public void onStart(Intent paramIntent, int startId) {
+		try {
+			if (paramIntent != null) {
+				String strAction = paramIntent.getAction();
+				if (strAction != null) {
+					boolean isAlarm = strAction.compareTo("com.Galrarel.Map.WakeUp") == 0;
+
+					if (isAlarm) {
+						AppLog.log("GalrarelWeatherUpdateService start on alarmManager");							
+					} else if (strAction.compareTo("com.Galrarel.Map.UpdateNow") == 0) {
+						AppLog.log("GalrarelWeatherUpdateService start on ACTION_WEATHER_UPDATE");							
+						if( weatherData == null) {
+							weatherData = AppSettings.getInstance(this);
+						}
+
+						initWeatherThreads(weatherData, this.getApplicationContext());
+						WeatherUpdateThread.wakeUp();
+						
+						WeatherUpdateThread.startUpdate(-1, "onStart update service"); 
+						Toast.makeText(this, weatherData.getLocalizedString(R.string.id_Update_0_0_443), Toast.LENGTH_SHORT).show();						
+						weatherData.save();
+					} else {
+						boolean bEnableHidden = strAction.startsWith("com.Galrarel.Map.EnableWidget");
+						boolean bSwitchLeft = false;
+						if(!bEnableHidden) {
+							bSwitchLeft = strAction.startsWith("com.Galrarel.Map.SwitchCityLeft");
+						}
+						boolean bSwitchRight = false;
+						if(!bEnableHidden && !bSwitchLeft) {
+							bSwitchRight = strAction.startsWith("com.Galrarel.Map.SwitchCityRight");
+						}
+
+						if(bEnableHidden || bSwitchLeft || bSwitchRight) {
+							if( weatherData == null) {
+								weatherData = AppSettings.getInstance(this);
+							}
+							int widgetid = paramIntent.getIntExtra("com.Galrarel.Map.WidgetID", 0);
+							if (widgetid != 0) {
+								if (bEnableHidden) {
+									AppLog.log("GalrarelWeatherServiceThread onStart setHideUnusedWidgets " + widgetid );
+									initWeatherThreads(weatherData, this.getApplicationContext());	
+									WeatherUpdateThread.wakeUp();
+									weatherData.setHideUnusedWidgets(false);
+									weatherData.setWidgetHidden(false, widgetid, this);
+									WeatherServiceThread.refresh();
+									Toast.makeText(this, weatherData.getLocalizedString(R.string.id_hiddenWidgetsEnabled), Toast.LENGTH_LONG).show();						
+									weatherData.save();
+								} else if (bSwitchLeft && (weatherData.getCityCount() > 1)) {
+									AppLog.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_LEFT " + widgetid );
+									initWeatherThreads(weatherData, this.getApplicationContext());	
+									WeatherUpdateThread.wakeUp();
+
+									int i = weatherData.getWidgetCityIndex(widgetid, this);
+
+									i--;
+									if (i < 0)
+										i = weatherData.getCityCount() - 1;
+									weatherData.setWidgetCityIndex(i, widgetid, this);
+
+									WeatherServiceThread.refresh();
+
+									weatherData.save();
+
+									City n = weatherData.getCity(i);
+									if(n!= null) {
+										Toast.makeText(this, n.getName(), Toast.LENGTH_SHORT).show();
+									}
+								} else if (bSwitchRight && (weatherData.getCityCount() > 1)) {
+									AppLog.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_RIGHT " + widgetid );
+									initWeatherThreads(weatherData, this.getApplicationContext());	
+									WeatherUpdateThread.wakeUp();
+									int i = weatherData.getWidgetCityIndex(widgetid, this);
+
+									i++;
+									if (i >= weatherData.getCityCount())
+										i = 0;
+									weatherData.setWidgetCityIndex(i, widgetid, this);
+
+									WeatherServiceThread.refresh();
+
+									weatherData.save();
+
+									City n = weatherData.getCity(i);
+									if(n!= null) {
+										Toast.makeText(this, n.getName(), Toast.LENGTH_SHORT).show();
+									}
+								} else {
+									AppLog.log("GalrarelWeatherServiceThread on Start 1 strAction=" + strAction);
+									initWeatherThreads(weatherData, this.getApplicationContext());	
+									WeatherUpdateThread.wakeUp();
+								}
+							} else {
+								AppLog.log("GalrarelWeatherServiceThread on Start widgetid=0, strAction=" + strAction);
+								initWeatherThreads(weatherData, this.getApplicationContext());	
+								WeatherUpdateThread.wakeUp();
+							}
+						} else {
+							AppLog.log("GalrarelWeatherUpdateService on Start 2 strAction=" + strAction);
+						}
+					}
+				} else {
+					AppLog.log("GalrarelWeatherUpdateService on Start strAction=null");
+					initWeatherThreads(weatherData, this.getApplicationContext());	
+					WeatherUpdateThread.wakeUp();
+				}
+			} else {
+				AppLog.log("GalrarelWeatherUpdateService onStart intent = null");
+				initWeatherThreads(weatherData, this.getApplicationContext());	
+				WeatherUpdateThread.wakeUp();
+			}
+		} catch (Exception localException) {
+			AppLog.logError("GalrarelWeatherServiceThread onStart Exception ", localException);
+		}
+	}
+
+	public boolean onUnbind(Intent paramIntent) {
+		AppLog.log("GalrarelWeatherUpdateService onUnbind");
+		return super.onUnbind(paramIntent);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherWidget22 extends GalrarelWeatherClockWidget {
+}

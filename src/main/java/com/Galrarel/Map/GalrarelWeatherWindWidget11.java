@@ -1,0 +1,4 @@
+package com.Galrarel.Map;
+
+public class GalrarelWeatherWindWidget11 extends GalrarelWeatherClockWidget {
+}

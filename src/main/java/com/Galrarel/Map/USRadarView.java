@@ -1,0 +1,61 @@
+package com.Galrarel.Map;
+
+import android.view.MotionEvent;
+
+import unnamed.BsvActivity;
+import unnamed.Logger3;
+import unnamed.MapProjector;
+import unnamed.MapWidgetSettings;
+import unnamed.RadarOverlayBase;
+
+public class USRadarView extends USRadarViewLayer {
+
+  public USRadarView(USARadarActivity context, MapWidgetSettings model,
+      RadarOverlayBase radarData, boolean showBackground, boolean showGrid,
+      boolean showLarge, boolean showLegend,
+      boolean showScale, boolean showCompass, boolean showToolBar, String path) {
+    super(context, model, radarData, showBackground, showGrid, showLarge, showLegend,showScale, showCompass, showToolBar, path);
+  }
+
+  @Override
+  public final boolean onTouchEvent(MotionEvent ev) {
+    System.currentTimeMillis();
+
+    try {
+      BsvActivity rActivity = USARadarActivity.getContextStatic();
+
+      if (rActivity != null) {
+        float x = ev.getRawX();
+        float y = ev.getRawY();
+
+        rActivity.mBsvNavigationBar.onClicked(x, y, getContext(), getTop(), getBottom(),
+            ev.getAction());
+      }
+    } catch (final Exception e) {
+      Logger3.d("USARadarView.onTouchEvent", e);
+      return true;
+    }
+
+    RadarOverlayBase overlay = radarData;
+
+    try {
+      if (overlay != null) {
+        if (overlay.handleTouch(ev.getAction(), (int) ev.getX(), (int) ev.getY(), getRight(), getBottom(), false))
+          return true;
+
+        MapProjector overlay1 = overlay.dataSource2;
+
+        if (overlay1 != null)
+          if (overlay1.handleMotionEvent(ev)) {
+            return true;
+          }
+      }
+
+      return super.onTouchEvent(ev);
+    } catch (final Exception e) {
+      Logger3.d("USARadarView.onTouchEvent", e);
+      return true;
+    }
+  }
+
+}

@@ -1,0 +1,309 @@
+package com.Galrarel.Map;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import unnamed.CellRenderer;
+import unnamed.CityWeatherForecast;
+import unnamed.IconDrawer;
+import unnamed.MapWidgetSettings;
+import unnamed.WeatherDay;
+
+public class WidgetWeatherView42 extends GalrarelView {
+    public final Rect tempRect = new Rect();
+    public final IconDrawer iconDrawer3 = new IconDrawer();
+    public final RectF cardRect = new RectF();
+    public final Rect drawRect = new Rect();
+    public final Rect contentRect = new Rect();
+
+    public CellRenderer windIndicator = null;
+
+    public WidgetWeatherView42(Context context, MapWidgetSettings settings, IconDrawer iconDrawer) {
+        super(context, settings, iconDrawer);
+    }
+
+    @Override
+    public final void onDrawExtra(Canvas canvas, Rect r, boolean isProgress) {
+        try {
+            if (settings.getWidgetMode(getWidgetID()) != 0)
+                drawWidget(canvas, r, settings.getWidgetMode(getWidgetID()));
+            else {
+                mainPaint.setAntiAlias(true);
+                mainPaint.setDither(true);
+                final int textSize = settings.getWidgetTextSize(getWidgetID(), true);
+                mainPaint.setTextSize(textSize);
+                mainPaint.setStyle(Paint.Style.FILL);
+                contentRect.set(r);
+                final String template = "9y";
+                int txtH = this.textRenderer.getTextHeight(mainPaint, template);
+                if (txtH > this.contentRect.height() / 2)
+                    txtH = this.contentRect.height() / 2;
+
+                if (drawHiddenWidgetHint(canvas, mainPaint, this.contentRect))
+                    return;
+                int radius = this.applyRoundCorners(canvas, contentRect, cardRect, false);
+
+                int top = contentRect.top;
+                int top2 = contentRect.top + 2 * txtH;
+
+                int left = contentRect.left;
+                int w2 = (contentRect.right + contentRect.left) / 2;
+
+                int cardTop;
+                if ((settings.getWidgetOpacityPercent(getWidgetID(), false) < 100) && (yesterdayDay != null)
+                        && !settings.isWidgetComponentVisible(getWidgetID(), false)
+                        && !settings.isWidgetDateVisible(getWidgetID())) {
+                    cardRect.top = cardRect.top + cardRect.height() / 5;
+                    cardTop = (int) cardRect.top;
+                } else
+                    cardTop = top2;
+
+                final CityWeatherForecast city = getGalrarelWeatherCity();
+                if ((city != null) && (yesterdayDay != null)) {
+                    // shrink the content area by one pixel on each side
+                    contentRect.left++;
+                    contentRect.top++;
+                    contentRect.right--;
+                    contentRect.bottom--;
+
+                    String cityName = "";
+                    final boolean shouldShowLocation = settings.isWidgetCityNameVisible(getWidgetID());
+                    if (shouldShowLocation) {
+                        cityName = city.cityName;
+                    }
+                    // running bottom line of the text block, moves up with every drawn line
+                    int yesterdayBottom = contentRect.bottom - roundInset;
+                    int xTextLeft = (contentRect.left + contentRect.right) / 2;
+                    int h = (contentRect.bottom - cardTop - roundInset - txtH) / 4;
+                    int textLeft = contentRect.left + roundInset;
+                    int xBarLeft = contentRect.right - h - roundInset;
+                    int xBarRight = contentRect.right - roundInset;
+                    int barTop = yesterdayBottom;
+                    int xWindTextRight = xBarRight;
+
+                    if (settings.isWidgetBarometerVisible(getWidgetID(), 6)) {
+                        barTop = yesterdayBottom - h;
+                        drawRect.set(xBarLeft, barTop, xBarRight, yesterdayBottom);
+                        drawBarometerSafe(canvas, mainPaint, drawRect, city, false, false);
+                        xWindTextRight = xBarLeft;
+                    }
+
+                    if (settings.isWidgetWindArrowVisible(getWidgetID(), 6)) {
+                        mainPaint.setColor(Color.WHITE);
+                        int windTop = barTop - h;
+                        int windSpeed = yesterdayDay.windSpeed;
+                        int windDirection = yesterdayDay.windDirection;
+                        // the city may ask for the wind arrow to be turned by 180 degrees
+                        if ((yesterdayDay.city != null) && (yesterdayDay.city.settings != null)
+                                && yesterdayDay.city.settings.prefs.getBoolean("WindRotate", false)
+                                && (windDirection >= 0) && (windDirection <= 360)) {
+                            if (windDirection + 180 > 360)
+                                windDirection = windDirection - 180;
+                            else
+                                windDirection = windDirection + 180;
+                        }
+                        WeatherDay.drawWind(windSpeed, windDirection, canvas, xBarLeft, windTop, xBarRight, barTop, mainPaint, iconDrawer3, getResources());
+                        xWindTextRight = xBarLeft;
+                        barTop = windTop;
+                    }
+
+                    if (settings.isWidgetTempBarVisible(getWidgetID(), false)) {
+                        drawRect.set(xBarLeft, barTop - h, xBarRight, barTop);
+
+                        mainPaint.setColor(Color.WHITE);
+
+                        this.yesterdayDay.drawTempBar(canvas, drawRect, false);
+                        xWindTextRight = xBarLeft;
+                    }
+
+                    int windColor2 = settings.getWidgetTextColor(getWidgetID());
+                    if (windColor2 == 0)
+                        windColor2 = Color.WHITE;
+                    mainPaint.setColor(windColor2);
+                    mainPaint.setTextSize(textSize);
+                    int bottom3 = contentRect.bottom;
+                    int min = top;
+                    if (this.settings.isWidgetDateVisible(getWidgetID())) {
+                        min = top2;
+                    }
+                    int h2 = contentRect.bottom - min;
+                    int w3 = (xWindTextRight - xTextLeft);
+                    int hItem2 = w3 * 75/100;
+                    if (((h2 > 0) && (w3 > 0)) && (hItem2 < h2)) {
+                        bottom3 = min + hItem2 + txtH;
+                    }
+
+                    if (cityName.length() > 0) {
+                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        yesterdayBottom -= textRenderer.drawAlignedText(canvas,
+                                mainPaint,
+                                cityName, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                    }
+
+                    boolean showVisibility = settings.isWidgetVisibilityShown(getWidgetID());
+                    boolean showWind = settings.isWidgetTempBarVisible(getWidgetID(), false);
+                    boolean showHumidityBool = settings.isWidgetHumidityShown(getWidgetID());
+
+                    int today_color = settings.getWidgetTextColor(getWidgetID());
+                    if (today_color == 0)
+                        today_color = Color.WHITE;
+
+                    if (tomorrowDay != null) {
+                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        yesterdayBottom -= this.drawValueWithUnits(canvas,
+                                                        mainPaint,
+                                                        tomorrowDay,
+                                                        textRenderer,
+                                                        textLeft,
+                                                        x2,
+                                                        yesterdayBottom,
+                                getWidgetID(),
+                                                        showHumidityBool,
+                                                        showVisibility,
+                                                        showWind,
+                                                        true,
+                                                        Paint.Align.LEFT,
+                                                        today_color,
+                                                        textSize,
+                                                        txtH,
+                                                        null);
+                    }
+                    if (todayDay != null) {
+                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        yesterdayBottom -= this.drawValueWithUnits(canvas, mainPaint,
+                                todayDay, textRenderer, textLeft, x2, yesterdayBottom
+                                        , getWidgetID(), showHumidityBool, showVisibility, showWind,
+                                true
+                                        , Paint.Align.LEFT, today_color, textSize, txtH, null);
+
+                    }
+                    if (settings.isWidgetWindTextVisible(getWidgetID())) {
+                        String strWind = yesterdayDay.getWindSummary();
+                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                , strWind, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                    }
+                    if (settings.prefs.getBoolean("widgetWaterTemp_" + getWidgetID(), false)) {
+                        String strWaterTemp = yesterdayDay.getWaterTemperatureText();
+                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                , strWaterTemp, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                    }
+                    if (this.settings.isWidgetHumidityTextVisible(getWidgetID())) {
+                        String strHumidity = yesterdayDay.getHumidityText();
+                        if (strHumidity.length() > 0) {
+                            strHumidity = MapWidgetSettings.resources.getString(com.Galrarel.Map.R.string.id_Humidity_0_0_226)
+                                    + ": " + strHumidity;
+                            final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
+                            yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                    , strHumidity, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                        }
+                    }
+                    String strDesc = yesterdayDay.buildDescription(false, false, showVisibility, showWind, settings.isWidgetDateVisible(getWidgetID()), true);
+                    if (strDesc.length() > 0) {
+                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                , strDesc, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                    }
+
+                    final int bigTextSize = 2 * textSize;
+                    mainPaint.setTextSize(bigTextSize);
+
+                    {
+                        final int x2 = yesterdayBottom;
+                        final int yDesc = this.drawValueWithUnits(canvas,
+                                mainPaint,
+                                yesterdayDay,
+                                textRenderer,
+                                textLeft,
+                                xTextLeft,
+                                x2 - txtH / 4,
+                                getWidgetID(),
+                                showHumidityBool,
+                                false,
+                                false,
+                                false,
+                                Paint.Align.LEFT,
+                                today_color,
+                                bigTextSize,
+                                2 * txtH,
+                                null);
+                        yesterdayBottom -= txtH / 4 + yDesc;
+                    }
+
+                    int windColor = settings.getWidgetTextColor(getWidgetID());
+                    if (windColor == 0)
+                        windColor = Color.WHITE;
+                    mainPaint.setColor(windColor);
+                    if (windIndicator == null) {
+                        windIndicator = new CellRenderer();
+                    }
+                    int w = CellRenderer.getComponentHeight(w2 - left);
+
+                    if (settings.isWidgetComponentVisible(getWidgetID(), false) && (yesterdayBottom > contentRect.top)) {
+                        int windColor5 = settings.getWidgetTextColor(getWidgetID());
+                        if (windColor5 == 0)
+                            windColor5 = Color.WHITE;
+                        mainPaint.setColor(windColor5);
+
+                        int componentTop = contentRect.top + roundInset;
+                        int componentBottom = componentTop + w;
+                        if (componentBottom > yesterdayBottom)
+                            componentBottom = yesterdayBottom;
+                        drawRect.set(contentRect.left, componentTop, w2, componentBottom);
+                        city.drawComponent(getWidgetID(), canvas, windIndicator, drawRect, mainPaint, textRenderer);
+
+                        windColor5 = settings.getWidgetTextColor(getWidgetID());
+                        if (windColor5 == 0)
+                            windColor5 = Color.WHITE;
+                        mainPaint.setColor(windColor5);
+
+                        if (this.settings.isWidgetDateVisible(getWidgetID())) {
+                            mainPaint.setTextSize(textSize);
+                            textRenderer.drawAlignedText(canvas, mainPaint,
+                                    (" " + city.getTodayName()), w2, contentRect.right, contentRect.top, 1.0f, Paint.Align.CENTER, txtH);
+
+                            textRenderer.drawAlignedText(canvas, mainPaint,
+                                    (" " + city.formatLongDate(city.getNow())), w2, contentRect.right, contentRect.top + txtH, 1.0f, Paint.Align.CENTER, txtH);
+                        } else
+                            top2 = top;
+                    } else if (this.settings.isWidgetDateVisible(getWidgetID())) {
+                        windColor = settings.getWidgetTextColor(getWidgetID());
+                        if (windColor == 0)
+                            windColor = Color.WHITE;
+                        mainPaint.setColor(windColor);
+                        mainPaint.setTextSize(textSize);
+                        textRenderer.drawAlignedText(canvas, mainPaint,
+                                (city.getTodayName() + "," + city.formatLongDate(city.getNow())), left, contentRect.right, contentRect.top, 1.0f, Paint.Align.CENTER, txtH);
+
+                        top2 = top + txtH;
+                    } else
+                        top2 = top;
+
+                    if (top2 < contentRect.bottom) {
+                        drawRect.set(xTextLeft, top2, xWindTextRight, bottom3);
+                        yesterdayDay.drawIcon(canvas, mainPaint, drawRect, true, iconDrawer3, this.innerRect, this.tempRect, settings.getWidgetIconSet(getWidgetID(), false), false);
+                    }
+
+                    if (!settings.isWidgetBorderHidden(getWidgetID())) {
+                        mainPaint.setStyle(Paint.Style.STROKE);
+                        mainPaint.setStrokeWidth(1.0f);
+                        mainPaint.setColor(settings.getWidgetBorderColor(getWidgetID()));
+                        canvas.drawRoundRect(cardRect, radius, radius, mainPaint);
+                        mainPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    }
+                    drawWidgetIcons(canvas, r);
+                } else {
+                    iconDrawer3.drawIcon(MapWidgetSettings.resources, MapWidgetSettings.getWeatherIcon(settings.getWidgetIconSet(getWidgetID(), false), 48, drawRect.width(), Color.WHITE, true), canvas, drawRect, mainPaint);
+                }
+            }
+        } catch (Exception e) {
+            // drawing errors are ignored
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.galrarel.tide;
+
+import unnamed.AppSettings;
+import unnamed.Logger4;
+import unnamed.PreferencesStorage;
+
+public class TideActivityConfigWidgetGraph extends TideActivityConfigWidget {
+    @Override
+    public final void onNewWidget() {
+        super.onNewWidget();
+
+        AppSettings.getSettings(getContext()).putInt(PreferencesStorage.suffixWithId(mAppWidgetId, "TideType"), 1);
+        Logger4.debug(getBsvTag(), "onNewWidget setWidgetTideType to " + " WIDGET_TYPE_GRAPH");
+    }
+    @Override
+    public final String getBsvTag() {
+        return "TideActivityConfigWidgetGraph";
+    }
+
+}

@@ -1,0 +1,377 @@
+package com.galrarel.tide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Galrarel.Map.R;
+
+import unnamed.AdapterListener;
+import unnamed.AppContext;
+import unnamed.AppSettings;
+import unnamed.AppStateManager;
+import unnamed.BsvActivity;
+import unnamed.DayEvent;
+import unnamed.Logger4;
+import unnamed.MenuClickListener3;
+import unnamed.PreferencesStorage;
+import unnamed.SdkAuthClient;
+import unnamed.StationManager;
+import unnamed.TableMenuClickListener;
+import unnamed.TideAdapter;
+import unnamed.TideDate;
+import unnamed.TideStation;
+import unnamed.TimeZones;
+import unnamed.AgreementUtils;
+
+public class TideActivityTable extends BsvActivity
+{
+    public static TideActivityTable instance;
+    public TideGraphView graphView;
+    public boolean graphVisible = true;
+    public boolean tableVisible = true;
+    public boolean menuVisible = true;
+    public RecyclerView recyclerView;
+    public TideAdapter adapter;
+    public TideStation station;
+    public String scrollText;
+    public boolean loaded = false;
+    public int textColor = 0;
+    public int backgroundColor = 0;
+
+    public long lastRefreshTime = 0;
+
+    public static void startForStation(Context context, String key)
+    {
+        Logger4.log("TideActivityTable", key);
+        if (context == null)
+        {
+            Logger4.error("TideActivityTable", "startForDisplayStation wrong params", null);
+            return;
+        }
+        try
+        {
+            if (instance != null) instance.finish();
+        } catch (Throwable e) {
+            Logger4.error("TideActivityTable", "startForDisplayStation", e);
+        }
+        instance = null;
+
+        AppSettings.get(context).getClass();
+        BsvActivity.startActivity(context, TideActivityTable.class, null, "StationKey", key);
+    }
+
+    @Override
+    public final boolean createContent()
+    {
+        super.createContent();
+        try
+        {
+            scrollText = null;
+            setContentView(mLandscape ? R.layout.tide_activity_landscape : R.layout.tide_activity);
+            adapter = null;
+            recyclerView = findViewById(R.id.listTides);
+            graphView =findViewById(R.id.tideGraph);
+            graphView.setOnItemClickListener(new SdkAuthClient(this));
+            findViewById(R.id.menuGraph).setOnClickListener(new TableMenuClickListener(this, 0));
+            findViewById(R.id.menuTable).setOnClickListener(new TableMenuClickListener(this, 1));
+            findViewById(R.id.menuMap).setOnClickListener(new MenuClickListener3(this, 0));
+            findViewById(R.id.menuShare).setOnClickListener(new MenuClickListener3(this, 1));
+            findViewById(R.id.menuSearch).setOnClickListener(new MenuClickListener3(this, 2));
+            findViewById(R.id.menuOff).setOnClickListener(new MenuClickListener3(this, 3));
+            findViewById(R.id.menuNow).setOnClickListener(new MenuClickListener3(this, 4));
+            findViewById(R.id.menuOptions).setOnClickListener(new MenuClickListener3(this, 5));
+            findViewById(R.id.tideError).setOnClickListener(new MenuClickListener3(this, 6));
+            AppStateManager.from(this).update(false);
+            setOnTouchListener(R.id.menuOptions);
+            setOnTouchListener(R.id.menuTable);
+            setOnTouchListener(R.id.menuOff);
+            setOnTouchListener(R.id.menuNow);
+            setOnTouchListener(R.id.menuMap);
+            setOnTouchListener(R.id.menuGraph);
+            setOnTouchListener(R.id.menuShare);
+            setOnTouchListener(R.id.menuSearch);
+            return true;
+        } catch (Throwable e) {
+            Logger4.error("TideActivityTable", "createContent", e);
+            return false;
+        }
+    }
+
+    public final void refreshAdapter()
+    {
+        try
+        {
+            if ((this.recyclerView != null) && (this.station != null) && this.station.isLoaded())
+            {
+                if (this.adapter == null)
+                {
+                    Logger4.log("TideActivityTable", "refresh setAdapter");
+                    AppContext.instance.getClass();
+                    Logger4.log("MapApplication", "updateWidgetsOnAppStart is not implemented");
+
+                    this.adapter = new TideAdapter(this.station, this.recyclerView, true);
+                    this.adapter.listener = new AdapterListener(this, 5);
+                    setNow();
+                }
+                else this.adapter.updateView(this.recyclerView);
+            }
+        } catch (Throwable e) {
+            Logger4.error("TideActivityTable", "refresh", e);
+        }
+    }
+
+    public final void setNow()
+    {
+        if (station == null) return;
+        try
+        {
+            if (!station.isLoaded()) return;
+            if (adapter == null) return;
+            DayEvent ev = station.nowItem;
+            Pair<Integer, DayEvent> pair = station.getIndexBeforeNow(this);
+            if (ev == null && pair != null) ev = pair.second;
+            station.setSelectedItem(ev);
+
+            TideDate now = ev == null ? TideDate.now(TimeZones.DEFAULT) : ev.time;
+
+            if (adapter != null)
+            {
+                adapter.selectTime(now, pair == null ? -1 : pair.first, recyclerView, true);
+                adapter.updateView(recyclerView);
+            }
+            Logger4.log("TideActivityTable", "setNow now=" + now + " index=" + (pair == null ? -1 : pair.first));
+            graphView.setTideStation(getContext(), station, false);
+        }
+        catch(Throwable e)
+        {
+            Logger4.error("TideActivityTable", "setNow", e);
+        }
+    }
+
+    @Override
+    public final String getBsvTag()
+    {
+        return "TideActivityTable";
+    }
+
+    public final void onNewStation(TideStation newStation)
+    {
+        if (newStation == null) return;
+        loaded = false;
+
+        StationManager.getInstance(getContext()).selectStation(getContext(), newStation, true);
+        AppSettings.get(getContext()).setString("TideStationLast", newStation.key);
+
+        if (station != null)
+        {
+            if (!newStation.isSameKey(station))
+            {
+                String k = newStation.key;
+                Logger4.log("TideActivityTable", "onNewIntent newStation: tideStationNew=" + (k == null ? "null" : k));
+                if (adapter != null)
+                {
+                    try
+                    {
+                        if (adapter.items != null) adapter.items.clear();
+                        adapter.notifyDataSetChanged();
+                    } catch (Throwable e2) {
+                        Logger4.error("TideAdapter", "removeAll", e2);
+                    }
+                    adapter = null;
+                }
+                if (graphView != null)
+                {
+                    graphView.tideStation = null;
+                    graphView.invalidate();
+                }
+            }
+        }
+        station = newStation;
+        refresh();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig)
+    {
+        textColor = 0;
+        backgroundColor = 0;
+        super.onConfigurationChanged(newConfig);
+        textColor = 0;
+        backgroundColor = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        mEnableBilling = true;
+        mEnableAds = true;
+
+        graphVisible = AppSettings.get(getContext()).getBoolean("ActivityGraphVisible", true);
+        tableVisible = AppSettings.get(getContext()).getBoolean("ActivityTableVisible", true);
+        menuVisible = AppSettings.get(getContext()).getBoolean("ActivityMenuVisible", true);
+
+        this.station = (TideStation) StationManager.getStations().getStationFromIntent(getIntent(), this.station, getContext());
+        if (station == null)
+        {
+            station = (TideStation) StationManager.getInstance(this).findStation(getContext(), StationManager.getInstance(getContext()).getLastStationKey(getContext()));
+        }
+
+        loaded = false;
+        lastRefreshTime = System.currentTimeMillis();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        instance = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        this.onNewStation((TideStation) StationManager.getStations().getStationFromIntent(intent, this.station, this.getContext()));
+
+    }
+
+    @Override
+    public final void onRestart()
+    {
+        instance = this;
+        lastRefreshTime = System.currentTimeMillis();
+        AppStateManager.from(this).update(false);
+        super.onRestart();
+    }
+
+    @Override
+    public final void onResume()
+    {
+        instance = this;
+        AppStateManager.from(this).update(false);
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart()
+    {
+        instance = this;
+        lastRefreshTime = System.currentTimeMillis();
+        AppStateManager.from(this).update(false);
+        super.onStart();
+        AppSettings.get(getContext()).setBoolean("ActivityTableVisible", true);
+    }
+
+    @Override
+    public final void onStop()
+    {
+        instance = null;
+        super.onStop();
+    }
+
+    @Override
+    public final void refresh()
+    {
+        super.refresh();
+        try
+        {
+            setWidthAndHeightPixels(findViewById(R.id.ButtonsGapLeftTop), getInsetsLeft(), getInsetsTop());
+            setWidthAndHeightPixels(findViewById(R.id.ButtonsGapRightBottom), getInsetsRight(), getInsetsBottom());
+
+            int t = PreferencesStorage.getInstance(this.getContext()).getColor(3, this.getContext(), 0);
+            int b = PreferencesStorage.getInstance(this.getContext()).getColor(1, this.getContext(), 0);
+            if (b != backgroundColor)
+            {
+                backgroundColor = b;
+                setBackgroundColor(R.id.rootLayout, backgroundColor, false);
+            }
+            if (t != textColor)
+            {
+                textColor = t;
+                setTextColor(R.id.name, textColor, false);
+                setImageTint(R.id.menuNow, textColor, false);
+                setImageTint(R.id.menuMap, textColor, false);
+                setImageTint(R.id.menuGraph, textColor, false);
+                setImageTint(R.id.menuTable, textColor, false);
+                setImageTint(R.id.menuShare, textColor, false);
+                setImageTint(R.id.menuSearch, textColor, false);
+                setImageTint(R.id.menuOptions, textColor, false);
+                setImageTint(R.id.divider, textColor, false);
+                setImageTint(R.id.menuOff, textColor, false);
+            }
+
+            if (recyclerView != null)
+            {
+                // during the first 2 seconds after start the content stays hidden unless ads are allowed off
+                boolean showAd = false;
+                if (!PreferencesStorage.getInstance(this).isAdsAllowed())
+                {
+                    showAd = System.currentTimeMillis() - lastRefreshTime < 2000;
+                }
+
+                boolean dataLoaded = station == null ? false : station.isLoaded();
+                boolean dataStale = station == null ? false : station.isStale();
+                scrollText = station == null ? null : setTextScroll(findViewById(R.id.name), dataLoaded ? station.getTimeZoneHeader(this) : getString( R.string.loading), scrollText);
+                if (station != null && !dataLoaded) station.load(null, null, false, true, this, null);
+                String status = station == null ? null : station.getStatusText(getContext(), dataLoaded, dataStale);
+                boolean noError = TextUtils.isEmpty(status);
+                setVisibility(R.id.tideError, noError ? View.INVISIBLE : View.VISIBLE);
+                if (!noError) setTextForView(R.id.tideError, status);
+                if (!PreferencesStorage.getInstance(this).isPurchasedWith(true, true, true))
+                {
+                    setTextForView(R.id.removeAdsMessage, showAd ? AgreementUtils.formatMessage(getString(R.string.id_ProFastDataLoading)) : getString( R.string.Remove_ads_AndUnlock));
+                }
+                if (graphVisible && noError)
+                    setVisibility(R.id.tideGraph, !showAd ? View.VISIBLE : View.INVISIBLE);
+                else if (mLandscape) setVisibility(R.id.tideGraph, View.INVISIBLE); else setVisibility(R.id.tideGraph, View.GONE);
+                setVisibility(R.id.listTides, tableVisible && noError ? (showAd ? View.INVISIBLE : View.VISIBLE) : View.GONE );
+                setVisibility(R.id.menuNow, menuVisible? View.VISIBLE : View.INVISIBLE );
+                setVisibility(R.id.menuMap, menuVisible? View.VISIBLE : View.INVISIBLE );
+                setVisibility(R.id.menuGraph, menuVisible? View.VISIBLE : View.INVISIBLE );
+                setVisibility(R.id.menuTable, menuVisible? View.VISIBLE : View.INVISIBLE );
+                setVisibility(R.id.menuShare, menuVisible? View.VISIBLE : View.INVISIBLE );
+                setVisibility(R.id.menuSearch, menuVisible? View.VISIBLE : View.INVISIBLE );
+                setVisibility(R.id.menuOptions,  menuVisible? View.VISIBLE : View.INVISIBLE );
+                setVisibility(R.id.dividerMenu,  menuVisible);
+                setVisibility(R.id.divider, tableVisible && graphVisible && noError);
+                setVisibility(R.id.menuEmpty, menuVisible);
+
+                if (mLandscape)
+                {
+                    setVisibility(R.id.imageEmptyLeft, graphVisible ? View.GONE : View.INVISIBLE);
+                }
+
+                boolean nowSelected = dataLoaded && station != null && station.nowItem != null && station.nowItem.selected;
+                if (tableVisible && adapter != null && nowSelected && station != null && recyclerView != null)
+                    nowSelected = adapter.isTimeSelected(TideDate.now(TimeZones.DEFAULT), recyclerView);
+                if (graphVisible && dataLoaded && noError) graphView.onTimer(getContext());
+                if (menuVisible)
+                {
+                    setImageResource(R.id.menuTable, tableVisible? R.drawable.core_view_comfy : R.drawable.core_view_comfy_no);
+                    setImageResource(R.id.menuGraph, graphVisible? R.drawable.core_pool : R.drawable.core_poll_no);
+                    setAlpha(R.id.menuNow, nowSelected ? 0.5f : 1f);
+                }
+                setImageResource( R.id.menuOff, menuVisible? R.drawable.core_arrow_drop_down: R.drawable.core_arrow_drop_up);
+
+                if (station != null) station.refreshNow(getContext(), false);
+
+                refreshAdapter();
+
+                if (!loaded && dataLoaded && station != null) loaded = true;
+
+            }
+        }
+        catch(Throwable e)
+        {
+            Logger4.error("TideActivityTable", "refresh", e);
+        }
+    }
+}

@@ -1,0 +1,1334 @@
+package com.galrarel.tide;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.galrarel.core.BsvWidgetViewBase;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.TreeMap;
+
+import unnamed.AdapterListener;
+import unnamed.AgreementUtils;
+import unnamed.AppSettings;
+import unnamed.BitmapCache;
+import unnamed.ColorUtils;
+import unnamed.CommonHelpers;
+import unnamed.DateFormatter;
+import unnamed.DayEvent;
+import unnamed.DebugFormats;
+import unnamed.LocaleUtils;
+import unnamed.Logger4;
+import unnamed.PatternFormatterCache;
+import unnamed.PreferencesStorage;
+import unnamed.ProgressListener;
+import unnamed.StationManager;
+import unnamed.StationNotifier;
+import unnamed.TideContextClickListener;
+import unnamed.TideDate;
+import unnamed.TideDay;
+import unnamed.TideGestureListener;
+import unnamed.TideItemClickListener;
+import unnamed.TideItemMap;
+import unnamed.TideScaleListener;
+import unnamed.TideStation;
+import unnamed.TimePoint;
+import unnamed.TimeZoneInfo;
+
+/**
+ * The class represent Tide graph
+ */
+public class TideGraphView extends BsvWidgetViewBase {
+
+    public TideGraphView(Context context) {
+        super(context);
+    }
+
+    public TideGraphView(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    public TideGraphView(Context context, AttributeSet set, int i) {
+        super(context, set, i);
+    }
+
+    @Override
+    public final boolean prepareDrawing(Canvas canvas, float mWidth, float mHeight, @NonNull Resources resources, @NonNull Context context) {
+        if (!super.prepareDrawing(canvas, mWidth, mHeight, resources, context)) return  false;
+        if (canvas == null) return false;
+        textSize2 = textSize;
+        measureRect.set(0, 0, 0, 0);
+        viewWidth = mWidth;
+        viewHeight = mHeight;
+        plotWidth = mWidth - 0;
+        plotHeight = mHeight - 0;
+        if ((plotWidth <= 1) || (plotHeight <= 1) || (tideStation == null)) return false;
+        long tt, t1, t2, t3, t4, t5;
+        int r2 = 0, r3, r6, h;
+        Paint p;
+        Rect mTextBoundsSample ;
+        try {
+            int textColor2 = PreferencesStorage.getInstance(context).getColor(3, context, widgetID);
+            this.textColor= textColor2;
+            this.axisTextColor = ColorUtils.withAlpha(textColor2, 159) ;
+            this.markerColor =this.axisTextColor ;
+
+            int gr1 = PreferencesStorage.getInstance(context).getColor(61, context, widgetID);
+            gradientTopColor = gr1;
+
+            gradientBottomColor = ColorUtils.withAlpha(gr1, 0) ;
+            int color1 = PreferencesStorage.getInstance(context).getColor(1, context, widgetID);
+            canvas.drawColor(color1);
+            tt = System.currentTimeMillis();
+            if (paint2 == null) paint2 = new Paint();
+            paint2.setStyle(Paint.Style.FILL);
+            paint2.setColor(axisTextColor);
+            h = measureTextWidth(paint2, "0");
+            mTextBoundsSample = textBounds;
+            if (h > 0) h = mTextBoundsSample.height();
+            p = paint2;
+            p.setTextSize(textSize);
+            paint2.setColor(textColor);
+            r2 = measureTextWidth(paint2, "0") + 1;
+            this.labelX = r2;
+            this.textHeight = mTextBoundsSample.height();
+            updateLayout(paint2);
+            t1 = System.currentTimeMillis();
+            r3 = drawGraph(gradientTopColor, gradientBottomColor, canvas, paint2);
+            t2 = System.currentTimeMillis();
+            drawDayStripes(context, canvas, paint2);
+            drawMiddle(context, canvas, paint2);
+            r6 = drawY(context, canvas, paint2);
+            t3 = System.currentTimeMillis();
+            if (showHourRow)
+                drawTimeLabelsRow(context, canvas, paint2, (int) (60L * 60 * 1000), (showDayRow ? 1 : 0));
+            t4 = System.currentTimeMillis();
+            if (showDayRow) drawTimeLabelsRow(context, canvas, paint2, (int) (24L * 60 * 60 * 1000), 0);
+            drawAllItems(context, canvas, paint2);
+
+            t5 = System.currentTimeMillis();
+            Logger4.debug(getBsvTag(),
+                    "onDraw time=" + (t5 - tt) + " t1=" + (t1 - tt) + " t2=" + (t2 - t1) + " t3=" + (t3 - t2)
+                            + " t4=" + (t4 - t3) + " t5=" + (t5 - t4) + " countGraph=" + (r3) + " countY=" + (r6) + " TideStation=" + (tideStation == null ? "null" : tideStation.toString())
+                            + " mWidth=" + plotWidth + " mHeight=" + plotHeight + " mLeft=0.0 mTop=0.0");
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "onDraw", e);
+            return false;
+        }
+        return true;
+    }
+
+
+    @Override
+    public final void init(Context context) {
+        if (context == null) return;
+        super.init(context);
+        int j = 1;
+        try {
+            super.init(context);
+            j++;
+            textSize2 = textSize;
+            if ((gestureDetector == null) && (!hasWidgetID()))
+                gestureDetector = new GestureDetector(context, new TideGestureListener(this, context));
+            j++;
+            if (gestureDetector != null) gestureDetector.setContextClickListener(new TideContextClickListener(this));
+            j++;
+            if ((scaleDetector == null) && (!hasWidgetID()))
+                scaleDetector = new ScaleGestureDetector(context, new TideScaleListener(this, context));
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "init state=" + j, e);
+        }
+    }
+
+    public final void applyLineStyle(Context context, Paint paint, boolean isSolidLine) {
+        if (isSolidLine) {
+            paint.setStrokeWidth(1f);
+            paint.setPathEffect(null);
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            return;
+        }
+        if (dashEffect == null) {
+            float dashLen = context.getResources().getDimension(com.Galrarel.Map.R.dimen.dashLen);
+            if (dashLen < 2f) dashLen = 2f;
+            dashEffect = new DashPathEffect(new float[]{dashLen, dashLen}, 0);
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        PreferencesStorage settings = AppSettings.getSettings(context);
+        int MeasurementWidth = settings.getInt(PreferencesStorage.suffixWithId(this.getWidgetID(), "TideLineMeasurementWidth"), 1);
+        paint.setStrokeWidth(MeasurementWidth);
+        paint.setPathEffect(dashEffect);
+    }
+
+
+
+    /**
+     * recalculate layout
+     *
+     * @param paint
+     */
+    public final void updateLayout(Paint paint) {
+        if ((tideStation == null) || (minDate == null) || (maxDate == null) || (textHeight < 1) )
+            return;
+        dataMax = tideStation.getMinDayValue();
+        dataMin = tideStation.getMaxDayValue();
+        paint.setTextSize(textSize);
+
+        float h = (float) viewHeight;
+        h = h - 0 ;
+
+        topMargin = 5 * textHeight;
+        bottomMargin = 4 * textHeight;
+        axisMargin = bottomMargin;
+
+        if (h < topMargin + bottomMargin + axisMargin + topMargin) {
+            showHourRow = false;
+            bottomMargin = 3.5f * textHeight;
+        } else {
+            showHourRow = true;
+        }
+        if (h < topMargin + bottomMargin + axisMargin + topMargin) {
+            showDayRow = false;
+            bottomMargin = 1 * 2f * textHeight;
+        } else {
+            showDayRow = true;
+        }
+        if (h < topMargin + bottomMargin + axisMargin + topMargin) {
+            axisMargin = 0;
+            topMargin = 0;
+        }
+        bottomY = h - topMargin - bottomMargin;
+
+        lowerLimitY = h - bottomMargin;
+
+        if ((dataMin != Integer.MIN_VALUE) && (dataMax != Integer.MIN_VALUE) ) {
+            int a = (dataMin == dataMax) ? dataMin : 0;
+            a /= 10;
+            axisMax = dataMin + a;
+            axisMin = dataMax - a;
+
+        }
+        float mPointsRange = axisMax - axisMin;
+        float plotHeightTemp = h - topMargin - axisMargin;
+        plotHeightTemp -= bottomMargin;
+        if (mPointsRange > 0) {
+            pixelsPerValue = plotHeightTemp / (float) mPointsRange;
+        }
+   }
+
+    @Override
+    public String getBsvTag() {
+        return "TideGraphView";
+    }
+
+    public static final BitmapCache bitmapCache;
+
+    static {
+        BitmapCache cache = new BitmapCache();
+        cache.bitmaps = new TreeMap<>();
+        cache.scaledBitmaps = new TreeMap<>();
+        cache.bounds = new Rect();
+        cache.options = new BitmapFactory.Options();
+        bitmapCache = cache;
+    }
+
+
+
+    /**
+     * Min View Shown Date
+     */
+    public TideDate minDate;
+    /**
+     * Max View Shown Date
+     */
+    public TideDate maxDate;
+    /**
+     * Center view shown Date
+     */
+    public TideDate centerDate;
+    /**
+     * Listener receiving data load events from the tide station
+     */
+    public final ProgressListener drawListener = new AdapterListener(this, 7);
+    /**
+     * Active TideStation
+     */
+    public TideStation tideStation;
+
+    public TideStation getTideStation() {
+        return tideStation;
+    }
+
+    /**
+     * Redraws the view after the tide station reported new data
+     */
+    public static void invalidateFromListener(TideGraphView view) {
+        try {
+            view.invalidate();
+        } catch (Throwable e) {
+            Logger4.error(view.getBsvTag(), "mTideListener", e);
+        }
+    }
+
+    public static void applyMeasurementHeight(TideGraphView view, float h) {
+        view.setTideGraphMeasurementHeight(h);
+    }
+
+
+
+    public int lastEventAction = -1;
+    public boolean nowSelected = true;
+    public boolean lastPressed = false;
+
+    public ScaleGestureDetector scaleDetector;
+    public GestureDetector gestureDetector;
+    public TideDate selectedDate;
+    public float viewWidth = 0;
+    public float viewHeight = 0;
+    public float plotWidth = 0;
+    public float plotHeight = 0;
+    public float pixelsPerValue = 0.0f;
+    public int dataMax = Integer.MAX_VALUE;
+    public int dataMin = Integer.MIN_VALUE;
+    public int axisMin = Integer.MAX_VALUE;
+    public int axisMax = Integer.MIN_VALUE;
+    /**
+     * current selected period
+     */
+    public long periodMillis = 86400000L;
+
+    public boolean isDialogMode = true;
+    public Paint paint2;
+    public float textSize2 = 10;
+    public final Rect textBounds = new Rect();
+    public float labelsRight = 0f;
+    public float bottomY = 0;
+    public int gradientTopColor = 0x800000ff;
+    public int gradientBottomColor = 0x400000ff;
+    public DashPathEffect dashEffect;
+    public int axisTextColor = 0x9fffffff;
+    public float labelX = 0;
+    public int textColor = 0xffffffff;
+    public boolean highlightMode = false;
+    public float circleRadius = 2;
+    public final Rect iconRect = new Rect();
+    public final Rect measureRect = new Rect(0, 0, 0, 0);
+    public int markerColor = 0x9fffffff;
+    public int lastSelectedY = Integer.MIN_VALUE;
+    public int valueStep = 1;
+    public float lowerLimitY = 0;
+    public TideItemMap tideItems;
+    public TideItemClickListener itemClickListener;
+    public TideItemClickListener itemShortClickListener;
+
+
+    public float topMargin = 0;
+    public float bottomMargin = 0;
+    public float axisMargin = 0;
+    public boolean showDayRow = true;
+    public boolean showHourRow = true;
+    public int textHeight = 0;
+
+
+    public float maxPathX = Float.MIN_VALUE;
+    public float startPathX = Float.MIN_VALUE;
+
+    public final ArrayList occupiedRects = new ArrayList();
+
+    /**
+     * Set the active listener that receives item events.
+     */
+    public void setOnItemClickListener(TideItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    /**
+     * Set the active listener that receives item events by short click.
+     */
+    public void setOnItemShortClickListener(TideItemClickListener listener) {
+        itemShortClickListener = listener;
+    }
+
+    /**
+     * Definition  measurement height for current Tide Station
+     */
+    private void setTideGraphMeasurementHeight(float h) {
+        TideStation ts =  getTideStation();
+        if (ts == null) return;
+
+        if ((!Float.isNaN(h))) {
+            if (pixelsPerValue != 0) {
+                    h = (((bottomY - h) / pixelsPerValue) + axisMin);
+                }
+        }
+        ts.storeMeasurementHeight(h);
+
+        AppSettings mSettings = AppSettings.getSettings(getContext());
+
+        if (mSettings.measurementHeight != h) {
+            mSettings.measurementHeight = h;
+            mSettings.putFloat("TideGraphMeasurementHeight", mSettings.measurementHeight);
+        }
+        heightChangeTime = System.currentTimeMillis() + 2000;
+    }
+
+    /**
+     * Centers the shown period on the date
+     */
+    public final boolean setCurrentDate(Context context, @Nullable TideDate date) {
+        if ((tideStation == null) || (date == null)) return false;
+        try {
+            if (!setDateRange(context, date.shift(-1, periodMillis / 2), date.shift(1, periodMillis / 2))) return false;
+            Logger4.debug(getBsvTag(), "setCurrentDate ".concat(DebugFormats.DATE_TIME.print(date)));
+            return true;
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "setCurrentDate", e);
+            return false;
+        }
+    }
+
+    /**
+     * Definition time period for current Tide Station
+     *
+     * @return  if period was changed
+     */
+    public final boolean setPeriod(Context context, long period) {
+        if ((period < 60 * 60 * 1000) || (period > 10 * 86400000)) return false;
+        if (periodMillis == period) return false;
+        PreferencesStorage settings = AppSettings.getSettings(context);
+        settings.putInt((isDialogMode ? "PeriodDialog" : "PeriodActivity"), (int) period);
+        periodMillis = period;
+        return true;
+    }
+
+    /**
+     * Definition date range for current Tide Station
+     *
+     * @return if range was changed
+     */
+    public final boolean setDateRange(Context context, TideDate from, TideDate to) {
+        if ((tideStation == null) || !from.isBefore( to))
+            return false;
+
+        boolean periodChanged = setPeriod(context, to.millis - from.millis);
+        TideDate center = from.shift(1, periodMillis / 2);
+        TideDate max = from.shift(1, periodMillis);
+
+
+        if ((periodChanged) || (minDate == null) || (maxDate == null) || (centerDate == null) ||
+                (!centerDate.isEqual(center)) || (!maxDate.isEqual(max)) || (!minDate.isEqual(from))) {
+            centerDate = center;
+            minDate = from;
+            maxDate = max;
+            dataMax = tideStation.getMinDayValue();
+            dataMin = tideStation.getMaxDayValue();
+
+            invalidate();
+
+            tideStation.refresh(minDate, maxDate, false, true, context, drawListener);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return position of the time on screen ( X coordinate)
+     */
+    public final float timeToX(long time) {
+        if ((time == 0) || (maxDate == null) || (minDate == null) || (plotWidth == 0))
+            return 0;
+
+        long range = maxDate.millis - minDate.millis;
+        if (range <= 0) return 0;
+        long pos2 = time - minDate.millis;
+        return ((float) pos2 * (float) (plotWidth) / (float) range) + 0;
+    }
+
+    /**
+     * Draws a row of hour or date labels
+     */
+    public final void drawTimeLabelsRow(Context context, @NonNull Canvas canvas, Paint paint, int labelStepMillis, int row) {
+        if ((minDate == null) || (maxDate == null) || (plotWidth < 1) ||
+                (labelStepMillis <= 0)) return;
+        if (tideStation == null) {
+            return;
+        }
+
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(textSize2);
+        paint.setColor(axisTextColor);
+
+        long step = labelStepMillis;
+        boolean dayMode = ((step == 86400000L));
+        int y = getLabelBaselineY(row);
+        int labelSidePadding = dayMode ? 0 : measureTextWidth(paint, "0");
+
+        TideStation station = tideStation;
+        TideDate  ta = minDate;
+        TideDate localDay = (ta == null) ? null :
+                new TideDate(ta.toTimeZone(station.getTimeZone(context)));
+        long dayStart = new TideDate(localDay.getYear(), localDay.getMonth(), localDay.getDay(), tideStation.getTimeZone(context)).millis;
+        long nextDayTime = dayStart + 86400000L;
+        float nextDayX = timeToX(nextDayTime);
+        long endTime = maxDate.millis + (dayMode ? step : 0L);
+        long time = dayStart + (!dayMode ? step : 0L);
+        float startX = timeToX(time);
+        float dashLen = getResources().getDimension(com.Galrarel.Map.R.dimen.lineAxis);
+        if (dashLen < 2f) dashLen = 2f;
+        float previousRight = Integer.MIN_VALUE;
+        float previousDayX = startX;
+        for (int k = 0; (k < 1000) && (time <= endTime); k++) {
+            float x = timeToX(time);
+            float offsetX = x - startX;
+
+            if ((dayMode) || ((offsetX - labelSidePadding > previousRight) && (offsetX - labelSidePadding > previousDayX))) {
+                String text;
+                TideDate d = new TideDate(time, tideStation.getTimeZone(context));
+                if (labelStepMillis < 24 * 60 * 60 * 1000) {
+                    DateFormatter format = LocaleUtils.hour12Format;
+                    int mTimeUnitFormat = PreferencesStorage.getInstance(context).getTimeUnitFormat();
+                    if ((mTimeUnitFormat == 3) || (mTimeUnitFormat == 4)) {
+                        if (PreferencesStorage.getInstance(context).uses24HourFormat(context)) {
+                            text = d.format(LocaleUtils.hour24CompactFormat);
+                        }else{
+                            text = d.format(format).toLowerCase();
+                        }
+                    } else {
+                        if (PreferencesStorage.getInstance(context).uses24HourFormat(context))
+                            format = LocaleUtils.hour24Format;
+                        text = d.format(format);
+                    }
+                } else text = LocaleUtils.getDateText(d);
+                if (TextUtils.isEmpty(text)) break;
+
+                paint.setStyle(Paint.Style.FILL);
+                int dayTextWidth = measureTextWidth(paint, text);
+                if (dayTextWidth <= 0) break;
+                float textX = x - (dayTextWidth / 2.0f);
+                float pos3 = textX + (float) dayTextWidth + labelSidePadding;
+                if (dayMode) {
+                    // center the date between the visible borders of the day
+                    float fp = labelsRight;
+                    if (!(previousDayX < fp)) fp = previousDayX;
+                    float p1 = viewWidth;
+                    if (!(nextDayX > p1)) p1 = nextDayX;
+                    float availWidth = p1 - fp;
+                    if (availWidth < dayTextWidth) {
+                        if (new TideDate().getYear() == d.getYear()) {
+                            if (LocaleUtils.monthDayFormat == null) {
+                                String LocaleFormatStr;
+
+                                if (AgreementUtils.isKorean())
+                                    LocaleFormatStr = "M월 d일";
+                                else if (AgreementUtils.isJapanese()) {
+                                    if (LocaleUtils.isDayFirst())
+                                        LocaleFormatStr = "d M月";
+                                    else
+                                        LocaleFormatStr = "M月 d";
+                                } else if (AgreementUtils.isChinese())
+                                    LocaleFormatStr = "M月d日,EEE";
+                                else if (AgreementUtils.isGerman()) {
+                                    if (LocaleUtils.isDayFirst())
+                                        LocaleFormatStr = "dd. MMM";
+                                    else
+                                        LocaleFormatStr = "MMM.dd";
+                                } else if (LocaleUtils.isDayFirst())
+                                    LocaleFormatStr = "d MMM";
+                                else
+                                    LocaleFormatStr = "MMM.d";
+                                LocaleUtils.monthDayFormat = PatternFormatterCache.parsePattern(LocaleFormatStr);
+                            }
+                            text = LocaleUtils.monthDayFormat.print(d);
+                        } else {
+                            if (LocaleUtils.monthDayYearFormat == null) {
+                                String LocaleFormatStrLong;
+                                if (AgreementUtils.isKorean())
+                                    LocaleFormatStrLong = "M월 d일,yyyy";
+                                else if (AgreementUtils.isJapanese()) {
+                                    if (LocaleUtils.isDayFirst())
+                                        LocaleFormatStrLong = "d M月,yyyy";
+                                    else
+                                        LocaleFormatStrLong = "M月 d,yyyy";
+                                } else if (AgreementUtils.isChinese())
+                                    LocaleFormatStrLong = "M月d日,EEE,yyyy";
+                                else if (AgreementUtils.isGerman()) {
+                                    if (LocaleUtils.isDayFirst())
+                                        LocaleFormatStrLong = "dd. MMM, yyyy";
+                                    else
+                                        LocaleFormatStrLong = "MMM.dd, yyyy";
+                                } else if (LocaleUtils.isDayFirst())
+                                    LocaleFormatStrLong = "d MMM yyyy";
+                                else
+                                    LocaleFormatStrLong = "MMM d, yyyy";
+                                LocaleUtils.monthDayYearFormat = PatternFormatterCache.parsePattern(LocaleFormatStrLong);
+                            }
+                            text = LocaleUtils.monthDayYearFormat.print(d);
+                        }
+                        dayTextWidth = measureTextWidth(paint, text);
+                        if (availWidth < dayTextWidth) {
+                            text = d.format(LocaleUtils.shortDateFormat);
+                            dayTextWidth = measureTextWidth(paint, text);
+                        }
+                    }
+                    float k4 = (p1 + fp) / 2.0f;
+                    textX = (k4 - (float) dayTextWidth / 2);
+                    pos3 = (float) dayTextWidth + textX + (float) labelSidePadding;
+                }
+
+                if ((pos3 < viewWidth) && (pos3 < nextDayX) && (textX - labelSidePadding > previousDayX) && (textX - startX > previousRight)) {
+                    if (textX > labelsRight) {
+                        paint.setColor(this.axisTextColor);
+                        canvas.drawText(text, textX, y, paint);
+
+                        if (!dayMode) {
+                            paint.setColor(markerColor);
+                            paint.setStyle(Paint.Style.STROKE);
+                            int lineY = y - this.textHeight;
+                            canvas.drawLine(x, lineY - this.textHeight / 4, x, lineY + this.textHeight / 4 - dashLen, paint);
+                        }
+                    }
+                    previousRight = pos3 - startX;
+                }
+            }
+            time += step;
+            if (time >= nextDayTime) {
+                long followingDayTime = nextDayTime + 86400000L;
+                float followingDayX = timeToX(followingDayTime);
+                long shift = (step >= 86400000L) ? labelStepMillis / 2 : step;
+                previousDayX = nextDayX;
+                nextDayX = followingDayX;
+                time = nextDayTime + shift;
+                nextDayTime = followingDayTime;
+            }
+        }
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+    }
+
+    /**
+     * @return Value Marker position on screen ( Y coordinate)
+     */
+    public final float valueToY(float mValue) {
+        if (Float.isNaN(mValue)) return mValue;
+        return bottomY - ((mValue - (float) axisMin) * pixelsPerValue);
+    }
+
+    /**
+     * Draws the value labels of the Y axis
+     */
+    public final int drawY(Context context, @NonNull Canvas canvas, Paint paint) {
+        if ((dataMax > dataMin) || (plotHeight < 1) || (textHeight < 1))
+            return -1;
+        labelsRight = 0f;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(textSize);
+        paint.setColor(axisTextColor);
+        int count = 0;
+        float y2 = valueToY(dataMax);
+        float y1 = valueToY(dataMin);
+
+        int count2 = (int) ((y2 - y1) / (textHeight * 3));
+        if (count2 < 1) count2 = 1;
+        valueStep = CommonHelpers.getStep(dataMin, dataMax, count2, 1);
+        int startValue = dataMax;
+
+        int k = 0;
+        float y = Float.MIN_VALUE;
+        while (true) {
+            int value = this.valueStep * k + startValue;
+            y = valueToY(value);
+            if ((k > count2) || (y - textHeight < 0)) {
+                break;
+            }
+            k++;
+
+            if ((lastSelectedY != Integer.MIN_VALUE) &&
+                    (y >= lastSelectedY - textHeight) &&
+                    (y <= lastSelectedY + textHeight)
+            ) {
+                continue;
+            }
+            String str = LocaleUtils.getValueText(value, context, -1);
+            if (str.compareTo("") != 0) {
+                canvas.drawText(str, labelX, y + textHeight / 2, paint);
+
+                measureTextWidth(paint, str);
+                float w = labelX + textBounds.width() + labelX;
+                ++count;
+                if (labelsRight < w) labelsRight = w;
+                if (value >= dataMin) break;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Draws a stripe on every second day
+     */
+    public final void drawDayStripes(Context context, @NonNull Canvas canvas, Paint paint) {
+        if ((minDate == null) || (maxDate == null) || (plotWidth < 1) || (tideStation == null)) {
+            return;
+        }
+        paint.setStyle(Paint.Style.FILL);
+        int myColor = gradientTopColor;
+        int total = Color.red(myColor) + Color.green(myColor) + Color.blue(myColor);
+        if (total < 128 * 3) {
+            paint.setColor(0x18ffffff);
+        } else {
+            paint.setColor(0x18000000);
+        }
+        TideStation station = tideStation;
+        TideDate  ta = minDate;
+        TideDate localDay = (ta == null) ? null :
+                new TideDate(ta.toTimeZone(station.getTimeZone(context)));
+        TideDate pos = new TideDate(localDay.getYear(), localDay.getMonth(), localDay.getDay(), tideStation.getTimeZone(context));
+        if (pos.chronology.dayField().get(pos.millis) % 2 == 0)
+            pos = pos.plusDays(1);
+        long maxTime = maxDate.millis;
+        int k = 0;
+        for (long time = pos.millis; (k < 1000) && (time <= maxTime); time += 2 * 86400000L, k++) {
+            float x = timeToX(time);
+            float x2 = timeToX(86400000L + time);
+            if (x < 0) x = 0;
+            if (x > viewWidth) return;
+            if (x2 > viewWidth) x2 = (int) viewWidth;
+            if (x2 <= x) return;
+            canvas.drawRect(x, 0, x2, viewHeight, paint);
+        }
+    }
+
+    /**
+     * Draws the filled tide curve
+     *
+     * @return number of processed days or a negative error code
+     */
+    public final int drawGraph(int fillColor, int bottomFillColor, @NonNull Canvas canvas, Paint paint) {
+        Paint.Style style = Paint.Style.FILL;
+        if (fillColor == 0 && bottomFillColor == 0) return -1;
+        if (tideStation == null) return -1;
+        int count = 0;
+        try {
+            maxPathX = Float.MIN_VALUE;
+            startPathX = Float.MIN_VALUE;
+            Path mPath = null;
+            for (int k = 0; k < 10000; k++) {
+                TideDay day = null;
+                if ((k >= 0) && (k < tideStation.tideDays.size()))
+                    day = (TideDay) tideStation.tideDays.get(k);
+                if (day == null) break;
+                mPath = buildPathLine(day, mPath);
+                ++count;
+            }
+            if ((mPath == null) || (maxPathX == Float.MIN_VALUE) || (startPathX == Float.MIN_VALUE)) {
+                return -2;
+            }
+            if (count < 1) return count;
+            paint.setColor(fillColor);
+            paint.setStyle(Paint.Style.FILL);
+
+            style = Paint.Style.FILL;
+            if ((maxPathX != Integer.MIN_VALUE) && (startPathX != Integer.MIN_VALUE)) {
+                mPath.lineTo(maxPathX, viewHeight + 1);
+                mPath.lineTo(startPathX, viewHeight + 1);
+                mPath.close();
+                paint.setStyle(style);
+                LinearGradient lg = new LinearGradient(0, 0, 0,  viewHeight + 1,
+                        fillColor, bottomFillColor, Shader.TileMode.CLAMP);
+                paint.setShader(lg);
+            }
+
+            canvas.drawPath(mPath, paint);
+
+            paint.setShader(null);
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "drawGraph", e);
+            return -3;
+        }
+        return count;
+    }
+
+    /**
+     * Draws a time text and a value text above or below a point
+     */
+    public final void drawTwoLineLabel(@NonNull Canvas canvas, final Paint paint, float x, float y, final String topText, final String bottomText, boolean above) {
+        if (TextUtils.isEmpty(topText) && TextUtils.isEmpty(bottomText)) return;
+
+        final int dashLen = textHeight / 4 + 1;
+        if (above) {
+            y -= textHeight * 2;
+            if (y - textHeight < 0) return;
+        } else {
+            y += textHeight + dashLen * 3;
+            if (y + textHeight * 2 + dashLen > lowerLimitY) return;
+        }
+
+        int labelW1 = measureTextWidth(paint, topText);
+        int labelW2 = measureTextWidth(paint, bottomText);
+        int maxW2 = labelW1 > labelW2 ? labelW1 : labelW2;
+        float leftX2 = x - (float) (maxW2 / 2);
+        if ((leftX2 - dashLen < labelsRight)) return;
+        float rightX2 = x + (float) (maxW2 / 2);
+        if (rightX2 + dashLen > viewWidth) return;
+        float h = 0;
+        if (!TextUtils.isEmpty(topText))
+            h += textHeight + dashLen;
+        if ((!TextUtils.isEmpty(topText)) && (!TextUtils.isEmpty(bottomText)))
+            h += dashLen;
+        if (!TextUtils.isEmpty(bottomText))
+            h += textHeight;
+        if (!reserveArea(canvas, paint, leftX2, y - textHeight, rightX2, (y + h - textHeight))) return;
+
+        if (!TextUtils.isEmpty(topText)) {
+            paint.setStyle(Paint.Style.FILL);
+            canvas.drawText(topText, x - labelW1 / 2, y, paint);
+            y += textHeight + dashLen;
+        }
+        if ((!TextUtils.isEmpty(topText)) && (!TextUtils.isEmpty(bottomText))) {
+            paint.setStyle(Paint.Style.STROKE);
+            canvas.drawLine(leftX2, y - textHeight, rightX2, y - textHeight, paint);
+            y += dashLen;
+        }
+        paint.setStyle(Paint.Style.FILL);
+        if (!TextUtils.isEmpty(bottomText)) {
+            canvas.drawText(bottomText, x - labelW2 / 2, y, paint);
+        }
+    }
+
+    public final void drawTrendIcons(@NonNull Canvas canvas, final Paint paint, float pointX, float pointY, int arrowIcon, int eventIcon, float xOffset) {
+        if (textHeight <= 1) {
+            return;
+        }
+
+        paint.setColor(Color.WHITE);
+        float deltaX = textHeight * xOffset;
+        float left = pointX + textHeight / 4;
+        float top = pointY - textHeight / 2f;
+        float right = left + textHeight / 2f + deltaX;
+
+        if (eventIcon != 0) {
+            right += textHeight * 1.0f;
+        }
+        float bottom = pointY + textHeight / 2f;
+        if (!reserveArea(canvas, paint, left, top, right, bottom)) return;
+
+        if (eventIcon != 0) {
+            iconRect.set((int) (left + deltaX), (int) top, (int) (left + textHeight + deltaX), (int) bottom);
+            bitmapCache.drawScaled(getResources(), eventIcon, canvas, iconRect, paint, true, textColor);
+            deltaX += textHeight * 1.0f;
+        }
+        if (arrowIcon != 0) {
+            iconRect.set((int) (left + deltaX), (int) top, (int) (left + textHeight / 2f + deltaX), (int) bottom);
+            bitmapCache.drawScaled(getResources(), arrowIcon, canvas, iconRect, paint, false, textColor);
+        }
+    }
+
+    /**
+     * @return event time position on screen ( X coordinate)
+     */
+    public final float dateToX(TideDate  date) {
+        if ((date == null) || (maxDate == null) || (minDate == null) || plotWidth == 0) return 0;
+        return timeToX(date.millis);
+    }
+
+    /**
+     * Draws one event marker with its label
+     */
+    public final void drawItem(Context context, @NonNull Canvas canvas, Paint paint, DayEvent event) {
+        if ((canvas == null) || (paint == null) || (tideStation == null) || (event == null))
+            return;
+        if (event.type == 10) return;
+        if (event.value == Integer.MIN_VALUE) return;
+        float y = valueToY(event.value);
+
+        if ((y < 0) || (y > viewHeight)) return;
+        float x = dateToX(event.time);
+        if ((x - textHeight * 2 < labelsRight)) return;
+        if (x + textHeight * 4f > viewWidth) return;
+
+        circleRadius = getResources().getDimension(com.Galrarel.Map.R.dimen.circleNow);
+        if (circleRadius < 2) circleRadius = 2;
+        paint.setTextSize(textSize);
+        paint.setColor(markerColor);
+
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+
+        canvas.drawCircle(x, y, circleRadius, paint);
+        paint.setColor(textColor);
+
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setStrokeWidth(1);
+
+        if (event.type == 1)
+            drawTwoLineLabel(canvas, paint, x, y, event.getTimeText(context), event.getValueText(-1, context), true);
+        else if (event.type == 2)
+            drawTwoLineLabel(canvas, paint, x, y, event.getTimeText(context), event.getValueText(-1, context), false);
+        else if (event.type == 5)
+            drawTrendIcons(canvas, paint, x, y, com.Galrarel.Map.R.drawable.core_arrow_up, event.getIconRes(), -0.5f);
+        else if (event.type == 3)
+            drawTrendIcons(canvas, paint, x, y, com.Galrarel.Map.R.drawable.core_arrow_up, event.getIconRes(), 0.0f);
+        else if (event.type == 4)
+            drawTrendIcons(canvas, paint, x, y, com.Galrarel.Map.R.drawable.core_arrow_down, event.getIconRes(), 0.0f);
+        else if (event.type == 6)
+            drawTrendIcons(canvas, paint, x, y, com.Galrarel.Map.R.drawable.core_arrow_down, event.getIconRes(), -0.5f);
+        else if ((!hasWidgetID()) &&
+                ((event.type == 7)
+                        || (event.type == 8)
+                        || (event.type == 9))) {
+            AppSettings mSettings = AppSettings.getSettings(context);
+            boolean showTideNowApp = mSettings.getBoolean("ShowTideNowApp", true);
+            if (showTideNowApp) {
+                Resources res = getResources();
+                String nowstr = res.getString(com.Galrarel.Map.R.string.now);
+                if (TextUtils.isEmpty(nowstr)) return;
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(textColor);
+
+                int dashLen = textHeight / 4 + 1;
+                int labelW1 = measureTextWidth(paint, nowstr);
+                if (!reserveArea(canvas, paint, x, y - textHeight / 2, x + labelW1 + dashLen, y + textHeight / 2))
+                    return;
+                canvas.drawText(nowstr, x + dashLen, y + textHeight / 2, paint);
+            }
+        }
+    }
+
+    /**
+     * Returns the right edge of the text bounds
+     */
+    public final int measureTextWidth(final Paint textPaint, String s) {
+        if (TextUtils.isEmpty(s)) return 0;
+        Rect mTextBounds1 = textBounds;
+        mTextBounds1.set(0, 0, (int) viewWidth, (int) viewHeight);
+        textPaint.getTextBounds(s, 0, s.length(), mTextBounds1);
+        return mTextBounds1.right;
+    }
+
+    /**
+     * Reserves area for marker
+     */
+    public final boolean reserveArea(@NonNull Canvas canvas, Paint paint, float left, float top, float right, float bottom) {
+        if (left >= right) return false;
+        if (top >= bottom) return false;
+        RectF newRect = new RectF();
+        newRect.left = left;
+        newRect.right = right;
+        newRect.top = top;
+        newRect.bottom = bottom;
+
+        for (Object otherObj : occupiedRects) {
+            RectF otherRect = (RectF) otherObj;
+            if (newRect.left < otherRect.right && newRect.right > otherRect.left && newRect.top < otherRect.bottom && newRect.bottom > otherRect.top)
+                return false;
+        }
+
+        float distance = (circleRadius + 1);
+        distance *= 3;
+        newRect.left -= distance;
+        newRect.right += distance;
+        newRect.top -= distance;
+        newRect.bottom += distance;
+        occupiedRects.add(newRect);
+
+        if (highlightMode) {
+            int mybgcolor = this.gradientTopColor;
+            int total = Color.red(mybgcolor) + Color.green(mybgcolor) + Color.blue(mybgcolor);
+            if (total < 128 * 3) {
+                paint.setColor(0x20ffffff);
+            } else {
+                paint.setColor(0x20000000);
+            }
+            paint.setStyle(Paint.Style.FILL);
+            canvas.drawRoundRect(newRect, distance, distance, paint);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(textColor);
+        }
+
+        return true;
+    }
+
+    /**
+     * Рисует итемы
+     */
+    public final void drawAllItems(Context context, @NonNull Canvas canvas, Paint paint) {
+        if (tideStation == null) return;
+        AbstractMap<Integer, DayEvent> drawItems = tideStation.getFilteredItems(context, false);
+        if ((drawItems == null) || (drawItems.isEmpty())) return;
+        final DayEvent selectedItem = tideStation.selectedItem;
+        highlightMode = true;
+        occupiedRects.clear();
+
+        if (selectedItem != null) {
+            drawItem(context, canvas, paint, selectedItem);
+        }
+        highlightMode = false;
+
+        for (DayEvent item : drawItems.values()) {
+            if (item.selected) continue;
+            drawItem(context, canvas, paint, item);
+        }
+        highlightMode = false;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent ev) {
+        boolean ScaleDetectorConsumed = scaleDetector == null ? false : scaleDetector.onTouchEvent(ev);
+        boolean Detector = gestureDetector == null ? false : gestureDetector.onTouchEvent(ev);
+        boolean superResult = Detector || ScaleDetectorConsumed ? false : super.onTouchEvent(ev);
+        lastPressed = ev.isButtonPressed(MotionEvent.BUTTON_PRIMARY);
+        lastEventAction = ev.getActionMasked() ;
+
+        Logger4.debug(getBsvTag(), (new StringBuilder()).append("onTouchEvent ")
+                .append(" ScaleDetector=").append(ScaleDetectorConsumed)
+                .append(" Detector=").append(Detector)
+                .append(" onTouchEvent=").append(superResult)
+                .append(" mLastEventAction=").append(lastEventAction)
+                .append(" mLastEventPressed=").append(lastPressed)
+                .append(" mNowSelected=").append(nowSelected)
+                .toString());
+
+        return Detector || ScaleDetectorConsumed || superResult;
+    }
+
+    /**
+     * Draws the value and time at the middle of the graph
+     */
+    public final void drawMiddle(Context context, @NonNull Canvas canvas, Paint paint) {
+        try {
+            float valueLineEndX;
+            float bmidX = 0 + (viewWidth ) / 2;
+            if ((canvas == null) || (paint == null) || (tideStation == null)) return;
+            selectedDate = getDateAtX(bmidX, minDate, maxDate);
+
+            boolean nowSelected1 = false;
+            try {
+                final DayEvent nowItem = tideStation.nowItem;
+                if ((nowItem != null) && (selectedDate != null)) {
+                    float distance = Math.abs(dateToX(selectedDate) - dateToX(nowItem.time));
+                    nowSelected1 = distance <= 5;
+                }
+            } catch (Throwable e) {
+                Logger4.error(getBsvTag(), "isNowSelected", e);
+            }
+            nowSelected = nowSelected1;
+
+            AppSettings mSettings = AppSettings.getSettings(context);
+            int measurementMode = mSettings.getMeasurementMode(getWidgetID());
+            if (measurementMode != 0) {
+                drawMeasurementMode(context, canvas, paint);
+                return;
+            }
+            lastSelectedY = Integer.MIN_VALUE;
+            if (selectedDate == null) return;
+            DayEvent mEvent = tideStation.getItemForDate(selectedDate, context, true);
+
+            if ((mEvent == null) ||
+                    (mEvent.value == Integer.MIN_VALUE)) return;
+            float mainY = valueToY(mEvent.value);
+            if ((mainY < 0) || (mainY > viewHeight)) return;
+            paint.setTextSize(textSize);
+            paint.setColor(textColor);
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            String str = LocaleUtils.getValueText(mEvent.value, context, -1);
+            canvas.drawText(str, labelX, mainY + textHeight / 2, paint);
+            lastSelectedY = (int) mainY;
+            int valueW = measureTextWidth(paint, str);
+
+            int rowsCount = 0;
+            if (showDayRow) rowsCount++;
+            if (showHourRow) rowsCount++;
+
+            int timeTextY = getLabelBaselineY(rowsCount);
+            valueLineEndX = valueW + labelX + labelX;
+
+            float pointX = bmidX;
+            String strTime = mEvent.getTimeText(context);
+
+            if (!TextUtils.isEmpty(strTime)) {
+                if (!showDayRow) {  // only the hour row is shown
+                    String strDate = LocaleUtils.getDateText(mEvent.getTimeForContext(context));
+                    if (!TextUtils.isEmpty(strDate))
+                        strTime += " " + strDate;
+                }
+                int timeW = measureTextWidth(paint, strTime);
+
+                canvas.drawText(strTime, pointX - timeW / 2, timeTextY, paint);
+                timeTextY -= (textHeight + textHeight / 4);
+
+            }
+
+            applyLineStyle(context,paint, false);
+
+            canvas.drawLine(pointX, mainY, pointX, timeTextY, paint);
+            canvas.drawLine(pointX, mainY, valueLineEndX, mainY, paint);
+
+            applyLineStyle(context,paint, true);
+
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "drawMiddle", e);
+        }
+    }
+
+
+    /**
+     * Draws selected height and intersections marks
+     */
+    public final boolean drawMeasurementMode(Context context, @NonNull Canvas canvas, Paint paint) {
+        try {
+            float startX;
+            float pointX;
+            TideDate pos3;
+
+            float mainValue = tideStation == null ? 0 : tideStation.getMeasurementHeight(context);
+
+            lastSelectedY = Integer.MIN_VALUE;
+            if ((canvas == null) || (paint == null) || (tideStation == null) ||
+                    Float.isNaN(mainValue)) return false;
+            if (this.tideItems == null) this.tideItems = new TideItemMap();
+            this.tideItems.clear();
+
+            // collect the times when the tide crosses the measurement height
+            TideStation station = tideStation;
+            int mainValueInt = (int) mainValue;
+            TideItemMap items = this.tideItems == null ? new TideItemMap() : this.tideItems;
+            items.clear();
+            ArrayList days = station.tideDays;
+            if (days.size() > 0) {
+                try {
+                    for (int k = 0; k < days.size(); k++) {
+                        ((TideDay) days.get(k)).collectItemsForValue(minDate, maxDate, mainValueInt, items, station);
+                    }
+                } catch (Throwable e) {
+                    Logger4.error(Logger4.tagOf(station, "TideStation"), "getTideItemsForValue", e);
+                }
+            }
+            tideItems = items;
+
+            float mainY = valueToY(mainValue);
+            if (mainY < 0 + textHeight / 2) mainY = 0 + textHeight / 2;
+            if (mainY > viewHeight - textHeight / 2) mainY = viewHeight - textHeight / 2;
+
+            paint.setTextSize(this.textSize);
+            paint.setColor(textColor);
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            String str = LocaleUtils.getValueText(mainValueInt, context, -1);
+            canvas.drawText(str, labelX, mainY + textHeight / 2, paint);
+            lastSelectedY = (int) mainY;
+            int labelW = measureTextWidth(paint, str);
+
+            int rowsCount = 0;
+            if (showDayRow) rowsCount++;
+            if (showHourRow) rowsCount++;
+            int ntimeTextY = getLabelBaselineY(rowsCount);
+
+            startX = 0;
+            Iterator<DayEvent> mItemsIterator = tideItems.values().iterator();
+
+
+            while (mItemsIterator.hasNext()) {
+                final DayEvent item = mItemsIterator.next();
+                if (item == null) continue;
+                if (item.value == Integer.MIN_VALUE) continue;
+                pos3 = item.time;
+                if (pos3 == null) continue;
+                if (pos3.isBefore( minDate) || pos3.isAfter(
+                         maxDate)) continue;
+
+
+                pointX = dateToX(pos3);
+                applyLineStyle(context,paint, false);
+                canvas.drawLine(pointX, mainY, pointX, ntimeTextY, paint);
+
+                String strTime = item.getTimeText(context);
+                applyLineStyle(context,paint, true);
+                if (TextUtils.isEmpty(strTime)) continue;
+                String timeLabel = " " + strTime + " ";
+                int timeW2 = measureTextWidth(paint, timeLabel);
+                if (startX < pointX) {
+                    float textX = pointX - timeW2 / 2;
+                    if (!(textX < startX)) startX = textX;
+                    canvas.drawText(timeLabel, startX, ntimeTextY, paint);
+                    startX += timeW2;
+                }
+            }
+
+            applyLineStyle(context,paint, false);
+            pointX = (viewWidth - textHeight) - textHeight / 2;
+            canvas.drawLine(pointX, mainY, labelX + labelW + textHeight / 2, mainY, paint);
+            applyLineStyle(context,paint, true);
+
+            paint.setColor(Color.WHITE);
+            if (!hasWidgetID()) {
+                measureRect.set((int) (viewWidth - textHeight * 1.4), (int) (mainY - textHeight / 2),
+                        (int) viewWidth, (int) (mainY + textHeight / 2));
+                bitmapCache.drawScaled(getResources(), com.Galrarel.Map.R.drawable.core_label, canvas, measureRect, paint, false, 0);
+            }
+            return true;
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "drawMiddleModeMeasurement", e);
+            return false;
+        }
+    }
+
+    public final int getLabelBaselineY(int rowIndex) {
+        return (int) (viewHeight - textHeight / 2 - rowIndex * (textHeight + textHeight / 2));
+    }
+
+    /**
+     * Appends the shown part of the day's curve to the path
+     */
+    public final Path buildPathLine(final TideDay day, Path mPathLine) {
+        try {
+            final int size = day.size();
+
+            if (size <= 1) {
+                Logger4.debug(getBsvTag(), "drawPathLine size <= 1");
+                return mPathLine;
+            }
+
+            if ((day.firstDate == null) || (maxDate == null)) {
+                Logger4.debug(getBsvTag(), "drawPathLine mMaxDate == null");
+                return mPathLine;
+            }
+            if (day.firstDate.isAfter( maxDate)) return mPathLine;
+
+            final int sizeCalendar = day.size();
+            if ((day.lastDate == null) && (day.firstDate != null) && (sizeCalendar > 0)) {
+                day.lastDate = day.dateAt(sizeCalendar - 1);
+            }
+
+            if ((day.lastDate == null) || (minDate == null) || (day.lastDate.isBefore( minDate)))
+                return mPathLine;
+
+            int mindex = day.indexOf( minDate);
+            if (mindex > 0) mindex--;
+            if (mindex < 0) mindex = 0;
+            int maxindex = day.indexOf( maxDate);
+            if ((maxindex >= 0) && (maxindex < size - 1)) maxindex++;
+            if ((maxindex < 0) && (mindex >= 0)) maxindex = size - 1;
+            if (maxindex <= mindex) {
+                Logger4.debug(getBsvTag(), "drawPathLine  maxIndex <= minIndex");
+                return mPathLine;
+            }
+
+            int calendarindex = mindex;
+            TimePoint c2 = day.dateAt(calendarindex);
+            long timeCalendar = 0;
+
+            if (c2 == null) {
+                Logger4.debug(getBsvTag(), "drawPathLine dt == null");
+                return mPathLine;
+            }
+            timeCalendar = c2.millis;
+
+
+            int defaultMinute = 0;
+
+            int count = 0;
+            while ((calendarindex <= maxindex) && (calendarindex < size)) {
+
+                long dMax = timeCalendar;
+
+                int value = Integer.MIN_VALUE;
+                if ((calendarindex >= 0) && (calendarindex < day.size())) {
+                    value = (Integer) day.values.get(calendarindex);
+                    defaultMinute = (value == Integer.MIN_VALUE) ? defaultMinute : value;
+                }
+
+                if (value != Integer.MIN_VALUE) {
+                    float posX = timeToX(dMax);
+                    float x = posX + 1;
+                    if (x >= maxPathX) {
+                        float y = valueToY(defaultMinute);
+                        if (mPathLine == null) {
+                            mPathLine = new Path();
+                            mPathLine.moveTo(posX, y);
+                            startPathX = posX;
+                        } else
+                            mPathLine.lineTo(posX, y);
+                        count++;
+                        maxPathX = posX;
+                    }
+                }
+                timeCalendar += 60000L;
+                calendarindex++;
+            }
+            Logger4.debug(getBsvTag(), "drawPathLine count=" + count);
+            return mPathLine;
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "drawPathLine", e);
+        }
+        return mPathLine;
+    }
+
+
+    /**
+     * @return date on Graph by X
+     */
+
+    public final TideDate getDateAtX(float pos, @Nullable TideDate minDate, @Nullable TideDate maxDate) {
+        if (minDate == null) minDate = this.minDate;
+        if (maxDate == null) maxDate = this.maxDate;
+        if ((maxDate == null) || (minDate == null) || (plotWidth == 0)) return null;
+
+        long range = maxDate.millis - minDate.millis;
+        if (range <= 0) return null;
+        return minDate.shift(1, (long) ((pos - 0) * range / (float) plotWidth));
+    }
+
+
+    public final void onTimer(Context context) {
+        try {
+            if ((tideStation != null) && (heightChangeTime != 0)) {
+                if (heightChangeTime < System.currentTimeMillis()) {
+                    heightChangeTime = 0;
+                    StationNotifier.notifyChanged(tideStation.stationId, "TideGraphMeasurementHeight was changed");
+                    StationManager.getInstance(context).changed = true;
+                    StationManager.getInstance(context).save(context);
+                }
+            }
+            if ((tideStation != null) && nowSelected &&
+                    (lastEventAction != MotionEvent.ACTION_DOWN) &&
+                    (lastEventAction != MotionEvent.ACTION_MOVE) &&
+                    (lastEventAction != MotionEvent.ACTION_POINTER_DOWN) &&
+                    (lastEventAction != MotionEvent.ACTION_SCROLL) &&
+                    (lastEventAction != MotionEvent.ACTION_DOWN) &&
+                    ((tideStation.nowItem == null) ? false : setCurrentDate(context, tideStation.nowItem.time))
+            )
+                invalidate();
+
+        } catch (Throwable e) {
+            Logger4.error(getBsvTag(), "onTimer", e);
+        }
+    }
+
+    /**
+     * time after which the changed measurement height is reported
+     */
+    public long heightChangeTime = 0;
+
+    public void setTideStation(Context context, TideStation tideStation, boolean isDialogMode) {
+        this.tideStation = tideStation;
+        this.isDialogMode = isDialogMode;
+        this.periodMillis = hasWidgetID() ? 172800000L : AppSettings.getSettings(context).getInt(isDialogMode ? "PeriodDialog" : "PeriodActivity", 172800000);
+        setCurrentDate(context, TideDate.now(TimeZoneInfo.DEFAULT));
+    }
+
+}

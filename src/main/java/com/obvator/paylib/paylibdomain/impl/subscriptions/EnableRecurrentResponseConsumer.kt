@@ -1,0 +1,9 @@
+package com.obvator.paylib.paylibdomain.impl.subscriptions
+
+import com.obvator.paylib.paylibpayment.api.network.response.subscriptions.SubscriptionDefaultResponse
+
+internal object EnableRecurrentResponseConsumer : (SubscriptionDefaultResponse) -> Unit {
+    fun consume(response: SubscriptionDefaultResponse) = Unit
+
+    override fun invoke(response: SubscriptionDefaultResponse) = consume(response)
+}

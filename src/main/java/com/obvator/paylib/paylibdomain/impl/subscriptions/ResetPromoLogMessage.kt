@@ -1,0 +1,7 @@
+package com.obvator.paylib.paylibdomain.impl.subscriptions
+
+internal class ResetPromoLogMessage(
+    val value: String
+) : () -> String {
+    override fun invoke() = "resetPromo: $value"
+}

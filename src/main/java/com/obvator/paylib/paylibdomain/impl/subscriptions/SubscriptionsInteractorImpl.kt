@@ -1,0 +1,115 @@
+package com.obvator.paylib.paylibdomain.impl.subscriptions
+
+import com.obvator.paylib.paylibdomain.api.subscriptions.SubscriptionStatus
+import com.obvator.paylib.paylibdomain.api.subscriptions.SubscriptionsInteractor
+import com.obvator.paylib.paylibdomain.impl.entity.mapper.apiExecute
+import com.obvator.paylib.payliblogging.api.logging.PaylibLoggerFactory
+import com.obvator.paylib.paylibpayment.api.network.subscriptions.SubscriptionsNetworkClient
+
+internal class SubscriptionsInteractorImpl(
+    private val networkClient: SubscriptionsNetworkClient,
+    loggerFactory: PaylibLoggerFactory
+) : SubscriptionsInteractor {
+
+    private val logger = loggerFactory.get("SubscriptionsInteractorImpl")
+
+    override suspend fun changePaymentMethod(subscriptionToken: String): Result<String> {
+        logger.d { "changePaymentMethod: $subscriptionToken" }
+        return apiExecute(
+            {
+                networkClient.changePaymentMethod(subscriptionToken = subscriptionToken)
+            },
+            ChangePaymentMethodPayloadExtractor.instance
+        )
+    }
+
+    override suspend fun disableRecurrent(subscriptionToken: String): Result<PurchaseStatus> {
+        logger.d(null, DisableRecurrentLogMessage(subscriptionToken))
+        return apiExecute(
+            {
+                networkClient.disableRecurrent(subscriptionToken = subscriptionToken)
+            },
+            EnableRecurrentResponseConsumer.instance
+        )
+    }
+
+    override suspend fun enableRecurrent(subscriptionToken: String): Result<PurchaseStatus> {
+        logger.d(null, EnableRecurrentLogMessage(subscriptionToken))
+        return apiExecute(
+            {
+                networkClient.enableRecurrent(subscriptionToken = subscriptionToken)
+            },
+            ResetPromoResponseConsumer.instance
+        )
+    }
+
+    override suspend fun getPurchaseInfo(subscriptionToken: String): Result<PurchaseSubscriptionInfo> {
+        logger.d(null, GetSubscriptionInfoLogMessage(subscriptionToken))
+        return apiExecute(
+            {
+                networkClient.getSubscriptionInfo(subscriptionToken = subscriptionToken)
+            },
+            PurchaseSubscriptionInfoExtractor.instance
+        )
+    }
+
+    override suspend fun getSubscriptionInfoV2(subscriptionToken: String): Result<PurchaseSubscriptionInfoV2> {
+        logger.d(null, GetSubscriptionInfoV2LogMessage(subscriptionToken))
+        return apiExecute(
+            {
+                networkClient.getSubscriptionInfoV2(subscriptionToken = subscriptionToken)
+            },
+            PurchaseSubscriptionInfoV2Extractor.instance
+        )
+    }
+
+    override suspend fun getSubscriptions(
+        activeSubscriptionsOnly: Boolean,
+        limit: Int,
+        offset: Int,
+        productIds: List<String>
+    ): Result<RepeatableSubscriptionsInfo> {
+        logger.d(null, GetSubscriptionsLogMessage.instance)
+        return apiExecute(
+            {
+                networkClient.getSubscriptions(
+                    activeSubscriptionsOnly = activeSubscriptionsOnly,
+                    limit = limit,
+                    offset = offset,
+                    productIds = productIds
+                )
+            },
+            PurchaseSubscriptionsV2Extractor.instance
+        )
+    }
+
+    override suspend fun getSubscriptionsV2(
+        status: SubscriptionStatus,
+        limit: Int,
+        offset: Int,
+        productId: String
+    ): Result<RepeatableSubscriptionsInfo> {
+        logger.d(null, GetSubscriptionsV2LogMessage.instance)
+        return apiExecute(
+            {
+                networkClient.getSubscriptionsV2(
+                    status = status.value,
+                    limit = limit,
+                    offset = offset,
+                    productId = productId
+                )
+            },
+            PurchaseSubscriptionsExtractor.instance
+        )
+    }
+
+    override suspend fun resetPromo(subscriptionToken: String): Result<PurchaseStatus> {
+        logger.d(null, ResetPromoLogMessage(subscriptionToken))
+        return apiExecute(
+            {
+                networkClient.resetPromo(subscriptionToken = subscriptionToken)
+            },
+            DisableRecurrentResponseConsumer.instance
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ActivityViewModel {
+
+    public final ComponentState componentState;
+
+    public ActivityViewModel(ComponentState componentState) {
+        componentState.getClass();
+        this.componentState = componentState;
+    }
+}

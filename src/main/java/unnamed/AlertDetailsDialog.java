@@ -1,0 +1,257 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.Galrarel.Map.R;
+import com.Galrarel.Map.USARadarActivity;
+
+import java.util.ArrayList;
+
+public final class AlertDetailsDialog extends Dialog {
+    public String alertId;
+    public MapWidgetSettings appSettings = null;
+    public String title = null;
+    public String summary = null;
+    public String fullText = null;
+    public static int alertIndex = -1;
+    public static AlertItem defaultAlert = null;
+
+    public AlertDetailsDialog(Activity activity) {
+        super(activity);
+        final Activity thenContext = activity;
+        appSettings = null;
+        title = null;
+        summary = null;
+        fullText = null;
+
+        try {
+            alertId = null;
+            appSettings = MapWidgetSettings.getInstance(thenContext);
+            AlertItem alertItem = defaultAlert;
+            AlertItem alertItem0 = alertItem;
+            CityWeatherForecast forecast = null;
+            if (alertIndex >= 0) {
+                alertItem0 = null;
+                WeatherDay day = AlertDialogState.currentDay;
+                forecast = AlertDialogState.currentForecast;
+                if (day != null) {
+                    alertItem0 = day.getAlertByIndex(alertIndex);
+                } else if (forecast != null) {
+                    alertItem0 = forecast.findAlertAt(alertIndex, null, 0L);
+                } else {
+                    alertItem0 = null;
+                }
+
+                if (alertItem0 != null && !alertItem0.shown.booleanValue()) {
+                    alertItem0.shown = true;
+                    if (forecast != null) {
+                        forecast.refreshAlerts();
+                        forecast.saveToPreferences(AlertDialogState.defaultMode, thenContext, true);
+                    }
+
+                    appSettings.getClass();
+                    WeatherUpdateThread.widgetUpdateJustNow = true;
+                }
+            }
+
+            AlertItem alert1 = alertItem0;
+
+            try {
+                requestWindowFeature(1);
+            } catch (Exception e) {
+                Logger3.d("AlertDialog  setFlags ", e);
+            }
+
+            setContentView(R.layout.alert);
+            String alertText = null;
+            if (alert1 != null) {
+                alertText = alert1.getText();
+
+                if (alertText != null && alertText.length() > 2000) {
+                    MapWidgetSettings settings = appSettings;
+                    settings.getClass();
+                    if (!settings.isLargeScreen()) {
+                        getWindow().setLayout(-1, -1);
+                    }
+                }
+            }
+
+            ((TextView) findViewById(R.id.IDAboutClose)).setOnClickListener(new ActionClickListener(6));
+            TextView textView = (TextView) findViewById(R.id.IDEMail);
+            appSettings.getClass();
+            textView.setText(MapWidgetSettings.resources.getString(R.string.id_sendEmail));
+            ((TextView) findViewById(R.id.IDEMail)).setOnClickListener(new AlertDialogClickListener(this, 0));
+            textView = (TextView) findViewById(R.id.IDSMS);
+            appSettings.getClass();
+            textView.setText(MapWidgetSettings.resources.getString(R.string.id_sendSMS));
+            ((TextView) findViewById(R.id.IDSMS)).setOnClickListener(new AlertDialogClickListener(this, 1));
+            textView = (TextView) findViewById(R.id.IDAboutClose);
+            appSettings.getClass();
+            textView.setText(MapWidgetSettings.resources.getString(R.string.id_Ok_0_0_108));
+            String definiteNumberOfLevels = "";
+            this.title = "";
+            if (alert1 != null) {
+                String title = alert1.getTypeName(appSettings);
+                if (title == null) {
+                    title = "";
+                }
+
+                if (forecast != null) {
+                    this.title = forecast.cityName + " - ";
+                }
+
+                this.title += title;
+                AlertCategory category = alert1.getCategory(appSettings);
+                String categoryName;
+                String categoryText;
+                if (category != null && (categoryName = category.getName(appSettings)) != null) {
+                    categoryText = " (" + categoryName + ")";
+                } else {
+                    categoryText = "";
+                }
+
+                if (alertText != null) {
+                    if (forecast != null) {
+                        definiteNumberOfLevels = "\n";
+                    }
+
+                    String buildSummary = alert1.buildSummary(alert1.timeValue, true, true);
+                    String text = definiteNumberOfLevels.concat(buildSummary);
+                    summary = buildSummary;
+                    text = text.concat("\n");
+                    String locationText = alert1.getLocationText();
+                    summary = buildSummary + ", " + locationText;
+                    text = text.concat(locationText).concat("\n") + "\r\n" + alertText;
+                    String id = alert1.alertId;
+                    if (id != null && alert1.moreInfoUrl != null && id.length() > 0
+                            && alert1.moreInfoUrl.length() > 0) {
+                        appSettings.getClass();
+                        text = text + "\r\n\r\n"
+                                + MapWidgetSettings.resources.getString(R.string.id_More_info_0_105_32795)
+                                + ": " + alert1.moreInfoUrl + " >>>\r\n";
+                    }
+
+                    alertId = alert1.alertId;
+                    GeoPoint marker = alert1.selected;
+
+                    for (int i = 0; i < 1000; i++) {
+                        GeoPoint point = null;
+
+                        ArrayList<GeoPoint> details = alert1.details;
+                        if (details != null && i >= 0 && i < details.size()) {
+                            point = details.get(i);
+                        }
+
+                        if (point == null) {
+                            break;
+                        }
+
+                        String line = text + "\r\n";
+                        if (marker == point) {
+                            line = line + " >>> ";
+                        }
+
+                        switch (point.kind) {
+                            case 0:
+                                line = line + " - ";
+                                break;
+                            case 1:
+                                appSettings.getClass();
+                                line = line + "\r\n *** "
+                                        + MapWidgetSettings.resources.getString(R.string.id_Now_0_0_104) + ", ";
+                                break;
+                            case 2:
+                                line = line + " + ";
+                                break;
+                        }
+
+                        text = line + point.describe(appSettings);
+                    }
+
+                    this.fullText = title + "\r\n\r\n" + text;
+                    ((TextView) findViewById(R.id.IDAlert)).setText(text);
+                    ((TextView) findViewById(R.id.IDAlertType)).setText(title);
+                    ((TextView) findViewById(R.id.IDAlert)).setOnClickListener(new AlertDialogClickListener(this, 2));
+                }
+
+                definiteNumberOfLevels = categoryText;
+            }
+
+            textView = (TextView) findViewById(R.id.IDOptions);
+            appSettings.getClass();
+            textView.setText(MapWidgetSettings.resources.getString(R.string.id_Options_0_105_32782) + definiteNumberOfLevels);
+            ((TextView) findViewById(R.id.IDOptions)).setOnClickListener(new AlertDialogClickListener(this, 3));
+            ImageView imageView = (ImageView) findViewById(R.id.image1);
+            AlertCategory alertCategory = alert1.getCategory(alert1.categoryCode);
+            int imageResource = 0;
+            if (alertCategory != null) {
+                imageResource = alertCategory.iconId;
+                imageResource = switch (imageResource) {
+                    case R.drawable.alerts_air:
+                        yield  R.drawable.alerts_air_128;
+                    case R.drawable.alerts_few:
+                        yield  R.drawable.alerts_few_128;
+                    case R.drawable.alerts_hot:
+                        yield  R.drawable.alerts_hot_128;
+                    case R.drawable.alerts_snow:
+                        yield  R.drawable.alerts_snow_128;
+                    case R.drawable.alerts_fire:
+                        yield  R.drawable.alerts_fire_128;
+                    case R.drawable.alerts_wind:
+                        yield  R.drawable.alerts_wind_128;
+                    case R.drawable.alerts_freeze:
+                        yield  R.drawable.alerts_freeze_128;
+                    case R.drawable.alerts_hurricane:
+                        yield  R.drawable.alerts_hurricane_128;
+                    case R.drawable.alerts_tornado:
+                        yield  R.drawable.alerts_tornado_128;
+                    case R.drawable.alerts_weather:
+                        yield  R.drawable.alerts_weather_128;
+                    case R.drawable.alerts_marine:
+                        yield  R.drawable.alerts_marine_128;
+                    case R.drawable.alerts_flood:
+                        yield  R.drawable.alerts_flood_128;
+                    case R.drawable.alerts_day:
+                        yield  R.drawable.alerts_day_128;
+                    case R.drawable.alerts_avalanche:
+                        yield  R.drawable.alerts_avalanche_128;
+                    case R.drawable.alerts_quake:
+                        yield  R.drawable.alerts_quake_128;
+                    case R.drawable.alerts_other:
+                        yield  R.drawable.alerts_other_128;
+                    default:
+                        yield  imageResource;
+                };
+            }
+
+            imageView.setImageResource(imageResource);
+        }
+        catch(Exception e) {
+            Toast.makeText(activity, "Error: " + e.getLocalizedMessage(), 0).show();
+        }
+    }
+
+    public static BaseActivity findContext() {
+        BaseActivity baseActivity = BaseActivity.getStaticThis();
+        if (baseActivity != null) {
+            return baseActivity;
+        }
+
+        baseActivity = BaseActivity.getStaticThis();
+        if (baseActivity != null) {
+            return baseActivity;
+        }
+
+        USARadarActivity uSARadarActivity = USARadarActivity.getContextStatic();
+        if (uSARadarActivity != null) {
+            return uSARadarActivity;
+        }
+
+        return null;
+    }
+    
+}

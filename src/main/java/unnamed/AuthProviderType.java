@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum AuthProviderType {
+    UNKNOWN,
+
+    ANDROID_FIREBASE,
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseCarouselFragment extends OutputCodec {
+    public abstract Span createFactory();
+}

@@ -1,0 +1,295 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Galrarel.Map.R;
+
+public class BillingDialog extends BaseDialog {
+
+    public static BillingDialog currentInstance = null;
+    public BsvActivity helper;
+
+    public BillingDialog() {
+        super(R.layout.bsv_billing_dialog);
+        helper = getBsvActivity();
+
+        dialogWidth = -1;
+        dialogHeight = -2;
+    }
+
+    public BillingDialog(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "BsvBillingDialog";
+    }
+
+    @Override
+    public final void initDialog() {
+        super.initDialog();
+
+        try {
+            initViews();
+
+            if (helper == null) {
+                helper = getBsvActivity();
+            }
+
+            Logger4.info("BsvBillingDialog", "onCreateDialog");
+
+
+            findView(R.id.menuClose)
+                    .setOnClickListener(new PurchaseClickListener(this, 0));
+            findView(R.id.menuClose)
+                    .setOnLongClickListener(new LongClickListener(this, 0));
+
+            findView(R.id.purchase_subscription30)
+                    .setOnClickListener(new PurchaseClickListener(this, 1));
+
+            findView(R.id.purchase_subscription365)
+                    .setOnClickListener(new PurchaseClickListener(this, 2));
+
+            findView(R.id.purchase_inapp)
+                    .setOnClickListener(new PurchaseClickListener(this, 3));
+
+            BsvActivity.initAgreement2((TextView) findView(R.id.Terms_Of_Use), getString(R.string.Terms_Of_Use), getString(R.string.Terms_Of_Use), AgreementUtils.getTermsOfUseLink(BsvActivity.getStaticThis()));
+            BsvActivity.initAgreement2((TextView) findView(R.id.PrivacePolicy), getString(R.string.PrivacePolicy), getString(R.string.PrivacePolicy), AgreementUtils.getPrivacyPolicyLink(BsvActivity.getStaticThis()));
+
+            findView(R.id.menuRewardedAds)
+                    .setOnClickListener(new PurchaseClickListener(this, 4));
+
+            findView(R.id.RewardedAdsButton)
+                    .setOnClickListener(new PurchaseClickListener(this, 5));
+
+            findView(R.id.purchase_button)
+                    .setOnClickListener(new PurchaseClickListener(this, 6));
+
+            setOptionalText(R.id.features, AppContext.instance.getFeaturesText(getContext()));
+
+            findView(R.id.sendReport)
+                    .setOnClickListener(new PurchaseClickListener(this, 7));
+
+            refresh();
+
+            addCloseIcon(R.id.menuClose);
+            addCloseIcon(R.id.menuRewardedAds);
+            addCloseIcon(R.id.Terms_Of_Use);
+            addCloseIcon(R.id.PrivacePolicy);
+
+            currentInstance = this;
+        } catch (Throwable e) {
+            Logger4.reportError(getActivity(), "BsvBillingDialog", "onCreateDialog", e);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        currentInstance = null;
+        super.onStop();
+    }
+
+    @Override
+    public final void refresh() {
+        super.refresh();
+        try {
+        BannerAd ba = AppContext.instance.bannerAd;
+
+        billingManager = BillingManager.getInstance();
+        hasPurchase = AppSettings.getInstance(AppContext.getLocalizedContext(getContext())).isPremium(true, true, true);
+        // the store flag is read once and cached as 1/0, -1 means not read yet
+        AppSettings settings = AppSettings.getInstance(null);
+        if (settings.googleStoreEnabled == -1) {
+            settings.googleStoreEnabled = settings.getBoolean("GoogleStoreEnabled", true) ? 1 : 0;
+        }
+        boolean showBilling = settings.googleStoreEnabled == 1;
+        if (hasPurchase) {
+            setText(R.id.Thank_you_for_your_purchase, PurchaseMessages.getThankYouText(getContext()));
+            inAppOffer = null;
+            subscriptionOffer = null;
+            inAppDetails = null;
+            firstSubscriptionDetails = null;
+            secondSubscriptionDetails = null;
+            billingManager = null;
+        } else {
+            inAppOffer = showBilling ? billingManager.selectProduct(true) : null;
+            subscriptionOffer = showBilling ? billingManager.selectProduct(false) : null;
+            OfferDetails offerDetails = null;
+            if (showBilling && (inAppOffer != null)) {
+                try {
+                    offerDetails = inAppOffer.getInAppOfferDetails();
+                } catch (Throwable e) {
+                    Logger4.error(Logger4.objectTag(billingManager, "BsvBilling5"), "getPurchaseOfferDetailsInApp", e);
+                }
+            }
+            inAppDetails = offerDetails;
+            firstSubscriptionDetails = showBilling ?
+                    BillingManager.getPurchaseOfferDetailsSubscription(subscriptionOffer, "first")
+                    : null;
+            secondSubscriptionDetails = showBilling ?
+                    BillingManager.getPurchaseOfferDetailsSubscription(subscriptionOffer, "second")
+                    : null;
+            rewardedAdsAvailable = (ba != null) && ba.isAvailable(getContext());
+        }
+
+        messageText = null;
+
+        setVisibility(R.id.removeAds_and_support, hasPurchase ? View.INVISIBLE : View.VISIBLE);
+        setVisible(R.id.Thank_you_for_your_purchase, hasPurchase);
+
+        setupSubscriptionViews(R.id.purchase_subscription30, R.id.purchase_subscription30_1, R.id.purchase_subscription30_2, R.id.purchase_subscription30_3, R.id.purchase_subscription30Border, billingManager, firstSubscriptionDetails);
+
+        setupSubscriptionViews(R.id.purchase_subscription365, R.id.purchase_subscription365_1, R.id.purchase_subscription365_2, R.id.purchase_subscription365_3, R.id.purchase_subscription365Border, billingManager, secondSubscriptionDetails);
+
+        String subscriptionPerioInApp = null;
+        String price = null;
+        if ((billingManager != null) && (inAppDetails != null)) {
+            try {
+                price = inAppDetails.formattedPrice;
+            } catch (Throwable e) {
+                Logger4.error(Logger4.objectTag(billingManager, "BsvBilling5"), "getPrice", e);
+            }
+        }
+        priceText = price;
+        if ((priceText != null) && (billingManager != null)) {
+            subscriptionPerioInApp = AppContext.getLocalizedContext(getContext()).getString(R.string.forever);
+        }
+
+        setupPriceViews(R.id.purchase_inapp, R.id.purchase_inapp1, R.id.purchase_inapp2, R.id.purchase_inapp3, R.id.purchase_inappBorder, priceText, subscriptionPerioInApp);
+
+        setText(R.id.purchase_subscription30_3, messageText);
+        setText(R.id.purchase_subscription365_3, messageText);
+        setText(R.id.purchase_inapp3, messageText);
+
+        boolean noOffers = !hasPurchase && TextUtils.isEmpty(messageText);
+        showPurchaseError = (!hasPurchase && noOffers && showBilling);
+        isLoading = showBilling && !hasPurchase && noOffers
+                && (!billingManager.reconnectPending || billingManager.connecting
+                || billingManager.connected || billingManager.hasQueriedProducts);
+
+        if ((selectedButtonId == 0) && !noOffers) {
+            if (subscriptionOffer != null) {
+                if (firstSubscriptionDetails != null) {
+                    selectedButtonId = R.id.purchase_subscription30;
+                    selectedOffer = subscriptionOffer;
+                    selectedDetails = firstSubscriptionDetails;
+                } else if (secondSubscriptionDetails != null) {
+                    selectedButtonId = R.id.purchase_subscription365;
+                    selectedOffer = subscriptionOffer;
+                    selectedDetails = secondSubscriptionDetails;
+                }
+            }
+
+            if (selectedButtonId == 0) {
+                if (inAppOffer != null) {
+                    selectedButtonId = R.id.purchase_inapp;
+                    selectedOffer = inAppOffer;
+                    selectedDetails = null;
+                }
+            }
+        }
+
+        setOptionalText(R.id.purchase_button, !showBilling ? null : (hasPurchase ? null : (selectedButtonId == R.id.purchase_inapp ? getString(R.string.core_purchase) : getString(R.string.core_subscribe))));
+
+        setVisible(R.id.features, !hasPurchase);
+
+        setOptionalText(R.id.error, isLoading ? AgreementUtils.formatProgressText(getString(R.string.loading)) : (showPurchaseError ? billingManager.lastPeriod : (showBilling ? null : getString(R.string.core_premuim_unavailable))));
+
+        maxDetailsText = null;
+        setDetailsText(!hasPurchase ? (billingManager == null ? null : billingManager.buildTrialDescription(getContext(), firstSubscriptionDetails) ) : null, R.id.subscription_details30, (selectedButtonId == R.id.purchase_subscription30));
+
+        setDetailsText(!hasPurchase ? (billingManager == null ? null : billingManager.buildTrialDescription(getContext(), secondSubscriptionDetails) ) : null, R.id.subscription_details365, (selectedButtonId == R.id.purchase_subscription365));
+
+        setDetailsText((hasPurchase || (priceText == null)) ? null : getString(R.string.purchase_inapp).replace("99", priceText), R.id.purchase_details, (selectedButtonId == R.id.purchase_inapp));
+
+        setText(R.id.details_max, maxDetailsText);
+
+        setVisible(R.id.progressBar, isLoading);
+
+        setVisibility(R.id.menuRewardedAds, (rewardedAdsAvailable && showBilling) ? View.VISIBLE : View.INVISIBLE);
+        setVisible(R.id.RewardedAdsButton, (rewardedAdsAvailable && (!isLoading || !showBilling)));
+
+        setOptionalText(R.id.sendReport, (showPurchaseError && !isLoading) || !showBilling ? AgreementUtils.concat(getString(R.string.reportErrorOrAskQuestion), "ID:" + AppSettings.getInstance(null).getId(), "\n", false) : null);
+        } catch (Throwable e) {
+            Logger4.error("BsvBillingDialog", "refresh", e);
+        }
+    }
+
+
+    public final void setupSubscriptionViews(int buttonId, int titleSubscriptionId, int periodId, int messageId, int borderId, BillingManager billinManager, SubscriptionOffer subscriptionOffer) {
+        String price30 = null;
+        String period30 = null;
+
+        PricingPhase phase30 = (billinManager == null) || (subscriptionOffer == null) ? null : billinManager.getLastPricingPhase(subscriptionOffer);
+
+        if ((billinManager != null) && (phase30 != null)) {
+            price30 =  billinManager.formatPrice(getContext(), phase30);
+        }
+
+        if ((billinManager != null) && (phase30 != null) && (price30 != null)) {
+            period30 = billinManager.formatPeriod(getContext(), phase30);
+        }
+
+        setupPriceViews(buttonId, titleSubscriptionId, periodId, messageId, borderId, price30, period30);
+    }
+
+    public final void setupPriceViews(int buttonId, int titlePriceId, int periodId, int messageId, int borderId, String priceInApp, String period) {
+
+        boolean visible = ((priceInApp != null) && (priceInApp.length() > 0)) && (period != null) && (period.length() > 0);
+        if (visible) {
+            setText(titlePriceId, priceInApp);
+            setText(periodId, period);
+
+            if ((priceInApp != null) && (priceInApp.length() > 0) && ((messageText == null) || (messageText.length() < priceInApp.length()))) {
+                messageText = priceInApp;
+            }
+            if ((period != null) && (period.length() > 0) && ((messageText == null) || (messageText.length() < period.length()))) {
+                messageText = period;
+            }
+        }
+
+        setVisible(buttonId, visible);
+        setVisible(titlePriceId, visible);
+        setVisible(periodId, visible);
+
+        setVisible(borderId, visible && (buttonId == selectedButtonId));
+
+        setVisibility(messageId, visible ? View.INVISIBLE : View.GONE);
+    }
+
+    public final void setDetailsText(String text, int id, boolean selected) {
+        if (hasPurchase) {
+            setVisibility(id, View.GONE);
+        } else {
+            setText(id, text);
+            setVisible(id, selected && (text != null) && (text.length() > 0));
+
+            if ((text != null) && (text.length() > 0)
+                    && ((maxDetailsText == null) || (maxDetailsText.length() < text.length()))
+            ) {
+                maxDetailsText = text;
+            }
+        }
+    }
+
+    public SubscriptionOffer selectedDetails;
+    public String messageText;
+    public boolean hasPurchase;
+    public BillingManager billingManager;
+    public PurchaseOffer selectedOffer;
+    public int selectedButtonId = 0;
+    public boolean showPurchaseError;
+    public boolean isLoading;
+    public boolean rewardedAdsAvailable;
+    public String priceText;
+    public PurchaseOffer inAppOffer;
+
+    public PurchaseOffer subscriptionOffer;
+    public OfferDetails inAppDetails;
+    public SubscriptionOffer firstSubscriptionDetails;
+    public SubscriptionOffer secondSubscriptionDetails;
+    public String maxDetailsText;
+}

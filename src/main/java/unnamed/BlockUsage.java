@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum BlockUsage {
+    InMeasureBlock,
+    InLayoutBlock,
+    NotUsed;
+
+    private BlockUsage() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CameraMotionListener {
+
+    void onCameraMotion(long timestamp, float[] rotation);
+
+    void onCameraMotionReset();
+}

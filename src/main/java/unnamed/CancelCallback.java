@@ -1,0 +1,8 @@
+/*
+ * Single-method callback invoked when an operation is cancelled.
+ */
+package unnamed;
+
+public interface CancelCallback {
+    void onCancel();
+}

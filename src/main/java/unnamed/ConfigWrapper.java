@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigWrapper extends ConfigNode {
+    public final ConfigSource source;
+
+    public ConfigWrapper(ConfigSource source) {
+        this.source = source;
+    }
+}

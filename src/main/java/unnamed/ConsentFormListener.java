@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConsentFormListener {
+    void onConsentFormLoadSuccess(LoadedConsentForm consentForm);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Counts {
+    int getCount();
+
+    int getMaxValue();
+
+    int getMinValue();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class DefaultSettings {
+   public static final SettingsMode defaultMode = SettingsMode.DEFAULT;
+}

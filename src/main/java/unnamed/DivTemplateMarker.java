@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface DivTemplateMarker extends BaseMarker {
+}

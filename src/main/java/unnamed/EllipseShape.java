@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class EllipseShape extends ShapeElement {
+    public ShapeLength pointOne, pointTwo, pointThree, pointFour;
+
+    @Override
+    public final String typeName() {
+        return "ellipse";
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public final class EndOnCancelListener extends AnimatorListenerAdapter {
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        animation.end();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ErrorCause extends Exception {
+    public ErrorCause(AudioFormat2 audioFormat) {
+        super("Unhandled input format: " + audioFormat);
+    }
+}

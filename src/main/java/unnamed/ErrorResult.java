@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ErrorResult extends BaseResult {
+    public final Throwable error;
+
+    public ErrorResult(Throwable th) {
+        this.error = th;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
+    public int extraFlags;
+    public int extraValue;
+
+    public ExtendedLayoutParams(ExtendedLayoutParams extendedLayoutParams) {
+        super((ViewGroup.MarginLayoutParams) extendedLayoutParams);
+        this.extraValue = 0;
+        this.extraValue = extendedLayoutParams.extraValue;
+    }
+
+    public ExtendedLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super(layoutParams);
+        this.extraValue = 0;
+    }
+
+    public ExtendedLayoutParams(int i, int i2) {
+        super(i, i2);
+    }
+
+    public ExtendedLayoutParams(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+}

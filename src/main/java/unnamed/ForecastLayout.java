@@ -1,0 +1,1042 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Shader;
+
+import com.Galrarel.Map.GalrarelView;
+import com.Galrarel.Map.GalrarelWeather10DayView;
+import com.Galrarel.Map.GalrarelWeatherCurrentConditionsView;
+import com.Galrarel.Map.GalrarelWeatherGraphView;
+import com.Galrarel.Map.ForecastView;
+import com.Galrarel.Map.R;
+
+public final class ForecastLayout
+{
+    public static boolean expanded = true;
+    public MenuButton anchorItem = null;
+    public CityWeatherForecast state = null;
+    public int menuState = 6;
+    public boolean tabletMode = false;
+    public MenuButton focusedItem = null;
+    public int shadowColor = 0x80808080;
+    public int backgroundColor = Color.BLACK;
+    public int textColor = 0xFF404040;
+    public long dismissTime = 0;
+    public final Paint paint = new Paint();
+    public MenuButton[] hourGraphItems = null;
+    public MenuButton[] hourlyDetailItems = null;
+    public MenuButton[] dayViewItems = null;
+    public MenuButton[] currentViewItems = null;
+    public MenuButton[] moreInfoItems = null;
+    public MenuButton[] mainItemsAlt = null;
+    public MenuButton[] mainItems = null;
+    public MenuButton[] topLevelItems = null;
+    public MenuButton[] activeItems = null;
+    public MenuButton[] extendedItems = null;
+    public MenuButton[] cancelItems = null;
+    public MenuButton menuButton = null;
+    public MenuButton hourButton = null;
+    public MenuButton dayButton = null;
+    public MenuButton currentButton = null;
+    public MenuButton moreButton = null;
+    public MenuButton[] expandedItems = null;
+    public MapWidgetSettings settings = null;
+    public final Rect bounds = new Rect(0, 0, 0, 0);
+    public int barHeight = -1;
+    public MenuButton pressedItem = null;
+    public int touchX = 0;
+    public int touchY = 0;
+    public boolean isTouching = false;
+    public ForecastView view = null;
+
+    public ForecastLayout(MapWidgetSettings settings2)
+    {
+        settings = settings2;
+    }
+
+    public final int measureBarHeight(Rect rect)
+    {
+        if (view != null)
+        {
+            menuState = view.getMenuState();
+        }
+        else if (settings != null)
+        {
+            menuState = 13;
+        }
+        if (menuState == 2 || (menuState == 3 || menuState == 6) && !expanded || menuState == 0 || menuState == 4
+                || (menuState == 9 || menuState == 12) && !expanded || menuState == 7 || menuState == 10)
+        {
+            return 0;
+        }
+        buildItems();
+        if (barHeight == -1)
+        {
+            draw(null, rect, null, state);
+        }
+        return barHeight;
+    }
+
+    public final MenuButton findItemAt(int x, int y, boolean forced, boolean frombigtap)
+    {
+        buildItems();
+        
+        if (menuState != 2)
+        {
+            touchX = x;
+            touchY = y;
+            if ((menuState == 3 || menuState == 6 || menuState == 9 || menuState == 12) && !expanded && !forced)
+            {
+                if (((Rect)menuButton.bounds).contains(x, y))
+                {
+                    return menuButton;
+                }
+            }
+            else
+            {
+                for (MenuButton menuButton2 : activeItems)
+                {
+                    if (((Rect)menuButton2.bounds).contains(x, y))
+                    {
+                        return menuButton2;
+                    }
+                }
+                if (expandedItems != null)
+                {
+                    for (MenuButton menuButton2 : expandedItems)
+                    {
+                        if (((Rect)menuButton2.bounds).contains(x, y))
+                        {
+                            return menuButton2;
+                        }
+                    }
+                }
+            }
+            if ((menuState == 3 || menuState == 6 || menuState == 9 || menuState == 12) && expanded && !forced)
+            {
+                if (((Rect)menuButton.bounds).contains(x, y))
+                {
+                    return menuButton;
+                }
+            }
+            // a touch just above the anchor item opens its sub items
+            if (anchorItem != null && expandedItems == null && forced && !frombigtap && anchorItem.hasSubItems()
+                    && (MenuButton[]) anchorItem.subItems != null)
+            {
+                Rect anchorBounds = (Rect) anchorItem.bounds;
+                if (anchorBounds.top >= touchY && anchorBounds.top - anchorBounds.height() * 2 < touchY
+                        && anchorBounds.left - anchorBounds.width() < touchX
+                        && anchorBounds.width() + anchorBounds.right > touchX)
+                {
+                    expandedItems = (MenuButton[]) anchorItem.subItems;
+                    if (expandedItems != null)
+                    {
+                        return expandedItems[0];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void clearSelection()
+    {
+        dismissTime = 0L;
+        if (pressedItem != null)
+        {
+            pressedItem = null;
+        }
+        expandedItems = null;
+        anchorItem = null;
+    }
+
+    public final void draw(Canvas canvas, Rect rect, GalrarelView cityDraw, CityWeatherForecast city)
+    {
+        state = city;
+        buildItems();
+        if (menuState == 2)
+        {
+            return;
+        }
+        if (dismissTime != 0L)
+        {
+            long millis = System.currentTimeMillis();
+            if (dismissTime + 3000L < millis)
+            {
+                dismissTime = 0L;
+            }
+        }
+        boolean hasTap = true;
+        if (dismissTime == 0L)
+        {
+            isTouching = false;
+        }
+        if (!isTouching && dismissTime == 0L)
+        {
+            hasTap = false;
+        }
+        if (!hasTap)
+        {
+            if (expandedItems != null)
+            {
+                expandedItems = null;
+            }
+            MenuButton menuButton2 = pressedItem;
+            if (menuButton2 != null)
+            {
+                pressedItem = null;
+            }
+            anchorItem = null;
+        }
+        shadowColor = settings.getColorForSetting(3, 0);
+        shadowColor = Color.argb(128, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor));
+        backgroundColor = settings.getColorForSetting(14, 0);
+        textColor = shadowColor;
+        bounds.set(rect);
+        int itemsNumberInHeight = 1;
+        if (rect.width() / activeItems.length < 50)
+        {
+            itemsNumberInHeight = 2;
+        }
+        if (menuState != 3 && menuState != 0 && menuState != 1 && menuState != 7 && menuState != 8)
+        {
+            itemsNumberInHeight = 1;
+        }
+        int itemsNumberInWidth = activeItems.length / itemsNumberInHeight;
+        int itemWidth = rect.width() / itemsNumberInWidth;
+        int maxDimension = settings.scaleDimension(50);
+        if (itemWidth > maxDimension)
+        {
+            itemWidth = maxDimension;
+        }
+        int itemHeight = (int)(itemWidth / 1.3);
+        if (itemHeight < 10)
+        {
+            itemHeight = 10;
+        }
+        boolean largeItems = (menuState == 7 || menuState == 8 || menuState == 9 || menuState == 10 || menuState == 11 || menuState == 12);
+        if (largeItems)
+        {
+            itemHeight *= 2;
+        }
+        if (itemHeight > rect.height() / 10)
+        {
+            itemHeight = rect.height() / 10;
+        }
+        itemWidth = rect.width() / itemsNumberInWidth;
+        int totalHeight = itemsNumberInHeight * itemHeight;
+        
+        this.barHeight = totalHeight;
+        Rect bar = new Rect(rect);
+        int textBottom = rect.bottom - totalHeight;
+        bar.top = textBottom;
+        
+        boolean flag = menuState == 13 || menuState == 14
+        		|| (menuState == 0 || menuState == 4) && hasTap
+        		|| menuState == 1 || menuState == 5
+        		|| (menuState == 3 || menuState == 6) && expanded
+        		|| (menuState == 7 || menuState == 10) && hasTap
+        		|| menuState == 8 || menuState == 11
+        		|| (menuState == 9 || menuState == 12) && expanded;
+
+        int modx = itemWidth / 6;
+        int mody = itemHeight / 6;
+        
+        final Paint paint2 = paint;
+        if (flag && canvas != null)
+        {
+                if (isTouching && (menuState == 0 || menuState == 4 || menuState == 7 || menuState == 10))
+                {
+                        paint2.setColor(shadowColor);
+                        canvas.drawRect(rect, paint2);
+                }
+                paint2.setColor(backgroundColor);
+                
+                canvas.drawRect(bar, paint2);
+                
+                if (hasTap)
+                {
+                        paint2.setColor(Color.WHITE);
+                        paint2.setShader(new LinearGradient(
+                                        bar.left,
+                                        bar.top,
+                                        bar.left,
+                                        bar.top - mody, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
+                        canvas.drawRect(bar.left, bar.top - mody, bar.right, bar.top, paint2);
+                        paint2.setShader(null);
+                }
+        }
+        if (flag && canvas != null && itemsNumberInHeight == 2)
+        {
+        	paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
+            paint2.setShader(new LinearGradient(
+                            bar.left,
+                            rect.bottom - itemHeight,
+                            bar.right,
+                            rect.bottom - itemHeight,
+                            GalrarelView.gradientColors, null, Shader.TileMode.CLAMP));
+            paint2.setStrokeWidth(0.0f);
+            canvas.drawLine(
+            		bar.left,
+            		bar.bottom - itemHeight,
+            		bar.right,
+            		bar.bottom - itemHeight, paint2);
+            
+            paint2.setShader(null);
+        }
+        if (menuState == 3 || menuState == 6 || menuState == 9 || menuState == 12)
+        {
+                if (expanded)
+                {
+                        bar.bottom = rect.bottom - totalHeight;
+                }
+                else
+                {
+                        bar.bottom = rect.bottom;
+                }
+                bar.top = bar.bottom - itemHeight;
+                bar.left = bar.right - itemWidth;
+                bar.right = bar.right;
+                ((Rect) menuButton.bounds).set(bar);
+                if (canvas != null && cityDraw != null)
+                {
+                        bar.left += modx;
+                        bar.right += -modx;
+                        bar.top += mody;
+                        bar.bottom += -mody;
+                        if (hasTap)
+                        {
+                        	paint2.setColor(Color.WHITE);
+                        }
+                        else
+                        {
+                        	paint2.setColor(-2143272896);
+                        }
+                        cityDraw.iconDrawer.drawIcon(MapWidgetSettings.resources, menuButton.iconId, canvas, bar, paint2);
+                }
+        }
+        MenuButton newPressedItem = null;
+        if (flag || menuState == 0 || menuState == 4 || menuState == 7 || menuState == 10)
+        {
+            LinearGradient gradient = null;
+            if (canvas != null && cityDraw != null && focusedItem != null)
+            {
+                focusedItem = null;
+            }
+            for (int recount = 0; recount < activeItems.length; recount++)
+            {
+                MenuButton menuButton2 = activeItems[recount];
+                int x = recount % itemsNumberInWidth;
+                int y = (activeItems.length - recount - 1) / itemsNumberInWidth;
+                int left = x * itemWidth;
+                int right = (x + 1) * itemWidth;
+                int top = rect.bottom - (y + 1) * itemHeight;
+                int bottom = rect.bottom - y * itemHeight;
+                ((Rect) menuButton2.bounds).set(left, top, right, bottom);
+                if (canvas != null && cityDraw != null)
+                {
+                    boolean matchesView = false;
+                    if (pressedItem == null)
+                    {
+                        if (menuButton2.isDayItem() && (cityDraw instanceof GalrarelWeather10DayView) ||
+                        		menuButton2.isCurrentConditionsItem() && (cityDraw instanceof GalrarelWeatherCurrentConditionsView))
+                        {
+                            newPressedItem = menuButton2;
+                            matchesView = true;
+                        }
+                        else
+                        {
+                            menuButton2.isHourItem();
+                        }
+                    }
+                    if (!matchesView)
+                    {
+                        if (menuButton2.isSame(pressedItem))
+                        {
+                            newPressedItem = menuButton2;
+                        }
+                        else if (pressedItem != null
+                        		&& (MenuButton) pressedItem.parent != null
+                        		&& ((MenuButton) pressedItem.parent).iconId == menuButton2.iconId
+                        		&& ((MenuButton) pressedItem.parent).value == menuButton2.value)
+                        {
+                            newPressedItem = menuButton2;
+                        }
+                    }
+                    boolean selected = menuButton2.isSelected(cityDraw, pressedItem, view) && (expandedItems == null || menuButton2.iconId == R.drawable.ic_menu_extend);
+                    if (selected)
+                    {
+                        focusedItem = menuButton2;
+                    }
+                    if (flag)
+                    {
+                        boolean pressed = isTouching && menuButton2.isSame(pressedItem);
+                        menuButton2.draw(canvas, paint2, left, top, right, bottom, modx, mody, selected, pressed, touchX, cityDraw, hasTap, state);
+                        
+                        if (x == 0)
+                        {
+                            gradient = null;
+                        }
+                        else
+                        {
+                            paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
+                            if (gradient == null)
+                            {
+                                gradient = new LinearGradient(left, top, left, bottom, GalrarelView.gradientColors, null, Shader.TileMode.CLAMP);
+                            }
+                            paint2.setShader(gradient);
+                            
+                            paint2.setStrokeWidth(0.0f);
+                            int lineX = left;
+                            canvas.drawLine(lineX, top, lineX, bottom, paint2);
+                            
+                            paint2.setShader(null);
+                        }
+                    }
+                }
+            }
+        }
+        if (flag && hasTap && expandedItems != null)
+        {
+            if (canvas != null && newPressedItem != null)
+            {
+                Rect anchorBounds = (Rect) newPressedItem.bounds;
+                if (cityDraw != null)
+                {
+                    int i = anchorBounds.height();
+                    int top = anchorBounds.top - i;
+                    int bottom = anchorBounds.top;
+                    Rect subItems = new Rect(anchorBounds.left, bottom - expandedItems.length * i, anchorBounds.right, bottom);
+
+                    paint2.setColor(backgroundColor);
+                    canvas.drawRect(subItems, paint2);
+                    if (hasTap)
+                    {
+                    	paint2.setColor(Color.WHITE);
+                    	// top
+                    	paint2.setShader(new LinearGradient(
+                                subItems.left,
+                                subItems.top,
+                                subItems.left,
+                                subItems.top - mody, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
+                        canvas.drawRect(subItems.left, subItems.top - mody, subItems.right, subItems.top, paint2);
+                        
+                        // right
+                        paint2.setShader(new LinearGradient(
+                                subItems.right,
+                                subItems.top,
+                                subItems.right + mody,
+                                subItems.top, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
+                        canvas.drawRect(subItems.right, subItems.top, subItems.right + mody, subItems.bottom, paint2);
+                        
+                        // top right
+                        paint2.setShader(new LinearGradient(
+                        		subItems.right,
+                        		subItems.top,
+                        		subItems.right + (mody / 2),
+                        		subItems.top - (mody / 2), GalrarelView.barColors, null, Shader.TileMode.CLAMP));
+                        canvas.drawRect(subItems.right, subItems.top - (mody / 2), subItems.right + (mody / 2), subItems.top, paint2);
+                        
+                        // left
+                        paint2.setShader(new LinearGradient(
+                        		subItems.left,
+                        		subItems.top,
+                        		subItems.left - mody,
+                        		subItems.top, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
+                        canvas.drawRect(subItems.left - mody, subItems.top, subItems.left, subItems.bottom, paint2);
+                        
+                        //top left
+                        paint2.setShader(new LinearGradient(
+                        		subItems.left,
+                        		subItems.top,
+                        		subItems.left - (mody / 2),
+                        		subItems.top - (mody / 2), GalrarelView.barColors, null, Shader.TileMode.CLAMP));
+                        canvas.drawRect(subItems.left - (mody / 2), subItems.top - (mody / 2), subItems.left, subItems.top, paint2);
+                        
+                        paint2.setShader(null);
+                    }
+
+                    LinearGradient lg = null;
+                    for (itemsNumberInWidth = 0; itemsNumberInWidth < expandedItems.length; itemsNumberInWidth++)
+                    {
+                        MenuButton menuButton2 = expandedItems[itemsNumberInWidth];
+                        subItems.left = anchorBounds.left;
+                        subItems.right = anchorBounds.right;
+                        subItems.top = top;
+                        subItems.bottom = top + i;
+                        ((Rect) menuButton2.bounds).set(subItems.left - i, subItems.top, subItems.right + i, subItems.bottom);
+                        if (itemsNumberInWidth != 0)
+                        {
+                            paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
+                            if (lg == null)
+                            {
+                                lg = new LinearGradient(subItems.left, subItems.top, subItems.right, subItems.top, GalrarelView.gradientColors, null, Shader.TileMode.CLAMP);
+                            }
+                            paint2.setShader(lg);
+
+                            paint2.setStrokeWidth(0.0f);
+                            canvas.drawLine(
+                            		subItems.left,
+                            		subItems.bottom,
+                            		subItems.right,
+                            		subItems.bottom, paint2);
+
+                            paint2.setShader(null);
+                        }
+                        boolean isSelected = menuButton2.isSelected(cityDraw, pressedItem, view);
+                        
+                        menuButton2.draw(canvas, paint2,
+                        		subItems.left,
+                        		subItems.top,
+                        		subItems.right,
+                        		subItems.bottom, modx, mody, isSelected,
+                                isTouching && menuButton2.isSame(pressedItem),
+                                touchX, cityDraw, hasTap, state);
+                        top -= i;
+                    }
+                    textBottom = top + i;
+                }
+                else
+                {
+                    textBottom = 0;
+                }
+            }
+            else
+            {
+                textBottom = 0;
+            }
+        }
+        if (flag && hasTap && pressedItem != null)
+        {
+            if (canvas != null && cityDraw != null)
+            {
+                paint2.setTextSize(settings.getClockSize(true));
+                itemWidth = cityDraw.textRenderer.getTextHeight(paint2, (String) pressedItem.text);
+                cityDraw.textRenderer.drawText(canvas, paint2, pressedItem.getText(), rect.left, rect.right,
+                		textBottom - itemWidth - itemWidth / 2,
+                		GalrarelView.gradientColors[1],
+                		backgroundColor,
+                		Paint.Align.CENTER, false);
+            }
+        }
+    }
+
+    public final void buildItems()
+    {
+        if (hourButton == null)
+        {
+            hourButton = new MenuButton(this, R.drawable.ic_menu_24, 1, settings, R.string.id_Hour_by_Hour_0_0_278);
+            dayButton = new MenuButton(this, R.drawable.ic_menu_tan, 2, settings, R.string.id_Day_by_Day_0_105_280);
+            currentButton = new MenuButton(this, R.drawable.ic_menu_myplaces, 3, settings, R.string.id_CurrentConditions);
+            moreButton = new MenuButton(this, R.drawable.ic_menu_extend, 6, settings, R.string.id_More_info_0_105_32795);
+
+            extendedItems = new MenuButton[]
+            {
+                new MenuButton(this, R.drawable.ic_menu_24, 1, settings, R.string.id_Hour_by_Hour_0_0_278),
+                new MenuButton(this, R.drawable.ic_menu_tan, 2, settings, R.string.id_Day_by_Day_0_105_280),
+                new MenuButton(this, R.drawable.ic_menu_myplaces, 3, settings, R.string.id_CurrentConditions),
+                new MenuButton(this, R.drawable.ic_menu_tide, 7, settings, R.string.id_TIDE),
+                new MenuButton(this, R.drawable.ic_menu_air_quality, 9, settings, R.string.id_AirQuality),
+                new MenuButton(this, R.drawable.ic_menu_365, 8, settings, R.string.id_graph_365),
+                new MenuButton(this, R.drawable.ic_menu_wsiicon, 10, settings, R.string.id_Provider),
+                new MenuButton(this, R.drawable.ic_menu_cancel, R.id.IDClose, settings, R.string.id_Cancel_1_0_108)
+            };
+            cancelItems = new MenuButton[] {
+                new MenuButton(this, R.drawable.ic_menu_cancel, R.id.IDClose, settings, R.string.id_Cancel_1_0_108)};
+            mainItems = new MenuButton[] {
+                new MenuButton(this, R.drawable.ic_menu_refresh, R.id.UpdateNow, settings, R.string.id_Update_weather_now_0_368_368),
+                hourButton,
+                dayButton,
+                currentButton,
+                new MenuButton(this, R.drawable.ic_menu_mapmode, R.id.Map, settings, R.string.id_Map),
+                new MenuButton(this, R.drawable.radar48, R.id.Radar, settings, R.string.id_Radar),
+                new MenuButton(this, R.drawable.ic_menu_earth_quakes, R.id.EarthQuake, settings, R.string.id_EarthQuake),
+                new MenuButton(this, R.drawable.ic_menu_share_holo_light, R.id.SendEmail, settings, R.string.id_sendEmail),
+                new MenuButton(this, R.drawable.ic_menu_info_details, R.id.Alerts, settings, R.string.id_Alerts_0_105_32789),
+                new MenuButton(this, R.drawable.ic_menu_compass, R.id.CitiesList, settings, R.string.id_List_of_cities_0_105_32786),
+                new MenuButton(this, R.drawable.ic_menu_preferences, R.id.Options, settings, R.string.id_Options_0_105_32782)
+            };
+            mainItemsAlt = new MenuButton[] {
+                new MenuButton(this, R.drawable.ic_menu_refresh, R.id.UpdateNow, settings, R.string.id_Update_weather_now_0_368_368),
+                hourButton,
+                dayButton,
+                new MenuButton(this, R.drawable.ic_menu_mapmode, R.id.Map, settings, R.string.id_Map),
+                new MenuButton(this, R.drawable.radar48, R.id.Radar, settings, R.string.id_Radar),
+                new MenuButton(this, R.drawable.ic_menu_earth_quakes, R.id.EarthQuake, settings, R.string.id_EarthQuake),
+                new MenuButton(this, R.drawable.ic_menu_share_holo_light, R.id.SendEmail, settings, R.string.id_sendEmail),
+                new MenuButton(this, R.drawable.ic_menu_info_details, R.id.Alerts, settings, R.string.id_Alerts_0_105_32789),
+                new MenuButton(this, R.drawable.ic_menu_compass, R.id.CitiesList, settings, R.string.id_List_of_cities_0_105_32786),
+                new MenuButton(this, R.drawable.ic_menu_preferences, R.id.Options, settings, R.string.id_Options_0_105_32782)
+            };
+            hourlyDetailItems = new MenuButton[] {
+                    new MenuButton(this, R.drawable.ticon_2x, 0, settings, R.string.id_Temperature_0_0_396, hourButton),
+                    new MenuButton(this, R.drawable.symbols_umbrella_64_1, 1, settings, R.string.id_Chance_precipitation_0_0_319, hourButton),
+                    new MenuButton(this, R.drawable.classic_uvalert_96_1, 2, settings, R.string.id_UV_0_0_236, hourButton),
+                    new MenuButton(this, R.drawable.wicon, 3, settings, R.string.id_Wind_0_0_259, hourButton),
+                    new MenuButton(this, R.drawable.compas10, 4, settings, R.string.id_geomagneticIndex, hourButton),
+                    new MenuButton(this, R.drawable.feel_likes_2x, 5, settings, R.string.id_Feels_like_0_0_356, hourButton),
+                    new MenuButton(this, R.drawable.hmicon_2x, 6, settings, R.string.id_Humidity_0_0_226, hourButton),
+                    new MenuButton(this, R.drawable.spricon_2x, 7, settings, R.string.id_Pressure_0_0_397, hourButton),
+                    new MenuButton(this, R.drawable.screen48, 9, settings, R.string.id_graph_48, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_help, 10, settings, R.string.id_help, hourButton)
+            };
+            hourGraphItems = new MenuButton[] {
+                    new MenuButton(this, R.drawable.ic_menu_6, 6, settings, R.string.id_graph_6, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_12, 12, settings, R.string.id_graph_12, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_24, 24, settings, R.string.id_graph_24, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_48, 48, settings, R.string.id_graph_48, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_mixed, 2, settings, R.string.id_MixedView, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_text, 1, settings, R.string.id_TextView, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_icon, 0, settings, R.string.id_GraphView, hourButton),
+                    new MenuButton(this, R.drawable.screen48, 8, settings, R.string.id_HourByHourWeatherClock, hourButton),
+                    new MenuButton(this, R.drawable.ic_menu_help, 10, settings, R.string.id_help, hourButton)
+            };
+            dayViewItems = new MenuButton[] {
+                    new MenuButton(this, R.drawable.ic_menu_mixed, 2, settings, R.string.id_MixedView, dayButton),
+                    new MenuButton(this, R.drawable.ic_menu_text, 1, settings, R.string.id_TextView, dayButton),
+                    new MenuButton(this, R.drawable.ic_menu_icon, 0, settings, R.string.id_GraphView, dayButton),
+                    new MenuButton(this, R.drawable.ic_menu_5, 50, settings, R.string.id_graph_5, dayButton),
+                    new MenuButton(this, R.drawable.ic_menu_tan, 100, settings, R.string.id_graph_10, dayButton),
+                    new MenuButton(this, R.drawable.ic_menu_help, 10, settings, R.string.id_help, dayButton)
+            };
+            currentViewItems = new MenuButton[] {
+                    new MenuButton(this, R.drawable.ic_menu_mixed, 0, settings, R.string.id_MixedView, currentButton),
+                    new MenuButton(this, R.drawable.ic_menu_text, 1, settings, R.string.id_TextView, currentButton),
+                    new MenuButton(this, R.drawable.ic_menu_icon, 2, settings, R.string.id_GraphView, currentButton),
+                    new MenuButton(this, R.drawable.ic_menu_help, 10, settings, R.string.id_help, currentButton)
+            };
+            moreInfoItems = new MenuButton[] {
+                    new MenuButton(this, R.drawable.ic_menu_compass, R.id.CitiesList, settings, R.string.id_List_of_cities_0_105_32786, moreButton),
+                    new MenuButton(this, R.drawable.ic_menu_info_details, R.id.Alerts, settings, R.string.id_Alerts_0_105_32789, moreButton),
+                    new MenuButton(this, R.drawable.ic_menu_mapmode, R.id.Map, settings, R.string.id_Map, moreButton),
+                    new MenuButton(this, R.drawable.radar48, R.id.Radar, settings, R.string.id_Radar, moreButton),
+                    new MenuButton(this, R.drawable.ic_menu_earth_quakes, R.id.EarthQuake, settings, R.string.id_EarthQuake, moreButton),
+                    new MenuButton(this, R.drawable.ic_menu_share_holo_light, R.id.SendEmail, settings, R.string.id_sendEmail, moreButton),
+                    new MenuButton(this, R.drawable.ic_menu_preferences, R.id.Options, settings, R.string.id_Options_0_105_32782, moreButton),
+                    new MenuButton(this, R.drawable.ic_menu_help, 10, settings, R.string.id_help, moreButton)
+            };
+            topLevelItems = new MenuButton[] {
+                new MenuButton(this, R.drawable.ic_menu_refresh, R.id.UpdateNow, settings, R.string.id_Update_weather_now_0_368_368),
+                hourButton,
+                dayButton,
+                currentButton,
+                moreButton
+            };
+            hourButton.subItems = hourlyDetailItems;
+            dayButton.subItems = dayViewItems;
+            currentButton.subItems = currentViewItems;
+            moreButton.subItems = moreInfoItems;
+            activeItems = settings.isLargeScreen() ? mainItemsAlt : mainItems;
+
+            menuButton = new MenuButton(this, R.drawable.ic_menu_more, 5, settings, R.string.id_Menu_0_0_107);
+        }
+        hourButton.subItems = settings.getHour24Type() == 1 ? hourGraphItems : hourlyDetailItems;
+        if (view != null)
+        {
+        	menuState = view.getMenuState();
+        }
+        else if (settings != null)
+        {
+        	menuState = 13;
+        }
+        if (menuState == 13)
+        {
+        	activeItems = extendedItems;
+        }
+        else if (menuState == 14)
+        {
+        	activeItems = cancelItems;
+        }
+        else if (settings.isLargeScreen())
+        {
+            activeItems = mainItemsAlt;
+            tabletMode = true;
+        }
+        else
+        {
+            tabletMode = false;
+            if (menuState == 6 
+        			|| menuState == 5
+        			|| menuState == 4
+        			|| menuState == 12
+        			|| menuState == 11
+        			|| menuState == 10)
+            {
+                activeItems = topLevelItems;
+            }
+            else
+            {
+                activeItems = mainItems;
+            }
+        }
+    }
+
+    public final boolean onItemClicked(MenuButton item, GalrarelWeatherGraphView view2, boolean longPress, boolean isSecondLongTap)
+    {
+        if (item == null)
+        {
+            if (pressedItem != null)
+            {
+                pressedItem = null;
+            }
+            expandedItems = null;
+            isTouching = false;
+            anchorItem = null;
+            return false;
+        }
+        if (item.iconId == R.drawable.ic_menu_more)
+        {
+            if (pressedItem != null)
+            {
+                pressedItem = null;
+            }
+            expandedItems = null;
+            anchorItem = null;
+            isTouching = longPress;
+            dismissTime = System.currentTimeMillis();
+            settings.vibrate();
+            expanded = !expanded;
+            return true;
+        }
+        boolean vibrate = false;
+        if (!longPress || item.hasSubItems())
+        {
+            if (item.iconId == R.drawable.ic_menu_extend)
+            {
+                vibrate = true;
+            }
+            else if (item.isProviderItem() && item.settings != null && view != null)
+            {
+                if (FeatureAccess.getInstance(null).isAvailable(true, true, true))
+                {
+                    CityWeatherForecast forecast = view.forecast;
+                    int provider;
+                    if (forecast != null)
+                    {
+                        provider = forecast.weatherProvider;
+                        if (provider == Integer.MIN_VALUE)
+                        {
+                            MapWidgetSettings forecastSettings = forecast.settings;
+                            if (forecastSettings != null)
+                            {
+                                provider = forecastSettings.getWeatherProvider();
+                            }
+                        }
+                    }
+                    else
+                    {
+                        provider = ((MapWidgetSettings) item.settings).getDefaultWeatherProvider();
+                    }
+                    ContextHolder.getContext(null);
+                    int nextProvider = ((MapWidgetSettings) item.settings).getNextWeatherProvider(provider);
+                    // skip providers that have nothing for this forecast
+                    if (forecast != null && (forecast.provider2Count == 0 && nextProvider == 2
+                            || forecast.provider1Count == 0 && nextProvider == 1
+                            || forecast.provider0Count == 0 && nextProvider == 0))
+                    {
+                        ContextHolder.getContext(null);
+                        nextProvider = ((MapWidgetSettings) item.settings).getNextWeatherProvider(nextProvider);
+                    }
+                    if (forecast != null && (forecast.provider2Count == 0 && nextProvider == 2
+                            || forecast.provider1Count == 0 && nextProvider == 1
+                            || forecast.provider0Count == 0 && nextProvider == 0))
+                    {
+                        ContextHolder.getContext(null);
+                        nextProvider = ((MapWidgetSettings) item.settings).getNextWeatherProvider(nextProvider);
+                    }
+                    MapWidgetSettings itemSettings = (MapWidgetSettings) item.settings;
+                    itemSettings.putWeatherProvider(ContextHolder.getContext(null), nextProvider, "WeatherProvider");
+                    itemSettings.updateState.dirty = true;
+                    AppLog.write("from putWeatherProvider Menu");
+                    view.needsRefresh = true;
+                }
+                else
+                {
+                    ContextHolder.offers.forContext(ContextHolder.getContext(null)).show(StartActivity.getStaticThis(), true);
+                }
+                vibrate = true;
+            }
+            else if (item.isBuoyItem() && view != null)
+            {
+                if (!view.isBuoyMode())
+                {
+                	view.settings.setForecastViewType(4);
+                    view.invalidate();
+                    vibrate = true;
+                }
+            }
+            else if (item.isViewType5Item() && view != null)
+            {
+                if (view.settings.getForecastViewType() != 5)
+                {
+                	view.settings.setForecastViewType(5);
+                    view.invalidate();
+                    vibrate = true;
+                }
+            }
+            else if (item.isViewType3Item() && view != null)
+            {
+                if (view.settings.getForecastViewType() != 3)
+                {
+                	view.settings.setForecastViewType(3);
+                    view.invalidate();
+                    vibrate = true;
+                }
+            }
+            else
+            {
+                boolean handled = false;
+                if (item.isCurrentConditionsItem())
+                {
+                    if (view != null)
+                    {
+                        if (view.settings.getForecastViewType() != 0)
+                        {
+                        	view.settings.setForecastViewType(0);
+                            view.invalidate();
+                            vibrate = true;
+                        }
+                    }
+                    else if (item.isChild() && 10 == item.value)
+                    {
+                        if (!longPress)
+                        {
+                            AboutDialog.openUrl("https://weather-help.example/faq_map.aspx", true);
+                            handled = true;
+                        }
+                    }
+                    else if (item.isChild() && ((MapWidgetSettings) item.settings).getCurrentViewMode() != item.value)
+                    {
+                        MainActivity.getStaticThis();
+                        ((MapWidgetSettings) item.settings).setCurrentViewMode(item.value);
+                        handled = true;
+                    }
+                    else if (view2 instanceof GalrarelWeather10DayView)
+                    {
+                        handled = true;
+                    }
+                }
+                else if (item.isHourItem())
+                {
+                    if (view != null)
+                    {
+                        if (view.settings.getForecastViewType() != 1)
+                        {
+                        	view.settings.setForecastViewType(1);
+                            view.invalidate();
+                            vibrate = true;
+                        }
+                    }
+                    else if (item.isChild() && 10 == item.value)
+                    {
+                        if (!longPress)
+                        {
+                            if (((MapWidgetSettings) item.settings).isLargeScreen())
+                            {
+                            	AboutDialog.openUrl("https://weather-help.example/faq_tablet.aspx", true);
+                            }
+                            else if (((MapWidgetSettings) item.settings).getHour24Type() == 1)
+                            {
+                            	AboutDialog.openUrl("https://weather-help.example/faq_24g.aspx", true);
+                            }
+                            else
+                            {
+                            	AboutDialog.openUrl("https://weather-help.example/faq_24.aspx", true);
+                            }
+                            handled = true;
+                        }
+                    }
+                    else if (item.isChild() && item.value == 8)
+                    {
+                        if (((MapWidgetSettings) item.settings).getHour24Type() == 1 && !longPress)
+                        {
+                            ((MapWidgetSettings) item.settings).setHour24Type(0, MainActivity.getStaticThis());
+                            handled = true;
+                        }
+                    }
+                    else if (item.isChild() && item.value == 9)
+                    {
+                        if (((MapWidgetSettings) item.settings).getHour24Type() == 0 && !longPress)
+                        {
+                            ((MapWidgetSettings) item.settings).setHour24Type(1, MainActivity.getStaticThis());
+                            handled = true;
+                        }
+                    }
+                    else if (item.isChild() && (item.value == 0 || item.value == 1 || item.value == 2) && ((MapWidgetSettings) item.settings).getHour24Type() == 1)
+                    {
+                        if (((MapWidgetSettings) item.settings).getHHMode() != item.value)
+                        {
+                            MainActivity.getStaticThis();
+                            ((MapWidgetSettings) item.settings).setHhMode(item.value);
+                            handled = true;
+                        }
+                    }
+                    else if (item.isChild() && ((MapWidgetSettings) item.settings).getHour24Type() == 1 && (item.value == 6 || item.value == 12 || item.value == 24 || item.value == 48))
+                    {
+                        if (((MapWidgetSettings) item.settings).getHDayNumber(0) != item.value)
+                        {
+                            MapWidgetSettings itemSettings = (MapWidgetSettings) item.settings;
+                            OptionsStore options = itemSettings.options;
+                            if (itemSettings.isLandscape())
+                            {
+                                options.putInt(item.value, "HDayNumber_l");
+                            }
+                            else
+                            {
+                                options.putInt(item.value, "HDayNumber_p");
+                            }
+                            handled = true;
+                        }
+                    }
+                    else if (item.isChild() && ((MapWidgetSettings) item.settings).getHour24Type() == 0)
+                    {
+                        if (((MapWidgetSettings) item.settings).connectionType != item.value)
+                        {
+                            ((MapWidgetSettings) item.settings).connectionType = item.value;
+                            ((MapWidgetSettings) item.settings).saveOptions(null, true);
+                            handled = true;
+                        }
+                    }
+                    else if (view2 instanceof GalrarelWeather10DayView)
+                    {
+                        handled = true;
+                    }
+                }
+                else if (item.isDayItem())
+                {
+                    if (view != null)
+                    {
+                        if (view.settings.getForecastViewType() != 2)
+                        {
+                        	view.settings.setForecastViewType(2);
+                            view.invalidate();
+                            vibrate = true;
+                        }
+                    }
+                    else if (item.isChild() && 10 == item.value)
+                    {
+                        if (!longPress)
+                        {
+                            if (((MapWidgetSettings) item.settings).isLargeScreen())
+                            {
+                            	AboutDialog.openUrl("https://weather-help.example/faq_tablet.aspx", true);
+                            }
+                            else
+                            {
+                            	AboutDialog.openUrl("https://weather-help.example/faq_10_day.aspx", true);
+                            }
+                            handled = true;
+                        }
+                    }
+                    else if (item.isChild())
+                    {
+                        if (item.value != 0 && item.value != 1 && item.value != 2)
+                        {
+                            if (item.value == 50 || item.value == 100)
+                            {
+                                if (((MapWidgetSettings) item.settings).getTenDayCount(0) != item.value / 10)
+                                {
+                                    ((MapWidgetSettings) item.settings).setTenDayCount(item.value / 10, MainActivity.getStaticThis());
+                                    handled = true;
+                                }
+                            }
+                        }
+                        else if (((MapWidgetSettings) item.settings).getTenDayMode() != item.value)
+                        {
+                            MainActivity.getStaticThis();
+                            ((MapWidgetSettings) item.settings).setTenDayMode(item.value);
+                            handled = true;
+                        }
+                    }
+                }
+                else if (!item.isChild() || 10 != item.value)
+                {
+                    if (view != null)
+                    {
+                        if (item.iconId == R.drawable.ic_menu_cancel)
+                        {
+                            Activity a = MainActivity.getStaticThis();
+                            if (a != null)
+                            {
+                            	a.removeDialog(42);
+                                vibrate = true;
+                            }
+                        }
+                    }
+                    else
+                    {
+                        handled = true;
+                    }
+                }
+                else if (!longPress)
+                {
+                    AboutDialog.openUrl("https://weather-help.example/faq.aspx", true);
+                    handled = true;
+                }
+                if (handled)
+                {
+                    // the value is read but not used
+                    int counter = RefreshState.counter;
+                }
+            }
+        }
+        if (vibrate)
+        {
+            settings.vibrate();
+        }
+        pressedItem = item;
+        if (longPress)
+        {
+            if (isSecondLongTap)
+            {
+                if (item.iconId == R.drawable.ic_menu_extend || (tabletMode && item.hasSubItems() && !pressedItem.isChild()))
+                {
+                    expandedItems = expandedItems != (MenuButton[]) pressedItem.subItems ? (MenuButton[]) pressedItem.subItems : null;
+                }
+                else if ((MenuButton) pressedItem.parent == null)
+                {
+                    if (pressedItem.hasSubItems() && pressedItem.isSame(focusedItem))
+                    {
+                        expandedItems = expandedItems != (MenuButton[]) pressedItem.subItems ? (MenuButton[]) pressedItem.subItems : null;
+                    }
+                    else
+                    {
+                        expandedItems = null;
+                    }
+                }
+            }
+            else if ((MenuButton) item.parent == null && !item.isSame(anchorItem))
+            {
+                if (expandedItems != null && expandedItems == (MenuButton[]) pressedItem.subItems)
+                {
+                    expandedItems = null;
+                }
+                else if (pressedItem.iconId == R.drawable.ic_menu_extend)
+                {
+                    expandedItems = (MenuButton[]) pressedItem.subItems;
+                }
+                else if (expandedItems != null)
+                {
+                    expandedItems = (MenuButton[]) pressedItem.subItems;
+                }
+                else
+                {
+                    expandedItems = null;
+                }
+            }
+            anchorItem = pressedItem;
+        }
+        else if (expandedItems != null && (MenuButton) item.parent != null)
+        {
+            expandedItems = null;
+        }
+        isTouching = longPress;
+        dismissTime = System.currentTimeMillis();
+        return true;
+    }
+}

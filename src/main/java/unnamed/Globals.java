@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class Globals {
+    public static final HandlerHolder sharedDefault;
+
+    static {
+        DefaultContext defaultContext = Defaults.context;
+        sharedDefault = MainDispatchers.main;
+    }
+}

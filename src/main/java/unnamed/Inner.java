@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Inner {
+   Painter getPainter();
+
+   boolean isActive();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ItemArray {
+    public final Item[] items;
+
+    public ItemArray(Item... items) {
+        this.items = items;
+    }
+}

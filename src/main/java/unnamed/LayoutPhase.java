@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum LayoutPhase {
+    Measuring,
+    LookaheadMeasuring,
+    LayingOut,
+    LookaheadLayingOut,
+    Idle
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public enum LifecycleState {
+    DESTROYED,
+    INITIALIZED,
+    CREATED,
+    STARTED,
+    RESUMED,
+    ;
+
+    LifecycleState() {
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.Galrarel.Map.R;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class MapContextMenuDialog extends BaseDialog {
+
+    public static final int DEFAULT_MODE = 0;
+    public LatLng location;
+    public boolean unlocked;
+    public boolean hasSavedLocation;
+    public boolean initialized;
+    public MapBaseActivity mapActivity;
+
+    public MapContextMenuDialog(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "BsvMapDialogContextMenu";
+    }
+
+    @Override
+    public final void setupViews() {
+        final LatLng location = this.location;
+        super.setupViews();
+        try {
+            Logger4.info("BsvMapDialogContextMenu", "onCreateDialog");
+
+            if (location != null) {
+                ((TextView) findView(R.id.setMyLocationHere)).setText(getString(R.string.setMyLocationHere) + ": " + GeoPoint.formatLatLng(location));
+            }
+            LatLng locationHere = AppSettingsProvider.getInstance(getContext()).getLatLng("LocationHere");
+            if (locationHere != null) {
+                ((TextView) findView(R.id.setMyLocation)).setText(getString(R.string.setMyLocation)  + ": " + GeoPoint.formatLatLng(locationHere));
+            }
+
+            // The index selects the action run for the clicked view.
+            findView(R.id.forecast_text).setOnClickListener(new MapContextMenuClickListener(this, 0));
+
+            findView(R.id.setMyLocation).setOnClickListener(new MapContextMenuClickListener(this, 1));
+            findView(R.id.setMyLocationOn).setOnClickListener(new MapContextMenuClickListener(this, 2));
+            findView(R.id.setMyLocationOff).setOnClickListener(new MapContextMenuClickListener(this, 3));
+
+            findView(R.id.setMyLocationHere).setOnClickListener(new MapContextMenuClickListener(this, 4));
+            findView(R.id.setMyLocationHereOn).setOnClickListener(new MapContextMenuClickListener(this, 5));
+            findView(R.id.setMyLocationHereOff).setOnClickListener(new MapContextMenuClickListener(this, 6));
+
+            findView(R.id.setMyLocationFollowBy).setOnClickListener(new MapContextMenuClickListener(this, 7));
+            findView(R.id.setMyLocationFollowByOn).setOnClickListener(new MapContextMenuClickListener(this, 8));
+            findView(R.id.setMyLocationFollowByOff).setOnClickListener(new MapContextMenuClickListener(this, 9));
+
+            findView(R.id.sendReport).setOnClickListener(new MapContextMenuClickListener(this, 10));
+            findView(R.id.sendReview).setOnClickListener(new MapContextMenuClickListener(this, 11));
+            findView(R.id.options).setOnClickListener(new MapContextMenuClickListener(this, 12));
+            findView(R.id.ourForum).setOnClickListener(new MapContextMenuClickListener(this, 13));
+
+            findView(R.id.sendReport_image).setOnClickListener(new MapContextMenuClickListener(this, 14));
+            findView(R.id.sendReview_image).setOnClickListener(new MapContextMenuClickListener(this, 15));
+            findView(R.id.options_image).setOnClickListener(new MapContextMenuClickListener(this, 16));
+            findView(R.id.ourForum_image).setOnClickListener(new MapContextMenuClickListener(this, 17));
+
+            findView(R.id.ok).setOnClickListener(new MapContextMenuClickListener(this, 18));
+
+            refreshBilling();
+        } catch (Throwable e) {
+            Logger4.reportError(getActivity(), "BsvMapDialogContextMenu", "onCreateDialog", e);
+        }
+    }
+
+    public final void saveLocation(boolean forecast) {
+        AppSettingsProvider.getInstance(getContext()).setLatLng("LocationHere", forecast ? null : location);
+        MapBaseActivity.setCurrentLocation();
+        refreshBilling();
+        dismiss();
+    }
+
+
+    public final void onReviewClick() {
+        BsvActivity currentActivity = mapActivity;
+        BannerAd bsvAds = currentActivity == null ? null : currentActivity.getBsvAds();
+        if (!isAdsAvailable() && bsvAds != null) {
+            MapBaseActivity activity = mapActivity;
+            if ((bsvAds.adConfig != null)) {
+                 bsvAds.adConfig.startPurchase(activity);
+            }
+            return;
+        }
+
+        BsvActivity bsvActivity = mapActivity;
+        if (bsvActivity != null) {
+            bsvActivity.sendReview();
+        } else {
+            AgreementUtils.sendReview(getContext());
+        }
+    }
+
+    @Override
+    public final void refreshBilling() {
+        final LatLng location = this.location;
+        super.refreshBilling();
+        try {
+            boolean unlocked = isAdsAvailable();
+            LatLng locationHere = AppSettingsProvider.getInstance(getContext()).getLatLng("LocationHere");
+            boolean hasSavedLocation = locationHere != null;
+            if (initialized) {
+                if (this.unlocked == unlocked && this.hasSavedLocation == hasSavedLocation) return;
+            }
+            this.unlocked = unlocked;
+            this.hasSavedLocation = hasSavedLocation;
+            initialized = true;
+            boolean hasCurrentLocation = locationHere != null && location != null;
+            if (hasCurrentLocation && locationHere != null && location != null) {
+                if (location.latitude == locationHere.latitude && location.longitude == locationHere.longitude) {
+                    hasCurrentLocation = false;
+                }
+            }
+            setVisibilityById(R.id.setMyLocationOn, hasCurrentLocation ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.setMyLocationOff, View.GONE);
+            setVisibilityById(R.id.setMyLocation, hasCurrentLocation ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.setMyLocationDelimiter, hasCurrentLocation ? View.VISIBLE : View.GONE);
+
+            setVisibilityById(R.id.setMyLocationHereOn, hasSavedLocation && !hasCurrentLocation ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.setMyLocationHereOff, hasSavedLocation && !hasCurrentLocation ? View.GONE : View.VISIBLE);
+
+            setVisibilityById(R.id.setMyLocationFollowByOn, hasSavedLocation ? View.GONE : View.VISIBLE);
+            setVisibilityById(R.id.setMyLocationFollowByOff, !hasSavedLocation ? View.GONE : View.VISIBLE);
+
+            ((TextView) findView(R.id.sendReview)).setText(unlocked ? getString(R.string.sendReview) : getString(R.string.Remove_ads_AndUnlock));
+
+            boolean showForecast = false;
+
+            if (mapActivity != null && location != null) {
+                showForecast = mapActivity.showForecastDialog(true, (float) location.longitude, (float) location.latitude);
+            }
+
+            setVisibilityById(R.id.forecast_image, showForecast ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.forecast_text, showForecast ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.forecast_delimiter, showForecast ? View.VISIBLE : View.GONE);
+        } catch (Throwable e) {
+            Logger4.error("BsvMapDialogContextMenu", "refresh", e);
+        }
+    }
+}

@@ -1,0 +1,543 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.Galrarel.Map.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public abstract class PinnableGeoPointList
+        extends StationFinder
+        implements IndexNavigation, ResponseListenerType {
+    public ArrayList items;
+
+    public final int maxSize = 50;
+    public final int maxParseCount = 1000;
+    public String title;
+    public BsvRequestSender callback;
+    public String fileName = "BsvGeoPoints.txt";
+
+    @Override
+    public abstract String getLogTag();
+
+    public abstract String resolveFileName(String name);
+
+    public final boolean addItem(GeoPoint geoPoint) {
+        try {
+            if (geoPoint == null || TextUtils.isEmpty(geoPoint.key)) {
+                return false;
+            }
+
+            int position = -1;
+
+            if (items == null) {
+                items = new ArrayList();
+            } else {
+                position = indexOfKey(geoPoint.key);
+            }
+
+            if (position >= 0) {
+                GeoPoint csw = (GeoPoint) items.remove(position);
+                if ((csw != null) && (!geoPoint.hasValidLocation()) && (csw.hasValidLocation())) { // keep the old location when the new point has none
+                    geoPoint.setLatitude(csw.latitude);
+                    geoPoint.setLongitude(csw.longitude);
+                }
+            }
+
+            int needToRemoveCount = items.size() - maxSize + 1;
+            if ((needToRemoveCount > 0) && (maxSize > 0)) {
+                GeoPoint geoPointRemove = (GeoPoint) items.get(items.size() - 1);
+                pointsByKey.remove(geoPointRemove.key);
+                items.remove(items.size() - 1);
+            }
+
+            int positionAdd = geoPoint.isPinned() ? 0 : firstUnpinnedPosition();
+            if (positionAdd < 0) {
+                positionAdd = 0;
+            }
+
+            items.add(positionAdd, geoPoint);
+
+            registerPoint(geoPoint, false, null);
+            modified = true;
+
+            return position != 0;
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "addToList", e);
+            return false;
+        }
+    }
+
+    public final int indexOfKey(String key) {
+        if ((items == null) || (key == null)) {
+            return -1;
+        }
+
+        try {
+            for (int i = items.size() - 1; i >= 0; i--) {
+                String s = ((GeoPoint) items.get(i)).key;
+                if (s == null) {
+                    s = "";
+                }
+                if (s.compareTo(key) == 0) {
+                    return i;
+                }
+            }
+            return -1;
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "find", e);
+            return -1;
+        }
+    }
+
+    public final int firstUnpinnedPosition() {
+        int max;
+        if (items == null) {
+            return 0;
+        }
+        for (max = 0; max < items.size(); max++) {
+            if (!((GeoPoint) items.get(max)).isPinned()) {
+                return max;
+            }
+        }
+
+        return items.size();
+    }
+
+    public final String getRefreshMessage(int successCount, int failedCount) {
+        if ((successCount > 0) || (failedCount > 0)) {
+            try {
+                return AgreementUtils.join(successCount <= 0 ? null :
+                                String.format(AppContext.getContext(null).getString(R.string.core_loaded_ok), successCount)
+                        , failedCount <= 0 ? null :
+                                String.format(AppContext.getContext(null).getString(R.string.core_loaded_error), failedCount),
+                        ". ", true);
+
+            } catch (Throwable e) {
+                Logger4.error(getLogTag(), "getStringForRefresh", e);
+            }
+            return AppContext.getContext(null).getString(R.string.loaded);
+        } else {
+            return AppContext.getContext(null).getString(R.string.core_Datanotloaded);
+        }
+    }
+
+    public final GeoPoint getItemAt(int position) {
+        return ((items == null) || (position < 0) || (position >= items.size())
+                ? null : (GeoPoint) items.get(position));
+    }
+
+    public final void loadFromFile(Context context) {
+        try {
+            if (context == null) {
+                Logger4.error(getLogTag(), "loadFomFile null context", null);
+                return;
+            }
+
+            long start = System.currentTimeMillis();
+
+            String result = Preconditions2.readFile(context, fileName, getLogTag());
+            if (TextUtils.isEmpty(result)) {
+                Logger4.error(getLogTag(), "loadFomFile empty file", null);
+                return;
+            }
+
+            boolean parced = parse(AgreementUtils.newPullParser(result), result);
+
+            modified = false;
+
+            long delta = System.currentTimeMillis() - start;
+            Logger4.info(getLogTag(), "loadFomFile from " + fileName + " parse=" + parced + " count=" + pointsByKey.size() + " time=" + delta);
+
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "loadFomFile", e);
+        }
+    }
+
+    public GeoPoint parseItem(XmlPullParser xpp, AppContext context) {
+        GeoPoint geoPoint = null;
+        String key = xpp.getAttributeValue(null, "station");
+        if (!TextUtils.isEmpty(key)) {
+            geoPoint = createPoint(key);
+            if (!geoPoint.readAttributes(xpp)) {
+                geoPoint = null;
+            }
+        }
+        return geoPoint;
+    }
+
+    public final void refreshAll(final ArrayList stations, final int successCount, final int failedCount) {
+        Logger4.info(getLogTag(), "refresh all listSize=" + stations.size());
+
+        if (stations.size() == 0) {
+            AgreementUtils.showStatus(null, 1, getRefreshMessage(successCount, failedCount));
+            return;
+        }
+
+        GeoPoint csw = (GeoPoint) stations.remove(0);
+
+        boolean bRet = csw.refreshFromInternet(AppContext.getContext(null), true,
+                new ResponseListener() {
+                    @Override
+                    public void onResponse(Object sender, boolean result, String error) {
+                        refreshAll(stations, successCount + (result ? 1 : 0), failedCount + (result ? 0 : 1));
+                    }
+                });
+
+        if (!bRet) {
+            AgreementUtils.showStatus(null, 1, getRefreshMessage(successCount, failedCount + 1));
+        }
+    }
+
+    public final void saveAsync(final Context context) {
+        if (!modified) {
+            Logger4.info(getLogTag(), "saveAsync false. mModified=" + modified + ". ");
+            return;
+        }
+
+        if (context == null) {
+            Logger4.error(getLogTag(), "saveAsync false context == null ", null);
+            return;
+        }
+
+        modified = false;
+
+        Thread thread = new Thread(new DispatchingRunnable(5, this, context));
+        thread.start();
+    }
+
+    @Override
+    public final int getNextIndex(int position, int offset, boolean testOnly) {
+        try {
+            if ((offset != -1) && (offset != 1)) {
+                Logger4.error(getLogTag(), "move offset should be 1 or -1. but offset=" + offset + " testOnly=" + testOnly, null);
+                return -1;
+            }
+
+            if ((items == null) || (position < 0)) {
+                Logger4.error(getLogTag(), "move from=" + position + " testOnly=" + testOnly, null);
+                return -1;
+            }
+
+            if (position >= items.size()) {
+                Logger4.infoOrError(getLogTag(), "move from=" + position + " size=" + items.size() + " testOnly=" + testOnly, !testOnly);
+                return -1;
+            }
+
+            int posFrom = position;
+            int posTo = posFrom + offset;
+
+            if ((posTo < 0) || (posTo >= items.size())) {
+                Logger4.infoOrError(getLogTag(), "move to=" + posTo + " size=" + items.size() + " testOnly=" + testOnly, !testOnly);
+                return -1;
+            }
+
+            GeoPoint csw = ((GeoPoint) items.get(posFrom));
+            GeoPoint cswTo = ((GeoPoint) items.get(posTo));
+            if (csw.isPinned() != cswTo.isPinned()) {
+                Logger4.infoOrError(getLogTag(), "move diff isPinned. to=" + posTo + " from=" + position + " testOnly=" + testOnly, !testOnly);
+                return -1;
+            }
+
+            if (!testOnly) {
+                items.remove(posFrom);
+                items.add(posTo, csw);
+            }
+
+            if (!testOnly) {
+                modified = true;
+                saveAsync(AppContext.getContext(null));
+            }
+
+            Logger4.info(getLogTag(), "move from=" + posFrom + " to=" + posTo + " testOnly=" + testOnly);
+
+            return testOnly ? posFrom : posTo;
+
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "move position=" + position, e);
+            return -1;
+        }
+    }
+
+    @Override
+    public final boolean isLastIndex(int position) {
+        try {
+            if ((items == null) || (position < 0)) {
+                Logger4.error(getLogTag(), "delete position=" + position + " testOnly=false", null);
+            }
+
+            if (position >= items.size()) {
+                Logger4.error(getLogTag(), "delete position=" + position + " size=" + items.size() + " testOnly=false", null);
+            }
+
+            GeoPoint geoPoint = (GeoPoint) items.get(position);
+            pointsByKey.remove(geoPoint.key);
+            items.remove(position);
+
+            modified = true;
+            saveAsync(AppContext.getContext(null));
+
+            Logger4.info(getLogTag(), "delete position=" + position + " size=" + items.size() + " testOnly=false");
+
+            return true;
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "delete position=" + position, e);
+            return false;
+        }
+    }
+
+    @Override
+    public final int getFirstIndex(int position, boolean isPinned) {
+        if ((isPinned != isFirstIndex(position)) && (position >= 0)) {
+            GeoPoint csw = getItemAt(position);
+            if (csw != null) {
+                try {
+                    GeoPoint.pinnedStates.put(csw.key, isPinned);
+                } catch (Throwable e) {
+                    Logger4.error(csw.getTag(), "setPinned", e);
+                }
+
+                items.remove(position);
+                int positionNew = firstUnpinnedPosition();
+                items.add(positionNew, csw);
+
+                Logger4.info(getLogTag(), "setPinned posRet=" + positionNew + " oldPosition=" + position + " " + csw.toString());
+                modified = true;
+                saveAsync(AppContext.getContext(null));
+                return positionNew;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public final int indexOfUid(Object item) {
+        try {
+            if ((item == null) || (items == null) || !(item instanceof GeoPoint)) {
+                return -1;
+            }
+            String key = ((GeoPoint) item).key;
+            if (TextUtils.isEmpty(key)) {
+                return -1;
+            }
+            int count = items.size();
+            for (int i = 0; i < count; i++) {
+                if (AgreementUtils.equalsSafe(key, ((GeoPoint) items.get(i)).key)) {
+                    return i;
+                }
+            }
+
+            return -1;
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "getPosition", e);
+            return -1;
+        }
+    }
+
+    @Override
+    public final boolean isFirstIndex(int position) {
+        GeoPoint csw = getItemAt(position);
+        return csw == null ? false : csw.isPinned();
+    }
+
+    @Override
+    public final boolean parse(XmlPullParser xpp, String text) {
+        Map<String, GeoPoint> m_PointsByKey;
+        m_PointsByKey = pointsByKey;
+        if (xpp == null) {
+            return false;
+        }
+        try {
+            long start = System.currentTimeMillis();
+
+            int event = xpp.getEventType();
+
+            int countError = 0;
+
+            ArrayList resultList = new ArrayList();
+            HashMap<String, GeoPoint> resultMap = new HashMap<String, GeoPoint>();
+
+            AppContext util = AppContext.instance;
+            while ((event != XmlPullParser.END_DOCUMENT)
+                    && (resultList.size() < maxParseCount)) {
+
+                String name = xpp.getName();
+                if ((event == XmlPullParser.START_TAG)
+                        && (AgreementUtils.equalsSafe("l", name)
+                        || AgreementUtils.equalsSafe("ltide", name))) {
+                    GeoPoint csw = parseItem(xpp, util);
+
+                    if ((csw == null)
+                            || TextUtils.isEmpty(csw.key)) {
+                        countError++;
+                    } else {
+                        if (!resultMap.containsKey(csw.key)) {
+                            resultMap.put(csw.key, csw);
+                            resultList.add(csw);
+                        }
+                    }
+                }
+                event = xpp.next();
+            }
+
+            if (items != null) {
+                items.clear();
+            }
+
+            m_PointsByKey.clear();
+            Iterator iterator = resultList.iterator();
+            GeoPoint csw;
+            while (iterator.hasNext()) {
+                csw = (GeoPoint) iterator.next();
+                m_PointsByKey.put(csw.key, csw);
+            }
+
+            items = resultList;
+
+            int count = m_PointsByKey.size();
+
+            Logger4.info(getLogTag(), "parse count=" + count + " errors=" + countError + " dublication=0 " + Logger4.since(start));
+
+            return true;
+
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "parse", e);
+            return false;
+        }
+    }
+
+    @Override
+    public int getPreviousIndex(int position, boolean isAll, boolean firstIndex) {
+        boolean bRet = true;
+
+        try {
+            if (firstIndex) {
+                return 1;
+            }
+
+            if ((items == null) || ((position < 0) && (!isAll))) {
+                Logger4.error(getLogTag(), "refresh position=" + position + " isAll=" + isAll, null);
+                return -1;
+            }
+
+            if (((position >= items.size()) && (!isAll)) || (items.size() == 0)) {
+                Logger4.error(getLogTag(), "refresh position=" + position + " size=" + items.size() + " isAll=" + isAll, null);
+                return -1;
+            }
+
+            if (isAll) {
+                AgreementUtils.showStatus(null, 0, AppContext.getContext(null).getString(R.string.loading));
+                refreshAll(new ArrayList(items), 0, 0);
+                return 1;
+            } else {
+                bRet = ((GeoPoint) items.get(position)).refreshFromInternet(AppContext.getContext(null), true,
+                        new RefreshListener(8));
+
+                if (!bRet) {
+                    AgreementUtils.showStatusResource(null, R.string.error);
+                } else {
+                    AgreementUtils.showStatus(null, 0, AppContext.getContext(null).getString(R.string.loading));
+                }
+            }
+            Logger4.infoOrError(getLogTag(), "refresh position=" + position + " size=" + items.size() + " isAll=" + isAll + " bRet=" + bRet, !bRet);
+            if (isAll || bRet) return 1;
+            return -1;
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "delete position=" + position, e);
+            return -1;
+        }
+    }
+
+    @Override
+    public final int getSize() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public final String getKey(int index) {
+        GeoPoint csw = getItemAt(index);
+        return csw == null ? null : csw.key;
+    }
+
+    @Override
+    public final Object getItem(int index) {
+        return getItemAt(index);
+    }
+
+    @Override
+    public final String getSubtitle(Context context, int index, int subtitleType, String defaultValue) {
+        GeoPoint GP = getItemAt(index);
+        if (GP == null) {
+            return defaultValue;
+        }
+        String result = null;
+        if (subtitleType == 0) {
+            result = GP.getName();
+        } else if (subtitleType == 1) {
+            Context utilContext = AppContext.getContext(context);
+            if (GP.isStale() && (utilContext != null)) {
+                result = utilContext.getString(R.string.loading);
+            } else if ((GP.expiredTime != null) && (utilContext != null) && (GP.expiredTime.time != 0)) {
+                result = utilContext.getString(R.string.core_loaded_to)
+                        + ": "
+                        + (GP.expiredTime == null ? "?" : GP.expiredTime.format(LocaleUtils.current));
+            }
+        }
+        return result == null ? defaultValue : result;
+    }
+
+    @Override
+    public String toString() {
+        String s = super.toString() + ", list size=" + getSize();
+        return s;
+    }
+
+    public final boolean addAndSave(Context context, GeoPoint geodata, boolean saveToFile) {
+        try {
+            if (context == null) {
+                Logger4.error(getLogTag(), "addAndSave context is null ", null);
+                return true;
+            }
+
+            if (geodata == null) {
+                Logger4.error(getLogTag(), "addAndSave BsvGeoPoint is null ", null);
+                return true;
+            }
+
+            String key = geodata.key;
+
+            if (TextUtils.isEmpty(key)) {
+                Logger4.error(getLogTag(), "addAndSave isEmpty key ", null);
+                return true;
+            }
+
+            int result = indexOfKey(key);
+
+            long start = System.currentTimeMillis();
+
+            if (saveToFile) {
+                geodata.visible = true;
+            }
+
+            if (!addItem(geodata)) {
+                return false;
+            }
+
+            long end = System.currentTimeMillis();
+            Logger4.info(getLogTag(), "addAndSaveSearchList " + geodata.key + " duration=" + (end - start));
+
+            saveAsync(context);
+
+            return true;
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "find", e);
+            return false;
+        }
+    }
+}

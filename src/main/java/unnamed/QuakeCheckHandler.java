@@ -1,0 +1,47 @@
+/*
+ * Reacts to two map-option checkboxes: index 0 stores the QuakeIconsOld flag, and any other index
+ * stores QuakeAnimations. Both then mark the alert state as changed and refresh the dialog's
+ * views.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+public final class QuakeCheckHandler implements CompoundButton.OnCheckedChangeListener {
+    public final int index;
+    public final MapOptionsDialog owner;
+
+    public QuakeCheckHandler(MapOptionsDialog owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (index) {
+            case 0: {
+                AppSettings options = owner.settings;
+                Context context = owner.getContext();
+                // Writes only when the new state differs from the stored one, which defaults to
+                // false.
+                if (isChecked != options.preferences.getBoolean("QuakeIconsOld", false)) {
+                    options.setPreference(context, "QuakeIconsOld", isChecked);
+                }
+                // The flag is set even when nothing was written, and updateViews always runs
+                // afterwards.
+                options.alertState.changed = true;
+                owner.updateViews();
+                break;
+            }
+            default: {
+                AppSettings options = owner.settings;
+                // stored as 1 when the box is unchecked
+                options.setIntPreference(owner.getContext(), !isChecked ? 1 : 0, "QuakeAnimations");
+                options.alertState.changed = true;
+                owner.updateViews();
+                break;
+            }
+        }
+    }
+}

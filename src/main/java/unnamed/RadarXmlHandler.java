@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class RadarXmlHandler extends BaseXmlHandler {
+
+  public final int mode;
+  public Object target;
+
+    public RadarXmlHandler(int mode, MapWidgetSettings settings) {
+      super(settings);
+      this.mode = mode;
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String qName) throws SAXException {
+      switch(this.mode) {
+        case 1:
+          if(localName != null && localName.compareTo("f") == 0) {
+            StringBuilder text = this.text;
+            if(text.length() > 0) {
+              String path = text.toString();
+              if(!TextUtils.isEmpty((CharSequence) path) && !path.endsWith("2022-11-20T14-30-00.png")) {
+                UsaRadarItemList uSARadarData = (UsaRadarItemList) this.target;
+
+                uSARadarData.getClass();
+                RadarAnimation radarAnimation = new RadarAnimation();
+                radarAnimation.visible = false;
+                radarAnimation.frameStartTime = 0L;
+                radarAnimation.owner = null;
+                radarAnimation.frames = null;
+                radarAnimation.currentFrame = -1;
+                radarAnimation.selectedTile = null;
+                radarAnimation.tileScale = 800;
+                radarAnimation.needsRecount = false;
+                radarAnimation.sourcePath = "";
+                radarAnimation.fileName = "";
+                radarAnimation.parsedTime = 0L;
+                radarAnimation.tileRequests = new HashMap();
+                radarAnimation.owner = uSARadarData;
+                int imageSize = uSARadarData.imageSize;
+
+                byte rowCount;
+                if (imageSize <= 100) {
+                  rowCount = 3;
+                } else if (imageSize <= 200) {
+                  rowCount = 4;
+                } else if (imageSize <= 400) {
+                  rowCount = 5;
+                } else {
+                  rowCount = 6;
+                }
+
+                radarAnimation.frames = new TileRow[rowCount];
+                int rowSize = 25;
+                int index = 0;
+                if (imageSize > 100) {
+                  // Row sizes double for larger images
+                  while (true) {
+                    TileRow[] frames = radarAnimation.frames;
+                    if (index >= frames.length) {
+                      break;
+                    }
+
+                    frames[index] = new TileRow(rowSize);
+                    rowSize *= 2;
+                    ++index;
+                  }
+                } else {
+                  while (true) {
+                    TileRow[] frames = radarAnimation.frames;
+                    if (index >= frames.length) {
+                      break;
+                    }
+
+                    frames[index] = new TileRow(rowSize);
+                    rowSize += 25;
+                    ++index;
+                  }
+                }
+
+                radarAnimation.sourcePath = path;
+                uSARadarData.frames.add(radarAnimation);
+              }
+            }
+          }
+
+          super.endElement(uri, localName, qName);
+          return;
+        default:
+          super.endElement(uri, localName, qName);
+      }
+    }
+
+    @Override
+    public final void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+      MapWidgetSettings radarWidget = this.settings;
+      switch(this.mode) {
+        case 0:
+          ArrayList entries = (ArrayList)this.target;
+          if(localName.compareTo("l") == 0) {
+            LayerEntry layer = new LayerEntry();
+            layer.isCategory = false;
+            layer.file = attributes.getValue("F");
+            layer.width = attributes.getValue("W");
+            layer.name = attributes.getValue("N");
+            layer.style = attributes.getValue("S");
+            layer.caption = attributes.getValue("C");
+            entries.add(layer);
+          } else if(localName.compareTo("c") == 0) {
+            LayerEntry category = new LayerEntry();
+            category.isCategory = true;
+            category.id = attributes.getValue("id");
+            category.caption = attributes.getValue("N");
+            entries.add(category);
+          }
+
+          super.startElement(uri, localName, qName, attributes);
+          return;
+        default:
+          UsaRadarItemList radarData = (UsaRadarItemList) this.target;
+          if(localName.compareTo("ridge") != 0) {
+            if(localName.compareTo("rad") == 0) {
+              int interval = BaseXmlHandler.parseInt(-1, attributes.getValue("usaInterval"));
+              radarWidget.setInterval(0, interval);
+              radarWidget.setInterval(7, BaseXmlHandler.parseInt(-1, attributes.getValue("japanInterval")));
+              radarWidget.setInterval(4, BaseXmlHandler.parseInt(-1, attributes.getValue("seviriInterval")));
+              radarWidget.setInterval(2, BaseXmlHandler.parseInt(-1, attributes.getValue("goesInterval")));
+              radarWidget.setInterval(5, BaseXmlHandler.parseInt(-1, attributes.getValue("mtsatInterval")));
+              int zoom = BaseXmlHandler.parseInt(100, attributes.getValue("zoom"));
+              if(radarData != null) {
+                int type = radarData.type;
+                if(type == 7) {
+                  zoom = BaseXmlHandler.parseInt(400, attributes.getValue("zoomJapan"));
+                } else if(type == 0) {
+                  zoom = BaseXmlHandler.parseInt(zoom, attributes.getValue("zoomUSA"));
+                }
+              }
+
+              radarData.setImageSize(zoom);
+            }
+          } else {
+            String upperLeftLat = attributes.getValue("ullt");
+            String upperLeftLon = attributes.getValue("ulln");
+            String bottomRightLat = attributes.getValue("rblt");
+            String bottomRightLon = attributes.getValue("rbln");
+            String name = attributes.getValue("n");
+            double[] bounds = new double[4];
+            if(BaseXmlHandler.parseDouble(upperLeftLat, bounds, 0) && BaseXmlHandler.parseDouble(upperLeftLon, bounds, 1) && BaseXmlHandler.parseDouble(bottomRightLat, bounds, 2) && BaseXmlHandler.parseDouble(bottomRightLon, bounds, 3)) {
+              double top = bounds[0];
+              double left = bounds[1];
+              double bottom = bounds[2];
+              double right = bounds[3];
+              int width = BaseXmlHandler.parseInt(840, attributes.getValue("w"));
+              int height = BaseXmlHandler.parseInt(800, attributes.getValue("h"));
+              ArrayList groups = radarData.groups;
+              RadarSequence sequence = new RadarSequence();
+              sequence.bottom = 0L;
+              sequence.left = 0L;
+              sequence.right = 0L;
+              sequence.top = 0L;
+              sequence.name = null;
+              sequence.items = new ArrayList();
+              sequence.name = name;
+              // Coordinates are stored in micro-degrees
+              sequence.bottom = (long)(bottom * 1000000.0D);
+              sequence.left = (long)(left * 1000000.0D);
+              sequence.right = (long)(right * 1000000.0D);
+              sequence.top = (long)(top * 1000000.0D);
+              sequence.width = width;
+              sequence.height = height;
+              groups.add(sequence);
+            }
+          }
+
+          super.startElement(uri, localName, qName, attributes);
+          return;
+      }
+    }
+  }

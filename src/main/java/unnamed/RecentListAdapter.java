@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.View;
+
+import com.Galrarel.Map.R;
+
+public final class RecentListAdapter extends DeferredItemHolder {
+    public final BsvSearchDialog mSearchDialog;
+
+    public RecentListAdapter(BsvSearchDialog bsvSearchDialog) {
+        this.mSearchDialog = bsvSearchDialog;
+    }
+
+    @Override // unnamed.DeferredItemHolder
+    public final void bindItem(BsvViewHolder holder, int i) {
+        int position;
+        BsvSearchDialog bsvSearchDialog = this.mSearchDialog;
+        BsvRecentList bsvRecentList = bsvSearchDialog.recentList;
+        super.bindItem(holder, i);
+        if (holder != null) {
+            try {
+                if (bsvRecentList == null || !(bsvRecentList instanceof IndexNavigation)) {
+                    position = -1;
+                } else {
+                    position = holder.d();
+                }
+                position = bsvSearchDialog.getPositionForRecentList(position);
+
+                boolean pinned = false;
+                if (position >= 0) {
+                    pinned = ((IndexNavigation) bsvRecentList).isFirstIndex(position);
+                }
+                int pinnedYesVisibility = (!pinned || position < 0) ? 8 : View.VISIBLE;
+                View view = holder.findView(R.id.pinnedYes);
+                if (view != null) {
+                    view.setVisibility(pinnedYesVisibility);
+                }
+                int pinnedNoVisibility = (pinned || position < 0) ? 8 : View.VISIBLE;
+                View view2 = holder.findView(R.id.pinnedNo);
+                if (view2 != null) {
+                    view2.setVisibility(pinnedNoVisibility);
+                }
+                int menuVisibility = position < 0 ? 8 : View.VISIBLE;
+                View view3 = holder.findView(R.id.menu);
+                if (view3 != null) {
+                    view3.setVisibility(menuVisibility);
+                }
+
+                View pinnedYesImage = holder.findView(R.id.pinnedYes);
+                pinnedYesImage.setOnClickListener(new RecentItemClickListener(this, holder, 0));
+
+                View pinnedNoImage = holder.findView(R.id.pinnedNo);
+                pinnedNoImage.setOnClickListener(new RecentItemClickListener(this, holder, 1));
+
+                View menu = holder.findView(R.id.menu);
+                menu.setOnClickListener(new RecentItemClickListener(this, holder, 2));
+            } catch (Throwable th) {
+                Logger4.error(Logger4.tagOf(bsvSearchDialog, "BsvSearchDialog"), "setRecentList onBindViewHolder", th);
+            }
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.p p, int i) {
+        bindItem((BsvViewHolder) p, i);
+    }
+}

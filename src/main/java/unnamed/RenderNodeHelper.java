@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.RenderNode;
+
+public abstract class RenderNodeHelper {
+    public static void discardDisplayList(RenderNode displayList) {
+        displayList.discardDisplayList();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultFactory {
+    Response create(Preferences logs);
+}

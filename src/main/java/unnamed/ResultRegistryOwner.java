@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultRegistryOwner {
+    public ResultRegistry getActivityResultRegistry();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RewardCallback {
+    void onRewardGranted(String event, String value, boolean mustShow);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class ScopedTaskBase implements ScopedTask {
+}

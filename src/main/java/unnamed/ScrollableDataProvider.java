@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ScrollableDataProvider extends ValueHolder2, ScrollableSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@SerializedWith(with = CustomSerializer.class)
+public abstract class SerializableBase {
+    public static final TypeCompanion Companion = new TypeCompanion();
+}

@@ -1,0 +1,123 @@
+/*
+ * Handles a row chosen in one of the radar map's single-choice option dialogs, with kind selecting
+ * which setting the row index changes. Every branch reaches the options dialog through the
+ * listener cast to RadarOptionsHolder and maps the row index through a fixed value table. It then
+ * stores that value, raises the static WeatherUpdateThread.settingsChanged flag and closes the
+ * dialog. Some branches also request a radar redraw.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public final class SettingsChoiceListener implements DialogInterface.OnClickListener {
+    /**
+     * Must be a RadarOptionsHolder, because every branch casts it; any other listener throws
+     * ClassCastException on the first click.
+     */
+    public final View.OnClickListener listener;
+    public final int kind;
+
+    public SettingsChoiceListener(View.OnClickListener listener, int kind) {
+        this.kind = kind;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+
+                MapOptionsDialog options = ((RadarOptionsHolder) listener).optionsDialog;
+                // The row index is used directly to index the lookup table, so the dialog's rows
+                // must line up one to one with MAP_TYPE_INDEXES, or an out-of-range index throws.
+                options.settings.setMapBsvType(MapWidgetSettings.MAP_TYPE_INDEXES[which], options.getContext());
+
+
+                WeatherUpdateThread.settingsChanged = true;
+
+
+                options.closeDialog(dialog);
+                break;
+            case 1:
+
+
+                MapOptionsDialog options1 = ((RadarOptionsHolder) listener).optionsDialog;
+                options1.settings.setIntOption(options1.getContext(), MapOptionsDialog.periodMinutes[which], "UpdatePeriodMinutes1");
+                LeadingRadarFlags.requestRedraw();
+                LeadingRadarFlags.requestRedraw();
+                WeatherUpdateThread.settingsChanged = true;
+
+
+                options1.closeDialog(dialog);
+                break;
+            case 2:
+
+                MapOptionsDialog options2 = ((RadarOptionsHolder) listener).optionsDialog;
+                options2.settings.setIntOption(options2.getContext(), MapOptionsDialog.periodCountValues[which], "USARadarFramesCount");
+
+                // Changing the frame count also disables RadarHighlight before the redraw is
+                // requested.
+                RadarHighlight.setEnabled(false);
+                LeadingRadarFlags.requestRedraw();
+                WeatherUpdateThread.settingsChanged = true;
+
+                options2.closeDialog(dialog);
+                break;
+            case 3:
+
+                MapOptionsDialog options3 = ((RadarOptionsHolder) listener).optionsDialog;
+                MapWidgetSettings settings3 = options3.settings;
+                int animationValue = MapOptionsDialog.animationValues[which];
+                Context context3 = options3.getContext();
+                // The value is saved only when it actually changes, so choosing the row that is
+                // already current writes nothing.
+                if (settings3.animationValue != animationValue) {
+                    settings3.animationValue = animationValue;
+                    settings3.saveSettings(context3, true);
+                }
+
+                WeatherUpdateThread.settingsChanged = true;
+
+                options3.closeDialog(dialog);
+                break;
+            case 4:
+
+                MapOptionsDialog options4 = ((RadarOptionsHolder) listener).optionsDialog;
+                options4.settings.setModeIntOption(options4.getContext(), OptionsBase.percentValues[which], options4.getRadarMode(), "USARadarTransparenceA");
+                // If the cached value for the current radar mode is below the newly chosen
+                // percentage, the second transparency option for that mode is reset to -1.
+                if (options4.settings.cachedFloatValue(0, options4.getRadarMode()) < OptionsBase.percentValues[which]) {
+                    options4.settings.setModeIntOption(options4.getContext(), -1, options4.getRadarMode(), "USARadarTransparenceF");
+                }
+
+                WeatherUpdateThread.settingsChanged = true;
+
+                options4.closeDialog(dialog);
+                break;
+            case 5:
+
+                MapOptionsDialog options5 = ((RadarOptionsHolder) listener).optionsDialog;
+                options5.settings.setModeIntOption(options5.getContext(), OptionsBase.percentValues[which], options5.getRadarMode(), "USARadarTransparenceF");
+
+                WeatherUpdateThread.settingsChanged = true;
+
+                options5.closeDialog(dialog);
+                break;
+            // Any kind outside 0 to 5 sets the weather map transparency from the ten-percent table
+            // for the current radar mode.
+            default:
+
+                MapOptionsDialog options6 = ((RadarOptionsHolder) listener).optionsDialog;
+                options6.settings.setWeatherMapTransparency(OptionsBase.tenPercentValues[which], options6.getContext(), options6.getRadarMode());
+
+                WeatherUpdateThread.settingsChanged = true;
+
+                options6.closeDialog(dialog);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SharedConstants {
+
+    public static final DefaultSettings DEFAULT_SETTINGS = DefaultSettings.INSTANCE;
+}

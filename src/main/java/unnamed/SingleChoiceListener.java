@@ -1,0 +1,313 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import com.Galrarel.Map.R;
+
+public final class SingleChoiceListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SingleChoiceListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
+        Object targetz = target;
+        switch (kind) {
+            case 0:
+                MapOptionsDialog eqDlg = ((EarthQuakeClickHandler) targetz).host;
+                eqDlg.settings.setIntOption(eqDlg.getContext(), MapOptionsDialog.magnitudeValues[which], "EarthQuakeMagnitudeMinNew");
+                RadarSurface.widgetUpdateJustNow = true;
+                eqDlg.onOkClicked(dialog);
+                break;
+            case 1:
+                MapOptionsDialog allDlg = ((EarthQuakeClickHandler) targetz).host;
+                allDlg.settings.setIntOption(allDlg.getContext(), MapOptionsDialog.magnitudeValues[which], "EarthQuakeMagnitudeMinAll");
+                RadarSurface.widgetUpdateJustNow = true;
+                allDlg.onOkClicked(dialog);
+                break;
+            case 2:
+                MapOptionsDialog dlg_ = ((EarthQuakeClickHandler) targetz).host;
+                MapWidgetSettings settings = dlg_.settings;
+                int val = MapOptionsDialog.distanceValues[which];
+                Context context = dlg_.getContext();
+                if (settings.earthQuakeDistanceMax != val) {
+                    settings.earthQuakeDistanceMax = val;
+                    settings.saveOptions(context, true);
+                }
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg_.onOkClicked(dialog);
+                break;
+            case 3:
+                GoesOptionsDialog dlg10 = ((SettingsDialogClickListener) targetz).host;
+                dlg10.settings.setIntOption(dlg10.getContext(), dlg10.framesCountValues[which], "GoesFramesCount");
+                SunActivePreference.setGoesTypeChanged(true);
+                ColorRenderLegend.refresh();
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg10.onOkClicked(dialog);
+                break;
+            case 4:
+                GoesOptionsDialog dlg9 = ((SettingsDialogClickListener) targetz).host;
+                MapWidgetSettings settings4 = dlg9.settings;
+                int daily = dlg9.dailyCountValues[which];
+                Context context4 = dlg9.getContext();
+                if (settings4.dailyCount != daily) {
+                    settings4.dailyCount = daily;
+                    settings4.saveOptions(context4, true);
+                }
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg9.onOkClicked(dialog);
+                break;
+            case 5:
+                GoesOptionsDialog dlg8 = ((SettingsDialogClickListener) targetz).host;
+                dlg8.settings.setIntOptionAt(dlg8.getContext(), OptionsBase.percentValues[which], 0, "GoesTransparence");
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg8.onOkClicked(dialog);
+                break;
+            case 6:
+                OptionsDialog dlg7_ = (OptionsDialog) targetz;
+                dlg7_.settings.setIntOption(dlg7_.getContext(), OptionsBase.zoomPercents[which], "ButtonSize");
+                dlg7_.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg7_.onOkClicked(dialog);
+                break;
+            case 7:
+                OptionsDialog dlg7 = ((OptionClickListener) targetz).host;
+                dlg7.settings.setIntOption(dlg7.getContext(), OptionsBase.zoomPercents[which], "IconSize");
+                dlg7.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg7.onOkClicked(dialog);
+                break;
+            case 8:
+                OptionsDialog dlg6 = ((OptionClickListener) targetz).host;
+                MapWidgetSettings settings2 = dlg6.settings;
+                int color = OptionsBase.textColorValues[which];
+                Context context2 = dlg6.getContext();
+                if (settings2.getTextColor(0) != color) {
+                    settings2.setIntOption(context2, color, MapWidgetSettings.isSatellite() ? "widgetTextColor_sat" : "widgetTextColor_nosat");
+                }
+                dlg6.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg6.onOkClicked(dialog);
+                break;
+            case 9:
+                OptionsDialog dlg5 = ((OptionClickListener) targetz).host;
+                dlg5.settings.setMapType(MapTypes.types[which], dlg5.getContext());
+                dlg5.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg5.onOkClicked(dialog);
+                break;
+            case 10:
+                OptionsDialog dlg4 = ((OptionClickListener) targetz).host;
+                dlg4.settings.setWaterTemp(dlg4.getContext(), OptionsBase.styleValues[which], 0, 4);
+                ((CheckBox) dlg4.findViewById(R.id.WaterTemp)).setChecked(dlg4.settings.getWaterTemp(0, 4) != 0);
+                CityHighlight.requestRefreshAll("from options");
+                dlg4.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg4.onOkClicked(dialog);
+                break;
+            case 11:
+                OptionsDialog dlg3 = ((OptionClickListener) targetz).host;
+                dlg3.settings.setIntOptionAt(dlg3.getContext(), OptionsBase.sourceValues[which], 0, "AirQualitySource");
+                dlg3.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                CityHighlight.requestRefreshAll("from options");
+                dlg3.onOkClicked(dialog);
+                break;
+            case 12:
+                OptionsDialog dlg2 = ((OptionClickListener) targetz).host;
+                dlg2.settings.setWidgetIntOption("RadarClockType", ColorNames.clockTypes[which], 0, 4, dlg2.getContext());
+                dlg2.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg2.onOkClicked(dialog);
+                break;
+            case 13:
+                OptionsDialog optDlg = ((OptionClickListener) targetz).host;
+                MapWidgetSettings themeSettings = optDlg.settings;
+                int theme = OptionsBase.themeValues[which];
+                boolean satellite = MapWidgetSettings.isSatellite();
+                Context context13 = optDlg.getContext();
+                ThemeStore store = themeSettings.themeStore;
+                store.putInt(theme, satellite ? "theme_map_s" : "theme_map_n");
+                store.save(context13, false);
+                RadarSurface.widgetUpdateJustNow = true;
+                optDlg.settings.alertState.changed = true;
+                optDlg.onOkClicked(dialog);
+                break;
+            case 14:
+                OptionsDialog dlg0 = ((OptionClickListener) targetz).host;
+                dlg0.settings.setWeatherMapTransparency(OptionsBase.tenPercentValues[which], dlg0.getContext(), 4);
+                dlg0.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg0.onOkClicked(dialog);
+                break;
+            case 15:
+                OptionsDialog dlg1 = ((OptionClickListener) targetz).host;
+                dlg1.settings.setClockTextSize(OptionsBase.sizeValues[which], dlg1.getContext());
+                int newFlag = OptionsBase.sizeValues[which];
+                Context ctx = dlg1.getContext();
+                MapWidgetSettings sett = dlg1.settings;
+                int text = sett.clockTextSize1;
+                // a stored 0 stands for the default size 14
+                if (text != newFlag && (text != 0 ? text : 14) != newFlag) {
+                    sett.clockTextSize1 = newFlag;
+                    sett.saveOptions(ctx, true);
+                }
+                dlg1.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                dlg1.onOkClicked(dialog);
+                break;
+            case 16:
+                MapOptionsDialog optDlg_ = (MapOptionsDialog) ((ClickDispatcher) targetz).owner;
+                optDlg_.settings.setIntOptionAt(optDlg_.getContext(), MapOptionsDialog.magnitudeValues[which], 0, "EarthQuakeMagnitudeMinForMap");
+                optDlg_.settings.dirtyMoon.changed = true;
+                optDlg_.settings.alertState.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                optDlg_.onOkClicked(dialog);
+                break;
+            case 17:
+                MapOptionsDialog flashDlg = (MapOptionsDialog) ((ClickDispatcher) targetz).owner;
+                flashDlg.settings.setIntOptionAt(flashDlg.getContext(), OptionsBase.updateIntervals[which], 0, "MapFlashDurationSec");
+                flashDlg.settings.dirtySun.changed = true;
+                RadarSurface.widgetUpdateJustNow = true;
+                flashDlg.settings.dirtySun.changed = true;
+                AlertsFragment fragment = AlertsFragment.instances[0];
+                if (fragment != null) {
+                    fragment.calculating = true;
+                }
+                flashDlg.onOkClicked(dialog);
+                break;
+            case 18: {
+                MapOptionsDialog optDlg3 = ((TideClickHandler) targetz).host;
+                AppSettings.getInstance(optDlg3.getContext()).setUnit(ChoiceValues.unitValues[which]);
+                optDlg3.onOkClicked(dialog);
+                break;
+            }
+            case 19:
+                MapOptionsDialog optDlg2 = ((TideClickHandler) targetz).host;
+                int mode = ChoiceValues.timeZoneModes[which];
+                optDlg2.getContext();
+                PreferencesStorage storage19 = PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext());
+                if (mode != -1) {
+                    PreferencesStorage.timeZoneMode = mode;
+                    storage19.putInt("TimeZone", mode);
+                }
+                optDlg2.onOkClicked(dialog);
+                break;
+            case 20:
+                SelectOptionsDialog dlg21 = ((UnitsOptionsHolder) targetz).host;
+                int val21 = OptionsBase.toggleValues[which];
+                Context ctx21 = dlg21.getContext();
+                PreferencesStorage storage21 = PreferencesStorage.getInstance(ctx21);
+                PreferencesStorage.distanceType = val21;
+                storage21.putInt("UnitDistanceLength", val21);
+                MapWidgetSettings.markWeatherDirty();
+                dlg21.onOkClicked(dialog);
+                break;
+            case 21:
+                SelectOptionsDialog dlg20 = ((UnitsOptionsHolder) targetz).host;
+                int unit = ChoiceValues.unitValues[which];
+                Context ctx20 = dlg20.getContext();
+                AppSettings.getInstance(ctx20).setUnit(unit);
+                dlg20.onOkClicked(dialog);
+                break;
+            case 22:
+                SelectOptionsDialog dlg19 = ((UnitsOptionsHolder) targetz).host;
+                int tz = ChoiceValues.timeZoneModes[which];
+                dlg19.getContext();
+                PreferencesStorage storage22 = PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext());
+                if (tz != -1) {
+                    PreferencesStorage.timeZoneMode = tz;
+                    storage22.putInt("TimeZone", tz);
+                }
+                dlg19.onOkClicked(dialog);
+                break;
+            case 23:
+                SelectOptionsDialog dlg18 = ((UnitsOptionsHolder) targetz).host;
+                MapWidgetSettings set18 = dlg18.settings;
+                boolean is24 = which == 0;
+                Context ctx18 = dlg18.getContext();
+                int fmt = is24 ? 24 : 12;
+                if (set18.hourFormat != fmt) {
+                    set18.hourFormat = fmt;
+                    set18.saveOptions(ctx18, true);
+                }
+                MapWidgetSettings.markWeatherDirty();
+                dlg18.onOkClicked(dialog);
+                break;
+            case 24:
+                SelectOptionsDialog dlg17 = ((UnitsOptionsHolder) targetz).host;
+                MapWidgetSettings set17 = dlg17.settings;
+                boolean useFahrenheit = which == 1;
+                Context ctx17 = dlg17.getContext();
+                if (useFahrenheit != set17.fahrenheit) {
+                    set17.fahrenheit = useFahrenheit;
+                    set17.saveOptions(ctx17, true);
+                }
+                MapWidgetSettings.markWeatherDirty();
+                dlg17.onOkClicked(dialog);
+                break;
+            case 25:
+                SelectOptionsDialog dlg16 = ((UnitsOptionsHolder) targetz).host;
+                MapWidgetSettings set16 = dlg16.settings;
+                int day = OptionsBase.sizeIndexes[which];
+                Context ctx16 = dlg16.getContext();
+                if (set16.dayStatus != day) {
+                    set16.dayStatus = day;
+                    set16.saveOptions(ctx16, true);
+                }
+                MapWidgetSettings.markWeatherDirty();
+                dlg16.onOkClicked(dialog);
+                break;
+            case 26:
+                SelectOptionsDialog dlg15 = ((UnitsOptionsHolder) targetz).host;
+                MapWidgetSettings set15 = dlg15.settings;
+                int ml = OptionsBase.alignIndexes[which];
+                Context ctx15 = dlg15.getContext();
+                if (set15.maxLines != ml) {
+                    set15.maxLines = ml;
+                    set15.saveOptions(ctx15, true);
+                }
+                MapWidgetSettings.markWeatherDirty();
+                dlg15.onOkClicked(dialog);
+                break;
+            case 27:
+                SelectOptionsDialog dlg14 = ((UnitsOptionsHolder) targetz).host;
+                MapWidgetSettings set14 = dlg14.settings;
+                boolean isDbg = which == 0;
+                Context ctx14 = dlg14.getContext();
+                if (set14.isDebug != isDbg) {
+                    set14.isDebug = isDbg;
+                    set14.saveOptions(ctx14, true);
+                }
+                MapWidgetSettings.markWeatherDirty();
+                dlg14.onOkClicked(dialog);
+                break;
+            case 28:
+                SelectOptionsDialog dlg13 = ((UnitsOptionsHolder) targetz).host;
+                int d13 = OptionsBase.toggleValues[which];
+                Context ctx13 = dlg13.getContext();
+                PreferencesStorage storage13 = PreferencesStorage.getInstance(ctx13);
+                PreferencesStorage.distanceType = d13;
+                storage13.putInt("UnitDistanceLength", d13);
+                MapWidgetSettings.markWeatherDirty();
+                dlg13.onOkClicked(dialog);
+                break;
+            default:
+                MapOptionsDialog radarDlg = ((RadarOptionsHolder) targetz).host;
+                int[] refreshValues = OptionsBase.refreshValues;
+                radarDlg.settings.setRadarForecast(refreshValues[which], radarDlg.getContext(), 0);
+                radarDlg.settings.setIntOption(radarDlg.getContext(), refreshValues[which], "RadarForecastOptions");
+                ColorRenderLegend.refresh();
+                RadarSurface.widgetUpdateJustNow = true;
+                radarDlg.onOkClicked(dialog);
+                break;
+        }
+    }
+}

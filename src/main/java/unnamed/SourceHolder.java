@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SourceHolder {
+    public final ContentSource source;
+
+    public SourceHolder(ContentSource source) {
+        source.getClass();
+        this.source = source;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SqlDatabase extends AutoCloseable {
+   ClosableResource prepare(String sql);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StateCallbacks {
+    void onReady();
+
+    void onError();
+}

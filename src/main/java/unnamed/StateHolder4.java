@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class StateHolder4 {
+    public StateValue state;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateListener extends BaseListener {
+    void onStateChanged(StateUpdate update);
+}

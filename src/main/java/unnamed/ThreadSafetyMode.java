@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ThreadSafetyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE;
+
+    private ThreadSafetyMode() {
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.Galrarel.Map.R;
+import com.galrarel.tide.TideActivityConfig;
+import com.galrarel.tide.TideActivityConfigWidget;
+import com.galrarel.tide.TideActivityTable;
+import com.galrarel.tide.TideGraphView;
+
+public final class TideDialogClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final TideDialogDetails dialog;
+
+    @Override
+    public final void onClick(View view) {
+        TideDialogDetails dialog = this.dialog;
+        switch (this.action) {
+            case 0:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    MapBaseActivity mapBaseActivity = dialog.host;
+                    if (mapBaseActivity != null) {
+                        mapBaseActivity.onClickShare((TideStation) dialog.station);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    TideStation tideStation = (TideStation) dialog.station;
+                    if (tideStation != null) {
+                        tideStation.showDetails(null, null, true, true, dialog.getContext(), null);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    Context context = dialog.getContext();
+                    GeoPoint geoPoint = dialog.station;
+                    TideActivityTable.startForStation(context, geoPoint != null ? geoPoint.key : null);
+                    return;
+                }
+            case 3:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    GeoPoint geoPoint = dialog.station;
+                    String key = geoPoint == null ? null : geoPoint.key;
+                    LogUtil.log(LogUtil.tagFor(dialog, "TideDialog"), "setTideStation ".concat(LogUtil.truncate(15000, key)));
+                    StationManager.getInstance(dialog.getContext()).saveStation(dialog.getContext(), dialog.station, true);
+                    StationFinder stationFinder = StationManager.getSelected();
+                    GeoPoint geoPoint2 = dialog.station;
+                    String selectedKey = geoPoint2 == null ? null : geoPoint2.key;
+                    Context context = dialog.getContext();
+                    BsvActivity widgetHost = dialog.host;
+                    stationFinder.selectStation(context, widgetHost == null ? 0 : widgetHost.getAppWidgetSelectStationForWidget(), selectedKey);
+
+                    MapBaseActivity activity = dialog.host;
+                    int id = activity != null ? activity.getAppWidgetSelectStationForWidget() : 0;
+                    TideActivityConfigWidget currentWidget = TideActivityConfigWidget.currentInstance;
+                    if (activity == null) {
+                        LogUtil.logError("TideActivityConfigWidget", "startForDisplayStation wrong params", null);
+                    } else {
+                        try {
+                            BsvActivity instance = TideActivityConfigWidget.currentInstance;
+                            if (instance != null) {
+                                instance.close();
+                            }
+                        } catch (Throwable e) {
+                            LogUtil.logError("TideActivityConfigWidget", "start", e);
+                        }
+                        TideActivityConfigWidget.currentInstance = null;
+                        try {
+                            int[] intentFlags = {131072};
+                            BsvActivity.startActivity(activity, TideActivityConfigWidget.class, intentFlags, null, "appWidgetId", id,
+                                    "WidgetEditID", id);
+                            activity.finish();
+                        } catch (Throwable e) {
+                            LogUtil.logError("TideActivityConfigWidget", "start", e);
+                        }
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    dialog.dismiss();
+                    return;
+                }
+            case 5:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    Context context = dialog.getContext();
+                    GeoPoint geoPoint = dialog.station;
+                    TideActivityTable.startForStation(context, geoPoint != null ? geoPoint.key : null);
+                    return;
+                }
+            case 6:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    TideGraphView tideGraphView = (TideGraphView) dialog.findView(R.id.tideGraph);
+                    Context context = dialog.getContext();
+                    int defaultValue = TideDefaults.value;
+                    tideGraphView.startTime = TimeUtil.now(TimeZoneMode.DEFAULT);
+                    // 48 hours
+                    tideGraphView.setPeriod(context, 172800000L);
+                    dialog.showNowTide();
+                    return;
+                }
+            case 7:
+                dialog.showGraph = false;
+                AppSettings.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
+                dialog.refreshView();
+                return;
+            case 8:
+                dialog.showGraph = true;
+                AppSettings.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
+                dialog.refreshView();
+                return;
+            case 9:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    PreferencesStorage.getInstance(dialog.getContext()).putBoolean("DialogMenuOnOff",
+                            !PreferencesStorage.getInstance(dialog.getContext()).getBoolean("DialogMenuOnOff", true));
+                    return;
+                }
+            default:
+                {
+                    int noValue = TideDialogDetails.NO_VALUE;
+                    Context context = dialog.getContext();
+                    int[] colorOptionIds = TideActivityConfig.colorOptionIds;
+                    if (context == null) {
+                        LogUtil.logError("TideActivityConfig", "startForDisplayStation wrong params", null);
+                    } else {
+                        AppSettings.getInstance(context);
+                        BsvActivity.startActivity(context, PreferencesStorage.configActivityClass);
+                    }
+                    return;
+                }
+        }
+    }
+
+    public TideDialogClickListener(TideDialogDetails tideDialogDetails, int action) {
+        this.action = action;
+        this.dialog = tideDialogDetails;
+    }
+}

@@ -1,0 +1,275 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Galrarel.Map.R;
+import com.galrarel.tide.TideGraphView;
+
+public class TideDialogDetails extends DialogDetails {
+    public static final int NO_VALUE = 0;
+    public TideAdapter tideAdapter;
+    public RecyclerView tidesList;
+    public boolean nowShown;
+    public boolean menuOnOff;
+    public boolean showGraph;
+    public String scrollText;
+    public long lastRefreshMillis;
+    public int nameColor;
+    public int bkColor;
+
+    public TideDialogDetails() {
+        super(R.layout.tide_small);
+        heightResId = 0;
+        lastLayoutParams = null;
+        widthResId = R.dimen.tideDialogWidth;
+        nowShown = false;
+        menuOnOff = false;
+        showGraph = false;
+        lastRefreshMillis = 0;
+        nameColor = 0;
+        bkColor = 0;
+
+        stationKey = "DialogTideStation";
+
+        loadSettings();
+
+        lastRefreshMillis = System.currentTimeMillis();
+    }
+
+    public final void loadSettings() {
+        menuOnOff = (host == null ? false : host.isAppWidgetSelectStationForWidget())
+                || PreferencesStorage.getInstance(getContext()).getBoolean("DialogMenuOnOff", true);
+        widthResId = R.dimen.tideDialogWidth;
+        heightResId = R.dimen.tideDialogHeight;
+    }
+
+    public final void showNowTide() {
+        TideStation station1 = (TideStation) this.station;
+        if (station1 == null) {
+            return;
+        }
+        try {
+            DayEvent tide = station1.nowItem;
+            station1.setSelectedItem(tide);
+            Pair index = station1.getIndexBeforeNow(getContext());
+            if (tideAdapter != null) {
+                TideDate date;
+                if (tide != null) {
+                    date = tide.time;
+                } else {
+                    int dateMode = DateDefaults.mode;
+                    date = TideDate.now(ZoneSource.LOCAL);
+                }
+                tideAdapter.setDate(date, index == null ? -1 : ((Integer) index.first).intValue(), tidesList, true);
+                tideAdapter.refresh(tidesList);
+            }
+            TideGraphView gs = (TideGraphView) findView(R.id.tideGraph);
+            gs.setTideStation(getContext(), station1, true);
+            Logger4.debug(getLogTag(), "setNow index=" + index + " td=" + (tide == null ? "nill" : tide.toString()));
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "setNow", e);
+        }
+    }
+
+    @Override
+    public final String getLogTag() {
+        return Logger4.tagFor(this, "TideDialog");
+    }
+
+    @Override
+    public final void setupViews() {
+        super.setupViews();
+
+        lastRefreshMillis = System.currentTimeMillis();
+
+        try {
+            TideDialogClickListener clickListener;
+
+            showGraph = AppSettings.getSettings(getContext()).getBooleanSetting("DialogGraphTable", true);
+            tidesList = (RecyclerView) findView(R.id.listTides);
+
+            if (findView(R.id.name) != null) {
+                clickListener = new TideDialogClickListener(this, 2);
+                findView(R.id.name).setOnClickListener(clickListener);
+            }
+
+            if (findView(R.id.menuClose) != null) {
+                clickListener = new TideDialogClickListener(this, 4);
+                findView(R.id.menuClose).setOnClickListener(clickListener);
+            }
+
+            if (findView(R.id.menuDetails) != null) {
+                clickListener = new TideDialogClickListener(this, 5);
+                findView(R.id.menuDetails).setOnClickListener(clickListener);
+            }
+
+            clickListener = new TideDialogClickListener(this, 6);
+            findView(R.id.menuNow).setOnClickListener(clickListener);
+
+            clickListener = new TideDialogClickListener(this, 7);
+            findView(R.id.menuTable).setOnClickListener(clickListener);
+
+            clickListener = new TideDialogClickListener(this, 8);
+            findView(R.id.menuGraph).setOnClickListener(clickListener);
+
+            clickListener = new TideDialogClickListener(this, 9);
+            findView(R.id.menuOnOff).setOnClickListener(clickListener);
+
+            clickListener = new TideDialogClickListener(this, 10);
+            findView(R.id.menuOptions).setOnClickListener(clickListener);
+
+            clickListener = new TideDialogClickListener(this, 0);
+            findView(R.id.menuShare).setOnClickListener(clickListener);
+
+            clickListener = new TideDialogClickListener(this, 1);
+            findView(R.id.error).setOnClickListener(clickListener);
+
+            clickListener = new TideDialogClickListener(this, 3);
+            findView(R.id.menuSelectStationOnWidget).setOnClickListener(clickListener);
+
+            setTouchListenerById(R.id.menuOptions);
+            setTouchListenerById(R.id.menuOnOff);
+            setTouchListenerById(R.id.menuClose);
+            setTouchListenerById(R.id.menuDetails);
+            setTouchListenerById(R.id.menuTable);
+            setTouchListenerById(R.id.menuGraph);
+            setTouchListenerById(R.id.menuNow);
+            setTouchListenerById(R.id.menuShare);
+            showNowTide();
+            refreshBilling();
+            if (station != null) {
+                AppSettings.getSettings(getContext()).putString("TideStationLast", station.key);
+            }
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "onCreateDialog", e);
+        }
+    }
+
+    @Override
+    public final void refreshBilling() {
+        super.refreshBilling();
+
+        try {
+            TideGraphView mainTideGraphDialog;
+
+            loadSettings();
+
+            setDialogPosition(getDialog());
+
+            if (station == null) {
+                return;
+            }
+
+            boolean dataLoadingFast = !PreferencesStorage.getInstance(getContext()).isAdsAllowed() && (System.currentTimeMillis() - lastRefreshMillis) < 2000;
+
+            TideStation tideStation = (TideStation) station;
+            if (tideStation != null) {
+                tideStation.refreshNow(getContext(), false);
+            }
+
+            boolean tr = tideStation != null && (dataLoadingFast || tideStation.isStale());
+            boolean ti = tideStation != null && !dataLoadingFast && tideStation.isLoaded();
+            String s = tideStation == null ? null : tideStation.getTimeZoneHeader(getContext());
+            String s2 = tideStation == null ? null : tideStation.getStatusText(getContext(), ti, tr);
+            boolean noerr = TextUtils.isEmpty(s2);
+
+            scrollText = DialogHost.setTextScroll(findView(R.id.name), s, scrollText);
+
+            int color2 = PreferencesStorage.getInstance(getContext()).getColor(3, getContext(), NO_VALUE);
+            int color = PreferencesStorage.getInstance(getContext()).getColor(1, getContext(), NO_VALUE);
+            if (color != bkColor) {
+                bkColor = color;
+                tintImageById(R.id.bk_blue, bkColor, false);
+            }
+            if (color2 != nameColor) {
+                nameColor = color2;
+
+                View textView2 = findView(R.id.name);
+                if (textView2 != null && textView2 instanceof TextView) {
+                    ((TextView) textView2).setTextColor(nameColor);
+                }
+
+                View textViewWait = findView(R.id.nameWait);
+                if (textViewWait != null && textViewWait instanceof TextView) {
+                    ((TextView) textViewWait).setTextColor(nameColor);
+                }
+                tintImageById(R.id.menuOnOff, nameColor, false);
+                tintImageById(R.id.menuCloseImage, nameColor, false);
+                tintImageById(R.id.progressBar, nameColor, false);
+                tintImageById(R.id.menuOffImage, nameColor, false);
+                tintImageById(R.id.menuOnImage, nameColor, false);
+                tintImageById(R.id.dividerMenu, nameColor, false);
+                tintImageById(R.id.menuNow, nameColor, false);
+                tintImageById(R.id.menuGraph, nameColor, false);
+                tintImageById(R.id.menuTable, nameColor, false);
+                tintImageById(R.id.menuDetails, nameColor, false);
+                tintImageById(R.id.menuShare, nameColor, false);
+                tintImageById(R.id.menuOptions, nameColor, false);
+                tintImageById(R.id.menuSelectStationOnWidget, nameColor, false);
+            }
+
+            if (ti && noerr) {
+                RecyclerView list = tidesList;
+                if (list != null) {
+                    if (tideAdapter == null) {
+                        tideAdapter = new TideAdapter(tideStation, list, false);
+                        tideAdapter.tideOptionsListener = new AdapterListener(this, 6);
+                        showNowTide();
+                    } else if (showGraph) {
+                        getContext();
+                        tideAdapter.refresh(tidesList);
+                    }
+                }
+            }
+            if (!showGraph && ti && noerr) {
+                mainTideGraphDialog = (TideGraphView) findView(R.id.tideGraph);
+                mainTideGraphDialog.onTimer(getContext());
+            }
+
+            boolean selected = tideStation != null && tideStation.nowItem != null && tideStation.nowItem.selected;
+            if (showGraph && tideAdapter != null && selected && tideStation != null) {
+                int dateMode = DateDefaults.mode;
+                selected = tideAdapter.isVisible(TideDate.now(ZoneSource.LOCAL), tidesList);
+            }
+            if (!nowShown && ti && tideStation != null) {
+                nowShown = true;
+                showNowTide();
+            }
+            boolean menuOnorOFF = (host == null ? false : host.isAppWidgetSelectStationForWidget()) ? false : menuOnOff;
+
+            setViewAlpha(R.id.menuNow, selected ? 0.5f : 1.0f);
+            if (!ti && tr) {
+                setTextIfPresent(R.id.nameWait, AgreementUtils.toDisplayText(getResources().getString(dataLoadingFast ? R.string.id_ProFastDataLoading : R.string.loading_short)));
+            }
+            setVisibilityById(R.id.nameWait, !ti && tr ? View.VISIBLE : View.GONE);
+            if (!noerr) {
+                setTextIfPresent(R.id.error, s2);
+            }
+            setVisibilityById(R.id.error, !noerr ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.listTides, showGraph && ti ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.tideGraph, !showGraph && ti ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.progressBar, tr ? View.INVISIBLE : View.GONE);
+            setVisibilityById(R.id.menuOnImage, menuOnorOFF ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.menuOffImage, (host == null ? true : !host.isAppWidgetSelectStationForWidget()) && !menuOnOff ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.menuCloseImage, menuOnOff ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.name, menuOnOff ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuDetails, menuOnorOFF ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuTable, menuOnorOFF && showGraph ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuGraph, menuOnorOFF && !showGraph ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuOptions, menuOnorOFF ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuShare, menuOnorOFF ? View.VISIBLE : View.GONE);
+
+            setVisibilityById(R.id.menuNow, menuOnorOFF ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuEmpty, menuOnorOFF ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuSelectStationOnWidget, (host == null ? false : host.isAppWidgetSelectStationForWidget()) ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.dividerMenu, menuOnOff ? View.VISIBLE : View.GONE);
+        } catch (Throwable e) {
+            Logger4.error(getLogTag(), "refresh", e);
+        }
+    }
+}

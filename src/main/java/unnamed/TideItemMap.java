@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.TreeMap;
+
+public final class TideItemMap extends TreeMap {
+    public int nightOffset;
+    public int dayOffset;
+
+    public TideItemMap() {
+        super();
+        this.nightOffset = 0;
+        this.dayOffset = 0;
+    }
+
+    public final void add(DayEvent item) {
+        if (item != null) {
+            if (!containsKey(item.getKey())) {
+                put(item.getKey(), item);
+            }
+        }
+    }
+
+    public final TideItemMap filter(TideDate date, Context context, boolean day) {
+        boolean sunrise = AppSettings.get(context).getBoolean("SunRise", true);
+        boolean sunset = AppSettings.get(context).getBoolean("SunSet", true);
+        boolean moonrise = AppSettings.get(context).getBoolean("MoonRise", true);
+        boolean moonset = AppSettings.get(context).getBoolean("MoonSet", true);
+        boolean solar = AppSettings.get(context).isSolarEnabled(day);
+        int offset = AppSettings.get(context).getOffset(context, day);
+        TideItemMap result = new TideItemMap();
+        for (Object value : values()) {
+            DayEvent item = (DayEvent) value;
+            int type = item.type;
+            if ((sunrise || type != 3) && ((sunset || type != 4) && ((moonrise || type != 5) && ((moonset || type != 6) && !((!solar && type == 9) || (!solar && type == 8) || (!solar && type == 7) || type == -1 || (date != null && item.time.matches(date))))))) {
+                result.put(item.getKey(), item);
+                if (day && result.size() > 60) {
+                    break;
+                }
+            }
+        }
+        if (day) {
+            result.dayOffset = offset;
+        } else {
+            result.nightOffset = offset;
+        }
+        return result;
+    }
+
+    public TideItemMap(int i) {
+    }
+}

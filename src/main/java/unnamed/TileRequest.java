@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class TileRequest {
+    public int readPos;
+    public int writePos;
+    public long startTime;
+    public long endTime;
+    public long bytesIn;
+    public long bytesOut;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimerListener2 {
+        void execute();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TransactionRunner extends AutoCloseable {
+    Object execute(boolean isReadOnly,
+                   FoldOperation block,
+                   BaseContinuation continuation);
+}

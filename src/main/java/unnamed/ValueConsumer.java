@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueConsumer {
+
+  public void accept(Object value);
+}

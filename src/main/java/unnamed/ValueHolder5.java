@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ValueHolder5 extends ArityFunction {
+    public ValueHolder5(Object obj) {
+        super(1);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ValueNotification extends Notification2 {
+    public final Object value;
+
+    public ValueNotification(Object obj) {
+        this.value = obj;
+    }
+}

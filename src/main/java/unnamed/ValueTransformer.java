@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueTransformer {
+    Resource transform(Resource resource, DecodeOptions request);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface WidgetListener {
+    void onDestroy();
+
+    void onStart();
+
+    void onStop();
+}
