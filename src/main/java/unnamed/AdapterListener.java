@@ -41,7 +41,7 @@ public final class AdapterListener
     public final int type;
     public final Object target;
 
-    public AdapterListener(FullscreenAd ad, BsvActivity activity) {
+    public AdapterListener(FullscreenAd ad, HostActivity activity) {
         this.type = 12;
         this.target = ad;
     }
@@ -184,7 +184,7 @@ public final class AdapterListener
                 TideActivityTable instance = TideActivityTable.instance;
                 try {
                     TideGraphView graphView = table.graphView;
-                    BsvActivity context = table.getContext();
+                    HostActivity context = table.getContext();
                     if (event == null) {
                         graphView.getClass();
                     } else {

@@ -63,7 +63,7 @@ public final class AdsClickListener implements View.OnClickListener {
                     int flags = BsvBillingViewAds.flags;
                     // The link is built from the static activity reference, not from the view's
                     // context.
-                    AgreementUtils.openLink(context.getContext(), AgreementUtils.buildLink(BsvActivity.getStaticThis()));
+                    AgreementUtils.openLink(context.getContext(), AgreementUtils.buildLink(HostActivity.getStaticThis()));
                     return;
                 }
         }

@@ -65,13 +65,13 @@ public abstract class BannerAd {
 
     }
 
-    public boolean handleEvent(HostActivity context, AdEvent event) {
+    public boolean handleEvent(HostActivity context, WidgetActionHandler event) {
         return false;
     }
 
 
     public boolean showRewarded(HostActivity activity) {
-        return handleEvent(HostActivity.getStaticThis(), new AdEvent(3, activity));
+        return handleEvent(HostActivity.getStaticThis(), new WidgetActionHandler(3, activity));
     }
 
     public void onRefresh(HostActivity activity) {
@@ -100,7 +100,7 @@ public abstract class BannerAd {
             return false;
         }
 
-        if (Preferences.getInstance(null).isPurchasedWith(true, true, true)) {
+        if (PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true)) {
             return false;
         }
 
@@ -112,26 +112,26 @@ public abstract class BannerAd {
             return false;
         }
 
-        Preferences preferences = Preferences.getInstance(context);
+        PreferencesStorage preferences = PreferencesStorage.getInstance(context);
         // The purchase state is read lazily once and cached.
-        if (Preferences.purchasedState == -1) {
-            synchronized (Preferences.purchasedLock) {
-                if (Preferences.purchasedState == -1) {
-                    Preferences.purchasedState = preferences.getInt("isPurchased", -2);
+        if (PreferencesStorage.purchasedCache == -1) {
+            synchronized (PreferencesStorage.lock) {
+                if (PreferencesStorage.purchasedCache == -1) {
+                    PreferencesStorage.purchasedCache = preferences.getInt("isPurchased", -2);
                 }
             }
         }
-        if (Preferences.purchasedState < 0) {
+        if (PreferencesStorage.purchasedCache < 0) {
             return false;
         }
 
         if (initStatus == 0) {
             initStatus = 1;
             try {
-                Logger3.log(getTag(), "will init SDK");
+                Logger4.log(getTag(), "will init SDK");
                 initSdk(context);
             } catch (Throwable e) {
-                Logger3.logThrowable(getTag(), "init", e);
+                Logger4.error(getTag(), "init", e);
                 initStatus = 3;
             }
         }
@@ -145,16 +145,16 @@ public abstract class BannerAd {
 
     public final void logBanner(String msg, boolean best) {
         bannerAdTrace = msg + " at: " + new java.util.Date().toString();
-        Logger3.logWithFlag(getTag(), "Banner: " + msg, !best);
+        Logger4.log(getTag(), "Banner: " + msg, !best);
     }
 
     public final void logRewarded(String msg, boolean best) {
         rewardedAdTrace = msg + " at: " + new java.util.Date().toString();
-        Logger3.logWithFlag(getTag(), "Rewarded: " + msg, !best);
+        Logger4.log(getTag(), "Rewarded: " + msg, !best);
     }
 
     public final void logOpenAd(String msg, boolean best) {
-        Logger3.logWithFlag(getTag(), "openAd: " + msg, !best);
+        Logger4.log(getTag(), "openAd: " + msg, !best);
     }
 
     public final boolean setup(HostActivity activity, boolean active, int bannerContainerId, int viewId, String adUnitId, AdConfig adConfig) {
@@ -318,7 +318,7 @@ public abstract class BannerAd {
             return;
         }
         final String txt = null;
-        final String removeAdsProductId = TextUtils.isEmpty(txt) ? ContextUtils.getString(R.string.Remove_ads_AndUnlock) : txt;
+        final String removeAdsProductId = TextUtils.isEmpty(txt) ? AppContext.instance.getString(R.string.Remove_ads_AndUnlock) : txt;
         bannerView.setText(removeAdsProductId);
 
         int bk1 = Color.BLUE;
@@ -342,7 +342,7 @@ public abstract class BannerAd {
             colorText = bannerContainer.getResources().getColor(R.color.coreTextWhite);
         }
         bannerView.setTextColor(colorText);
-        Logger3.log(getTag(), "setRemoveAdsTextAndColor t=" + Logger3.formatDuration(15000, removeAdsProductId) + " bk1=" + Integer.toHexString(bk1) + " colorText=" + Integer.toHexString(colorText));
+        Logger4.log(getTag(), "setRemoveAdsTextAndColor t=" + Logger4.truncate(15000, removeAdsProductId) + " bk1=" + Integer.toHexString(bk1) + " colorText=" + Integer.toHexString(colorText));
 
         needsTextUpdate = false;
     }
@@ -380,7 +380,7 @@ public abstract class BannerAd {
 
     @Override
     public String toString() {
-        return getTag() + " Enabled=" + isAdEnabled() + " InitStatus=" + initStatus + " AdUnitId=" + Logger3.formatDuration(15000, adUnitId) + " bannerType=" + bannerType + " rewardedAdTrace=" + rewardedAdTrace + " bannerAdTrace=" + bannerAdTrace + " FrameContainer=" + (bannerContainer == null ? "null" : bannerContainer.toString());
+        return getTag() + " Enabled=" + isAdEnabled() + " InitStatus=" + initStatus + " AdUnitId=" + Logger4.truncate(15000, adUnitId) + " bannerType=" + bannerType + " rewardedAdTrace=" + rewardedAdTrace + " bannerAdTrace=" + bannerAdTrace + " FrameContainer=" + (bannerContainer == null ? "null" : bannerContainer.toString());
     }
 
     public final void setInsets(Insets2 insets) {
@@ -389,18 +389,18 @@ public abstract class BannerAd {
             setMargin(insets, this.bannerContainer, false);
             setMargin(insets, this.bannerView, true);
         } catch (Throwable e) {
-            Logger3.logThrowable(getTag(), "setInsets", e);
+            Logger4.error(getTag(), "setInsets", e);
         }
     }
 
     public final void setMargin(Insets2 insets2, View v, boolean isText) {
         ViewGroup.LayoutParams lp = v == null ? null : v.getLayoutParams();
-        if (lp instanceof ContainerLayoutParams) {
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
             int top = (insets2 == null || isText || insetsMode != 1) ? 0 : insets2.top;
             int left = (insets2 == null) ? 0 : insets2.left;
             int right = (insets2 == null) ? 0 : insets2.right;
             int bottom = (insets2 == null || isText || insetsMode != 2) ? 0 : insets2.bottom;
-            ((ContainerLayoutParams) lp).setMargins(left, top, right, bottom);
+            ((ViewGroup.MarginLayoutParams) lp).setMargins(left, top, right, bottom);
             v.setLayoutParams(lp);
         }
     }

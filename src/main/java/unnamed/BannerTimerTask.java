@@ -43,15 +43,15 @@ public final class BannerTimerTask extends TimerTask {
 
                 break;
             default:
-                BsvTimer bsvTimer = (BsvTimer) this.owner;
+                TimerHelper bsvTimer = (TimerHelper) this.owner;
 
                 try {
                     Activity activity = bsvTimer.activity;
                     if (activity != null && bsvTimer.listener != null) {
-                        activity.runOnUiThread(new ResetRunnable(this, 4));
+                        activity.runOnUiThread(new TimerActionTask(this, 0));
                     }
                 } catch (Throwable e) {
-                    ErrorLogger.logObjectException("MyTimerTask run", "BsvTimer", e);
+                    Logger4.logError("BsvTimer", "MyTimerTask run", e);
                 }
 
                 break;

@@ -53,7 +53,7 @@ public class BaseDialog extends DialogFragment {
 
     }
 
-    public final TimerListener clickRunnable = new BsvItemCallback(this, 2);
+    public final TimerListener2 clickRunnable = new BsvItemCallback(this, 2);
 
     public final View.OnTouchListener touchListener = new TouchListener(this, 2);
 
@@ -162,12 +162,12 @@ public class BaseDialog extends DialogFragment {
     }
 
     @Nullable
-    public final BsvActivity getBsvActivity() {
+    public final HostActivity getBsvActivity() {
         try {
             final FragmentActivity activity = getActivity();
             if (activity == null) return null;
-            if (activity instanceof BsvActivity)
-                return (BsvActivity) activity;
+            if (activity instanceof HostActivity)
+                return (HostActivity) activity;
         } catch (Throwable ex)
         {
             Logger4.error(getLogTag(), "getBsvActivity" , ex);
@@ -185,7 +185,7 @@ public class BaseDialog extends DialogFragment {
     }
 
     public final boolean isPurchased() {
-        BsvActivity activity = getBsvActivity();
+        HostActivity activity = getBsvActivity();
         if (activity == null) return false;
         return activity.isPurchasedBlock();
     }
@@ -207,10 +207,10 @@ public class BaseDialog extends DialogFragment {
                     setClickedView(null);
             final Activity activity = getActivity();
             Application application = (activity == null) ? null : activity.getApplication();
-            if ((application != null) && (application instanceof AppContext) && (activity instanceof BsvActivity)) {
+            if ((application != null) && (application instanceof AppContext) && (activity instanceof HostActivity)) {
                 AppContext c = (AppContext) application;
-                if (((BsvActivity) activity).isBilling())
-                    ((MapApplication) c).getBilling(null).refresh(((BsvActivity) activity));
+                if (((HostActivity) activity).isBilling())
+                    ((MapApplication) c).getBilling(null).refresh(((HostActivity) activity));
             }
         } catch (Throwable ex) {
             Logger4.error(getLogTag(), "refresh", ex);
@@ -257,7 +257,7 @@ public class BaseDialog extends DialogFragment {
     }
 
     public final void tintImageById(int imageViewId, int color, boolean checkEnable) {
-        BsvActivity.setImageTint(findView(imageViewId), color, false);
+        HostActivity.setImageTint(findView(imageViewId), color, false);
     }
 
     public final void setTouchListenerById(int id) {

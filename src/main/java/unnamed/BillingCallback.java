@@ -9,39 +9,52 @@ import ru.rustore.sdk.pay.model.UserAuthorizationStatus;
 
 public final class BillingCallback implements TaskFailureListener, TaskSuccessListener {
     public final int kind;
-    public final PayBillingManager billing;
+    public final RuStoreBilling billing;
+    public final AirQualityList holder;
 
-    public BillingCallback(PayBillingManager billing, Context context) {
+    public BillingCallback(RuStoreBilling billing, Context context) {
         kind = 4;
         this.billing = billing;
+        this.holder = null;
+    }
+
+    // a store (kind 0 Google, 1 RuStore) reports what was bought to the billing holder
+    public BillingCallback(AirQualityList holder, int kind) {
+        this.kind = kind;
+        this.billing = null;
+        this.holder = holder;
+    }
+
+    public void dispatch(int type, Context context, String id, boolean isPurchased) {
+        holder.setPurchased(kind, type, context, id, isPurchased);
     }
 
     @Override
     public void onFailure(Throwable e) {
         int kind = this.kind;
-        PayBillingManager billing = this.billing;
+        RuStoreBilling billing = this.billing;
         switch (kind) {
             case 0:
-                billing.availabilityChecking = false;
-                billing.availabilityError = Texts.concat("FailureListener", e == null ? null : e.getMessage());
-                BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"),
-                        Texts.concat("PurchaseAvailability Failure ", billing.availabilityError));
+                billing.purchaseAvailabilityLoading = false;
+                billing.purchaseAvailabilityError = ("FailureListener" + (e == null ? null : e.getMessage()));
+                Logger4.log(Logger4.tag(billing, "RuStorePayBilling"),
+                        ("PurchaseAvailability Failure " + billing.purchaseAvailabilityError));
                 return;
             case 3:
-                billing.authorizationChecking = false;
-                billing.authorizationError = e.getMessage();
-                BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"),
-                        Texts.concat("UserAuthorizationStatus Failure ", billing.authorizationError));
+                billing.authorizing = false;
+                billing.authorizationStatusError = e.getMessage();
+                Logger4.log(Logger4.tag(billing, "RuStorePayBilling"),
+                        ("UserAuthorizationStatus Failure " + billing.authorizationStatusError));
                 return;
             case 5:
                 billing.productsError = e.getMessage();
-                BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"),
-                        Texts.concat("getProducts Failure ", billing.productsError));
+                Logger4.log(Logger4.tag(billing, "RuStorePayBilling"),
+                        ("getProducts Failure " + billing.productsError));
                 return;
             default:
                 billing.purchasesError = e.getMessage();
-                BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"),
-                        Texts.concat("getPurchases Failure ", billing.purchasesError));
+                Logger4.log(Logger4.tag(billing, "RuStorePayBilling"),
+                        ("getPurchases Failure " + billing.purchasesError));
                 return;
         }
     }
@@ -49,42 +62,42 @@ public final class BillingCallback implements TaskFailureListener, TaskSuccessLi
     @Override
     public void onSuccess(Object o) {
         int kind = this.kind;
-        PayBillingManager billing = this.billing;
+        RuStoreBilling billing = this.billing;
         switch (kind) {
             case 1:
                 {
                     PurchaseAvailabilityResult result = (PurchaseAvailabilityResult) o;
-                    billing.availabilityChecking = false;
+                    billing.purchaseAvailabilityLoading = false;
                     if (result instanceof PurchaseAvailabilityResult.Available) {
-                        billing.availabilityState = 1;
-                        billing.availabilityError = null;
-                        BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"), "PurchaseAvailability Available");
+                        billing.purchaseAvailable = 1;
+                        billing.purchaseAvailabilityError = null;
+                        Logger4.log(Logger4.tag(billing, "RuStorePayBilling"), "PurchaseAvailability Available");
                     } else if (result instanceof PurchaseAvailabilityResult.Unavailable) {
-                        billing.availabilityState = 0;
-                        billing.availabilityError = result.toString();
-                        BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"),
-                                Texts.concat("PurchaseAvailability Unavailable ", billing.availabilityError));
+                        billing.purchaseAvailable = 0;
+                        billing.purchaseAvailabilityError = result.toString();
+                        Logger4.log(Logger4.tag(billing, "RuStorePayBilling"),
+                                ("PurchaseAvailability Unavailable " + billing.purchaseAvailabilityError));
                     } else {
-                        billing.availabilityState = 0;
-                        billing.availabilityError = Texts.concat("Result is unknown type", result != null ? result.toString() : null);
-                        BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"),
-                                Texts.concat("PurchaseAvailability unknown ", billing.availabilityError));
+                        billing.purchaseAvailable = 0;
+                        billing.purchaseAvailabilityError = ("Result is unknown type" + (result != null ? result.toString() : null));
+                        Logger4.log(Logger4.tag(billing, "RuStorePayBilling"),
+                                ("PurchaseAvailability unknown " + billing.purchaseAvailabilityError));
                     }
                     return;
                 }
             case 2:
                 {
                     UserAuthorizationStatus status = (UserAuthorizationStatus) o;
-                    billing.authorizationChecking = false;
-                    billing.authorizationError = null;
+                    billing.authorizing = false;
+                    billing.authorizationStatusError = null;
                     switch (status) {
                         case AUTHORIZED:
-                            billing.authorizationState = 1;
-                            BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"), "UserAuthorizationStatus AUTHORIZED");
+                            billing.authorized = 1;
+                            Logger4.log(Logger4.tag(billing, "RuStorePayBilling"), "UserAuthorizationStatus AUTHORIZED");
                             break;
                         case UNAUTHORIZED:
-                            billing.authorizationState = 0;
-                            BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"), "UserAuthorizationStatus UNAUTHORIZED");
+                            billing.authorized = 0;
+                            Logger4.log(Logger4.tag(billing, "RuStorePayBilling"), "UserAuthorizationStatus UNAUTHORIZED");
                             break;
                         default:
                             break;
@@ -95,27 +108,28 @@ public final class BillingCallback implements TaskFailureListener, TaskSuccessLi
                 {
                     List list = (List) o;
                     billing.productsError = null;
-                    BillingLog.write(BillingLog.forTag(billing, "RuStorePayBilling"),
+                    Logger4.log(Logger4.tag(billing, "RuStorePayBilling"),
                             new StringBuilder("getProducts OK size=").append(list == null ? -1 : list.size()).toString());
-                    ProductsReceiver productsReceiver = billing.productsReceiver;
+                    ProductsListener productsReceiver = billing.inappList;
                     if (productsReceiver != null) {
-                        productsReceiver.onProducts(list);
+                        productsReceiver.updateItems(list);
                     }
-                    ProductsReceiver secondProductsReceiver = billing.secondProductsReceiver;
+                    ProductsListener secondProductsReceiver = billing.subsList;
                     if (secondProductsReceiver != null) {
-                        secondProductsReceiver.onProducts(list);
+                        secondProductsReceiver.updateItems(list);
                     }
-                    ProductsReceiver thirdProductsReceiver = billing.thirdProductsReceiver;
+                    ProductsListener thirdProductsReceiver = billing.unknownList;
                     if (thirdProductsReceiver != null) {
-                        thirdProductsReceiver.onProducts(list);
+                        thirdProductsReceiver.updateItems(list);
                     }
                     return;
                 }
         }
     }
 
-    public BillingCallback(PayBillingManager billing, int kind) {
+    public BillingCallback(RuStoreBilling billing, int kind) {
         this.kind = kind;
         this.billing = billing;
+        this.holder = null;
     }
 }

@@ -9,7 +9,7 @@ import com.Galrarel.Map.R;
 public class BillingDialog extends BaseDialog {
 
     public static BillingDialog currentInstance = null;
-    public BsvActivity helper;
+    public HostActivity helper;
 
     public BillingDialog() {
         super(R.layout.bsv_billing_dialog);
@@ -56,8 +56,8 @@ public class BillingDialog extends BaseDialog {
             findView(R.id.purchase_inapp)
                     .setOnClickListener(new PurchaseClickListener(this, 3));
 
-            BsvActivity.initAgreement2((TextView) findView(R.id.Terms_Of_Use), getString(R.string.Terms_Of_Use), getString(R.string.Terms_Of_Use), AgreementUtils.getTermsOfUseLink(BsvActivity.getStaticThis()));
-            BsvActivity.initAgreement2((TextView) findView(R.id.PrivacePolicy), getString(R.string.PrivacePolicy), getString(R.string.PrivacePolicy), AgreementUtils.getPrivacyPolicyLink(BsvActivity.getStaticThis()));
+            HostActivity.initAgreement2((TextView) findView(R.id.Terms_Of_Use), getString(R.string.Terms_Of_Use), getString(R.string.Terms_Of_Use), AgreementUtils.getTermsOfUseLink(HostActivity.getStaticThis()));
+            HostActivity.initAgreement2((TextView) findView(R.id.PrivacePolicy), getString(R.string.PrivacePolicy), getString(R.string.PrivacePolicy), AgreementUtils.getPrivacyPolicyLink(HostActivity.getStaticThis()));
 
             findView(R.id.menuRewardedAds)
                     .setOnClickListener(new PurchaseClickListener(this, 4));
@@ -98,7 +98,7 @@ public class BillingDialog extends BaseDialog {
         try {
         BannerAd ba = AppContext.instance.bannerAd;
 
-        billingManager = BillingManager.getInstance();
+        billingManager = BillingManager.newInstance();
         hasPurchase = AppSettings.getInstance(AppContext.getLocalizedContext(getContext())).isPremium(true, true, true);
         // the store flag is read once and cached as 1/0, -1 means not read yet
         AppSettings settings = AppSettings.getInstance(null);

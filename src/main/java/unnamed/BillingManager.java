@@ -30,7 +30,7 @@ public class BillingManager implements AdConfig {
 
 	public boolean connected = false;
 	
-	public BillingConnector billingClient;
+	public BillingConnector client;
 
 	public HashSet disabledProducts;
 	public String lastToken;
@@ -45,7 +45,8 @@ public class BillingManager implements AdConfig {
 	public final BillingResponse[] lastResultByType = new BillingResponse[] {null, null};
 	public long lastQueryTime = 0;
 	public boolean reconnectPending = false;
-	public PurchaseShopDelegate shopDelegate;
+	public BillingCallback callback;
+	public boolean initStarted = false;
 	public String priceCurrency;
 
 	public int dialogCounter = 0;
@@ -59,9 +60,9 @@ public class BillingManager implements AdConfig {
         return
             "Purchase state=" + (purchaseState == 1 ? "purchased" : purchaseState == 2 ? "pending" : String.valueOf(purchaseState)) +
             " PurchaseTime=" + new Date(o.optLong("purchaseTime", 0)).toString() +
-            " Products=" + Logger3.listToString(purchase.a()) +
-            " OrderId=" + Logger3.truncate(15000, TextUtils.isEmpty(orderId) ? null : orderId) +
-			" token= " + Logger3.truncate(15000, purchase.b()) +
+            " Products=" + Logger4.listToString(purchase.a()) +
+            " OrderId=" + Logger4.truncate(15000, TextUtils.isEmpty(orderId) ? null : orderId) +
+			" token= " + Logger4.truncate(15000, purchase.b()) +
 			" isAcknowledged=" + o.optBoolean("acknowledged", true) +
 			" isAutoRenewing=" + o.optBoolean("autoRenewing");
 	}
@@ -78,26 +79,26 @@ public class BillingManager implements AdConfig {
 				res += "\r\n wrong instance";
 				continue;
 			}
-			res = StringUtils.builderOf(res, "\r\n").append(BillingManager.describePurchase((Purchase) object)).toString();
+			res = StringUtils.newBuilder(res, "\r\n").append(BillingManager.describePurchase((Purchase) object)).toString();
 		}
 		return res;
 	}
 
 	public static void queryProductDetails(BillingManager _this, boolean isInApp, QueryCallback f) {
 		try {
-			if (_this.billingClient == null) {
-				Logger3.logError(Logger3.makeTag(_this, LOG_TAG), "queryProductDetails mBillingClient == null isInApp=" + isInApp, null);
+			if (_this.client == null) {
+				Logger4.logError(Logger4.makeTag(_this, LOG_TAG), "queryProductDetails mBillingClient == null isInApp=" + isInApp, null);
 				f.onResult(false, null);
 				return;
 			}
 			List myList = _this.productIdsByType[isInApp ? 1 : 0];
 			int MyListSize = myList == null ? -1 : myList.size();
 			if (!(MyListSize > 0)) {
-				Logger3.log(Logger3.makeTag(_this, LOG_TAG), "queryProductDetails size=0 isInApp=" + isInApp);
+				Logger4.log(Logger4.makeTag(_this, LOG_TAG), "queryProductDetails size=0 isInApp=" + isInApp);
 				f.onResult(false, null);
 				return;
 			}
-			Logger3.log(Logger3.makeTag(_this, LOG_TAG), "queryProductDetails started. isInApp=" + isInApp + " size=" + MyListSize);
+			Logger4.log(Logger4.makeTag(_this, LOG_TAG), "queryProductDetails started. isInApp=" + isInApp + " size=" + MyListSize);
 			List productList = new ArrayList();
 			String type;
 			for (int i = 0; i < MyListSize; i++ ) {
@@ -110,9 +111,9 @@ public class BillingManager implements AdConfig {
 			QueryParams queryProductDetailsParams = new QueryParams();
 			queryProductDetailsParams.setProductList(productList);
 			queryProductDetailsParams = queryProductDetailsParams.build();
-			_this.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new PurchaseQueryListener(_this, isInApp, f));
+			_this.client.queryProductDetailsAsync(queryProductDetailsParams, new PurchaseQueryListener(_this, isInApp, f));
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(_this, LOG_TAG), "queryProductDetails", ex);
+			Logger4.logError(Logger4.makeTag(_this, LOG_TAG), "queryProductDetails", ex);
 			f.onResult(false, null);
 		}
 	}
@@ -133,15 +134,15 @@ public class BillingManager implements AdConfig {
 			case 6: res = "ERROR"; break;
 			case 7: res = "ITEM_ALREADY_OWNED"; break;
 			case 8: res = "ITEM_NOT_OWNED"; break;
-			default: res = StringUtils.withPrefix(billingResult.responseCode, "Unknown error: "); break;
+			default: res = "Unknown error: " + billingResult.responseCode; break;
 			}
 		}
 
 		String debugMessage = billingResult == null ? null : billingResult.debugMessage;
 		String billingResultDescr = billingResult == null ? null : billingResult.toString();
 
-		if (!TextUtils.isEmpty(debugMessage)) res = MathHelper.concat(res, ". ", debugMessage);
-		if (!TextUtils.isEmpty(billingResultDescr)) res = MathHelper.concat(res, ". ", billingResultDescr);
+		if (!TextUtils.isEmpty(debugMessage)) res = res + ". " + debugMessage;
+		if (!TextUtils.isEmpty(billingResultDescr)) res = res + ". " + billingResultDescr;
 		return res;
 	}
 
@@ -158,7 +159,7 @@ public class BillingManager implements AdConfig {
 		return res;
 	}
 
-	public static BillingManager getInstance() {
+	public static BillingManager newInstance() {
 		if (instance == null) {
 			synchronized (BillingManager.class) {
 				instance = new BillingManager();
@@ -167,7 +168,7 @@ public class BillingManager implements AdConfig {
 		return instance;
 	}
 
-	public static SubscriptionOffer selectOffer(ProductInfo productDetails, String visibleOnlyWith) {
+	public static SubscriptionOffer selectOffer(PurchaseOffer productDetails, String visibleOnlyWith) {
 		SubscriptionOffer res = null;
 		ArrayList<SubscriptionOffer> detailsList = productDetails == null ? null : productDetails.subscriptionOfferDetails;
 		if (detailsList == null) return res;
@@ -205,21 +206,21 @@ public class BillingManager implements AdConfig {
 		return "billingResult=" + describeResult(billingResult);
 	}
 
-	public final String traceProductDetails(ProductInfo productDetails, String visibleOnlyWith) {
+	public final String traceProductDetails(PurchaseOffer productDetails, String visibleOnlyWith) {
 		String res;
 		if (productDetails == null) res = " ProductDetails is null"; else {
 			try {
-				res = " Product: id=" + Logger3.truncate(15000, productDetails.productId) +
-						" name=" + Logger3.truncate(15000, productDetails.name) +
-						" title=" + Logger3.truncate(15000, productDetails.title) +
-						" type=" + Logger3.truncate(15000, productDetails.productType) +
-						" desc=" + Logger3.truncate(15000, productDetails.description);
+				res = " Product: id=" + Logger4.truncate(15000, productDetails.productId) +
+						" name=" + Logger4.truncate(15000, productDetails.name) +
+						" title=" + Logger4.truncate(15000, productDetails.title) +
+						" type=" + Logger4.truncate(15000, productDetails.productType) +
+						" desc=" + Logger4.truncate(15000, productDetails.description);
 
-				OneTimeOffer oneTimeDetails = productDetails.getOneTimePurchaseOffer();
+				OfferDetails oneTimeDetails = productDetails.getInAppOfferDetails();
 				if (oneTimeDetails != null) {
 					res += "\r\n OneTimePurchaseOffer" +
-							" price=" + Logger3.truncate(15000, oneTimeDetails.formattedPrice) +
-							" PriceCurrencyCode=" + Logger3.truncate(15000, oneTimeDetails.priceCurrencyCode);
+							" price=" + Logger4.truncate(15000, oneTimeDetails.formattedPrice) +
+							" PriceCurrencyCode=" + Logger4.truncate(15000, oneTimeDetails.priceCurrencyCode);
 					storePriceCurrencyCode(oneTimeDetails.priceCurrencyCode);
 				}
 				ArrayList<SubscriptionOffer> offerDetailsList =  productDetails.subscriptionOfferDetails;
@@ -229,8 +230,8 @@ public class BillingManager implements AdConfig {
 						String OfferToken = detailsInfo.offerToken;
 						if (!TextUtils.isEmpty(visibleOnlyWith) && !TextUtils.isEmpty(OfferToken) && OfferToken.compareTo(visibleOnlyWith) != 0) continue;
 						res += "\r\n SubscriptionOfferDetails" +
-								" OfferToken=" + Logger3.truncate(15000, OfferToken) +
-								" tags=" + Logger3.listToString(detailsInfo.offerTags);
+								" OfferToken=" + Logger4.truncate(15000, OfferToken) +
+								" tags=" + Logger4.listToString(detailsInfo.offerTags);
 						MultipartBodyBuilder offerDetails = detailsInfo.pricingPhases;
 						ArrayList<PricingPhase> pricingPhases = offerDetails == null ? null : offerDetails.pricingPhaseList;
 						if (pricingPhases != null) {
@@ -238,9 +239,9 @@ public class BillingManager implements AdConfig {
 							for (PricingPhase phase : pricingPhases) {
 								  storePriceCurrencyCode(phase.priceCurrencyCode);
 								  res += "\r\n pricingPhase" +
-										  " period=" + Logger3.truncate(15000, phase.billingPeriod) +
-										  " FormattedPrice=" + Logger3.truncate(15000, phase.formattedPrice) +
-										  " getPriceCurrencyCode=" + Logger3.truncate(15000, phase.priceCurrencyCode) +
+										  " period=" + Logger4.truncate(15000, phase.billingPeriod) +
+										  " FormattedPrice=" + Logger4.truncate(15000, phase.formattedPrice) +
+										  " getPriceCurrencyCode=" + Logger4.truncate(15000, phase.priceCurrencyCode) +
 										  " PriceAmountMicros=" + phase.priceAmountMicros +
 										  " BillingCycleCount=" + phase.billingCycleCount +
 										  " RecurrenceMode=" + phase.recurrenceMode;
@@ -249,7 +250,7 @@ public class BillingManager implements AdConfig {
 					}
 				}
 			} catch (Throwable ex) {
-				Logger3.logError(Logger3.makeTag(this, LOG_TAG), "traceProductDetails", ex);
+				Logger4.logError(Logger4.makeTag(this, LOG_TAG), "traceProductDetails", ex);
 				res = ex.getMessage();
 			}
 		}
@@ -263,11 +264,11 @@ public class BillingManager implements AdConfig {
 				if (productDetailsList.size() == 0) res = " ProductDetails is empty";
 				else {
 					res = " ProductDetails size=" + productDetailsList.size() + " ";
-					for (Object details : productDetailsList) res += "\r\n" + traceProductDetails((ProductInfo)details, null);
+					for (Object details : productDetailsList) res += "\r\n" + traceProductDetails((PurchaseOffer)details, null);
 				}
 			}
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(this, LOG_TAG), "traceProductDetailsList", ex);
+			Logger4.logError(Logger4.makeTag(this, LOG_TAG), "traceProductDetailsList", ex);
 			res = ex.getMessage();
 		}
 		return res;
@@ -282,11 +283,11 @@ public class BillingManager implements AdConfig {
 	public final boolean showPurchaseDialogIfNeeded(HostActivity activity, boolean anyCase) {
 		if (activity == null) activity = HostActivity.getStaticThis();
 		if (activity == null) return false;
-		if (Preferences.getInstance(ContextUtils.getAppContext(activity)).isPurchasedWith(true, true, true)) return false;
+		if (PreferencesStorage.getInstance(AppContext.getContext(activity)).isPurchasedWith(true, true, true)) return false;
 		dialogCounter++;
 		if (dialogCounter % 5 != 0 && !anyCase) return false; //dialogCounter чтобы не показывать диалог покупки каждый раз после нажатия на кнопку
 		if (dialogCounter > 10000) dialogCounter = 0;
-		if (anyCase || !Preferences.getInstance(null).isAdsAllowed()) {
+		if (anyCase || !PreferencesStorage.getInstance(null).isAdsAllowed()) {
 			showBillingDialog(activity);
 			return true;
 		} else {
@@ -296,26 +297,26 @@ public class BillingManager implements AdConfig {
 
 	@Override
 	public final void onReconnectCheck(HostActivity activity) {
-		if (billingClient != null && reconnectPending && (lastConnectTime != 0) && (System.currentTimeMillis() - lastConnectTime > 10000)) {
-			if (billingClient != null && lastConnectTime < lastDisconnectTime && lastDisconnectTime != 0) return;
+		if (client != null && reconnectPending && (lastConnectTime != 0) && (System.currentTimeMillis() - lastConnectTime > 10000)) {
+			if (client != null && lastConnectTime < lastDisconnectTime && lastDisconnectTime != 0) return;
 			startConnection("onReconnect");
 		}
 	}
 
 	public final String buildTrialDescription(Context context, SubscriptionOffer of) {
 		String res = "";
-		context = ContextUtils.getAppContext(context);
+		context = AppContext.getContext(context);
 		String FreePhasePeriod = getFreePhasePeriod(of);
 		PricingPhase PricingPhases = getLastPricingPhase(of);
 		String paidPrice = PricingPhases == null ? null : formatPrice(context, PricingPhases);
 		String paidPeriod = PricingPhases == null || paidPrice == null ? null : formatPeriod(context, PricingPhases);
 
-		if (!TextUtils.isEmpty(FreePhasePeriod) && !Preferences.getInstance(context).getBoolean("isPurchasedSubsInHistory", false)
+		if (!TextUtils.isEmpty(FreePhasePeriod) && !PreferencesStorage.getInstance(context).getBoolean("isPurchasedSubsInHistory", false)
 				&& FreePhasePeriod.compareTo("P1W") == 0) {
 			// bought for the first time, free trial
 			res = context.getString(R.string.FreeTrial_1W);
 			if (!TextUtils.isEmpty(paidPrice) && !TextUtils.isEmpty(paidPeriod))
-				res = MathHelper.appendAndBuild(StringUtils.builderOf(res, ", ").append(context.getString(R.string.core_then)).append(" ").append(paidPrice), "/", paidPeriod);
+				res = StringUtils.newBuilder(res, ", ").append(context.getString(R.string.core_then)).append(" ").append(paidPrice).append("/").append(paidPeriod).toString();
 
 			// the trial ends in a week
 			GregorianCalendar calendar = new GregorianCalendar();
@@ -324,35 +325,35 @@ public class BillingManager implements AdConfig {
 			Date trialEnd = calendar.getTime();
 			String trialEndText = null;
 			if (trialEnd != null) {
-				boolean dayFirst = LocaleHelper.isDayFirst();
+				boolean dayFirst = Utils.isDayFirst();
 				String pattern;
 				if (Utils.usesKoreanDate()) pattern = "M\uc6d4 d\uc77c,yyyy";
-				else if (Utils.usesMonthSignDate()) pattern = LocaleHelper.isDayFirst() ? "d M\u6708,yyyy" : "M\u6708 d,yyyy";
+				else if (Utils.usesMonthSignDate()) pattern = Utils.isDayFirst() ? "d M\u6708,yyyy" : "M\u6708 d,yyyy";
 				else if (Utils.usesMonthDaySignDate()) pattern = "M\u6708d\u65e5,yyyy";
 				else if (Utils.usesDottedDate()) pattern = dayFirst ? "dd. MMM, yyyy" : "MMM.dd, yyyy";
 				else pattern = dayFirst ? "d MMMM yyyy" : "MMMM d, yyyy";
 				try {
 					if (!TextUtils.isEmpty(pattern)) trialEndText = new SimpleDateFormat(pattern).format(trialEnd);
 				} catch (Throwable ex) {
-					Logger3.logError("BsvBase", "formatDate", ex);
+					Logger4.logError("BsvBase", "formatDate", ex);
 				}
 			}
 
-			res = StringUtils.builderOf(res, ". ").append(context.getString(R.string.core_cancelBefore).replace("99", trialEndText))
+			res = StringUtils.newBuilder(res, ". ").append(context.getString(R.string.core_cancelBefore).replace("99", trialEndText))
 					.toString();
 		} else {
-			res = !TextUtils.isEmpty(paidPrice) && !TextUtils.isEmpty(paidPeriod) ? MathHelper.concat(paidPrice, "/", paidPeriod) : "";
+			res = !TextUtils.isEmpty(paidPrice) && !TextUtils.isEmpty(paidPeriod) ? paidPrice + "/" + paidPeriod : "";
 		}
-		res = StringUtils.builderOf(StringUtils.builderOf(res, ". ").append(context.getString(R.string.Cancel_anytime)).toString(), ". ").append(context.getString(R.string.AutoRecurrency)).append(". ").toString();
+		res = StringUtils.newBuilder(StringUtils.newBuilder(res, ". ").append(context.getString(R.string.Cancel_anytime)).toString(), ". ").append(context.getString(R.string.AutoRecurrency)).append(". ").toString();
 		return res;
 	}
 
 	public final String formatPeriod(Context context, PricingPhase period) {
 		String res = null;
 		try {
-			res = PeriodFormatter.format(context, period.billingPeriod);
+			res = Utils.formatPeriod(context, period.billingPeriod);
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(this, LOG_TAG), "getPeriod", ex);
+			Logger4.logError(Logger4.makeTag(this, LOG_TAG), "getPeriod", ex);
 		}
 		return res;
 	}
@@ -362,7 +363,7 @@ public class BillingManager implements AdConfig {
 		try {
 			res = Utils.formatPriceText(price.formattedPrice, null, "\n", false);
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(this, LOG_TAG), "getPrice", ex);
+			Logger4.logError(Logger4.makeTag(this, LOG_TAG), "getPrice", ex);
 		}
 		return res;
 	}
@@ -374,28 +375,28 @@ public class BillingManager implements AdConfig {
 			List<PricingPhase> pricingPhases = offerDetails == null ? null : offerDetails.pricingPhaseList;
 			if (pricingPhases != null && pricingPhases.size() > 0) res = pricingPhases.get(pricingPhases.size() - 1);
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(this, LOG_TAG), "getPrice", ex);
+			Logger4.logError(Logger4.makeTag(this, LOG_TAG), "getPrice", ex);
 		}
 		return res;
 	}
 
-	public final ProductInfo selectProduct(boolean isInApp) {
-		ProductInfo res = null;
+	public final PurchaseOffer selectProduct(boolean isInApp) {
+		PurchaseOffer res = null;
 
 		List productIds = productIdsByType[isInApp ? 1 : 0];
 		if (productIds != null && productIds.size() > 0) {
 			int selectedCount = 0;
 			for (int i = 0; i < productIds.size(); i++) {
 				String productId = (String)productIds.get(i);
-				ProductInfo productDetails = null;
+				PurchaseOffer productDetails = null;
 				List productDetailsList = productDetailsByType[isInApp ? 1 : 0];
 				if (productDetailsList != null) {
 					for (Object object : productDetailsList) {
 						if (object == null) continue;
-						ProductInfo dt = (ProductInfo)object;
+						PurchaseOffer dt = (PurchaseOffer)object;
 						String curSKU = dt.productId;
 						if (!TextUtils.isEmpty(productId) && !Utils.matchesId(productId, curSKU)) continue;
-						if (!Preferences.getInstance(null).getBoolean("isPurchasesFiltered", true) || disabledProducts == null || TextUtils.isEmpty(curSKU) || !disabledProducts.contains(curSKU)) {
+						if (!PreferencesStorage.getInstance(null).getBoolean("isPurchasesFiltered", true) || disabledProducts == null || TextUtils.isEmpty(curSKU) || !disabledProducts.contains(curSKU)) {
 							productDetails = dt;
 							break;
 						}
@@ -411,19 +412,19 @@ public class BillingManager implements AdConfig {
 	public final void handlePurchase(Purchase purchase, BillingResponse billingResult) {
 		try {
 			if (purchase == null) {
-				Logger3.logError(Logger3.makeTag(this, LOG_TAG), "handlePurchase failed: purchase is null " + describeBillingResult(billingResult), null);
+				Logger4.logError(Logger4.makeTag(this, LOG_TAG), "handlePurchase failed: purchase is null " + describeBillingResult(billingResult), null);
 				return;
 			}
 			JSONObject o = purchase.c;
 			if (!isOk(billingResult)) {
-				Logger3.logError(Logger3.makeTag(this, LOG_TAG), "handlePurchase failed: " + describeBillingResult(billingResult) + " " + describePurchase(purchase), null);
+				Logger4.logError(Logger4.makeTag(this, LOG_TAG), "handlePurchase failed: " + describeBillingResult(billingResult) + " " + describePurchase(purchase), null);
 				return;
 			}
-			Logger3.log(Logger3.makeTag(this, LOG_TAG), "handlePurchase OK: " + describeBillingResult(billingResult) + describePurchase(purchase));
+			Logger4.log(Logger4.makeTag(this, LOG_TAG), "handlePurchase OK: " + describeBillingResult(billingResult) + describePurchase(purchase));
 			// raw purchaseState 4 means pending
 			if ((o.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
 				int type = o.optBoolean("autoRenewing") ? 1 : 2;
-				Context context = ContextUtils.getAppContext(null);
+				Context context = AppContext.getContext(null);
 				ArrayList products = purchase.a();
 				openPurchaseShop(type, context, products.size() != 0 ? (String) products.get(0) : null, true);
 			}
@@ -432,10 +433,10 @@ public class BillingManager implements AdConfig {
 				if (token == null) throw new IllegalArgumentException("Purchase token must be set");
 				BillingParams acknowledgeParams = new BillingParams(4);
 				acknowledgeParams.value = token;
-				billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgeListener(this));
+				client.acknowledgePurchase(acknowledgeParams, new AcknowledgeListener(this));
 			}
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(this, LOG_TAG), "handlePurchase", ex);
+			Logger4.logError(Logger4.makeTag(this, LOG_TAG), "handlePurchase", ex);
 		}
 	}
 
@@ -443,24 +444,24 @@ public class BillingManager implements AdConfig {
 		long currentTimeMillis = System.currentTimeMillis();
 		long elapsed = currentTimeMillis - lastQueryTime;
 		if (!force) {
-			if (billingClient == null) return;
+			if (client == null) return;
 			if (lastConnectTime >= lastDisconnectTime || lastDisconnectTime == 0 || lastQueryTime != 0
-					&& elapsed <= (Preferences.getInstance(ContextUtils.getAppContext(context)).isPurchasedWith(true, true, true) ? 3600000L : 120000L)) return;
+					&& elapsed <= (PreferencesStorage.getInstance(AppContext.getContext(context)).isPurchasedWith(true, true, true) ? 3600000L : 120000L)) return;
 		}
 		lastQueryTime = System.currentTimeMillis();
-		Logger3.log(Logger3.makeTag(this, LOG_TAG), "queryPurchasesAsync started");
+		Logger4.log(Logger4.makeTag(this, LOG_TAG), "queryPurchasesAsync started");
 		queryPurchasesAsync(false, new PurchasesCallback(1, this, context));
 	}
 
 	public final void queryPurchasesAsync(boolean isInApp, QueryCallback callback) {
 		try {
 			lastQueryTime = System.currentTimeMillis();
-			BillingConnector client = billingClient;
+			BillingConnector client = client;
 			BillingParams queryParams = new BillingParams(8);
 			queryParams.value = isInApp ? "inapp" : "subs";
 			client.queryPurchasesAsync(queryParams.build(), new PurchaseQueryListener(this, isInApp, callback));
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(this, LOG_TAG), "queryPurchasesAsync", ex);
+			Logger4.logError(Logger4.makeTag(this, LOG_TAG), "queryPurchasesAsync", ex);
 		}
 	}
 
@@ -469,7 +470,7 @@ public class BillingManager implements AdConfig {
 			try {
 				HashSet list = null;
 				for (Object allDetail : all) {
-					ProductInfo pd = (ProductInfo)allDetail;
+					PurchaseOffer pd = (PurchaseOffer)allDetail;
 					ArrayList<SubscriptionOffer> detailsList = pd.subscriptionOfferDetails;
 					if (detailsList == null) continue;
 					for (SubscriptionOffer details : detailsList) {
@@ -489,7 +490,7 @@ public class BillingManager implements AdConfig {
 				}
 				if (list != null) disabledProducts = list;
 			} catch (Throwable ex) {
-				Logger3.logError(Logger3.makeTag(this, LOG_TAG), "setDisabledProductList", ex);
+				Logger4.logError(Logger4.makeTag(this, LOG_TAG), "setDisabledProductList", ex);
 			}
 	}
 
@@ -499,24 +500,24 @@ public class BillingManager implements AdConfig {
 	}
 
 	public final void openPurchaseShop(int type, Context context, String SKU, boolean async) {
-		if (async) Preferences.getInstance(context).putString("PurchaseShop", "Google");
-		PurchaseShopDelegate shopDelegate = this.shopDelegate;
+		if (async) PreferencesStorage.getInstance(context).putString("PurchaseShop", "Google");
+		BillingCallback shopDelegate = this.callback;
 		if (shopDelegate != null) shopDelegate.dispatch(type, context, SKU, async); else {
-			Preferences.getInstance(context).setPurchasedType(SKU, type, async);
+			PreferencesStorage.getInstance(context).setPurchasedType(SKU, type, async);
 		}
 	}
 
 	@Override
 	public final boolean showBillingDialog(HostActivity activity) {
-		boolean isPurchased = Preferences.getInstance(ContextUtils.getAppContext(activity)).isPurchasedWith(true, true, true);
-		boolean isPurchasedSubs = isPurchased ? Preferences.getInstance(ContextUtils.getAppContext(activity)).isPurchasedSubs() : false;
+		boolean isPurchased = PreferencesStorage.getInstance(AppContext.getContext(activity)).isPurchasedWith(true, true, true);
+		boolean isPurchasedSubs = isPurchased ? PreferencesStorage.getInstance(AppContext.getContext(activity)).isPurchasedSubs() : false;
 		if (!isPurchased) {
-			if (activity == null) { Logger3.log("BsvBillingDialog", "create wrong params"); }
+			if (activity == null) { Logger4.log("BsvBillingDialog", "create wrong params"); }
 			else {
 				try {
 					DialogFragment old = BillingDialog.currentInstance;
 					BillingDialog.currentInstance = null;
-					if (old != null) try { old.dismiss(); } catch (Throwable ex) { Logger3.logError("BsvBillingDialog", "create bsvBillingDialogOld.dismiss", ex); }
+					if (old != null) try { old.dismiss(); } catch (Throwable ex) { Logger4.logError("BsvBillingDialog", "create bsvBillingDialogOld.dismiss", ex); }
 					BillingDialog bsvBillingDialog = new BillingDialog(R.layout.bsv_billing_dialog);
 					bsvBillingDialog.selectedIndex = 0;
 					bsvBillingDialog.selectedItem = null;
@@ -529,13 +530,13 @@ public class BillingManager implements AdConfig {
 					bsvBillingDialog.dialogHeight = -2;
 					bsvBillingDialog.show(activity.getSupportFragmentManager(), "BsvBillingDialog");
 				} catch (Throwable ex) {
-					Logger3.logError("BsvBillingDialog", "create", ex);
+					Logger4.logError("BsvBillingDialog", "create", ex);
 				}
 			}
 		} else {
 			if (isPurchasedSubs) {
-				String sku = Preferences.getInstance(ContextUtils.getAppContext(null)).getString("isPurchasedSubsID", null);
-				Context context = ContextUtils.getAppContext(activity);
+				String sku = PreferencesStorage.getInstance(AppContext.getContext(null)).getString("isPurchasedSubsID", null);
+				Context context = AppContext.getContext(activity);
 				if (context != null) {
 					try {
 						String packageName = Utils.getPackageName(context);
@@ -545,7 +546,7 @@ public class BillingManager implements AdConfig {
 						Intent myBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						context.startActivity(myBrowser);
 					} catch (Throwable ex) {
-						Logger3.logErrorAndShow(context, Logger3.makeTag(this, LOG_TAG), "run PlayMarket", ex);
+						Logger4.reportError(context, Logger4.makeTag(this, LOG_TAG), "run PlayMarket", ex);
 					}
 				}
 			} else {
@@ -557,31 +558,31 @@ public class BillingManager implements AdConfig {
 
 	public final void startConnection(final String reason) {
 		try {
-			if (billingClient == null) {
-				Logger3.logError(Logger3.makeTag(this, LOG_TAG), "startConnection mBillingClient == null", null);
+			if (client == null) {
+				Logger4.logError(Logger4.makeTag(this, LOG_TAG), "startConnection mBillingClient == null", null);
 				return;
 			}
-			Logger3.log(Logger3.makeTag(this, LOG_TAG), "startConnection " + Logger3.truncate(15000 , reason));
+			Logger4.log(Logger4.makeTag(this, LOG_TAG), "startConnection " + Logger4.truncate(15000 , reason));
 			connecting = true;
-			billingClient.startConnection(new ConnectionListener(this, 19));
+			client.startConnection(new ConnectionListener(this, 19));
 		} catch (Throwable ex) {
-			Logger3.logError(Logger3.makeTag(this, LOG_TAG), "startConnection", ex);
+			Logger4.logError(Logger4.makeTag(this, LOG_TAG), "startConnection", ex);
 		}
 	}
 
 	@Override
 	public final String getRemoveAdsText(Context context) {
-		if (!Preferences.getInstance(context).isPurchasedWith(true, true, true)) return context.getString(R.string.Remove_ads_AndUnlock);
+		if (!PreferencesStorage.getInstance(context).isPurchasedWith(true, true, true)) return context.getString(R.string.Remove_ads_AndUnlock);
 		return AdConfig.getPurchasedText(context);
 	}
 
 	public final void storePriceCurrencyCode(String priceCurrencyCode) {
-		priceCurrency = TextUtils.isEmpty(priceCurrency) ? Preferences.getInstance(null).getString("PriceCurrencyCode", null) : priceCurrency;
+		priceCurrency = TextUtils.isEmpty(priceCurrency) ? PreferencesStorage.getInstance(null).getString("PriceCurrencyCode", null) : priceCurrency;
 		if (!TextUtils.isEmpty(priceCurrencyCode) && !Utils.isSameText(priceCurrencyCode, priceCurrency)) {
-			Logger3.log(Logger3.makeTag(this, LOG_TAG), "storePriceCurrencyCode to " + Logger3.truncate(15000 , priceCurrencyCode) +
-					" from: " + Logger3.truncate(15000 , priceCurrency));
+			Logger4.log(Logger4.makeTag(this, LOG_TAG), "storePriceCurrencyCode to " + Logger4.truncate(15000 , priceCurrencyCode) +
+					" from: " + Logger4.truncate(15000 , priceCurrency));
 			priceCurrency = priceCurrencyCode;
-			Preferences.getInstance(null).putString("PriceCurrencyCode", priceCurrencyCode);
+			PreferencesStorage.getInstance(null).putString("PriceCurrencyCode", priceCurrencyCode);
 		}
 	}
 

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public final class BsvItemCallback implements w2, ks, TimerListener, Functions, BsvOnClickListener, ActionCallback, qo0, BaseDivTabbedCardUi.Input, wa0, dn, ActivationBarrierCallback, bi3, DivPagerView.OnItemsUpdatedCallback, hv3 {
+public final class BsvItemCallback implements w2, ks, TimerListener2, Functions, BsvOnClickListener, ActionCallback, qo0, BaseDivTabbedCardUi.Input, wa0, dn, ActivationBarrierCallback, bi3, DivPagerView.OnItemsUpdatedCallback, hv3 {
     public final int id;
     public final Object target;
 
@@ -120,7 +120,7 @@ public final class BsvItemCallback implements w2, ks, TimerListener, Functions, 
     }
 
     @Override
-    public void onBsvTimer() {
+    public void execute() {
         BaseDialog baseDialog = (BaseDialog) this.target;
         try {
             // Failures are logged under the dialog's own tag rather than propagated, so one failed

@@ -67,7 +67,7 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
         lastCreated = this;
     }
 
-    public static BsvSearchDialog createAndShow(String prefsKey, String defaultFilter, BsvSearchSource source, BsvSearchSource recentList, BsvOnClickListener clickListener, BsvActivity main) {
+    public static BsvSearchDialog createAndShow(String prefsKey, String defaultFilter, BsvSearchSource source, BsvSearchSource recentList, BsvOnClickListener clickListener, HostActivity main) {
 
         if (main == null) {
             Logger4.log("BsvSearchDialog", "create wrong params");

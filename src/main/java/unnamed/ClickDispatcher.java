@@ -238,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         try {
             MapWidgetSettings cityList = activity.mGalrarelWeatherCityList;
             long now = System.currentTimeMillis();
-            BsvActivity context = activity.getContext();
+            HostActivity context = activity.getContext();
             Preferences options = cityList.options;
             if (options.isExpired(now, "ConsentDate")) {
                 options.save(context, false);

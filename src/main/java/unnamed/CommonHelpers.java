@@ -95,6 +95,18 @@ public abstract class CommonHelpers implements Functions {
         return builder.toString();
     }
 
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    public static String join(String a, String b) {
+        return a + b;
+    }
+
+    public static String getVersionInfo() {
+        return "Version " + AppInfo.getVersionName(AppContext.instance) + ", Android " + android.os.Build.VERSION.RELEASE + ", " + android.os.Build.MODEL;
+    }
+
     public static String concat3(String a, String b, String c) {
         return a + b + c;
     }

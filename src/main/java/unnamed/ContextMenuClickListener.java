@@ -77,7 +77,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 if ((host.mapActivity == null) || !host.mapActivity.onRunSettings()) {
                     Context context = host.getContext();
                     PreferencesStorage.getInstance(host.getContext());
-                    BsvActivity.startActivity(context, PreferencesStorage.helperClass);
+                    HostActivity.startActivity(context, PreferencesStorage.helperClass);
                 }
                 return;
             }
@@ -97,7 +97,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
             case 16: {
                 Context context = host.getContext();
                 PreferencesStorage.getInstance(host.getContext());
-                BsvActivity.startActivity(context, PreferencesStorage.helperClass);
+                HostActivity.startActivity(context, PreferencesStorage.helperClass);
                 return;
             }
             case 17: {

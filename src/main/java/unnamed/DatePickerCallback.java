@@ -24,7 +24,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
             int[] gradientColors = GalrarelView.gradientColors;
             galrarelWeatherArchive365View.archiveDrawer.setSelectedDay(galrarelWeatherArchive365View.selectedIndex);
         } catch (Throwable th) {
-            AppLog.logException("WeatherArchive365 DatePickerDialog onDateSet", th);
+            Logger4.logException("WeatherArchive365 DatePickerDialog onDateSet", th);
         }
     }
 

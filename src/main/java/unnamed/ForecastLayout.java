@@ -125,15 +125,15 @@ public final class ForecastLayout
                 }
             }
             // a touch just above the anchor item opens its sub items
-            if (anchorItem != null && expandedItems == null && forced && !frombigtap && anchorItem.hasSubItems()
-                    && (MenuButton[]) anchorItem.subItems != null)
+            if (anchorItem != null && expandedItems == null && forced && !frombigtap && anchorItem.isSpecial()
+                    && (MenuButton[]) anchorItem.cache != null)
             {
                 Rect anchorBounds = (Rect) anchorItem.bounds;
                 if (anchorBounds.top >= touchY && anchorBounds.top - anchorBounds.height() * 2 < touchY
                         && anchorBounds.left - anchorBounds.width() < touchX
                         && anchorBounds.width() + anchorBounds.right > touchX)
                 {
-                    expandedItems = (MenuButton[]) anchorItem.subItems;
+                    expandedItems = (MenuButton[]) anchorItem.cache;
                     if (expandedItems != null)
                     {
                         return expandedItems[0];
@@ -343,39 +343,39 @@ public final class ForecastLayout
                     boolean matchesView = false;
                     if (pressedItem == null)
                     {
-                        if (menuButton2.isDayItem() && (cityDraw instanceof GalrarelWeather10DayView) ||
-                        		menuButton2.isCurrentConditionsItem() && (cityDraw instanceof GalrarelWeatherCurrentConditionsView))
+                        if (menuButton2.isTan() && (cityDraw instanceof GalrarelWeather10DayView) ||
+                        		menuButton2.isMyPlaces() && (cityDraw instanceof GalrarelWeatherCurrentConditionsView))
                         {
                             newPressedItem = menuButton2;
                             matchesView = true;
                         }
                         else
                         {
-                            menuButton2.isHourItem();
+                            menuButton2.is24Hour();
                         }
                     }
                     if (!matchesView)
                     {
-                        if (menuButton2.isSame(pressedItem))
+                        if (menuButton2.isSameItem(pressedItem))
                         {
                             newPressedItem = menuButton2;
                         }
                         else if (pressedItem != null
                         		&& (MenuButton) pressedItem.parent != null
                         		&& ((MenuButton) pressedItem.parent).iconId == menuButton2.iconId
-                        		&& ((MenuButton) pressedItem.parent).value == menuButton2.value)
+                        		&& ((MenuButton) pressedItem.parent).itemType == menuButton2.itemType)
                         {
                             newPressedItem = menuButton2;
                         }
                     }
-                    boolean selected = menuButton2.isSelected(cityDraw, pressedItem, view) && (expandedItems == null || menuButton2.iconId == R.drawable.ic_menu_extend);
+                    boolean selected = menuButton2.isVisibleIn(cityDraw, pressedItem, view) && (expandedItems == null || menuButton2.iconId == R.drawable.ic_menu_extend);
                     if (selected)
                     {
                         focusedItem = menuButton2;
                     }
                     if (flag)
                     {
-                        boolean pressed = isTouching && menuButton2.isSame(pressedItem);
+                        boolean pressed = isTouching && menuButton2.isSameItem(pressedItem);
                         menuButton2.draw(canvas, paint2, left, top, right, bottom, modx, mody, selected, pressed, touchX, cityDraw, hasTap, state);
                         
                         if (x == 0)
@@ -488,14 +488,14 @@ public final class ForecastLayout
 
                             paint2.setShader(null);
                         }
-                        boolean isSelected = menuButton2.isSelected(cityDraw, pressedItem, view);
+                        boolean isSelected = menuButton2.isVisibleIn(cityDraw, pressedItem, view);
                         
                         menuButton2.draw(canvas, paint2,
                         		subItems.left,
                         		subItems.top,
                         		subItems.right,
                         		subItems.bottom, modx, mody, isSelected,
-                                isTouching && menuButton2.isSame(pressedItem),
+                                isTouching && menuButton2.isSameItem(pressedItem),
                                 touchX, cityDraw, hasTap, state);
                         top -= i;
                     }
@@ -516,8 +516,8 @@ public final class ForecastLayout
             if (canvas != null && cityDraw != null)
             {
                 paint2.setTextSize(settings.getClockSize(true));
-                itemWidth = cityDraw.textRenderer.getTextHeight(paint2, (String) pressedItem.text);
-                cityDraw.textRenderer.drawText(canvas, paint2, pressedItem.getText(), rect.left, rect.right,
+                itemWidth = cityDraw.textRenderer.measureTextHeight(paint2, (String) pressedItem.text);
+                cityDraw.textRenderer.drawLabelWithBox(canvas, paint2, pressedItem.getText(), rect.left, rect.right,
                 		textBottom - itemWidth - itemWidth / 2,
                 		GalrarelView.gradientColors[1],
                 		backgroundColor,
@@ -627,15 +627,15 @@ public final class ForecastLayout
                 currentButton,
                 moreButton
             };
-            hourButton.subItems = hourlyDetailItems;
-            dayButton.subItems = dayViewItems;
-            currentButton.subItems = currentViewItems;
-            moreButton.subItems = moreInfoItems;
+            hourButton.cache = hourlyDetailItems;
+            dayButton.cache = dayViewItems;
+            currentButton.cache = currentViewItems;
+            moreButton.cache = moreInfoItems;
             activeItems = settings.isLargeScreen() ? mainItemsAlt : mainItems;
 
             menuButton = new MenuButton(this, R.drawable.ic_menu_more, 5, settings, R.string.id_Menu_0_0_107);
         }
-        hourButton.subItems = settings.getHour24Type() == 1 ? hourGraphItems : hourlyDetailItems;
+        hourButton.cache = settings.getHour24Type() == 1 ? hourGraphItems : hourlyDetailItems;
         if (view != null)
         {
         	menuState = view.getMenuState();
@@ -704,24 +704,24 @@ public final class ForecastLayout
             return true;
         }
         boolean vibrate = false;
-        if (!longPress || item.hasSubItems())
+        if (!longPress || item.isSpecial())
         {
             if (item.iconId == R.drawable.ic_menu_extend)
             {
                 vibrate = true;
             }
-            else if (item.isProviderItem() && item.settings != null && view != null)
+            else if (item.isTenDayForecast() && item.weather != null && view != null)
             {
-                if (FeatureAccess.getInstance(null).isAvailable(true, true, true))
+                if (PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true))
                 {
-                    CityWeatherForecast forecast = view.forecast;
+                    CityWeatherForecast forecast = view.forecastData;
                     int provider;
                     if (forecast != null)
                     {
                         provider = forecast.weatherProvider;
                         if (provider == Integer.MIN_VALUE)
                         {
-                            MapWidgetSettings forecastSettings = forecast.settings;
+                            MapWidgetSettings forecastSettings = forecast.app;
                             if (forecastSettings != null)
                             {
                                 provider = forecastSettings.getWeatherProvider();
@@ -730,38 +730,38 @@ public final class ForecastLayout
                     }
                     else
                     {
-                        provider = ((MapWidgetSettings) item.settings).getDefaultWeatherProvider();
+                        provider = ((MapWidgetSettings) item.weather).getDefaultWeatherProvider();
                     }
-                    ContextHolder.getContext(null);
-                    int nextProvider = ((MapWidgetSettings) item.settings).getNextWeatherProvider(provider);
+                    AppContext.getContext(null);
+                    int nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(provider);
                     // skip providers that have nothing for this forecast
                     if (forecast != null && (forecast.provider2Count == 0 && nextProvider == 2
                             || forecast.provider1Count == 0 && nextProvider == 1
                             || forecast.provider0Count == 0 && nextProvider == 0))
                     {
-                        ContextHolder.getContext(null);
-                        nextProvider = ((MapWidgetSettings) item.settings).getNextWeatherProvider(nextProvider);
+                        AppContext.getContext(null);
+                        nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(nextProvider);
                     }
                     if (forecast != null && (forecast.provider2Count == 0 && nextProvider == 2
                             || forecast.provider1Count == 0 && nextProvider == 1
                             || forecast.provider0Count == 0 && nextProvider == 0))
                     {
-                        ContextHolder.getContext(null);
-                        nextProvider = ((MapWidgetSettings) item.settings).getNextWeatherProvider(nextProvider);
+                        AppContext.getContext(null);
+                        nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(nextProvider);
                     }
-                    MapWidgetSettings itemSettings = (MapWidgetSettings) item.settings;
-                    itemSettings.putWeatherProvider(ContextHolder.getContext(null), nextProvider, "WeatherProvider");
+                    MapWidgetSettings itemSettings = (MapWidgetSettings) item.weather;
+                    itemSettings.putWeatherProvider(AppContext.getContext(null), nextProvider, "WeatherProvider");
                     itemSettings.updateState.dirty = true;
-                    AppLog.write("from putWeatherProvider Menu");
-                    view.needsRefresh = true;
+                    Logger4.log("from putWeatherProvider Menu");
+                    view.forceReload = true;
                 }
                 else
                 {
-                    ContextHolder.offers.forContext(ContextHolder.getContext(null)).show(StartActivity.getStaticThis(), true);
+                    AppContext.instance.getBilling(null).showPurchaseDialog(GalrarelActivity.getStaticThisOrMap());
                 }
                 vibrate = true;
             }
-            else if (item.isBuoyItem() && view != null)
+            else if (item.isTide() && view != null)
             {
                 if (!view.isBuoyMode())
                 {
@@ -770,7 +770,7 @@ public final class ForecastLayout
                     vibrate = true;
                 }
             }
-            else if (item.isViewType5Item() && view != null)
+            else if (item.isAirQuality() && view != null)
             {
                 if (view.settings.getForecastViewType() != 5)
                 {
@@ -779,7 +779,7 @@ public final class ForecastLayout
                     vibrate = true;
                 }
             }
-            else if (item.isViewType3Item() && view != null)
+            else if (item.is365() && view != null)
             {
                 if (view.settings.getForecastViewType() != 3)
                 {
@@ -791,7 +791,7 @@ public final class ForecastLayout
             else
             {
                 boolean handled = false;
-                if (item.isCurrentConditionsItem())
+                if (item.isMyPlaces())
                 {
                     if (view != null)
                     {
@@ -802,7 +802,7 @@ public final class ForecastLayout
                             vibrate = true;
                         }
                     }
-                    else if (item.isChild() && 10 == item.value)
+                    else if (item.hasParent() && 10 == item.itemType)
                     {
                         if (!longPress)
                         {
@@ -810,10 +810,10 @@ public final class ForecastLayout
                             handled = true;
                         }
                     }
-                    else if (item.isChild() && ((MapWidgetSettings) item.settings).getCurrentViewMode() != item.value)
+                    else if (item.hasParent() && ((MapWidgetSettings) item.weather).getCurrentViewMode() != item.itemType)
                     {
-                        MainActivity.getStaticThis();
-                        ((MapWidgetSettings) item.settings).setCurrentViewMode(item.value);
+                        GalrarelActivity.getStaticThis();
+                        ((MapWidgetSettings) item.weather).setCurrentViewMode(item.itemType);
                         handled = true;
                     }
                     else if (view2 instanceof GalrarelWeather10DayView)
@@ -821,7 +821,7 @@ public final class ForecastLayout
                         handled = true;
                     }
                 }
-                else if (item.isHourItem())
+                else if (item.is24Hour())
                 {
                     if (view != null)
                     {
@@ -832,15 +832,15 @@ public final class ForecastLayout
                             vibrate = true;
                         }
                     }
-                    else if (item.isChild() && 10 == item.value)
+                    else if (item.hasParent() && 10 == item.itemType)
                     {
                         if (!longPress)
                         {
-                            if (((MapWidgetSettings) item.settings).isLargeScreen())
+                            if (((MapWidgetSettings) item.weather).isLargeScreen())
                             {
                             	AboutDialog.openUrl("https://weather-help.example/faq_tablet.aspx", true);
                             }
-                            else if (((MapWidgetSettings) item.settings).getHour24Type() == 1)
+                            else if (((MapWidgetSettings) item.weather).getHour24Type() == 1)
                             {
                             	AboutDialog.openUrl("https://weather-help.example/faq_24g.aspx", true);
                             }
@@ -851,54 +851,54 @@ public final class ForecastLayout
                             handled = true;
                         }
                     }
-                    else if (item.isChild() && item.value == 8)
+                    else if (item.hasParent() && item.itemType == 8)
                     {
-                        if (((MapWidgetSettings) item.settings).getHour24Type() == 1 && !longPress)
+                        if (((MapWidgetSettings) item.weather).getHour24Type() == 1 && !longPress)
                         {
-                            ((MapWidgetSettings) item.settings).setHour24Type(0, MainActivity.getStaticThis());
+                            ((MapWidgetSettings) item.weather).setHour24Type(0, GalrarelActivity.getStaticThis());
                             handled = true;
                         }
                     }
-                    else if (item.isChild() && item.value == 9)
+                    else if (item.hasParent() && item.itemType == 9)
                     {
-                        if (((MapWidgetSettings) item.settings).getHour24Type() == 0 && !longPress)
+                        if (((MapWidgetSettings) item.weather).getHour24Type() == 0 && !longPress)
                         {
-                            ((MapWidgetSettings) item.settings).setHour24Type(1, MainActivity.getStaticThis());
+                            ((MapWidgetSettings) item.weather).setHour24Type(1, GalrarelActivity.getStaticThis());
                             handled = true;
                         }
                     }
-                    else if (item.isChild() && (item.value == 0 || item.value == 1 || item.value == 2) && ((MapWidgetSettings) item.settings).getHour24Type() == 1)
+                    else if (item.hasParent() && (item.itemType == 0 || item.itemType == 1 || item.itemType == 2) && ((MapWidgetSettings) item.weather).getHour24Type() == 1)
                     {
-                        if (((MapWidgetSettings) item.settings).getHHMode() != item.value)
+                        if (((MapWidgetSettings) item.weather).getHHMode() != item.itemType)
                         {
-                            MainActivity.getStaticThis();
-                            ((MapWidgetSettings) item.settings).setHhMode(item.value);
+                            GalrarelActivity.getStaticThis();
+                            ((MapWidgetSettings) item.weather).setHhMode(item.itemType);
                             handled = true;
                         }
                     }
-                    else if (item.isChild() && ((MapWidgetSettings) item.settings).getHour24Type() == 1 && (item.value == 6 || item.value == 12 || item.value == 24 || item.value == 48))
+                    else if (item.hasParent() && ((MapWidgetSettings) item.weather).getHour24Type() == 1 && (item.itemType == 6 || item.itemType == 12 || item.itemType == 24 || item.itemType == 48))
                     {
-                        if (((MapWidgetSettings) item.settings).getHDayNumber(0) != item.value)
+                        if (((MapWidgetSettings) item.weather).getHDayNumber(0) != item.itemType)
                         {
-                            MapWidgetSettings itemSettings = (MapWidgetSettings) item.settings;
-                            OptionsStore options = itemSettings.options;
+                            MapWidgetSettings itemSettings = (MapWidgetSettings) item.weather;
+                            PreferencesStorage options = itemSettings.options;
                             if (itemSettings.isLandscape())
                             {
-                                options.putInt(item.value, "HDayNumber_l");
+                                options.putInt("HDayNumber_l", item.itemType);
                             }
                             else
                             {
-                                options.putInt(item.value, "HDayNumber_p");
+                                options.putInt("HDayNumber_p", item.itemType);
                             }
                             handled = true;
                         }
                     }
-                    else if (item.isChild() && ((MapWidgetSettings) item.settings).getHour24Type() == 0)
+                    else if (item.hasParent() && ((MapWidgetSettings) item.weather).getHour24Type() == 0)
                     {
-                        if (((MapWidgetSettings) item.settings).connectionType != item.value)
+                        if (((MapWidgetSettings) item.weather).connectionType != item.itemType)
                         {
-                            ((MapWidgetSettings) item.settings).connectionType = item.value;
-                            ((MapWidgetSettings) item.settings).saveOptions(null, true);
+                            ((MapWidgetSettings) item.weather).connectionType = item.itemType;
+                            ((MapWidgetSettings) item.weather).saveOptions(null, true);
                             handled = true;
                         }
                     }
@@ -907,7 +907,7 @@ public final class ForecastLayout
                         handled = true;
                     }
                 }
-                else if (item.isDayItem())
+                else if (item.isTan())
                 {
                     if (view != null)
                     {
@@ -918,11 +918,11 @@ public final class ForecastLayout
                             vibrate = true;
                         }
                     }
-                    else if (item.isChild() && 10 == item.value)
+                    else if (item.hasParent() && 10 == item.itemType)
                     {
                         if (!longPress)
                         {
-                            if (((MapWidgetSettings) item.settings).isLargeScreen())
+                            if (((MapWidgetSettings) item.weather).isLargeScreen())
                             {
                             	AboutDialog.openUrl("https://weather-help.example/faq_tablet.aspx", true);
                             }
@@ -933,34 +933,34 @@ public final class ForecastLayout
                             handled = true;
                         }
                     }
-                    else if (item.isChild())
+                    else if (item.hasParent())
                     {
-                        if (item.value != 0 && item.value != 1 && item.value != 2)
+                        if (item.itemType != 0 && item.itemType != 1 && item.itemType != 2)
                         {
-                            if (item.value == 50 || item.value == 100)
+                            if (item.itemType == 50 || item.itemType == 100)
                             {
-                                if (((MapWidgetSettings) item.settings).getTenDayCount(0) != item.value / 10)
+                                if (((MapWidgetSettings) item.weather).getTenDayCount(0) != item.itemType / 10)
                                 {
-                                    ((MapWidgetSettings) item.settings).setTenDayCount(item.value / 10, MainActivity.getStaticThis());
+                                    ((MapWidgetSettings) item.weather).setTenDayCount(item.itemType / 10, GalrarelActivity.getStaticThis());
                                     handled = true;
                                 }
                             }
                         }
-                        else if (((MapWidgetSettings) item.settings).getTenDayMode() != item.value)
+                        else if (((MapWidgetSettings) item.weather).getTenDayMode() != item.itemType)
                         {
-                            MainActivity.getStaticThis();
-                            ((MapWidgetSettings) item.settings).setTenDayMode(item.value);
+                            GalrarelActivity.getStaticThis();
+                            ((MapWidgetSettings) item.weather).setTenDayMode(item.itemType);
                             handled = true;
                         }
                     }
                 }
-                else if (!item.isChild() || 10 != item.value)
+                else if (!item.hasParent() || 10 != item.itemType)
                 {
                     if (view != null)
                     {
                         if (item.iconId == R.drawable.ic_menu_cancel)
                         {
-                            Activity a = MainActivity.getStaticThis();
+                            Activity a = GalrarelActivity.getStaticThis();
                             if (a != null)
                             {
                             	a.removeDialog(42);
@@ -981,7 +981,7 @@ public final class ForecastLayout
                 if (handled)
                 {
                     // the value is read but not used
-                    int counter = RefreshState.counter;
+                    int counter = Logger3.level;
                 }
             }
         }
@@ -994,15 +994,15 @@ public final class ForecastLayout
         {
             if (isSecondLongTap)
             {
-                if (item.iconId == R.drawable.ic_menu_extend || (tabletMode && item.hasSubItems() && !pressedItem.isChild()))
+                if (item.iconId == R.drawable.ic_menu_extend || (tabletMode && item.isSpecial() && !pressedItem.hasParent()))
                 {
-                    expandedItems = expandedItems != (MenuButton[]) pressedItem.subItems ? (MenuButton[]) pressedItem.subItems : null;
+                    expandedItems = expandedItems != (MenuButton[]) pressedItem.cache ? (MenuButton[]) pressedItem.cache : null;
                 }
                 else if ((MenuButton) pressedItem.parent == null)
                 {
-                    if (pressedItem.hasSubItems() && pressedItem.isSame(focusedItem))
+                    if (pressedItem.isSpecial() && pressedItem.isSameItem(focusedItem))
                     {
-                        expandedItems = expandedItems != (MenuButton[]) pressedItem.subItems ? (MenuButton[]) pressedItem.subItems : null;
+                        expandedItems = expandedItems != (MenuButton[]) pressedItem.cache ? (MenuButton[]) pressedItem.cache : null;
                     }
                     else
                     {
@@ -1010,19 +1010,19 @@ public final class ForecastLayout
                     }
                 }
             }
-            else if ((MenuButton) item.parent == null && !item.isSame(anchorItem))
+            else if ((MenuButton) item.parent == null && !item.isSameItem(anchorItem))
             {
-                if (expandedItems != null && expandedItems == (MenuButton[]) pressedItem.subItems)
+                if (expandedItems != null && expandedItems == (MenuButton[]) pressedItem.cache)
                 {
                     expandedItems = null;
                 }
                 else if (pressedItem.iconId == R.drawable.ic_menu_extend)
                 {
-                    expandedItems = (MenuButton[]) pressedItem.subItems;
+                    expandedItems = (MenuButton[]) pressedItem.cache;
                 }
                 else if (expandedItems != null)
                 {
-                    expandedItems = (MenuButton[]) pressedItem.subItems;
+                    expandedItems = (MenuButton[]) pressedItem.cache;
                 }
                 else
                 {

@@ -52,7 +52,7 @@ public final class FullscreenAd extends BannerAd {
     }
 
     @Override
-    public final void onInit(BsvActivity activity) {
+    public final void onInit(HostActivity activity) {
         Logger4.logInfo("YandexAds", "onInit started ");
         this.setAdsPersonalised("onInit");
         MobileAds.initialize((Context) activity, new AdapterListener(this, activity));
@@ -64,7 +64,7 @@ public final class FullscreenAd extends BannerAd {
     }
 
     @Override
-    public final boolean addBanner(BsvActivity activity) {
+    public final boolean addBanner(HostActivity activity) {
         if (this.bannerContainer != null && BannerAd.isInitialized() && activity != null && this.bannerView2 == null && !TextUtils.isEmpty(this.adUnitId)) {
             try {
                 this.bannerContainer.removeAllViews();
@@ -170,7 +170,7 @@ public final class FullscreenAd extends BannerAd {
     }
 
     @Override
-    public final boolean handleEvent(BsvActivity activity, WidgetActionHandler handler) {
+    public final boolean handleEvent(HostActivity activity, WidgetActionHandler handler) {
         RewardedAd ad = this.rewardedAd;
         if (ad != null && activity != null) {
             try {
@@ -195,7 +195,7 @@ public final class FullscreenAd extends BannerAd {
     }
 
     @Override
-    public final boolean showAd(BsvActivity activity) {
+    public final boolean showAd(HostActivity activity) {
         if (!BannerAd.isInitialized()) {
             return false;
         } else if (this.rewardedInitStarted) {

@@ -83,7 +83,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
     protected boolean mIsRotated = false;
 
     GalrarelActivity mBaseActivityRestart = null;
-    private BsvTimer mBsvTimer = new BsvTimer();
+    private TimerHelper mBsvTimer = new TimerHelper();
     private TimerListener2 mTimerListener = new TypedWrapper(this, 15);
 
     public static void createMetrics(Context context, MapWidgetSettings settings, GalrarelActivity baseActivity) {

@@ -86,7 +86,7 @@ public abstract class GeoPoint implements ResponseListenerType
         return null;
     }
 
-    public String getDescription(BsvActivity activity) {
+    public String getDescription(HostActivity activity) {
         return null;
     }
 
@@ -178,7 +178,7 @@ public abstract class GeoPoint implements ResponseListenerType
         return sb.toString();
     }
 
-    public static String getDisplayName(TideStation tideStation, BsvActivity activity) {
+    public static String getDisplayName(TideStation tideStation, HostActivity activity) {
         try {
             String safeName = tideStation == null ? null : tideStation.getName();
             if (TextUtils.isEmpty(safeName)) {

@@ -107,7 +107,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
     protected long timeOnStart = 0;
     protected long timeOnResume = 0;
     private long mClickedTime = 0;
-    protected TimerListener mBsvTimerListener = new WidgetActionHandler(2, this);
+    protected TimerListener2 mBsvTimerListener = new WidgetActionHandler(2, this);
     private Handler mHandler;
     private View mClickedView;
     private MenuItem menuItemCheckedLast;
@@ -146,7 +146,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
     }
 
     public void onConfigurationChangedDef(Configuration config) {
-        AppLog.info(getBsvTag(), "onConfigurationChangedDef");
+        Logger4.info(getBsvTag(), "onConfigurationChangedDef");
 
         createContent();
         this.initNavigationItemView();
@@ -180,13 +180,13 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             SessionState.lastValue = Integer.MIN_VALUE;
             mFistRefreshAfterCreate = true;
         } catch (Throwable e) {
-            AppLog.report(this, getBsvTag(), "onCreate 4", e);
+            Logger4.report(this, getBsvTag(), "onCreate 4", e);
         }
 
         try {
             super.onCreate(savedInstanceState);
         } catch (Throwable e) {
-            AppLog.report(this, getBsvTag(), "super.onCreate", e);
+            Logger4.report(this, getBsvTag(), "super.onCreate", e);
         }
 
         try {
@@ -213,7 +213,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             AirQualityList al = null;
             if (savedInstanceState == null) {
-                al = AppContext.instance.getAirQualityList(this);
+                al = AppContext.instance.getBilling(this);
             }
             if (al != null) {
                 al.handleIntent(this, getIntent());
@@ -222,7 +222,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             trace("onCreate mWidgetEdit=" + mWidgetEdit + " mAppWidgetId=" + mAppWidgetId + " isWidget=" + isWidget() + " mWidgetEdit=" + mWidgetEdit + " mAppWidgetSelectStationForWidget=" + mAppWidgetSelectStationForWidget);
 
         } catch (Throwable e) {
-            AppLog.report(this, getBsvTag(), "onCreate", e);
+            Logger4.report(this, getBsvTag(), "onCreate", e);
         }
     }
 
@@ -280,7 +280,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 if ((mBsvAds.adConfig != null) && mBsvAds.adConfig.isShowing())
                     return true;
             } catch (Throwable e) {
-                AppLog.error(getBsvTag(), "isBsvDialogWhatNewsActive", e);
+                Logger4.error(getBsvTag(), "isBsvDialogWhatNewsActive", e);
             }
         }
         return false;
@@ -290,10 +290,10 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         if (mEnableWhatNews) {
             if ((mBsvDialogWhatNews != null)) {
                 try {
-                    if (!mBsvDialogWhatNews.dismissed)
+                    if (!mBsvDialogWhatNews.dialogHidden)
                         return true;
                 } catch (Throwable e) {
-                    AppLog.error(getBsvTag(), "isBsvDialogWhatNewsActive", e);
+                    Logger4.error(getBsvTag(), "isBsvDialogWhatNewsActive", e);
                 }
             }
         }
@@ -314,7 +314,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         }
 
         if (isNewWidget()) {
-            AppLog.info(getBsvTag(),"onCreateWidgetConfig isNewWidget WidgetId=" + mAppWidgetId + " mWidgetEdit=" + mWidgetEdit);
+            Logger4.info(getBsvTag(),"onCreateWidgetConfig isNewWidget WidgetId=" + mAppWidgetId + " mWidgetEdit=" + mWidgetEdit);
             this.onNewWidget();
         }
     }
@@ -331,9 +331,9 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             PreferencesStorage.getInstance(null).putBoolean(PreferencesStorage.suffixWithId(mAppWidgetId, "WidgetAdded"), true);
 
-            AppLog.info(getBsvTag(), "close set RESULT_OK for " + mAppWidgetId);
+            Logger4.info(getBsvTag(), "close set RESULT_OK for " + mAppWidgetId);
         } else
-            AppLog.info(getBsvTag(), "close without set for " + mAppWidgetId);
+            Logger4.info(getBsvTag(), "close without set for " + mAppWidgetId);
         finish();
     }
 
@@ -375,7 +375,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         if ((app == null) || (!mEnableAds))
             return;
 
-        this.mBsvAds = app.createBannerAd(this, isPurchased(), mHideRemoveAdsIfPurchased);
+        this.mBsvAds = app.createAds(this, isPurchased(), mHideRemoveAdsIfPurchased);
         if (this.mBsvAds != null) {
             this.mBsvAds.applyInsets(insets);
         }
@@ -400,7 +400,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 view.setLayoutParams(layoutParams);
             }
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "setWidthAndHeightPixels", e);
+            Logger4.error(getBsvTag(), "setWidthAndHeightPixels", e);
         }
     }
 
@@ -432,21 +432,21 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
         try {
             if (!onNavigationItemSelected(item.getItemId())) {
-                AppLog.info(getBsvTag(), "onNavigationItemSelected !onNavigationItemSelected");
+                Logger4.info(getBsvTag(), "onNavigationItemSelected !onNavigationItemSelected");
                 return false;
             }
 
             DrawerLayout drawer = findViewById(m_DrawerLayoutResourceId);
             if (drawer == null) {
-                AppLog.info(getBsvTag(), "onNavigationItemSelected !DrawerLayout");
+                Logger4.info(getBsvTag(), "onNavigationItemSelected !DrawerLayout");
                 return false;
             }
 
             drawer.c(Gravity.START);
-            AppLog.info(getBsvTag(), "onNavigationItemSelected closeDrawer");
+            Logger4.info(getBsvTag(), "onNavigationItemSelected closeDrawer");
             return true;
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "onNavigationItemSelected", e);
+            Logger4.error(getBsvTag(), "onNavigationItemSelected", e);
             return false;
         }
     }
@@ -461,7 +461,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             navigationDrawer = findViewById(m_DrawerLayoutResourceId);
             if ((navigationDrawer == null) || (navigationToolbar == null)) {
-                AppLog.info(getBsvTag(), "initNavigationItemView without ActionBarDrawerToggle");
+                Logger4.info(getBsvTag(), "initNavigationItemView without ActionBarDrawerToggle");
             } else {
                 navigationToggle = new DrawerToggleImpl(this, this, navigationDrawer, navigationToolbar);
 
@@ -474,14 +474,14 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 navigationDrawer.a(navigationToggle);
                 navigationToggle.syncState();
 
-                AppLog.info(getBsvTag(), "initNavigationItemView with ActionBarDrawerToggle");
+                Logger4.info(getBsvTag(), "initNavigationItemView with ActionBarDrawerToggle");
             }
 
             refreshNavigationView();
 
             return true;
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "initNavigationItemView", e);
+            Logger4.error(getBsvTag(), "initNavigationItemView", e);
         }
         return false;
     }
@@ -492,7 +492,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             if (navigationView == null)
                 return false;
 
-            AppLog.info(getBsvTag(), "refreshNavigationView");
+            Logger4.info(getBsvTag(), "refreshNavigationView");
 
             navigationView.setVisibility(View.VISIBLE);
             navigationView.setNavigationItemSelectedListener(this);
@@ -510,7 +510,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             return true;
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "initNavigationItemView", e);
+            Logger4.error(getBsvTag(), "initNavigationItemView", e);
         }
         return false;
     }
@@ -548,7 +548,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             if (id != 0)
                 navigationView.setCheckedItem(id);
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "checkCurrentMenuItem", e);
+            Logger4.error(getBsvTag(), "checkCurrentMenuItem", e);
         }
     }
 
@@ -573,7 +573,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             trace("onPause");
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "onPause", e);
+            Logger4.error(getBsvTag(), "onPause", e);
         }
     }
 
@@ -664,7 +664,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             trace("onResume");
 
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "onResume", e);
+            Logger4.error(getBsvTag(), "onResume", e);
         }
     }
 
@@ -699,14 +699,14 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             this.onCreateWidgetConfig(intent);
 
-            AirQualityList al = AppContext.instance.getAirQualityList(this);
+            AirQualityList al = AppContext.instance.getBilling(this);
             if (al != null) {
                 al.handleIntent(this, intent);
             }
 
             trace("onNewIntent", intent);
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "Intent", e);
+            Logger4.error(getBsvTag(), "Intent", e);
         }
     }
 
@@ -715,7 +715,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
     }
 
     public void trace(String s, Intent intent) {
-        AppLog.trace(getBsvTag(), s, intent, getTaskId());
+        Logger4.trace(getBsvTag(), s, intent, getTaskId());
     }
 
     public static final int[] mFlagsActivityNewTasks = new int[]{Intent.FLAG_ACTIVITY_NEW_TASK};
@@ -754,10 +754,10 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             activity.startActivity(intent);
-            AppLog.info(mTag, "startInstalledAppDetailsActivity");
+            Logger4.info(mTag, "startInstalledAppDetailsActivity");
             return true;
         } catch (Throwable e) {
-            AppLog.error(mTag, "startInstalledAppDetailsActivity", e);
+            Logger4.error(mTag, "startInstalledAppDetailsActivity", e);
             return false;
         }
     }
@@ -772,10 +772,10 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             long l = System.currentTimeMillis();
             intent.setAction(ACTION_START_ACTIVITY + l);
             intent.putExtra("TimeMS", l);
-            AppLog.info(mTag, "startActivity " + toStart + " time=" + l + "extra=" + AppLog.limit(15000, extraKey) + "=" + extra);
+            Logger4.info(mTag, "startActivity " + toStart + " time=" + l + "extra=" + Logger4.limit(15000, extraKey) + "=" + extra);
             c.startActivity(intent);
         } catch (Throwable e) {
-            AppLog.error(mTag, " startActivity ", e);
+            Logger4.error(mTag, " startActivity ", e);
             return false;
         }
         return true;
@@ -849,12 +849,12 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             s += " action=" + action + " ";
 
-            AppLog.info(mTag, "startActivity " + toStart + " time=" + l + s);
+            Logger4.info(mTag, "startActivity " + toStart + " time=" + l + s);
 
             c.startActivity(intent);
             return true;
         } catch (Throwable e) {
-            AppLog.error(mTag, " startActivity ", e);
+            Logger4.error(mTag, " startActivity ", e);
         }
         return false;
     }
@@ -867,15 +867,15 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 ((HostActivity) activity).finish();
             } else {
                 if (!(activity instanceof Activity)) {
-                    AppLog.error(mTag, "finishActivity failed " + (activity == null ? null : activity.toString()), null);
+                    Logger4.error(mTag, "finishActivity failed " + (activity == null ? null : activity.toString()), null);
                     return false;
                 }
                 ((Activity) activity).finish();
             }
-            AppLog.info(mTag, "finishActivity OK " + (activity != null ? activity.toString() : null));
+            Logger4.info(mTag, "finishActivity OK " + (activity != null ? activity.toString() : null));
             return true;
         } catch (Throwable e) {
-            AppLog.error(mTag, "finishActivity", e);
+            Logger4.error(mTag, "finishActivity", e);
             return false;
         }
     }
@@ -900,7 +900,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                     mapApp.getBilling(null).refresh(this);
             }
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "refresh", e);
+            Logger4.error(getBsvTag(), "refresh", e);
         }
     }
 
@@ -943,7 +943,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             }
             return true;
         } catch (Throwable e) {
-            AppLog.error(mTag, "smoothScrollToCenter", e);
+            Logger4.error(mTag, "smoothScrollToCenter", e);
         }
         return false;
     }
@@ -962,19 +962,19 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             if (toStartLast != null)
                 toStart = toStartLast;
             if (toStart == null) {
-                AppLog.info(mTag, "restoreLastActivity failed: class is null");
+                Logger4.info(mTag, "restoreLastActivity failed: class is null");
                 return false;
             }
 
             Intent intent = new Intent(p, toStart);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-            AppLog.info(mTag, "restoreLastActivity start " + toStart.toString());
+            Logger4.info(mTag, "restoreLastActivity start " + toStart.toString());
             p.startActivity(intent);
-            AppLog.info(mTag, "restoreLastActivity end " + toStart.toString());
+            Logger4.info(mTag, "restoreLastActivity end " + toStart.toString());
             return true;
         } catch (Throwable e) {
-            AppLog.error(mTag, "restoreLastActivity", e);
+            Logger4.error(mTag, "restoreLastActivity", e);
         }
 
         return false;
@@ -986,7 +986,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             String s = this.getClass().getName();
             PreferencesStorage.getInstance(this).putString("LastActivityClass",s);
         } catch (Throwable e) {
-            AppLog.error(mTag, "saveLastActivity", e);
+            Logger4.error(mTag, "saveLastActivity", e);
         }
     }
 
@@ -1037,7 +1037,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             PreferencesStorage.getInstance(getContext()).getColor(settingsIdConst, getContext(), mAppWidgetId);
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "setColorView", e);
+            Logger4.error(getBsvTag(), "setColorView", e);
         }
     }
 
@@ -1066,11 +1066,11 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             dialog.settingsId = settingsIdConst;
             ColorPickerDialog.lastSettingsId = settingsIdConst;
             dialog.callback = callback;
-            dialog.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            dialog.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialog.layoutWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+            dialog.layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.show(getSupportFragmentManager(), "BsvDialogColor");
         } catch (Throwable e) {
-            AppLog.report(this, "BsvDialogColor", "create", e);
+            Logger4.report(this, "BsvDialogColor", "create", e);
         }
     }
 
@@ -1100,7 +1100,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             setClicked(mClickedView, true);
 
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "setClicked", e);
+            Logger4.error(getBsvTag(), "setClicked", e);
         }
     }
 
@@ -1114,7 +1114,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 }
             }
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "isNavigationDrawerOpened", e);
+            Logger4.error(getBsvTag(), "isNavigationDrawerOpened", e);
         }
         return false;
     }
@@ -1122,19 +1122,19 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
     public boolean openNavigationDrawer(){
         try {
             if (navigationDrawer == null) {
-                AppLog.error(getBsvTag(), "openNavigationDrawer failed: navigationDrawer == null", null);
+                Logger4.error(getBsvTag(), "openNavigationDrawer failed: navigationDrawer == null", null);
                 return false;
             }
             if (!isNavigationDrawerOpened()) {
-                AppLog.info(getBsvTag(), "openNavigationDrawer open");
+                Logger4.info(getBsvTag(), "openNavigationDrawer open");
                 navigationDrawer.p(Gravity.LEFT);
             } else {
-                AppLog.info(getBsvTag(), "openNavigationDrawer failed: already open");
+                Logger4.info(getBsvTag(), "openNavigationDrawer failed: already open");
                 return false;
             }
             return true;
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "openNavigationDrawer", e);
+            Logger4.error(getBsvTag(), "openNavigationDrawer", e);
         }
         return false;
     }
@@ -1174,7 +1174,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                     setImageResource(chartViewId, isVisible ? R.drawable.core_arrow_drop_down : R.drawable.core_arrow_right);
             }
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "setVisibilityAnimation", e);
+            Logger4.error(getBsvTag(), "setVisibilityAnimation", e);
         }
     }
 
@@ -1240,7 +1240,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         try {
             v.setPadding(getInsetsLeft(), getInsetsTop(), getInsetsRight(), getInsetsBottom());
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "setInsetsPadding", e);
+            Logger4.error(getBsvTag(), "setInsetsPadding", e);
         }
     }
 
@@ -1276,7 +1276,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 return null;
             return v.getRootView();
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "getRootView", e);
+            Logger4.error(getBsvTag(), "getRootView", e);
             return null;
         }
     }
@@ -1287,7 +1287,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         try {
             ViewInsetsHelper.install(v, new WidgetActionHandler(1, this));
         } catch (Throwable ex) {
-            AppLog.error(getBsvTag(), "prepareInsets", ex);
+            Logger4.error(getBsvTag(), "prepareInsets", ex);
         }
     }
 
@@ -1296,7 +1296,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         self.insets = si.getInsets(519);
         Insets2 insets = si.getInsets(8);
         if (self.insets != null)
-            insets = (insets == null) ? self.insets : Insets2.merge(insets, self.insets);
+            insets = (insets == null) ? self.insets : Insets2.union(insets, self.insets);
         self.insets = insets;
         self.onNewInsets(insets);
         return InsetsResult.CONSUMED;
@@ -1416,7 +1416,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
     public void toast(final String msg, int duration){
 
-        AppLog.info(getBsvTag(), "toast ".concat(AppLog.limit(15000, msg)));
+        Logger4.info(getBsvTag(), "toast ".concat(Logger4.limit(15000, msg)));
 
         if (TextUtils.isEmpty(msg))
             Toast.makeText(getContext(), "???", duration).show();
@@ -1463,15 +1463,15 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             InputMethodManager m = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
             if (m == null) {
-                AppLog.error(getBsvTag(), "hideKeyboard InputMethodManager is null", null);
+                Logger4.error(getBsvTag(), "hideKeyboard InputMethodManager is null", null);
                 return false;
             }
 
             res = m.hideSoftInputFromWindow(v1.getWindowToken(), 0);
-            AppLog.info(getBsvTag(), "hideKeyboard result=" + res);
+            Logger4.info(getBsvTag(), "hideKeyboard result=" + res);
             return true;
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "hideKeyboard", e);
+            Logger4.error(getBsvTag(), "hideKeyboard", e);
             return false;
         }
     }
@@ -1484,13 +1484,13 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
     public static boolean setAdapter(Context context, View view, int textViewResourceId, int dropDownViewResourceId,
                                      String[] menuText, int[] menuValues, int selection, final SelectionHolder sh) {
         if ((context == null) || (view == null)) {
-            AppLog.error(mTag, "setArrayAdapter context == null || view == null", null);
+            Logger4.error(mTag, "setArrayAdapter context == null || view == null", null);
             return false;
         }
         if (!(view instanceof AdapterView<?>))
             view = null;
         if (view == null) {
-            AppLog.error(mTag, "setArrayAdapter not instanceof AdapterView", null);
+            Logger4.error(mTag, "setArrayAdapter not instanceof AdapterView", null);
             return false;
         }
 
@@ -1500,11 +1500,11 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
         ArrayAdapter<CharSequence> adapter = createArrayAdapter(context, textViewResourceId, dropDownViewResourceId, menuText);
         if (adapter == null) {
-            AppLog.error(mTag, "setArrayAdapter adapter == null", null);
+            Logger4.error(mTag, "setArrayAdapter adapter == null", null);
             return false;
         }
 
-        ((AdapterView<?>)view).setAdapter(adapter);
+        ((AdapterView)view).setAdapter(adapter);
         ((AdapterView<?>)view).setSelection(selection);
         if (sh != null)
             ((AdapterView<?>)view).setOnItemSelectedListener(new ItemSelectedListener(menuValues, sh, context));
@@ -1522,7 +1522,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 }
             }
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "setAdapter", e);
+            Logger4.error(getBsvTag(), "setAdapter", e);
         }
         return setAdapter(this, findViewById(viewId), textViewResourceId, dropDownViewResourceId,
                 menuText2, menuValues, selection, sh);
@@ -1600,7 +1600,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
     }
 
     public boolean removeAds() {
-        AppLog.info(getBsvTag(), "removeAds");
+        Logger4.info(getBsvTag(), "removeAds");
         boolean res = false;
 
         if (mBsvAds != null) {
@@ -1619,7 +1619,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             til.setError(s);
             til.setErrorEnabled(error);
         } catch (Throwable e) {
-            AppLog.error(getBsvTag(), "refreshError", e);
+            Logger4.error(getBsvTag(), "refreshError", e);
         }
         return error;
     }
@@ -1702,7 +1702,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             viewPropertyAnimator.setDuration(durationMS);
         } catch (Throwable e) {
-            AppLog.error("BsvActivity", "startAnimationViewLogo ", e);
+            Logger4.error("BsvActivity", "startAnimationViewLogo ", e);
         }
     }
 
@@ -1763,7 +1763,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 colorId = getColor(v, colorId);
             ((TextView) v).setTextColor(colorId);
         } catch (Throwable e) {
-            AppLog.error(mTag, "setTextColor", e);
+            Logger4.error(mTag, "setTextColor", e);
         }
     }
 
@@ -1777,7 +1777,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         try {
             v.setBackgroundColor(themeLight ? getColor(v, colorId) : colorId);
         } catch (Throwable e) {
-            AppLog.error(mTag, "setBackgroundColor", e);
+            Logger4.error(mTag, "setBackgroundColor", e);
         }
     }
 
@@ -1797,7 +1797,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 ((ProgressBar)v).setIndeterminateTintList(ColorUtils.colorStateList(colorId));
             }
         } catch (Throwable e) {
-            AppLog.error(mTag, "setBackgroundTint", e);
+            Logger4.error(mTag, "setBackgroundTint", e);
         }
     }
 
@@ -1818,7 +1818,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 v.setLayoutParams(layout);
             }
         } catch (Throwable e) {
-            AppLog.error(mTag, "setTextSize", e);
+            Logger4.error(mTag, "setTextSize", e);
         }
     }
 
@@ -1832,7 +1832,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         try {
             v.setBackgroundTintList(ColorUtils.colorStateList(themeLight ? getColor(v, colorId) : colorId));
         } catch (Throwable e) {
-            AppLog.error(mTag, "setBackgroundTint", e);
+            Logger4.error(mTag, "setBackgroundTint", e);
         }
     }
 
@@ -1862,7 +1862,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             try {
                 ((ImageView) v).setImageBitmap(bitmap);
             } catch (Throwable e) {
-                AppLog.error(getBsvTag(), "setImage", e);
+                Logger4.error(getBsvTag(), "setImage", e);
             }
         } else
             return false;
@@ -1906,13 +1906,13 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
         if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(
                     Manifest.permission.CAMERA)) {
-                AppLog.info(getBsvTag(),"askPermissions CAMERA shouldShowRequestPermissionRationale");
+                Logger4.info(getBsvTag(),"askPermissions CAMERA shouldShowRequestPermissionRationale");
 
                 requestPermissions(
                         new String[]{Manifest.permission.CAMERA},
                         PERMISSION_CAMERA_REQUEST_CODE);
             } else {
-                AppLog.info(getBsvTag(),"askPermissions CAMERA !shouldShowRequestPermissionRationale");
+                Logger4.info(getBsvTag(),"askPermissions CAMERA !shouldShowRequestPermissionRationale");
 
                 requestPermissions(
                         new String[]{Manifest.permission.CAMERA},
@@ -1920,7 +1920,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             }
             res = true;
         } else {
-            AppLog.info(getBsvTag(),"askPermissions CAMERA OK");
+            Logger4.info(getBsvTag(),"askPermissions CAMERA OK");
         }
 
         return res;
@@ -1957,7 +1957,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
                 return true;
             }
         } catch (Throwable e) {
-            AppLog.report(view.getContext(), getBsvTag(), "init Agreement", e);
+            Logger4.report(view.getContext(), getBsvTag(), "init Agreement", e);
         }
         return false;
     }
@@ -1975,7 +1975,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             AgreementUtils.setLinks(view, new String[]{linkText}, new ClickableSpan[]{span});
             view.setOnClickListener(new ClickHandler(url, 2));
         } catch (Throwable e) {
-            AppLog.error(mTag, "init Agreement", e);
+            Logger4.error(mTag, "init Agreement", e);
         }
     }
 
@@ -1996,7 +1996,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
             builder.create();
             return true;
         } catch (Throwable e) {
-            AppLog.error(mTag, "getChoice", e);
+            Logger4.error(mTag, "getChoice", e);
         }
         return false;
     }
@@ -2009,7 +2009,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             return context.getString(ids[selectItem]);
         } catch (Throwable e) {
-            AppLog.error(mTag, "getStringFromStringArray", e);
+            Logger4.error(mTag, "getStringFromStringArray", e);
         }
         return null;
     }
@@ -2029,7 +2029,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
             return s;
         } catch (Throwable e) {
-            AppLog.error(mTag, "getStringArray", e);
+            Logger4.error(mTag, "getStringArray", e);
         }
         return null;
     }

@@ -120,9 +120,9 @@ public final class Insets2 {
 
     @Override
     public String toString() {
-        // The bottom value and the closing brace are passed to SharedUtils.appendAndFinish to end
+        // The bottom value and the closing brace are passed to StringUtils.appendAndFinish to end
         // the string.
-        return SharedUtils.appendAndFinish(new StringBuilder("Insets{left=").append(left).append(", top=").append(top)
+        return StringUtils.appendAndFinish(new StringBuilder("Insets{left=").append(left).append(", top=").append(top)
                 .append(", right=").append(right).append(", bottom="), bottom, '}');
     }
 }

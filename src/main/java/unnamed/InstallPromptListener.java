@@ -39,7 +39,7 @@ public final class InstallPromptListener implements SuccessCallback, FailureCall
         sdk.recordPurchase(context, true, purchaseType,
                 productId, "from purchaseWithoutAuthRustore");
         AgreementUtils.showDialog(true,
-                AppContext.getString(R.string.ok),
+                AppContext.instance.getString(R.string.ok),
                 null,
                 Logger4.tagOf(this.purchaseItem, "RuStorePayBillingPurchaseItem"),
                 this.listener);

@@ -370,7 +370,7 @@ public final class KmlFileRenderer {
         return mState;
     }
 
-    public KmlFileRenderer(int rgb, BsvActivity context) {
+    public KmlFileRenderer(int rgb, HostActivity context) {
         mData = new ArrayList<Polyline>();
         mTime = 0L;
         mColor = Color.WHITE;

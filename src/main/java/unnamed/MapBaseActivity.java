@@ -30,7 +30,7 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.util.HashMap;
 
-public abstract class MapBaseActivity extends BsvActivity {
+public abstract class MapBaseActivity extends HostActivity {
     private static MapBaseActivity mBsvActivityMap = null;
 
     @Override
@@ -637,7 +637,7 @@ public abstract class MapBaseActivity extends BsvActivity {
         }
     }
 
-    private void setUSAStateBorders(GoogleMap googleMap, BsvActivity activity, int mapType, boolean force){
+    private void setUSAStateBorders(GoogleMap googleMap, HostActivity activity, int mapType, boolean force){
         if (googleMap == null) return;
 
         int innerColor = 0;
@@ -957,8 +957,8 @@ public abstract class MapBaseActivity extends BsvActivity {
     public abstract DialogDetails createDialogDetails ();
 
     public void onClickSetting() {
-        BsvActivity context = getContext();
-        BsvActivity.startActivity(context, PreferencesStorage.getInstance(getContext()).settingsActivityClass);
+        HostActivity context = getContext();
+        HostActivity.startActivity(context, PreferencesStorage.getInstance(getContext()).settingsActivityClass);
         refresh();
     }
 

@@ -81,7 +81,7 @@ public final class MapContextMenuDialog extends BaseDialog {
 
 
     public final void onReviewClick() {
-        BsvActivity currentActivity = mapActivity;
+        HostActivity currentActivity = mapActivity;
         BannerAd bsvAds = currentActivity == null ? null : currentActivity.getBsvAds();
         if (!isAdsAvailable() && bsvAds != null) {
             MapBaseActivity activity = mapActivity;
@@ -91,7 +91,7 @@ public final class MapContextMenuDialog extends BaseDialog {
             return;
         }
 
-        BsvActivity bsvActivity = mapActivity;
+        HostActivity bsvActivity = mapActivity;
         if (bsvActivity != null) {
             bsvActivity.sendReview();
         } else {

@@ -575,9 +575,9 @@ public class MapOptionsDialog extends OptionsBase {
                     sb.append(typeName + ": ");
                     UsaRadarItemList[] pageSlots = this.settings.pageSlots;
                     int slotsLength = pageSlots.length;
-                    int[] recycled = ServerBitmapLoader.recycleCounts;
-                    int[] empty = ServerBitmapLoader.emptyCounts;
-                    int[] created = ServerBitmapLoader.decodeCounts;
+                    int[] recycled = TileCache.recycleCounts;
+                    int[] empty = TileCache.emptyCounts;
+                    int[] created = TileCache.decodeCounts;
                     if (i >= slotsLength) {
                         sb.append(", internet:" + UsaRadarItemList.formatBytes(UsaRadarItemList.getStat(i)));
                         sb.append(", created:" + created[i]);
@@ -600,7 +600,7 @@ public class MapOptionsDialog extends OptionsBase {
                                     Object item = items.get(itemIndex);
                                     itemIndex++;
                                     for (KmlFileRenderer frame : ((RadarAnimation) item).frames) {
-                                        for (ServerBitmapLoader loader : (ServerBitmapLoader[]) frame.data) {
+                                        for (TileCache loader : (TileCache[]) frame.data) {
                                             if (loader.hasContent()) {
                                                 imageCount++;
                                             }
@@ -616,7 +616,7 @@ public class MapOptionsDialog extends OptionsBase {
                                     Object item = items.get(memoryIndex);
                                     memoryIndex++;
                                     for (KmlFileRenderer frame : ((RadarAnimation) item).frames) {
-                                        for (ServerBitmapLoader loader : (ServerBitmapLoader[]) frame.data) {
+                                        for (TileCache loader : (TileCache[]) frame.data) {
                                             memory += loader.byteCount;
                                         }
                                     }

@@ -151,7 +151,7 @@ public final class MenuButton {
             }
             if (isAirQuality()) {
                 if (cityWeatherForecast != null) {
-                    AirQualityList airQualityList = cityWeatherForecast.forecastPeriods;
+                    AirQualityData airQualityList = cityWeatherForecast.forecastPeriods;
                     if (airQualityList != null && ((ArrayList) airQualityList.items).size() > 0) {
                         icon = R.drawable.ic_menu_air_quality;
                     } else {

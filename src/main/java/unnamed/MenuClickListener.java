@@ -46,7 +46,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BannerAd banner = (BannerAd) this.firstArg;
-                BsvActivity activity = (BsvActivity) this.secondArg;
+                HostActivity activity = (HostActivity) this.secondArg;
                 AdsBanner adsBanner = banner.adConfig;
                 // A banner without an ad config ignores the click; both paths just return.
                 if (adsBanner != null) {
@@ -74,7 +74,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // finished.
                     Activity currentActivity = ActivityRegistry.getStaticThisOrMap();
                     ActivityLauncher.prepare(activity2);
-                    if (BsvActivity.startActivity(activity2, ActivityLauncher.targetActivity)) {
+                    if (HostActivity.startActivity(activity2, ActivityLauncher.targetActivity)) {
                         options.dismiss();
                         if (currentActivity != null) {
                             currentActivity.finish();
@@ -88,7 +88,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 PurchaseDialog currentPurchaseDialog = PurchaseDialog.instance;
                 // The id list is copied into a String array for BillingFlow.purchase, and the
                 // result is reported through a PurchaseDialogCallback bound to this dialog.
-                BillingFlow.purchase(BsvActivity.getStaticThis(), (String[]) skuList.toArray(new String[skuList.size()]), new PurchaseDialogCallback(purchaseDialog));
+                BillingFlow.purchase(HostActivity.getStaticThis(), (String[]) skuList.toArray(new String[skuList.size()]), new PurchaseDialogCallback(purchaseDialog));
                 return;
             case 4:
                 RuStorePayBillingDialog dialog = (RuStorePayBillingDialog) this.firstArg;
@@ -96,7 +96,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 RuStorePayBillingDialog currentDialog = RuStorePayBillingDialog.instance;
                 // Follows the same purchase path as case 3, but the callback is a PurchaseCallback
                 // for the RuStorePayBillingDialog, created with the extra argument 1.
-                BillingFlow.purchase(BsvActivity.getStaticThis(), (String[]) productIds.toArray(new String[productIds.size()]), new PurchaseCallback(dialog, 1));
+                BillingFlow.purchase(HostActivity.getStaticThis(), (String[]) productIds.toArray(new String[productIds.size()]), new PurchaseCallback(dialog, 1));
                 return;
             case 5:
                 // Hands both stored objects and the clicked view to the static handler of

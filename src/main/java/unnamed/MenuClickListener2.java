@@ -50,12 +50,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 9: {
                 PurchaseDialog dialog = PurchaseDialog.instance;
-                Logger4.log(BsvActivity.getStaticThis(), "From billing", null);
+                Logger4.log(HostActivity.getStaticThis(), "From billing", null);
                 return;
             }
             case 10: {
                 RuStorePayBillingDialog dialog = RuStorePayBillingDialog.instance;
-                Logger4.log(BsvActivity.getStaticThis(), "From billing", null);
+                Logger4.log(HostActivity.getStaticThis(), "From billing", null);
                 return;
             }
             default:

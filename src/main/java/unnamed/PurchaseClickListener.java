@@ -58,10 +58,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
             }
             case 6: {
                 BillingDialog currentInstance8 = BillingDialog.currentInstance;
-                BsvActivity.blinkColorStatic(owner.findView(R.id.purchase_button), 0);
+                HostActivity.blinkColorStatic(owner.findView(R.id.purchase_button), 0);
                 BillingManager billingManager = owner.billingManager;
                 if (billingManager != null) {
-                    BsvActivity activity = owner.helper;
+                    HostActivity activity = owner.helper;
                     PurchaseOffer productDetails = owner.selectedOffer;
                     SubscriptionOffer subscriptionOfferDetails = owner.selectedDetails;
                     ProductParams productDetailsParams;
@@ -104,7 +104,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     ProductParams param = productDetailsParams;
                     try {
                         if (activity == null) {
-                            activity = BsvActivity.getStaticThis();
+                            activity = HostActivity.getStaticThis();
                         }
                         if (activity == null) {
                             Logger4.error(Logger4.withTag(billingManager, "BsvBilling5"), "purchase failed. activity is null ", null);
@@ -112,7 +112,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         } else if (param == null) {
                             Logger4.error(Logger4.withTag(billingManager, "BsvBilling5"), "purchase failed. productDetailsParams is null ", null);
                             break;
-                        } else if (billingManager.billingClient == null) {
+                        } else if (billingManager.client == null) {
                             Logger4.error(Logger4.withTag(billingManager, "BsvBilling5"), "purchase failed. mBillingClient is null", null);
                             AgreementUtils.showToast(activity, R.string.purchase_billingClient_not_ready);
                             break;
@@ -123,7 +123,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                             builder.extra = billingFlowParams;
                             builder.productDetails = new ArrayList<>(Arrays.asList(param));
                             FlowParams flowParams = builder.build();
-                            if (!BillingManager.isOk(billingManager.lastResult = billingManager.billingClient.launchBillingFlow(activity, flowParams))) {
+                            if (!BillingManager.isOk(billingManager.lastResult = billingManager.client.launchBillingFlow(activity, flowParams))) {
                                 Logger4.error(Logger4.withTag(billingManager, "BsvBilling5"), "purchase failed. " + (" ProductDetailsParams: " + Logger4.truncate(15000, param.toString())), null);
                                 AgreementUtils.showToast(activity, R.string.purchase_billingInfo_not_ready);
                                 break;
@@ -152,7 +152,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
             }
             case 4: {
                 BillingDialog currentInstance3 = BillingDialog.currentInstance;
-                BsvActivity activity2 = BsvActivity.getStaticThis();
+                HostActivity activity2 = HostActivity.getStaticThis();
                 String msg = owner.getString(R.string.core_reward_Ad_pro_one_day);
                 BsvItemCallback callback = new BsvItemCallback(owner, 1);
                 DialogUtils.showDialog(activity2, msg, callback);
@@ -162,7 +162,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 BillingDialog currentInstance4 = BillingDialog.currentInstance;
                 BannerAd bannerAd = AppContext.ads.bannerAd;
                 if (bannerAd != null) {
-                    if (bannerAd.showRewarded(BsvActivity.getStaticThis())) {
+                    if (bannerAd.showRewarded(HostActivity.getStaticThis())) {
                         owner.dismiss();
                         break;
                     }

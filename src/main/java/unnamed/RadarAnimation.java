@@ -18,7 +18,7 @@ public final class RadarAnimation {
     public UsaRadarItemList itemList;
     public KmlFileRenderer[] frames;
     public int state;
-    public ServerBitmapLoader selectedTile;
+    public TileCache selectedTile;
     public int interval;
     public boolean tilesInvalid;
     public String sourcePath;
@@ -154,7 +154,7 @@ public final class RadarAnimation {
                     double bottomOffset = (northY - southY) * (double) (row + 1) / (double) gridSize;
                     double tileNorth = GeoConverter.fromProjected(northY - topOffset);
                     double tileSouth = GeoConverter.fromProjected(northY - bottomOffset);
-                    ServerBitmapLoader tile = ((ServerBitmapLoader[]) frame.bitmaps)[column * gridSize + row];
+                    TileCache tile = ((TileCache[]) frame.bitmaps)[column * gridSize + row];
                     tile.northBound = (int) (tileNorth * 1000000.0);
                     tile.westBound = tileWest;
                     tile.eastBound = tileEast;
@@ -184,10 +184,10 @@ public final class RadarAnimation {
         if (mode == 4) {
             // recycle loaded tiles that no requested area of this frame overlaps
             boolean deleted = false;
-            ServerBitmapLoader[] bitmaps = (ServerBitmapLoader[]) frames[frameIndex].bitmaps;
+            TileCache[] bitmaps = (TileCache[]) frames[frameIndex].bitmaps;
 
             tiles:
-            for (ServerBitmapLoader bitmap : bitmaps) {
+            for (TileCache bitmap : bitmaps) {
                 if (bitmap.hasContent()) {
                     for (TileRequest tile : (Collection<TileRequest>) tileRequests.values()) {
                         if (prevFrameMaxTime <= 0 || tile.timestamp / scale > prevFrameMaxTime) {
@@ -215,7 +215,7 @@ public final class RadarAnimation {
                     }
 
                     if (mode == 3) {
-                        ServerBitmapLoader missingTile = emptyTiles(
+                        TileCache missingTile = emptyTiles(
                                 frameIndex,
                                 tile.left,
                                 tile.top,
@@ -263,9 +263,9 @@ public final class RadarAnimation {
     private boolean areTilesLoaded(int frameIndex, long left, long top, long right, long bottom, boolean requireContent) {
         KmlFileRenderer frame = frames[frameIndex];
         boolean loaded = !requireContent;
-        ServerBitmapLoader[] tiles = (ServerBitmapLoader[]) frame.bitmaps;
+        TileCache[] tiles = (TileCache[]) frame.bitmaps;
 
-        for (ServerBitmapLoader tile : tiles) {
+        for (TileCache tile : tiles) {
             if (tile.overlaps(left, top, right, bottom)) {
                 if (requireContent) {
                     if (tile.hasContent()) {
@@ -282,12 +282,12 @@ public final class RadarAnimation {
         return loaded;
     }
 
-    private ServerBitmapLoader emptyTiles(int frameIndex, long left, long top, long right, long bottom) {
+    private TileCache emptyTiles(int frameIndex, long left, long top, long right, long bottom) {
         KmlFileRenderer frame = frames[frameIndex];
-        ServerBitmapLoader result = null;
-        ServerBitmapLoader[] tiles = (ServerBitmapLoader[]) frame.bitmaps;
+        TileCache result = null;
+        TileCache[] tiles = (TileCache[]) frame.bitmaps;
 
-        for (ServerBitmapLoader tile : tiles) {
+        for (TileCache tile : tiles) {
             if (!tile.disabled) {
                 if (!tile.hasContent()) {
                     if (tile.overlaps(left, top, right, bottom)) {
@@ -310,9 +310,9 @@ public final class RadarAnimation {
             for (KmlFileRenderer frame : frames) {
                 if (frame.CheckEmptyTiles()) {
                     boolean recycled = false;
-                    ServerBitmapLoader[] tiles = (ServerBitmapLoader[]) frame.bitmaps;
+                    TileCache[] tiles = (TileCache[]) frame.bitmaps;
 
-                    for (ServerBitmapLoader tile : tiles) {
+                    for (TileCache tile : tiles) {
                         if (tile.recycleBitmap()) {
                             recycled = true;
                         }
@@ -402,7 +402,7 @@ public final class RadarAnimation {
         grid:
         for (int x = 0; x < gridSize; ++x) {
             for (int y = 0; y < gridSize; ++y) {
-                ServerBitmapLoader tileBitmap = ((ServerBitmapLoader[]) frame.bitmaps)[x * gridSize + y];
+                TileCache tileBitmap = ((TileCache[]) frame.bitmaps)[x * gridSize + y];
                 bounds.left = (int) (area.width() * x / gridSize + (area.left + 0.5F));
                 bounds.right = (int) (area.width() * (x + 1) / gridSize + (area.left + 0.5F));
                 bounds.top = (int) (area.height() * y / gridSize + (area.top + 0.5F));

@@ -611,8 +611,8 @@ public final class RadarBitmapTree {
             return;
         paint.setTextSize(textSize);
         paint.setColor(textColor);
-        boolean bUSARadarShowDelay = ((CityWeatherForecast) scratch).settings.options.getBoolean("TideDelay", false);
-        boolean bUSARadarShowDescription = ((CityWeatherForecast) scratch).settings.options.getBoolean("TideDesc", true);
+        boolean bUSARadarShowDelay = ((CityWeatherForecast) scratch).app.options.getBoolean("TideDelay", false);
+        boolean bUSARadarShowDescription = ((CityWeatherForecast) scratch).app.options.getBoolean("TideDesc", true);
         boolean bUSARadarShowSunrises = AppPreferences.getInstance(MapWidgetSettings.getContext()).getBoolean("SunRise", true);
         boolean bUSARadarShowMoonRises = AppPreferences.getInstance(MapWidgetSettings.getContext()).getBoolean("MoonRise", true);
 
@@ -627,7 +627,7 @@ public final class RadarBitmapTree {
         }
 
         Date now = new Date();
-        CityWeatherForecast.applyUtcOffset(now, TimeZone.getDefault(), 0, ((CityWeatherForecast) scratch).settings);
+        CityWeatherForecast.applyUtcOffset(now, TimeZone.getDefault(), 0, ((CityWeatherForecast) scratch).app);
         Date displayTime = now;
         if (offsetLocal != 0)
             displayTime = new Date(now.getTime() + offsetLocal);
@@ -694,7 +694,7 @@ public final class RadarBitmapTree {
         int columndWidth = textDrawer.measureTextWidth(paint, "0");
         if (numTides != 0 && scratch != null) {
             String timeZoneTitle;
-            textDrawer.drawAlignedText(canvas, paint, (((CityWeatherForecast) scratch).settings.formatDate(displayTime) + ", " + ((CityWeatherForecast) scratch).settings.formatTime(displayTime)) + strTimeZone, rect.left, rect.right, rect.top + titleTextHeight, 0, Paint.Align.CENTER, titleTextHeight);
+            textDrawer.drawAlignedText(canvas, paint, (((CityWeatherForecast) scratch).app.formatDate(displayTime) + ", " + ((CityWeatherForecast) scratch).app.formatTime(displayTime)) + strTimeZone, rect.left, rect.right, rect.top + titleTextHeight, 0, Paint.Align.CENTER, titleTextHeight);
             int left = rect.left + columndWidth;
             int width = rect.right - columndWidth;
             int topTable = rect.top + titleTextHeight + titleTextHeight;
@@ -712,10 +712,10 @@ public final class RadarBitmapTree {
                         continue;
                     if ((!bUSARadarShowMoonRises) && (tide.type == 5 || tide.type == 6))
                         continue;
-                    int wd = textDrawer.measureTextWidth(paint, ((CityWeatherForecast) scratch).settings.formatDate(tide.getDateAtOffset(offsetLocal)));
+                    int wd = textDrawer.measureTextWidth(paint, ((CityWeatherForecast) scratch).app.formatDate(tide.getDateAtOffset(offsetLocal)));
                     if (currentDateWidth <= wd)
                         currentDateWidth = wd;
-                    wd = textDrawer.measureTextWidth(paint, ((CityWeatherForecast) scratch).settings.formatTime(tide.getDateAtOffset(offsetLocal)));
+                    wd = textDrawer.measureTextWidth(paint, ((CityWeatherForecast) scratch).app.formatTime(tide.getDateAtOffset(offsetLocal)));
                     if (currentTimeWidth <= wd)
                         currentTimeWidth = wd;
                     wd = textDrawer.measureTextWidth(paint, tide.formatValue(unit));
@@ -739,7 +739,7 @@ public final class RadarBitmapTree {
                 strDescriptionTitle = bUSARadarShowDelay ? getStringById(R.string.id_after) : getStringById(R.string.id_description);
                 textDrawer.drawAlignedText(canvas, paint, strDescriptionTitle, betweenColumn2, spaceForDescription, topTable, (float) 1, Paint.Align.CENTER, titleTextHeight);
             }
-            textDrawer.drawAlignedText(canvas, paint, unitName(unit, ((CityWeatherForecast) scratch).settings), (bUSARadarShowDelay || bUSARadarShowDescription) ? spaceForDescription : columndWidth + betweenColumn2 + columndWidth, width, topTable, (float) 1, Paint.Align.CENTER, titleTextHeight);
+            textDrawer.drawAlignedText(canvas, paint, unitName(unit, ((CityWeatherForecast) scratch).app), (bUSARadarShowDelay || bUSARadarShowDescription) ? spaceForDescription : columndWidth + betweenColumn2 + columndWidth, width, topTable, (float) 1, Paint.Align.CENTER, titleTextHeight);
             canvas.drawLine(left - columndWidth, topTable, width + columndWidth, topTable, paint);
             pixiForEvent = topTable + titleTextHeight + titleTextHeight / 2;
             canvas.drawLine(left - columndWidth, pixiForEvent, width + columndWidth, pixiForEvent, paint);
@@ -759,13 +759,13 @@ public final class RadarBitmapTree {
                 }
                 String strString;
                 if (currentDateWidth > 0) {
-                    strString = ((CityWeatherForecast) scratch).settings.formatDate(tide.getDateAtOffset(offsetLocal));
+                    strString = ((CityWeatherForecast) scratch).app.formatDate(tide.getDateAtOffset(offsetLocal));
                     if (lastValidDate.compareTo(strString) != 0)
                         textDrawer.drawAlignedText(canvas, paint, strString, left, width, pixiForEvent, (float) 1, Paint.Align.LEFT, titleTextHeight);
                 } else
                     strString = lastValidDate;
                 lastValidDate = strString;
-                String strTime = ((CityWeatherForecast) scratch).settings.formatTime(tide.getDateAtOffset(offsetLocal));
+                String strTime = ((CityWeatherForecast) scratch).app.formatTime(tide.getDateAtOffset(offsetLocal));
                 textDrawer.drawAlignedText(canvas, paint, strTime, betweenColumn1, width, pixiForEvent, (float) 1, Paint.Align.LEFT, titleTextHeight);
                 String strValue = tide.formatValue(unit);
                 textDrawer.drawAlignedText(canvas, paint, strValue, (bUSARadarShowDelay || bUSARadarShowDescription) ? (spaceForDescription + columndWidth) : (columndWidth + betweenColumn2 + columndWidth), width + currentValueWidth, pixiForEvent, (float) 1, Paint.Align.LEFT, titleTextHeight);
@@ -777,7 +777,7 @@ public final class RadarBitmapTree {
                             Event teEv = mEvents.get(i);
                             long dt = now.getTime() - teEv.getDateAtOffset(0).getTime();
                             if (dt > 0)
-                                strAge = CityWeatherForecast.formatRelativeAge(dt / 1000, ((CityWeatherForecast) scratch).settings);
+                                strAge = CityWeatherForecast.formatRelativeAge(dt / 1000, ((CityWeatherForecast) scratch).app);
                         }
                         if (strAge == null) {
                             if (i >= 0 && i < mEvents.size()) {

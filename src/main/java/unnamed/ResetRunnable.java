@@ -157,7 +157,7 @@ public final class ResetRunnable implements Runnable {
                 if (!bannerTimerTask.cancelled) {
                     bannerTimerTask.cancelled = true;
                     try {
-                        TimerListener2 timerListener2 = ((BsvTimer) bannerTimerTask.owner).listener;
+                        TimerListener2 timerListener2 = ((TimerHelper) bannerTimerTask.owner).listener;
                         if (timerListener2 != null) {
                             timerListener2.execute();
                         }

@@ -120,7 +120,7 @@ public final class RuStoreBilling2 implements AdsBanner {
 
         SdkResult purchasesClient = this.client == null ? null : (SdkResult) this.client.config;
         if (purchasesClient == null) {
-            Client.showMessage(false, null, AppContext.getString(R.string.no_data), Logger4.tag(this, "RuStoreBilling"), null);
+            Client.showMessage(false, null, AppContext.instance.getString(R.string.no_data), Logger4.tag(this, "RuStoreBilling"), null);
             return;
         }
 
@@ -152,7 +152,7 @@ public final class RuStoreBilling2 implements AdsBanner {
             ruStoreInstalled = (Assertions2.isPackageInstalled(context, "ru.vk.store.qa") || Assertions2.isPackageInstalled(context, "ru.vk.store")) ? 1 : 0;
 
             if (ruStoreInstalled != 1) {
-                errorMessage = AppContext.getString(R.string.ru_store_not_installed);
+                errorMessage = AppContext.instance.getString(R.string.ru_store_not_installed);
             }
 
             SdkAuthClient authClient = this.client == null ? null : (SdkAuthClient)this.client.state;
@@ -266,7 +266,7 @@ public final class RuStoreBilling2 implements AdsBanner {
                 activity.startActivity(intent);
                 result = true;
             } catch (Throwable ex) {
-                Logger4.toastError(activity, Logger4.tag(this, "RuStoreBilling"), AppContext.getString(R.string.error), ex);
+                Logger4.toastError(activity, Logger4.tag(this, "RuStoreBilling"), AppContext.instance.getString(R.string.error), ex);
                 result = true;
             }
 
@@ -282,7 +282,7 @@ public final class RuStoreBilling2 implements AdsBanner {
             activity.startActivity(intent);
             result = true;
         } catch (Throwable ex) {
-            Logger4.toastError(activity, Logger4.tag(this, "RuStoreBilling"), AppContext.getString(R.string.error), ex);
+            Logger4.toastError(activity, Logger4.tag(this, "RuStoreBilling"), AppContext.instance.getString(R.string.error), ex);
             result = true;
         }
 

@@ -372,7 +372,7 @@ public final class RuStorePurchaseItem {
 
     public final void startPurchase(final Context context, final PurchaseCallback purchaseCallback) {
         if (this.type == 1 && this.billing != null && this.billing.authStatus != 1) {
-            DialogUtils.showConfirm(BsvActivity.getStaticThis(), ResourceHelper.getString(R.string.ru_store_subs_need_ru_store_auth) + ". " + ResourceHelper.getString(R.string.ru_store_ask_ru_store_auth) + "?",
+            DialogUtils.showConfirm(HostActivity.getStaticThis(), ResourceHelper.getString(R.string.ru_store_subs_need_ru_store_auth) + ". " + ResourceHelper.getString(R.string.ru_store_ask_ru_store_auth) + "?",
                     new InstallPromptListenerApi21(this, context, purchaseCallback, 1));
             return;
         }

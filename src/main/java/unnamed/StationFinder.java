@@ -199,7 +199,7 @@ public class StationFinder {
      * The "StationKey" extra wins when it resolves to a station; a missing intent, an empty key or
      * an unresolved key returns the station passed in.
      */
-    public final BaseGeoLocation getStationFromIntent(Intent intent, BaseGeoLocation station, BsvActivity context) {
+    public final BaseGeoLocation getStationFromIntent(Intent intent, BaseGeoLocation station, HostActivity context) {
         if (intent != null) {
             String uiKey = intent.getStringExtra("StationKey");
             if (!TextUtils.isEmpty(uiKey)) {
@@ -256,7 +256,7 @@ public class StationFinder {
     /**
      * Widget id 0 reads the bare prefix; id 3 with the default prefix reads "WidgetStation_3".
      */
-    public final String getWidgetStationKey(int widgetId, BsvActivity context) {
+    public final String getWidgetStationKey(int widgetId, HostActivity context) {
         PreferencesStorage storage = PreferencesStorage.getInstance(context);
         String prefix = widgetKeyPrefix;
         String stationKeyPrefix = lastKeyPrefix;

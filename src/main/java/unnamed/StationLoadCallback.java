@@ -62,16 +62,16 @@ public final class StationLoadCallback implements ConfirmListener, RewardCallbac
                 }
                 intent.putExtra("android.intent.extra.STREAM", attachment);
                 intent.setType("text/plain");
-                AppLog.debug("BsvBase", "sendMailWithTextInAttachment ");
+                Logger4.debug("BsvBase", "sendMailWithTextInAttachment ");
                 // A chooser is shown, so the user picks the app that sends the mail.
                 context.startActivity(Intent.createChooser(intent, "Share with"));
                 return;
             } catch (Throwable th) {
-                AppLog.error(context, "BsvBase", "sendMailWithTextInAttachment", th);
+                Logger4.error(context, "BsvBase", "sendMailWithTextInAttachment", th);
                 return;
             }
         }
-        AppLog.error(context, "BsvBase", message, null);
+        Logger4.error(context, "BsvBase", message, null);
     }
 
     @Override // unnamed.RefreshResultListener

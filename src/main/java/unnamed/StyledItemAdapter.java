@@ -66,7 +66,7 @@ public final class StyledItemAdapter extends ArrayAdapter {
                         // throw inside this block and get the unstyled view back.
                         MapMarker item = (MapMarker) getItem(position);
                         if (item != null) {
-                            BsvActivity This = BaseActivity.getStaticThis();
+                            HostActivity This = BaseActivity.getStaticThis();
                             TextView tvTitle = (TextView) view.findViewById(R.id.text1);
                             // With no current activity, day-mode colors are used.
                             boolean isNight = This == null ? false : This.isNightMode();

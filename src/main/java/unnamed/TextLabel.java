@@ -22,6 +22,7 @@ public final class TextLabel {
     public int pdk = -1;
     public int level = -1000;
     public int pollutant = -1000;
+    public int dayIndex = -1000;
     public int colorIndex = -1;
     public float lon = -1000.0f;
     public float lat = -1000.0f;
@@ -133,7 +134,7 @@ public final class TextLabel {
         }
     }
 
-    public final int drawText(Canvas c, RectF labelRect, Paint mPaint, TextRenderer renderer, int padding, CityWeatherForecast forecast, int color, int textSize, boolean rightAligned, boolean showTime, boolean showName, boolean showLabel, boolean wrap, String suffix) {
+    public final int drawText(Canvas c, RectF labelRect, Paint mPaint, RadarBitmapTree renderer, int padding, CityWeatherForecast forecast, int color, int textSize, boolean rightAligned, boolean showTime, boolean showName, boolean showLabel, boolean wrap, String suffix) {
         int oldWidth;
         if (c == null || labelRect == null || mPaint == null || renderer == null || labelRect.width() < 5.0f || labelRect.height() < 5.0f || padding < 2) {
             return 0;
@@ -151,7 +152,7 @@ public final class TextLabel {
         if (r >= labelRect.width() / 2.0f) {
             oldWidth = 0;
         } else {
-            MapWidgetSettings settings = forecast.settings;
+            MapWidgetSettings settings = forecast.app;
             String text = "";
             String pollutantSymbol = getPollutantSymbol(this.pollutant, this.pollutantLabel);
             if (showName && this.pollutant != 999) {
@@ -334,7 +335,7 @@ public final class TextLabel {
         return oldWidth >= r ? oldWidth : r;
     }
 
-    public final boolean drawLevelBox(Canvas c, RectF targetRect, Paint mPaint, TextRenderer renderer, int alpha) {
+    public final boolean drawLevelBox(Canvas c, RectF targetRect, Paint mPaint, RadarBitmapTree renderer, int alpha) {
         int newColor;
         if (this.level >= 0 && c != null && mPaint != null && targetRect != null) {
             switch (this.level) {

@@ -148,7 +148,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
                     } else {
                         tideDate = lastVisibleItem.time;
                     }
-                    BsvActivity.smoothScrollToCenter(IndexSearch.findClosestIndex(tideDate, this.tideItems), recyclerView, false, false);
+                    HostActivity.smoothScrollToCenter(IndexSearch.findClosestIndex(tideDate, this.tideItems), recyclerView, false, false);
                     z2 = true;
                 }
             }
@@ -266,7 +266,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
                 z2 = false;
             } else {
                 z2 = true;
-                BsvActivity.smoothScrollToCenter(iFindClosestIndex, recyclerView, !z, true);
+                HostActivity.smoothScrollToCenter(iFindClosestIndex, recyclerView, !z, true);
             }
             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
             Logger4.log("TideAdapter", "setDate time=" + jCurrentTimeMillis2 + " Date=" + (tideDate == null ? "null" : DateFormatter.standard.format(tideDate)) + " indexOriginal=" + i + " count=" + childCount + " scrollToPosition=" + z2 + " index=" + iFindClosestIndex + " size=" + size);

@@ -34,7 +34,7 @@ public final class TideConfigClickListener implements View.OnClickListener {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
                 if (tideActivityConfig.getBsvAds() == null || !tideActivityConfig.showPrivacySettings) {
                     Logger4.instance.resetConsent(tideActivityConfig);
-                    if (BsvActivity.startActivityConsentIfNeeded(tideActivityConfig.getContext())) {
+                    if (HostActivity.startActivityConsentIfNeeded(tideActivityConfig.getContext())) {
                         tideActivityConfig.finish();
                         return;
                     }

@@ -55,7 +55,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                     GeoPoint geoPoint2 = dialog.station;
                     String selectedKey = geoPoint2 == null ? null : geoPoint2.key;
                     Context context = dialog.getContext();
-                    BsvActivity widgetHost = dialog.host;
+                    HostActivity widgetHost = dialog.host;
                     stationFinder.selectStation(context, widgetHost == null ? 0 : widgetHost.getAppWidgetSelectStationForWidget(), selectedKey);
 
                     MapBaseActivity activity = dialog.host;
@@ -65,7 +65,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                         LogUtil.logError("TideActivityConfigWidget", "startForDisplayStation wrong params", null);
                     } else {
                         try {
-                            BsvActivity instance = TideActivityConfigWidget.currentInstance;
+                            HostActivity instance = TideActivityConfigWidget.currentInstance;
                             if (instance != null) {
                                 instance.close();
                             }
@@ -75,7 +75,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                         TideActivityConfigWidget.currentInstance = null;
                         try {
                             int[] intentFlags = {131072};
-                            BsvActivity.startActivity(activity, TideActivityConfigWidget.class, intentFlags, null, "appWidgetId", id,
+                            HostActivity.startActivity(activity, TideActivityConfigWidget.class, intentFlags, null, "appWidgetId", id,
                                     "WidgetEditID", id);
                             activity.finish();
                         } catch (Throwable e) {
@@ -136,7 +136,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                         LogUtil.logError("TideActivityConfig", "startForDisplayStation wrong params", null);
                     } else {
                         AppSettings.getInstance(context);
-                        BsvActivity.startActivity(context, PreferencesStorage.configActivityClass);
+                        HostActivity.startActivity(context, PreferencesStorage.configActivityClass);
                     }
                     return;
                 }

@@ -8,7 +8,7 @@ public final class TimerHelper {
    public Timer timer;
    public ActivityBase activity;
    public View view;
-   public TimerListener listener;
+   public TimerListener2 listener;
    public long duration;
 
    public TimerHelper() {
@@ -19,7 +19,7 @@ public final class TimerHelper {
    public TimerHelper(int ignored) {
    }
 
-   public final void startForActivity(ActivityBase activity, TimerListener listener) {
+   public final void start(ActivityBase activity, TimerListener2 listener) {
       if (this.duration > 0L && this.timer == null) {
          try {
             if (listener != null) {
@@ -40,7 +40,7 @@ public final class TimerHelper {
       }
    }
 
-   public final void startForView(View view, int duration, TimerListener listener) {
+   public final void startForView(View view, int duration, TimerListener2 listener) {
       this.duration = (long)duration;
       if (this.duration > 0L && this.timer == null && view != null) {
          try {

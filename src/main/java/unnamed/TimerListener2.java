@@ -2,4 +2,7 @@ package unnamed;
 
 public interface TimerListener2 {
         void execute();
+
+        default void onTimerStart() {
+        }
 }

@@ -40,7 +40,7 @@ public final class UsaRadarItemList extends MemoryStats {
 
     public static void addStat(int type, long bytes) {
         if (type < 0 || type >= 11) return;
-        ServerBitmapLoader.loadTimes[type] += bytes;
+        TileCache.loadTimes[type] += bytes;
     }
 
     public static String formatBytes(long bytes) {
@@ -74,7 +74,7 @@ public final class UsaRadarItemList extends MemoryStats {
     }
 
     public static long getStat(int type) {
-        long[] stats = ServerBitmapLoader.loadTimes;
+        long[] stats = TileCache.loadTimes;
         if (type >= 0 && type < 11) {
             return stats[type];
         }
@@ -287,7 +287,7 @@ public final class UsaRadarItemList extends MemoryStats {
                 for (Object aa : ggn.animations) {
                     RadarAnimation an = (RadarAnimation) aa;
                     for (KmlFileRenderer ff : an.frames) {
-                        for (ServerBitmapLoader t : (ServerBitmapLoader[]) ff.data) {
+                        for (TileCache t : (TileCache[]) ff.data) {
                             if ((t.westBound <= ggw.west) && (t.southBound >= ggw.south) && (t.northBound >= ggw.north) && (t.eastBound <= ggw.east)) {
                                 t.disabled = true;
                             }
@@ -380,7 +380,7 @@ public final class UsaRadarItemList extends MemoryStats {
         int type = this.type;
         int t;
         if (type == 0) {
-            t = (ServerBitmapLoader.isFastLoadSupported() ? 9 : 2);
+            t = (TileCache.isFastLoadSupported() ? 9 : 2);
         } else {
             if (type == 7) {
                 t = 2;
@@ -435,7 +435,7 @@ public final class UsaRadarItemList extends MemoryStats {
             }
         }
 
-        urlAddress = StringUtils.builder(urlAddress, "&app=weather&os=an&png=").append(ServerBitmapLoader.isFastLoadSupported() ? 1 : 0).toString();
+        urlAddress = StringUtils.builder(urlAddress, "&app=weather&os=an&png=").append(TileCache.isFastLoadSupported() ? 1 : 0).toString();
 
         {
             Logger4.log(urlAddress, true);
@@ -983,7 +983,7 @@ public final class UsaRadarItemList extends MemoryStats {
     }
 
     public final Boolean loadFromServer(boolean forGoes) {
-        int[] type = ServerBitmapLoader.serverRotation;
+        int[] type = TileCache.serverRotation;
         int t = this.type;
 
         Boolean res = requestFromServer(type[t], forGoes, false);

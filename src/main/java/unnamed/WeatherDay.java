@@ -215,6 +215,87 @@ public final class WeatherDay extends MemoryStats {
 	public String forecastSummaryCache = null;
 	public int alertCount = -1;
 	public int cacheVersion = 0; 
+	public Integer feelsLikeF = -1000;
+	public Integer dewPointF = -1000;
+	public Integer heatIndexF = -1000;
+	public Integer windChillF = -1000;
+	public Integer pressure = -1000;
+	public Integer pressureTendency = -1000;
+	public float precipAmount = -1000;
+	public float snowAmount = -1000;
+	public int seaTempC = -1000;
+	public int seaTempF = -1000;
+	public int seaIce = -1000;
+	public int seaTempSource = -1000;
+	public String seaTempStation = null;
+	public String nightDescription = "";
+	public String noteMetric = "";
+	public String metar = "";
+	public String station = "";
+	public String stationFullName = "";
+	public boolean isDay = true;
+	public boolean archived = false;
+	public boolean isHourly = false;
+
+	public final void setMetar(String metar) {
+		this.metar = metar;
+	}
+
+	public final void setStation(String station) {
+		this.station = station;
+	}
+
+	public final void setStationFullName(String name) {
+		stationFullName = name;
+	}
+
+	public final Integer getFeelsLike() {
+		return dataModel.app.fahrenheit ? (feelsLikeF != -1000 ? feelsLikeF : toFahrenheit(feelsLikeC)) : feelsLikeC;
+	}
+
+	public final Integer getDewPoint() {
+		return dataModel.app.fahrenheit ? (dewPointF != -1000 ? dewPointF : toFahrenheit(dewPointC)) : dewPointC;
+	}
+
+	public final String getWindDirection() {
+		return windDegrees == -1000 ? windCode : CityDayItemBase.COMPASS[Math.round(((windDegrees % 360 + 360) % 360) / 22.5F) % 16];
+	}
+
+	// millimetres (inches for imperial units), -1000 when not known
+	public final float getPrecipitationAmount(boolean imperial) {
+		return precipAmount < -100 ? -1000.0F : imperial || dataModel.app.fahrenheit ? precipAmount / 25.4F : precipAmount;
+	}
+
+	public final float getSnowAmount(boolean imperial) {
+		return snowAmount < -100 ? -1000.0F : imperial || dataModel.app.fahrenheit ? snowAmount / 2.54F : snowAmount;
+	}
+
+	public final String getPrecipitationText(boolean imperial) {
+		float amount = getPrecipitationAmount(imperial);
+		return amount == -1000.0F ? "" : String.format(java.util.Locale.US, "%.1f %s", amount, imperial || dataModel.app.fahrenheit ? "in" : "mm");
+	}
+
+	public final String getSnowText(boolean imperial) {
+		float amount = getSnowAmount(imperial);
+		return amount <= 0.0F ? "" : String.format(java.util.Locale.US, "%.1f %s", amount, imperial || dataModel.app.fahrenheit ? "in" : "cm");
+	}
+
+	public final String getPressureText() {
+		return pressure == -1000 ? "" : dataModel.app.formatPressureWithUnit(pressure);
+	}
+
+	// the server sends station pressure only
+	public final String getPressureSeaLevelText() {
+		return "";
+	}
+
+	public final String getStationName() {
+		return stationFullName.length() > 0 ? stationFullName : station;
+	}
+
+	public final String getMetar() {
+		return metar;
+	}
 
 	public WeatherDay(CityWeatherForecast Model) {
 		dataModel = Model;
@@ -402,7 +483,7 @@ public final class WeatherDay extends MemoryStats {
 				return "Scattered Thunderstorms";
 			default: {
 				String m = "convertIconDayForecaToWSIText unknown simbol " + code;
-				ErrorReporter.report(m, true);
+				Logger4.log(m, true);
 				return "N/A";
 			}
 			case -1000:
@@ -1374,13 +1455,13 @@ public final class WeatherDay extends MemoryStats {
 			}
 			AlertItem p2 = getAlertByIndex(1);
 			MapWidgetSettings app = getModel().app;
-			AlertDialogState.weatherDay = this;
-			AlertDialogState.alertIndex = aIndex;
+			AlertDialogState.forecastData = this;
+			AlertDialogState.defaultIndex = aIndex;
 			CityWeatherForecast day = app.getCity(aIndex);
 			if (day == null) {
 				day = dataModel;
 			}
-			AlertDialogState.dataModel = day;
+			AlertDialogState.currentSite = day;
 
 			AlertDetailsDialog.alertIndex = 0;
 			AlertDetailsDialog.defaultAlert = null;
@@ -1811,7 +1892,7 @@ public final class WeatherDay extends MemoryStats {
 		if (getAlertCount() > 0) {
 			for (int i = 0; i < 10; i++) {
 				AlertItem p1 = getAlertByIndex(i);
-				if (p1 != null && !p1.isOk) {
+				if (p1 != null && !p1.highlighted) {
 					return false;
 				}
 			}
@@ -1899,7 +1980,7 @@ public final class WeatherDay extends MemoryStats {
 			if (p1 == null) {
 				break;
 			}
-			String name = p1.getEventName(getModel().app);
+			String name = p1.getTitleText(getModel().app);
 			boolean found = false;
 			for (int k = names.size() - 1; k >= 0; k--) {
 				if (names.get(k).compareTo(name) == 0) {
@@ -1908,7 +1989,7 @@ public final class WeatherDay extends MemoryStats {
 				}
 			}
 			if (!found) {
-				names.add(p1.getEventName(getModel().app));
+				names.add(p1.getTitleText(getModel().app));
 			}
 		}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.Galrarel.Map.MapApplication;
 
 public final class WeatherMapOptions extends OptionsBase {
-    public final BsvTimer updateScheduler = new BsvTimer();
+    public final TimerHelper updateScheduler = new TimerHelper();
     public final RefreshTask updateTask = new RefreshTask(this, 11);
 
     public WeatherMapOptions(Activity parentActivity) {
@@ -220,7 +220,7 @@ public final class WeatherMapOptions extends OptionsBase {
     public final void onStart() {
         super.onStart();
         BaseActivity staticThisOrMap = BaseActivity.getStaticThisOrMap();
-        BsvTimer bsvTimer = this.updateScheduler;
+        TimerHelper bsvTimer = this.updateScheduler;
         RefreshTask task = this.updateTask;
         Logger.log("BsvTimer", "onStart");
         bsvTimer.start(staticThisOrMap, task);
@@ -232,7 +232,7 @@ public final class WeatherMapOptions extends OptionsBase {
         Logger.log(this, "onStop");
         super.onStop();
         BaseActivity.getStaticThisOrMap();
-        BsvTimer bsvTimer = this.updateScheduler;
+        TimerHelper bsvTimer = this.updateScheduler;
         Logger.log("BsvTimer", "onStop");
         bsvTimer.stop();
     }

@@ -18,13 +18,13 @@ public final class WeatherState extends ManagedThread {
     public static int state;
 
     public static void start(MapWidgetSettings weatherData, Context context) {
-        ManagedThread existingThread = ManagedThread.findByName(instanceHolder, "UpdateThread");
+        ManagedThread existingThread = ManagedThread.findInstance(instanceHolder, "UpdateThread");
         if (existingThread != null) {
             return;
         }
 
         ManagedThread.acquire(" UpdateThread", refCount);
-        existingThread = ManagedThread.findByName(instanceHolder, "UpdateThread");
+        existingThread = ManagedThread.findInstance(instanceHolder, "UpdateThread");
         if (existingThread != null) {
             refCount[0]--;
             return;
@@ -47,6 +47,25 @@ public final class WeatherState extends ManagedThread {
             Logger3.logException("GalrarelWeatherUpdateThread getInstance", ex);
         }
         refCount[0]--;
+    }
+
+    public static boolean isStarted() {
+        return ManagedThread.findInstance(instanceHolder, "UpdateThread") != null;
+    }
+
+    public static void stopThread() {
+        stopRequested = true;
+    }
+
+    public static void requestUpdate(int request, String reason) {
+        Logger4.log("Will update now " + reason);
+        pendingRequest = request;
+        updateRequested = true;
+    }
+
+    // wakes the thread from its wait so that it reads the next update time again
+    public static void wakeUp() {
+        refreshRequested = true;
     }
 
     // Индикатор процесса обновления
@@ -247,7 +266,7 @@ public final class WeatherState extends ManagedThread {
                 if (stopRequested) {
                     break;
                 }
-                if (suspended) {
+                if (ManagedThread.paused) {
                     Thread.sleep(1000);
                     continue;
                 }

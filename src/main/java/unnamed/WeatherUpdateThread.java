@@ -6,6 +6,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.Galrarel.Map.WakeUpReceiver;
+
 public final class WeatherUpdateThread extends ManagedThread {
     public static boolean forceUpdate = false;
     public static final int[] restartCounter = {0};
@@ -24,6 +26,19 @@ public final class WeatherUpdateThread extends ManagedThread {
     public int threadState = 0;
     public final IconDrawer weatherData = new IconDrawer();
     public boolean stopRequested = false;
+
+    public static boolean screenOff = false;
+
+    public static void setScreenState(boolean off, String reason, boolean refresh) {
+        Logger4.write("GalrarelWeatherServiceThread " + reason, true);
+        screenOff = off;
+        if (refresh) forceUpdate = true;
+    }
+
+    // redraw all widgets
+    public static void refresh() {
+        forceUpdate = true;
+    }
 
     public WeatherUpdateThread(MapWidgetSettings owner, Context context) {
         super("GalrarelWeatherServiceThread");
@@ -56,7 +71,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     long lLastUpdateTime = thread.lastUpdateTime;
                     // restart the thread when it has not updated for two hours
                     if ((lTime >= lLastUpdateTime) && ((lLastUpdateTime + 1000 * 60 * 60 * 2) < lTime)) {
-                        DebugLog.write("GalrarelWeatherServiceThread frost. Will restarted. lLastUpdateTime="
+                        Logger4.write("GalrarelWeatherServiceThread frost. Will restarted. lLastUpdateTime="
                                 + thread.lastUpdateTime + " lTime=" + lTime + " mState=" + thread.threadState, true);
                         thread.stopRequested = true;
                     } else {
@@ -74,7 +89,7 @@ public final class WeatherUpdateThread extends ManagedThread {
             instanceHolder[0] = new WeatherUpdateThread(owner, context);
             instanceHolder[0].start();
 
-            DebugLog.write("GalrarelWeatherServiceThread::getInstance created and started", true);
+            Logger4.write("GalrarelWeatherServiceThread::getInstance created and started", true);
 
         } catch (Exception ex) {
             Logger3.logError("GalrarelWeatherServiceThread getInstance", ex);
@@ -99,7 +114,7 @@ public final class WeatherUpdateThread extends ManagedThread {
 
         threadState = 1;
         try {
-            DebugLog.write("GalrarelWeatherServiceThread started", true);
+            Logger4.write("GalrarelWeatherServiceThread started", true);
             Thread.sleep(1000);
             while (!stopRequested) {
                 threadState = 2;
@@ -107,7 +122,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                 if (stopRequested)
                     break;
 
-                if (ManagedThread.isPaused) {
+                if (ManagedThread.paused) {
                     Thread.sleep(1000);
                     continue;
                 }
@@ -119,12 +134,12 @@ public final class WeatherUpdateThread extends ManagedThread {
                 }
                 threadState = 4;
                 if (owner.cityDataLoaded) {
-                    DebugLog.write("GalrarelWeatherServiceThread IsLoadedDelay return true. Start widget processing", true);
+                    Logger4.write("GalrarelWeatherServiceThread IsLoadedDelay return true. Start widget processing", true);
                     break;
                 }
                 Thread.sleep(1000);
 
-                DebugLog.write("GalrarelWeatherServiceThread waiting while IsLoadedDelay", true);
+                Logger4.write("GalrarelWeatherServiceThread waiting while IsLoadedDelay", true);
             }
 
             widgetUpdateJustNow = true;
@@ -142,7 +157,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (stopRequested)
                         break;
 
-                    if (ManagedThread.isPaused) {
+                    if (ManagedThread.paused) {
                         Thread.sleep(1000);
                         continue;
                     }
@@ -161,7 +176,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     }
                     threadState = 9;
                     if (forceUpdate || widgetUpdateJustNow || WidgetFactory.landscapeChanged) {
-                        DebugLog.write("GalrarelWeatherServiceThread force update. ForceUpdate=" + forceUpdate
+                        Logger4.write("GalrarelWeatherServiceThread force update. ForceUpdate=" + forceUpdate
                                 + " mIsUpdateWidgetJustNow=" + widgetUpdateJustNow
                                 + " mLandscapeChanged=" + WidgetFactory.landscapeChanged, true);
                         forceUpdate = false;
@@ -181,7 +196,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (runFast) {
                         long currentTime = System.currentTimeMillis();
                         if ((lastSecondUpdateTime / 1000 != currentTime / 1000) || (lastSecondUpdateTime == 0)) {
-                            runFast = MapWidgetSettings.updateUpdatableWidgetsForInterval(1, weatherData, manager, context);
+                            runFast = MapWidgetSettings.updateWidgets(1, weatherData, manager, context);
                             lastSecondUpdateTime = System.currentTimeMillis();
                         }
                     }
@@ -191,7 +206,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (runMiddle) {
                         long currentTime = System.currentTimeMillis();
                         if ((lastMinuteUpdateTime / (1000 * 60) != currentTime / (1000 * 60)) || (lastMinuteUpdateTime == 0)) {
-                            runMiddle = MapWidgetSettings.updateUpdatableWidgetsForInterval(60, weatherData, manager, context);
+                            runMiddle = MapWidgetSettings.updateWidgets(60, weatherData, manager, context);
                             lastMinuteUpdateTime = System.currentTimeMillis();
                             widgetsUpdated = true;
                         }
@@ -204,7 +219,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                                 && ((currentTime - owner.lastDataTime < (1000 * 20 * 60))
                                 || (lastHourUpdateTime / (1000 * 10 * 60) != currentTime / (1000 * 10 * 60))
                                 || (lastHourUpdateTime == 0))) {
-                            runSlow = MapWidgetSettings.updateUpdatableWidgetsForInterval(3600, weatherData, manager, context);
+                            runSlow = MapWidgetSettings.updateWidgets(3600, weatherData, manager, context);
                             lastHourUpdateTime = System.currentTimeMillis();
                             widgetsUpdated = true;
                         }
@@ -231,18 +246,18 @@ public final class WeatherUpdateThread extends ManagedThread {
 
                         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                         if (am != null) {
-                            PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(context, WidgetAlarmReceiver.class), 0);
+                            PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(context, WakeUpReceiver.class), 0);
                             if (iTimeout > 0) {
                                 long curr = System.currentTimeMillis();
                                 am.setInexactRepeating(AlarmManager.RTC, curr + (long) iTimeout * 1000L, (long) iTimeout * 1000L, pi);
                             } else
                                 am.cancel(pi);
-                            DebugLog.write("GalrarelWeatherServiceThread set AlarmManager to " + iTimeout, true);
+                            Logger4.write("GalrarelWeatherServiceThread set AlarmManager to " + iTimeout, true);
                         }
                     }
                     threadState = 13;
 
-                    if (!widgetsUpdated && !isRecentlyUpdated(80 * 1000) && AppConstants.canStopService(owner))
+                    if (!widgetsUpdated && !isRecentlyUpdated(80 * 1000) && owner.canStopService())
                         break;
 
                     threadState = 14;
@@ -272,7 +287,7 @@ public final class WeatherUpdateThread extends ManagedThread {
         }
         threadState = 20;
         stopRequested = false;
-        DebugLog.write("GalrarelWeatherServiceThread ended", true);
+        Logger4.write("GalrarelWeatherServiceThread ended", true);
         lastRunTime = 0;
         super.run();
     }

@@ -33,7 +33,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
    public Date archiveFrom;
    public Date archiveTo;
    public int archiveCount;
-   public AirQualityEntry airQualityPending;
+   public TextLabel airQualityPending;
    public int providerNamesId;
 
    public WeatherXmlParser(CityWeatherForecast forecast) {
@@ -69,16 +69,16 @@ public final class WeatherXmlParser extends BaseXmlHandler {
    @Override
    public final void endElement(String namespaceURI, String localName, String qName) {
       StringBuilder xml = this.xmlBuffer;
-      StringBuilder textBuffer = this.textBuffer;
+      StringBuilder text = this.text;
 
       try {
-         if (textBuffer.length() > 0) {
+         if (text.length() > 0) {
             if (this.elementName != null) {
                if (this.elementName.compareTo("AirQuality") == 0 && this.airQualityPending != null) {
-                  this.airQualityPending.archiveData = BaseXmlHandler.parseArchive(textBuffer.toString());
+                  this.airQualityPending.values = BaseXmlHandler.parseArchive(text.toString());
                   this.airQualityPending = null;
                } else if (this.elementName.compareTo("hiArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(0, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(0, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -86,7 +86,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("lowArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(1, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(1, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -94,7 +94,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("iconArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(2, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(2, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -102,7 +102,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("precipArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(3, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(3, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -110,7 +110,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("precipPArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(4, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(4, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -118,7 +118,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("seaArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(5, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(5, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -128,49 +128,49 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                } else {
                   CityWeatherForecast store;
                   if (this.elementName.compareTo("StationX") == 0) {
-                     String name = textBuffer.toString();
+                     String name = text.toString();
                      store = this.store;
                      store.addCityName(this.stationId, name);
                   } else if (this.elementName.compareTo("errorInFC1") == 0) {
-                     String value = textBuffer.toString();
+                     String value = text.toString();
                      value.startsWith("No forecast for");
                   } else if (this.elementName.compareTo("G_GMTMin") == 0) {
-                     this.store.utcOffsetMinutes = BaseXmlHandler.parseInt(0, textBuffer.toString());
+                     this.store.utcOffsetMinutes = BaseXmlHandler.parseInt(0, text.toString());
                      this.gmtSet = true;
                   } else if (this.elementName.compareTo("MarketAllow") == 0) {
-                     String flag = textBuffer.toString();
+                     String flag = text.toString();
                      this.store.getApp();
                      int allow = flag.compareTo("1") == 0 ? 1 : 0;
-                     AppPreferences prefs = AppPreferences.getInstance(null);
-                     if (prefs.marketAllow != allow) {
-                        prefs.marketAllow = allow;
+                     PreferencesStorage prefs = PreferencesStorage.getInstance(null);
+                     if (prefs.marketPlaceCache != allow) {
+                        prefs.marketPlaceCache = allow;
                         prefs.putInt("MarketPlaceAllowAlways", allow);
                      }
                   } else if (this.elementName.compareTo("DiscountAllow") == 0) {
-                     String flag = textBuffer.toString();
+                     String flag = text.toString();
                      this.store.getApp().putBoolean(null, "DiscountAllow", flag.compareTo("1") == 0);
                   } else if (this.elementName.compareTo("DiscountWeather") == 0) {
-                     String flag = textBuffer.toString();
+                     String flag = text.toString();
                      this.store.getApp().checkDiscountWeather(flag.compareTo("1") == 0);
                   } else if (this.elementName.compareTo("PurchaseDialogOnStart") == 0) {
                      MapWidgetSettings settings = this.store.getApp();
-                     String raw = textBuffer.toString();
+                     String raw = text.toString();
                      int currentMode = this.store.getApp().getPurchaseDialogStartMode();
                      settings.putInt(null, BaseXmlHandler.parseInt(currentMode, raw), "PurchaseDialogOnStartEnable");
                   } else if (this.elementName.compareTo("ProviderID") == 0) {
-                     this.store.setSunriseTime(BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString()));
+                     this.store.setSunriseTime(BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString()));
                   } else if (this.elementName.compareTo("YrAvailable") == 0) {
-                     this.store.sunsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
+                     this.store.sunsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString());
                   } else if (this.elementName.compareTo("OwmAvailable") == 0) {
-                     this.store.moonsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
+                     this.store.moonsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString());
                   } else if (this.elementName.compareTo("NoaaAvailable") == 0) {
-                     this.store.moonriseTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
+                     this.store.moonriseTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString());
                   } else if (this.elementName.compareTo("ProviderNames") != 0 || this.providerNamesId == Integer.MIN_VALUE) {
                      if (this.elementName.compareTo("ProviderName") == 0) {
-                        this.store.sourceName = textBuffer.toString();
+                        this.store.sourceName = text.toString();
                      } else if (this.elementName.compareTo("AdsMob") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = textBuffer.toString();
+                        String raw = text.toString();
                         boolean currentState = this.store.getApp().isAdsMobEnabled();
                         int currentFlag = currentState ? 1 : 0;
                         int parsed = BaseXmlHandler.parseInt(currentFlag, raw);
@@ -178,14 +178,14 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         settings.putBoolean(null, "AdsMob", enabled);
                      } else if (this.elementName.compareTo("AdsOnDetails") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = textBuffer.toString();
+                        String raw = text.toString();
                         this.store.getApp();
                         int parsed = BaseXmlHandler.parseInt(0, raw);
                         settings.putInt(null, parsed, "AdsOnDetailsEnable");
                      } else if (this.elementName.compareTo("PurchaseAllow") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = textBuffer.toString();
-                        Preferences prefs = this.store.getApp().options;
+                        String raw = text.toString();
+                        PreferencesStorage prefs = this.store.getApp().options;
                         int currentFlag;
                         if (!prefs.getBoolean("PurchaseSubsctiptionAllow", true)) {
                            currentFlag = 1;
@@ -198,62 +198,62 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         settings.putBoolean(null, "PurchaseAllow", enabled);
                      } else if (this.elementName.compareTo("SubscriptionMonth") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = textBuffer.toString();
+                        String raw = text.toString();
                         int currentMonth = this.store.getApp().getSubscriptionMonth();
                         settings.putInt(null, BaseXmlHandler.parseInt(currentMonth, raw), "SubscriptionMonth");
                      } else if (this.elementName.compareTo("AllowTrialExpired") != 0) {
                         if (this.elementName.compareTo("PurchaseCancelAllow") == 0) {
-                           String flag = textBuffer.toString();
+                           String flag = text.toString();
                            this.store.getApp().putBoolean(null, "PurchaseCancelAllow", flag.compareTo("1") == 0);
                         } else if (this.elementName.compareTo("LN_isRadar") == 0) {
-                           BaseXmlHandler.parseInt(1, textBuffer.toString());
+                           BaseXmlHandler.parseInt(1, text.toString());
                            if (!this.goesSeen) {
-                              BaseXmlHandler.parseInt(1, textBuffer.toString());
+                              BaseXmlHandler.parseInt(1, text.toString());
                            }
                         } else if (this.elementName.compareTo("LN_isGoes") == 0) {
                            this.goesSeen = true;
-                           BaseXmlHandler.parseInt(1, textBuffer.toString());
+                           BaseXmlHandler.parseInt(1, text.toString());
                         } else if (this.elementName.compareTo("LN_isAlert") == 0) {
-                           BaseXmlHandler.parseInt(1, textBuffer.toString());
+                           BaseXmlHandler.parseInt(1, text.toString());
                         } else if (this.elementName.compareTo("LN_f") == 0) {
-                           String shortCity = textBuffer.toString();
+                           String shortCity = text.toString();
                            this.store.setCityNameShort(shortCity);
                         } else if (this.elementName.compareTo("LN_gn") == 0) {
-                           String displayCity = textBuffer.toString();
+                           String displayCity = text.toString();
                            this.store.setCityNameDisplay(displayCity);
                         } else if (this.elementName.compareTo("LN_w") == 0) {
-                           String fullCity = textBuffer.toString();
+                           String fullCity = text.toString();
                            this.store.setCityNameLong(fullCity);
                         } else if (this.elementName.compareTo("LN_cf") == 0) {
-                           String countryShort = textBuffer.toString();
+                           String countryShort = text.toString();
                            this.store.setCountryShort(countryShort);
                         } else if (this.elementName.compareTo("LN_cw") == 0) {
-                           String countryLong = textBuffer.toString();
+                           String countryLong = text.toString();
                            this.store.setCountryLong(countryLong);
                         } else if (this.elementName.compareTo("LN_gc") == 0) {
-                           String countryName = textBuffer.toString();
+                           String countryName = text.toString();
                            this.store.setCountryDisplay(countryName);
                         } else if (this.elementName.compareTo("LN_sf") == 0) {
-                           String stateShort = textBuffer.toString();
+                           String stateShort = text.toString();
                            this.store.setStateShort(stateShort);
                         } else if (this.elementName.compareTo("LN_gs") == 0) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            this.store.setStateDisplay(value);
                         } else if (this.elementName.compareTo("LN_glat") == 0) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            Float floatValue = BaseXmlHandler.parseFloat(value, -1000.0F);
                            store = this.store;
                            store.setPickedLatitude(floatValue);
                         } else if (this.elementName.compareTo("LN_glon") == 0) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            Float floatValue = BaseXmlHandler.parseFloat(value, -1000.0F);
                            store = this.store;
                            store.setPickedLongitude(floatValue);
                         } else if (this.elementName.compareTo("LN_sw") == 0) {
-                           String stateLong = textBuffer.toString();
+                           String stateLong = text.toString();
                            this.store.setStateLong(stateLong);
                         } else if (this.elementName.compareTo("lsup") == 0) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            long totalSeconds;
                            if (this.inDayForecastBlock) {
                               totalSeconds = BaseXmlHandler.parseMillis(value);
@@ -263,10 +263,10 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               this.updateMillis = totalSeconds;
                            }
                         } else if (this.elementName.compareTo("LN_fc") == 0) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            this.store.setForecastCode(value);
                         } else if (this.elementName.compareTo("LN_wc") == 0) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            this.store.setCityCode(value);
                         } else if (this.elementName.compareTo("StationID2") == 0) {
                            LocationCache station2 = this.station;
@@ -274,32 +274,32 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                            if (storeLocal != null) {
                               storeLocal.locationCache = station2;
                               if (station2 != null) {
-                                 station2.forecast = storeLocal;
+                                 station2.target = storeLocal;
                               }
                            }
 
                            this.station = null;
                         } else if (this.currentDay != null) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            WeatherDay day;
                            if (this.elementName.compareTo("icon") == 0) {
                               day = this.currentDay;
                               day.iconCode = BaseXmlHandler.parseInt(-1000, value);
                            } else if (this.elementName.compareTo("iconForeca") == 0) {
-                              this.currentDay.forecaIcon = value;
+                              this.currentDay.iconCodeDay = value;
                            } else if (!this.inWindBlock && this.elementName.compareTo("t") == 0) {
                               day = this.currentDay;
                               // a new text drops the cached formatted form
                               if (day.description != value) {
-                                 day.formattedDescription = null;
+                                 day.localizedDescription = null;
                                  day.description = value;
                               }
                            } else if (this.elementName.compareTo("tmp") == 0) {
                               day = this.currentDay;
-                              day.setTempC(BaseXmlHandler.parseInt(-1000, value));
+                              day.setHighTempC(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("tmpF") == 0) {
                               day = this.currentDay;
-                              day.setTempF(BaseXmlHandler.parseInt(-1000, value));
+                              day.setHighTempF(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("dewp") == 0) {
                               day = this.currentDay;
                               day.dewPointC = BaseXmlHandler.parseInt(-1000, value);
@@ -323,9 +323,9 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               day.windDegrees = BaseXmlHandler.parseInt(-1000, value);
                            } else if (this.inWindBlock && this.elementName.compareTo("t") == 0) {
                               day = this.currentDay;
-                              if (day.windDescription != value) {
-                                 day.formattedWindDescription = null;
-                                 day.windDescription = value;
+                              if (day.windCode != value) {
+                                 day.windDescription = null;
+                                 day.windCode = value;
                               }
                            } else if (this.elementName.compareTo("Station") == 0) {
                               day = this.currentDay;
@@ -352,10 +352,10 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               day.windChillF = BaseXmlHandler.parseInt(-1000, value);
                            } else if (this.elementName.compareTo("flik") == 0) {
                               day = this.currentDay;
-                              day.setFeelsLikeC(BaseXmlHandler.parseInt(-1000, value));
+                              day.feelsLikeC = BaseXmlHandler.parseInt(-1000, value);
                            } else if (this.elementName.compareTo("flikF") == 0) {
                               day = this.currentDay;
-                              day.setFeelsLikeF(BaseXmlHandler.parseInt(-1000, value));
+                              day.feelsLikeF = BaseXmlHandler.parseInt(-1000, value);
                            } else if (this.elementName.compareTo("IsDay") == 0) {
                               if (value.compareTo("day") == 0) {
                                  day = this.currentDay;
@@ -387,7 +387,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               this.gmtSet = true;
                            }
                         } else if (this.dayForecast != null) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            WeatherDay day;
                            if (this.inWindBlock) {
                               if (this.inDayPart) {
@@ -399,9 +399,9 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                                     day.windDegrees = BaseXmlHandler.parseInt(-1000, value);
                                  } else if (this.elementName.compareTo("t") == 0) {
                                     day = this.dayForecast;
-                                    if (day.windDescription != value) {
-                                       day.formattedWindDescription = null;
-                                       day.windDescription = value;
+                                    if (day.windCode != value) {
+                                       day.windDescription = null;
+                                       day.windCode = value;
                                     }
                                  }
                               }
@@ -411,27 +411,27 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                                  day.iconCode = BaseXmlHandler.parseInt(-1000, value);
                               } else if (this.elementName.compareTo("i2") == 0) {
                                  day = this.dayForecast;
-                                 day.setSecondIcon(BaseXmlHandler.parseInt(-1000, value));
+                                 day.dayIconCode = BaseXmlHandler.parseInt(-1000, value);
                               } else if (this.elementName.compareTo("iconForeca") == 0) {
                                  day = this.dayForecast;
-                                 day.forecaIcon = value;
+                                 day.iconCodeDay = value;
                               } else if (this.elementName.compareTo("t") == 0) {
                                  day = this.dayForecast;
                                  if (day.description != value) {
-                                    day.formattedDescription = null;
+                                    day.localizedDescription = null;
                                     day.description = value;
                                  }
                               } else if (this.elementName.compareTo("desc") == 0) {
                                  day = this.dayForecast;
-                                 day.setDetailedDescription(value);
+                                 day.setNote(value);
                               } else if (this.elementName.compareTo("descm") == 0) {
                                  day = this.dayForecast;
-                                 day.setDetailedDescriptionMetric(value);
+                                 day.noteMetric = value;
                               } else if (this.elementName.compareTo("short") == 0) {
                                  day = this.dayForecast;
-                                 if (day.shortText != value) {
-                                    day.formattedShortText = null;
-                                    day.shortText = value;
+                                 if (day.summaryText != value) {
+                                    day.summaryCache = null;
+                                    day.summaryText = value;
                                  }
                               } else if (this.elementName.compareTo("hmid") == 0) {
                                  day = this.dayForecast;
@@ -448,20 +448,20 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                            } else if (this.inNightPart) {
                               if (this.elementName.compareTo("icon") == 0) {
                                  day = this.dayForecast;
-                                 day.setNightIcon(BaseXmlHandler.parseInt(-1000, value));
+                                 day.nightIconCode = BaseXmlHandler.parseInt(-1000, value);
                               } else if (this.elementName.compareTo("iconForeca") == 0) {
                                  day = this.dayForecast;
-                                 day.setNightForecaIcon(value);
+                                 day.setIconCodeNight(value);
                               } else if (this.elementName.compareTo("t") == 0) {
                                  day = this.dayForecast;
-                                 day.setNightDescription(value);
+                                 day.nightDescription = value;
                               }
                            } else if (this.elementName.compareTo("hi") == 0) {
                               day = this.dayForecast;
-                              day.setTempC(BaseXmlHandler.parseInt(-1000, value));
+                              day.setHighTempC(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("hiF") == 0) {
                               day = this.dayForecast;
-                              day.setTempF(BaseXmlHandler.parseInt(-1000, value));
+                              day.setHighTempF(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("low") == 0) {
                               day = this.dayForecast;
                               day.setLowTempC(BaseXmlHandler.parseInt(-1000, value));
@@ -485,7 +485,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               day.setMoonPhase(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("moond") == 0) {
                               day = this.dayForecast;
-                              day.setMoonAge(BaseXmlHandler.parseInt(-1000, value));
+                              day.setMoonAgeDays(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("pr") == 0) {
                               this.dayForecast.precipAmount = BaseXmlHandler.parseFloat(value, -1000.0F);
                            } else if (this.elementName.compareTo("prS") == 0) {
@@ -495,14 +495,14 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               day.kpIndex = BaseXmlHandler.parseInt(-1000, value);
                            }
                         } else if (this.hourlyForecast != null) {
-                           String value = textBuffer.toString();
+                           String value = text.toString();
                            WeatherDay day;
                            if (this.elementName.compareTo("hi") == 0) {
                               day = this.hourlyForecast;
-                              day.setTempC(BaseXmlHandler.parseInt(-1000, value));
+                              day.setHighTempC(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("hiF") == 0) {
                               day = this.hourlyForecast;
-                              day.setTempF(BaseXmlHandler.parseInt(-1000, value));
+                              day.setHighTempF(BaseXmlHandler.parseInt(-1000, value));
                            } else if (this.elementName.compareTo("h") == 0) {
                               day = this.hourlyForecast;
                               day.humidity = BaseXmlHandler.parseInt(-1000, value);
@@ -529,7 +529,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               day.iconCode = BaseXmlHandler.parseInt(-1000, value);
                            } else if (this.elementName.compareTo("iconForeca") == 0) {
                               day = this.hourlyForecast;
-                              day.forecaIcon = value;
+                              day.iconCodeDay = value;
                            } else if (this.elementName.compareTo("ppcp") == 0) {
                               day = this.hourlyForecast;
                               day.precipChance = BaseXmlHandler.parseInt(-1000, value);
@@ -545,7 +545,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                            } else if (this.elementName.compareTo("t") == 0) {
                               day = this.hourlyForecast;
                               if (day.description != value) {
-                                 day.formattedDescription = null;
+                                 day.localizedDescription = null;
                                  day.description = value;
                               }
                            } else if (this.elementName.compareTo("ws") == 0) {
@@ -559,9 +559,9 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               day.pressureTendency = BaseXmlHandler.parseInt(-1000, value);
                            } else if (this.elementName.compareTo("wd") == 0) {
                               day = this.hourlyForecast;
-                              if (day.windDescription != value) {
-                                 day.formattedWindDescription = null;
-                                 day.windDescription = value;
+                              if (day.windCode != value) {
+                                 day.windDescription = null;
+                                 day.windCode = value;
                               }
                               String[] trueCompass = new String[]{"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
                               int[] trueDeg = new int[]{0, 22, 45, 67, 90, 112, 135, 157, 180, 202, 225, 247, 270, 292, 315, 337};
@@ -582,7 +582,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      }
                   } else {
                      int lang_id = this.providerNamesId;
-                     this.settings.saveStringSetting("ProviderName", textBuffer.toString(), lang_id, null);
+                     this.settings.saveStringSetting("ProviderName", text.toString(), lang_id, null);
                   }
                }
             }
@@ -622,13 +622,13 @@ public final class WeatherXmlParser extends BaseXmlHandler {
 
          super.endElement(namespaceURI, localName, qName);
       } catch (Throwable e) {
-         Logger2.error("parser end element ", e);
+         Logger3.error("parser end element ", e);
       }
 
    }
 
    @Override
-   public final boolean isReady() {
+   public final boolean hasData() {
       return !this.store.hasForecastData() ? false : true;
    }
 
@@ -641,7 +641,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
             this.hourlyPrecip[i] = -1000;
          }
 
-         this.store.pressureValues = this.hourlyPrecip;
+         this.store.pressureHistory = this.hourlyPrecip;
       }
    }
 
@@ -667,15 +667,15 @@ public final class WeatherXmlParser extends BaseXmlHandler {
 
    @Override
    public final void startElement(String namespaceURI, String localName, String qName, Attributes atts) {
-      StringBuilder textBuffer = this.textBuffer;
+      StringBuilder text = this.text;
       StringBuilder xml = this.xmlBuffer;
 
       try {
          this.elementName = localName;
          this.airQualityPending = null;
-         int len = textBuffer.length();
+         int len = text.length();
          if (len > 0) {
-            textBuffer.delete(0, len);
+            text.delete(0, len);
          }
 
          CityWeatherForecast forecast;
@@ -695,11 +695,11 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   Date d = BaseXmlHandler.parseDate(dStr);
                   if (d != null) {
                      day.observationDate = d;
-                     day.setTempF(BaseXmlHandler.parseInt(-1000, atts.getValue("hi")));
+                     day.setHighTempF(BaseXmlHandler.parseInt(-1000, atts.getValue("hi")));
                      int lowTempC = BaseXmlHandler.parseInt(-1000, atts.getValue("low"));
                      day.setLowTempC(lowTempC);
                      day.setLowTempF(WeatherDay.toFahrenheit(lowTempC));
-                     day.forecaIcon = atts.getValue("i");
+                     day.iconCodeDay = atts.getValue("i");
                      day.precipChance = BaseXmlHandler.parseInt(-1000, atts.getValue("pp"));
                      day.precipAmount = BaseXmlHandler.parseInt(-1000, atts.getValue("pa"));
                      day.isDay = true;
@@ -711,7 +711,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   if (this.settings != null && this.store != null) {
                      forecast = this.store;
                      if (forecast.forecastPeriods == null) {
-                        forecast.forecastPeriods = new AirQualityList(5);
+                        forecast.forecastPeriods = new AirQualityData(5);
                      }
 
                      forecast.forecastPeriods.setNote(BaseXmlHandler.decodeText(atts.getValue("note")));
@@ -719,13 +719,13 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   }
                } else if (localName.compareTo("AirQuality") == 0) {
                   if (this.settings != null && this.store != null && this.store.forecastPeriods != null) {
-                     AirQualityEntry entry = new AirQualityEntry();
+                     TextLabel entry = new TextLabel();
                      int value = BaseXmlHandler.parseInt(-1000, atts.getValue("type"));
-                     entry.type = value;
+                     entry.pollutant = value;
                      value = BaseXmlHandler.parseInt(-1000, atts.getValue("allDay"));
-                     entry.allDay = value == 1;
+                     entry.useDateFormatted = value == 1;
                      Date date;
-                     if (entry.allDay) {
+                     if (entry.useDateFormatted) {
                         date = BaseXmlHandler.parseDate(atts.getValue("date"));
                      } else {
                         attr = atts.getValue("time");
@@ -746,36 +746,36 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         }
                      }
 
-                     entry.name = atts.getValue("name");
-                     entry.localName = atts.getValue("nameLoc");
+                     entry.pollutantLabel = atts.getValue("name");
+                     entry.pollutantNameRaw = atts.getValue("nameLoc");
                      attr = atts.getValue("lon");
-                     entry.longitude = BaseXmlHandler.parseFloat(attr, -1000.0F);
+                     entry.lon = BaseXmlHandler.parseFloat(attr, -1000.0F);
                      attr = atts.getValue("lat");
-                     entry.latitude = BaseXmlHandler.parseFloat(attr, -1000.0F);
+                     entry.lat = BaseXmlHandler.parseFloat(attr, -1000.0F);
                      value = BaseXmlHandler.parseInt(-1000, atts.getValue("AQI"));
                      entry.aqi = value;
                      value = BaseXmlHandler.parseInt(-1000, atts.getValue("category"));
-                     entry.category = value;
+                     entry.level = value;
                      atts.getValue("stationCode");
                      attr = atts.getValue("stationName");
-                     entry.stationName = attr;
-                     entry.unit = atts.getValue("unit");
+                     entry.timeRaw = attr;
+                     entry.unitText = atts.getValue("unit");
                      attr = atts.getValue("value");
-                     entry.value = attr;
+                     entry.valueText = attr;
                      BaseXmlHandler.parseFloat(attr, -1000.0F);
-                     entry.source = atts.getValue("src");
-                     entry.description = atts.getValue("desc");
-                     BaseXmlHandler.parseInt(-1000, atts.getValue("day"));
+                     entry.sourceRaw = atts.getValue("src");
+                     entry.descriptionRaw = atts.getValue("desc");
+                     entry.dayIndex = BaseXmlHandler.parseInt(-1000, atts.getValue("day"));
                      attr = atts.getValue("dist");
                      entry.distance = BaseXmlHandler.parseFloat(attr, -1000.0F);
                      BaseXmlHandler.parseInt(-1000, atts.getValue("feed"));
                      value = BaseXmlHandler.parseInt(-1000, atts.getValue("pdk"));
-                     entry.maxAllowed = value;
+                     entry.pdk = value;
                      value = BaseXmlHandler.parseInt(-1000, atts.getValue("srcT"));
-                     entry.sourceType = value;
-                     AirQualityList list = this.store.forecastPeriods;
+                     entry.shapeType = value;
+                     AirQualityData list = this.store.forecastPeriods;
                      list.add(entry);
-                     if (!entry.allDay && entry.type != 999) {
+                     if (!entry.useDateFormatted && entry.pollutant != 999) {
                         value = BaseXmlHandler.parseInt(-1000, atts.getValue("archive"));
                         if (value == 24) {
                            this.airQualityPending = entry;
@@ -789,11 +789,11 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      Date d = BaseXmlHandler.parseDate(dStr);
                      if (d != null) {
                         day.observationDate = d;
-                        day.setTempF(BaseXmlHandler.parseInt(-1000, atts.getValue("hi")));
+                        day.setHighTempF(BaseXmlHandler.parseInt(-1000, atts.getValue("hi")));
                         int lowTempC = BaseXmlHandler.parseInt(-1000, atts.getValue("low"));
                         day.setLowTempC(lowTempC);
                         day.setLowTempF(WeatherDay.toFahrenheit(lowTempC));
-                        day.forecaIcon = atts.getValue("i");
+                        day.iconCodeDay = atts.getValue("i");
                         day.precipChance = BaseXmlHandler.parseInt(-1000, atts.getValue("pp"));
                         day.precipAmount = BaseXmlHandler.parseInt(-1000, atts.getValue("pa"));
                         day.isDay = true;
@@ -803,13 +803,13 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                } else if (localName.compareTo("tdh") == 0) {
                   attr = atts.getValue("dt");
                   Date date = BaseXmlHandler.parseDateTime(attr, false);
-                  NumericHistory history = this.store.getRenderer();
-                  history.addPoint(1, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
+                  RadarBitmapTree history = this.store.getRenderer();
+                  history.addEvent(1, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
                } else if (localName.compareTo("tdl") == 0) {
                   attr = atts.getValue("dt");
                   Date date = BaseXmlHandler.parseDateTime(attr, false);
-                  NumericHistory history = this.store.getRenderer();
-                  history.addPoint(2, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
+                  RadarBitmapTree history = this.store.getRenderer();
+                  history.addEvent(2, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
                } else if (localName.compareTo("ServersIP") == 0) {
                   atts.getValue("mobi");
                   atts.getValue("net");
@@ -830,25 +830,25 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   int rt = BaseXmlHandler.parseInt(Integer.MIN_VALUE, atts.getValue("AdsRewarded"));
                   int period = BaseXmlHandler.parseInt(Integer.MIN_VALUE, atts.getValue("AdsOpenPeriodHours"));
                   if (rt != Integer.MIN_VALUE) {
-                     AppPreferences.getInstance(null).putInt("AdsRewardedEnabled", rt);
+                     PreferencesStorage.getInstance(null).putInt("AdsRewardedEnabled", rt);
                   }
 
                   if (period != Integer.MIN_VALUE) {
-                     AppPreferences.getInstance(null).putInt("AdsOpenPeriodHours", period);
+                     PreferencesStorage.getInstance(null).putInt("AdsOpenPeriodHours", period);
                   }
                } else if (localName.compareTo("EQ") == 0) {
                   attr = atts.getValue("marketAllow");
                   if (attr != null && this.settings != null) {
                      if (attr.equals("1")) {
-                        AppPreferences prefs = AppPreferences.getInstance(null);
-                        if (prefs.marketAllow != 1) {
-                           prefs.marketAllow = 1;
+                        PreferencesStorage prefs = PreferencesStorage.getInstance(null);
+                        if (prefs.marketPlaceCache != 1) {
+                           prefs.marketPlaceCache = 1;
                            prefs.putInt("MarketPlaceAllowAlways", 1);
                         }
                      } else if (attr.equals("0")) {
-                        AppPreferences prefs = AppPreferences.getInstance(null);
-                        if (prefs.marketAllow != 0) {
-                           prefs.marketAllow = 0;
+                        PreferencesStorage prefs = PreferencesStorage.getInstance(null);
+                        if (prefs.marketPlaceCache != 0) {
+                           prefs.marketPlaceCache = 0;
                            prefs.putInt("MarketPlaceAllowAlways", 0);
                         }
                      }
@@ -989,7 +989,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      marker.setDepth(depth);
                      marker.setForecast(this.store);
                      int idx = 0;
-                     this.store.getNowcastList().add(idx, marker);
+                     this.store.getQuakes().add(idx, marker);
                   }
                } else if (localName.compareTo("geo") == 0) {
                   String latStr = atts.getValue("lat");
@@ -1115,15 +1115,15 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                }
             } else {
                this.station = new LocationCache();
-               this.station.forecast = this.store;
+               this.station.target = this.store;
                atts.getValue("id");
                BaseXmlHandler.parseStationTime(atts.getValue("dt"));
-               this.station.longitude = BaseXmlHandler.parseFloat(atts.getValue("lon"), -1000.0F);
-               this.station.latitude = BaseXmlHandler.parseFloat(atts.getValue("lat"), -1000.0F);
+               this.station.x = BaseXmlHandler.parseFloat(atts.getValue("lon"), -1000.0F);
+               this.station.y = BaseXmlHandler.parseFloat(atts.getValue("lat"), -1000.0F);
                BaseXmlHandler.parseFloat(atts.getValue("alt"), -1000.0F);
                BaseXmlHandler.parseInt(-1000, atts.getValue("icon"));
                BaseXmlHandler.parseInt(-1000, atts.getValue("temp"));
-               this.station.quality = BaseXmlHandler.parseInt(100, atts.getValue("quality"));
+               this.station.zOrder = BaseXmlHandler.parseInt(100, atts.getValue("quality"));
                BaseXmlHandler.parseInt(0, atts.getValue("CAVOK"));
             }
          } else {
@@ -1132,7 +1132,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
             this.archiveCount = BaseXmlHandler.parseInt(0, atts.getValue("count"));
          }
       } catch (Throwable e) {
-         Logger2.error("parser start element ", e);
+         Logger3.error("parser start element ", e);
          return;
       }
 
@@ -1149,7 +1149,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
 
          super.startElement(namespaceURI, localName, qName, atts);
       } catch (Throwable e) {
-         Logger2.error("parser start element ", e);
+         Logger3.error("parser start element ", e);
       }
 
    }

@@ -33,7 +33,7 @@ public class WhatsNewDialog extends BaseDialog {
 
     // Shows the dialog after a version change, or again once the postponed time has passed.
     @Nullable
-    public static WhatsNewDialog create(BaseActivity activity, boolean force) {
+    public static WhatsNewDialog create(HostActivity activity, boolean force) {
         if (activity == null) {
             Logger4.log("BsvDialogWhatNews", "create wrong params");
             return null;

@@ -11,13 +11,13 @@ import com.galrarel.tide.TideActivityConfig;
 import com.galrarel.tide.TideActivityMap;
 import com.galrarel.tide.TideActivityTable;
 
-public final class WidgetActionHandler implements MarkerSelectListener, InsetsListener, TimerListener, RewardCallback, BsvOnClickListener {
+public final class WidgetActionHandler implements MarkerSelectListener, InsetsListener, TimerListener2, RewardCallback, BsvOnClickListener {
     @Override
 
     public boolean onItemSelected(final int radarID, final String markerStr, final String extraStr,
                                   final Object mapMarkerInfo) {
 
-        final BsvActivity a = this.host;
+        final HostActivity a = this.host;
 
         switch (this.type) {
             case 4: {
@@ -90,7 +90,7 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
     }
 
     @Override
-    public void onRefresh() {
+    public void execute() {
         this.host.refresh();
     }
 
@@ -100,7 +100,7 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
             final PreferencesStorage t = PreferencesStorage.getInstance(null);
             t.SetLong("PurchaseRewardTime",
                     t.rewardTime = System.currentTimeMillis() + 90000000L);
-            final String sMessage = AppContext.getString(R.string.core_RewardedAdsFor24H_OK);
+            final String sMessage = AppContext.instance.getString(R.string.core_RewardedAdsFor24H_OK);
             Toast.makeText(host, sMessage, Toast.LENGTH_LONG).show();
         }
     }
@@ -111,7 +111,7 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
             return;
         }
 
-        final BsvActivity a = host;
+        final HostActivity a = host;
         final PreferencesStorage storage = PreferencesStorage.getInstance(a.getContext());
         final int widgetId = a.mAppWidgetId;
         final SharedPreferences prefs = storage.prefs;
@@ -137,15 +137,15 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
     }
 
     public final int type;
-    public final BsvActivity host;
+    public final HostActivity host;
 
-    public WidgetActionHandler(int type, BsvActivity host) {
+    public WidgetActionHandler(int type, HostActivity host) {
         this.type = type;
         this.host = host;
     }
 
     @Override
     public InsetsResult onApplyWindowInsets(View v, InsetsResult insets) {
-        return BsvActivity.applyWindowInsets(this.host, insets);
+        return HostActivity.applyWindowInsets(this.host, insets);
     }
 }

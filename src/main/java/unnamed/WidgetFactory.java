@@ -18,7 +18,9 @@ import android.widget.RemoteViews;
 import com.Galrarel.Map.DayView;
 import com.Galrarel.Map.GalrarelView;
 import com.Galrarel.Map.GalrarelWeather10DayView;
+import com.Galrarel.Map.GalrarelWeatherClockActivity;
 import com.Galrarel.Map.GalrarelWeatherClockView;
+import com.Galrarel.Map.GalrarelWeatherUpdateService;
 import com.Galrarel.Map.R;
 import com.Galrarel.Map.WidgetRadarView;
 import com.Galrarel.Map.WidgetWeatherView;
@@ -37,22 +39,22 @@ public final class WidgetFactory
 	public int mHeight;
 	public int mWidgetType;
 	public boolean mLandscape = false;
-	public static final HashMap mWidgetsRegular = new HashMap();
-	public static final HashMap mWidgetsWithAlarm = new HashMap();
-	public static HashSet mRadarWidgetIDS = new HashSet();
-	public static HashSet mGoesEnabledIDSA = new HashSet();
-	public static HashSet mGoesEnabledIDSB = new HashSet();
-	public static HashSet mGoesEnabledIDSC = new HashSet();
-	public static HashSet mFileNeededIDS = new HashSet();
-	public static HashSet mGoesEnabledIDSD = new HashSet();
-	public static HashSet mActionEnabledIDS = new HashSet();
-	public static HashSet mGoesEnabledIDSE = new HashSet();
-	public static HashSet mEarthQuakeIDS = new HashSet();
-	public static HashSet mGoesEnabledIDSF = new HashSet();
-	public static HashSet mAllIDS = new HashSet();
-	public static HashSet mGoesEnabledIDSG = new HashSet();
-	public static final HashMap mWidgetsWithDays = new HashMap();
-	public static boolean mLandscapeChanged = false;
+	public static final HashMap widgetsRegular = new HashMap();
+	public static final HashMap widgetsWithAlarm = new HashMap();
+	public static HashSet radarWidgetIds = new HashSet();
+	public static HashSet updatedWidgetIds = new HashSet();
+	public static HashSet previousRadarWidgetIds = new HashSet();
+	public static HashSet previousUpdatedWidgetIds = new HashSet();
+	public static HashSet fileWidgetIds = new HashSet();
+	public static HashSet previousFileWidgetIds = new HashSet();
+	public static HashSet widgetIdsWithAction = new HashSet();
+	public static HashSet previousWidgetIdsWithAction = new HashSet();
+	public static HashSet widgetIdsWithEarthquake = new HashSet();
+	public static HashSet previousWidgetIdsWithEarthquake = new HashSet();
+	public static HashSet enabledWidgetIds = new HashSet();
+	public static HashSet previousEnabledWidgetIds = new HashSet();
+	public static final HashMap widgetsWithDays = new HashMap();
+	public static boolean landscapeChanged = false;
 	public boolean mFileWidget;
 	public int mScreenSize;
 	public float mScreenDdpi;
@@ -132,7 +134,7 @@ public final class WidgetFactory
 				for (int widgetID = 0; widgetID < widgetIDs.length; widgetID++)
 				{
 					wf.mWidgetType = w1.getWidgetType(widgetIDs[widgetID], wf.mWidgetType);
-					mAllIDS.add(widgetIDs[widgetID]);
+					enabledWidgetIds.add(widgetIDs[widgetID]);
 
 					boolean withAlarm = false;
 					if (!w1.isWidgetHidden(widgetIDs[widgetID]) && !w1.isAutoUnloadApp())
@@ -149,7 +151,7 @@ public final class WidgetFactory
 								);
 					}
 					if (withAlarm) {
-						wf.mWidgetsWithAlarm.put(widgetIDs[widgetID], wf);
+						wf.widgetsWithAlarm.put(widgetIDs[widgetID], wf);
 					} else {
 						boolean withDays = false;
 						if (!w1.isWidgetHidden(widgetIDs[widgetID]) && !w1.isAutoUnloadApp())
@@ -165,26 +167,26 @@ public final class WidgetFactory
 						}
 						if (withDays)
 						{
-							wf.mWidgetsWithDays.put(widgetIDs[widgetID], wf);
+							wf.widgetsWithDays.put(widgetIDs[widgetID], wf);
 
 						} else {
-							wf.mWidgetsRegular.put(widgetIDs[widgetID], wf);
+							wf.widgetsRegular.put(widgetIDs[widgetID], wf);
 						}
 					}
 					if (((wf.mWidgetType == 17) || (wf.mWidgetType == 18)) || (wf.mWidgetType == 19))
-						wf.mEarthQuakeIDS.add(widgetIDs[widgetID]);
+						wf.widgetIdsWithEarthquake.add(widgetIDs[widgetID]);
 					if (wf.mWidgetType == 19) {
 						if (MapWidgetSettings.hasAnyEnabledFlag(widgetIDs[widgetID], 4))
-							wf.mFileNeededIDS.add(widgetIDs[widgetID]);
+							wf.fileWidgetIds.add(widgetIDs[widgetID]);
 						if (w1.getActionFlags(widgetIDs[widgetID], 4) != 0)
-							wf.mActionEnabledIDS.add(widgetIDs[widgetID]);
+							wf.widgetIdsWithAction.add(widgetIDs[widgetID]);
 						if (w1.isRadarEnabledFor(widgetIDs[widgetID], 4))
-							wf.mRadarWidgetIDS.add(widgetIDs[widgetID]);
+							wf.radarWidgetIds.add(widgetIDs[widgetID]);
 						if (w1.isGoesEnabled(widgetIDs[widgetID], 4))
-							wf.mGoesEnabledIDSA.add(widgetIDs[widgetID]);
+							wf.updatedWidgetIds.add(widgetIDs[widgetID]);
 						w1.isAnyAlertEnabled();
 					} else if (wf.mWidgetType == 17) {
-						wf.mRadarWidgetIDS.add(widgetIDs[widgetID]);
+						wf.radarWidgetIds.add(widgetIDs[widgetID]);
 						w1.isAnyAlertEnabled();
 					}
 				}
@@ -222,12 +224,12 @@ public final class WidgetFactory
 	      }
 	      if ((w.getIndexedInt(widgetID, 0, "SwitchCityOnWidget") != 0) && (!w.isWidgetHidden(widgetID)))
 	      {
-		      intent = new Intent(context, AppConstants.class);
+		      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 		      intent.setAction("com.Galrarel.Map.SwitchCityLeft.w" + widgetID);
 		      intent.putExtra("com.Galrarel.Map.WidgetID", widgetID);
 		      pendingIntentLeft = PendingIntent.getService(context, 0, intent, 0);
 
-		      intent = new Intent(context, AppConstants.class);
+		      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 		      intent.setAction("com.Galrarel.Map.SwitchCityRight.w" + widgetID);
 		      intent.putExtra("com.Galrarel.Map.WidgetID", widgetID);
 		      pendingIntentRight = PendingIntent.getService(context, 0, intent, 0);
@@ -662,7 +664,7 @@ public final class WidgetFactory
 
 			      if (w.isWidgetHidden(widgetID))
 			      {
-				      intent = new Intent(context, AppConstants.class);
+				      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 				      intent.setAction("com.Galrarel.Map.EnableWidget.w" + widgetID);
 				      intent.putExtra("com.Galrarel.Map.WidgetID", widgetID);
 				      clickIntent = PendingIntent.getService(context, 0, intent, 0);
@@ -676,7 +678,7 @@ public final class WidgetFactory
 				      }
 				      else if (action == 2)
 				      {
-					      intent = new Intent(context, AppConstants.class);
+					      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 					      intent.setAction("com.Galrarel.Map.UpdateNow");
 					      clickIntent = PendingIntent.getService(context, 0, intent, 0);
 				      }
@@ -688,7 +690,7 @@ public final class WidgetFactory
 			      // no explicit click action: open the app on the shown city and day
 			      if (intent == null)
 			      {
-				      intent2 = new Intent(context, MenuIds.class);
+				      intent2 = new Intent(context, GalrarelWeatherClockActivity.class);
 				      intent2.putExtra("com.Galrarel.Map.CityIndex", cityToShow);
 				      intent2.putExtra("com.Galrarel.Map.DayIndex", dayToShow);
 				      intent2.putExtra("com.Galrarel.Map.WidgetID", widgetID);
@@ -738,7 +740,7 @@ public final class WidgetFactory
 			      boolean recreateSlices = false;
 			      if (horizontal != mLandscape)
 			      {
-				      mLandscapeChanged = true;
+				      landscapeChanged = true;
 				      mLandscape = horizontal;
 				      recreateSlices = true;
 			      }

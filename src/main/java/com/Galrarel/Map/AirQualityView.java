@@ -9,9 +9,9 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import unnamed.AirQualityEntry;
+import unnamed.TextLabel;
 import unnamed.AirQualityGraph;
-import unnamed.AirQualityList;
+import unnamed.AirQualityData;
 import unnamed.AppContext;
 import unnamed.CityWeatherForecast;
 import unnamed.CommonHelpers;
@@ -20,7 +20,6 @@ import unnamed.Logger3;
 import unnamed.MapWidgetSettings;
 import unnamed.PreferencesStorage;
 import unnamed.RadarBitmapTree;
-import unnamed.TextPainter;
 import unnamed.WeatherState;
 
 public class AirQualityView extends GalrarelWeatherGraphView {
@@ -44,7 +43,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
 		try {
             CityWeatherForecast cityWeatherForecast = getGalrarelWeatherCity();
             if (cityWeatherForecast != null) {
-                AirQualityList airQualityList = cityWeatherForecast.forecastPeriods;
+                AirQualityData airQualityList = cityWeatherForecast.forecastPeriods;
                 if (airQualityList != null)
                     airQualityList.onTouchUp(x, y);
             }
@@ -60,7 +59,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
         int labelHeight = 0;
         CityWeatherForecast cityWeatherForecast = getGalrarelWeatherCity();
         if (cityWeatherForecast != null) {
-            AirQualityList airQualityList = cityWeatherForecast.forecastPeriods;
+            AirQualityData airQualityList = cityWeatherForecast.forecastPeriods;
             int textSize;
             if (getWidgetID() != 0)
                 textSize = settings.getWidgetTextSize(getWidgetID(), true);
@@ -134,16 +133,16 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                                 boolean drawNothing = false;
                                 int listHeight = 0;
                                 for (int i = 0; i < airQualityDataArray.size(); i++) {
-                                    AirQualityEntry airQualityData = (AirQualityEntry) airQualityDataArray.get(i);
-                                    if (currentDay == 0 && airQualityData.isForecast) continue;
-                                    if (currentDay > 0 && !airQualityData.isForecast) continue;
+                                    TextLabel airQualityData = (TextLabel) airQualityDataArray.get(i);
+                                    if (currentDay == 0 && airQualityData.useDateFormatted) continue;
+                                    if (currentDay > 0 && !airQualityData.useDateFormatted) continue;
                                     if (currentDay > 0 && airQualityData.dayIndex != currentDay - 1) continue;
-                                    if (currentParamType != -1 && currentParamType != airQualityData.paramType) continue;
+                                    if (currentParamType != -1 && currentParamType != airQualityData.pollutant) continue;
 
-                                    boolean first = airQualityData.isFirst();
+                                    boolean first = airQualityData.isNoData();
                                     if (isMainWidget) {
                                         if (first) {
-                                            drawNothing = !airQualityData.summaryExpanded;
+                                            drawNothing = !airQualityData.visible;
                                         } else if (drawNothing) {
                                             airQualityData.bounds.set(0, 0, 0, 0);
                                             continue;
@@ -153,19 +152,19 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                                     Rect r = airQualityData.bounds;
 
                                     boolean curDayDetailed;
-                                    if (isMainWidget && ((!first && airQualityData.detailsExpanded) || (first && airQualityData.summaryExpanded)))
+                                    if (isMainWidget && ((!first && airQualityData.selected) || (first && airQualityData.visible)))
                                         curDayDetailed = true;
                                     else
                                         curDayDetailed = isDetailed;
 
                                     int paddingL = (!first && currentParamType == -1) ? labelHeight : 0;
-                                    boolean drawDate = isDate && (first || (curDayDetailed && !airQualityData.isForecast) || currentParamType != -1);
+                                    boolean drawDate = isDate && (first || (curDayDetailed && !airQualityData.useDateFormatted) || currentParamType != -1);
                                     boolean showMoreDetails = isMainWidget && (first ? drawNothing : !curDayDetailed);
-                                    AirQualityEntry ad = (AirQualityEntry) airQualityDataArray.get(i);
+                                    TextLabel ad = (TextLabel) airQualityDataArray.get(i);
                                     rectF.set(left + paddingL, listHeight + height1, right, bottom);
                                     String moreDetailsLabel = " >>>";
 
-                                    int dH = ad.draw(canvas, rectF, paint1, textDrawer, labelHeight, cityWeatherForecast, textColor, textSize, curDayDetailed, drawDate, !first, isDescription, curDayDetailed, showMoreDetails ? moreDetailsLabel : null);
+                                    int dH = ad.drawText(canvas, rectF, paint1, textDrawer, labelHeight, cityWeatherForecast, textColor, textSize, curDayDetailed, drawDate, !first, isDescription, curDayDetailed, showMoreDetails ? moreDetailsLabel : null);
                                     if (isMainWidget && dH <= 0) {
                                         r.set(0, 0, 0, 0);
                                     } else if (isMainWidget) {
@@ -180,7 +179,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                                 usedHeight = listHeight + headerHeight;
                             }
                         } catch (Throwable ex) {
-                            Logger3.d("AirQualityList.draw", ex);
+                            Logger3.d("AirQualityData.draw", ex);
                         }
                     }
                 }
@@ -234,7 +233,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                         graph.textHeight = graph.textDrawer.measureTextHeight(graphPaint, "Ay");
                         graph.padding = graph.textHeight / 6 + 1;
                         int valueWidth = graph.textDrawer.measureTextWidth(graphPaint, "500");
-                        int labelWidth = graph.textDrawer.measureTextWidth(graphPaint, AirQualityEntry.formatLabel(15, "xxxx"));
+                        int labelWidth = graph.textDrawer.measureTextWidth(graphPaint, TextLabel.getPollutantSymbol(15, "xxxx"));
                         int titleHeight;
                         if (!graph.drawTitle) {
                             titleHeight = 0;
@@ -274,7 +273,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                         graph.drawVerticalAxis(canvas, resources);
                         graph.drawHorizontalAxis(canvas, resources);
 
-                        AirQualityList graphList = graph.list;
+                        AirQualityData graphList = graph.list;
                         int count;
                         if (graphList == null)
                             count = 0;
@@ -290,20 +289,20 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                             graphPaint.setStrokeWidth(0);
                             float pointRadius = graph.padding / 2 + 1;
                             Context context = AppContext.getContext(null);
-                            boolean isPremium = PreferencesStorage.getInstance(context).isPremium();
+                            boolean isPremium = PreferencesStorage.getInstance(context).isPurchased();
                             ArrayList entries = (ArrayList) graph.list.items;
                             int size = entries.size();
                             for (int i = 0; i < size; i++) {
-                                AirQualityEntry entry = (AirQualityEntry) entries.get(i);
-                                if (entry.isFirst() || entry.isForecast || entry.value == null)
+                                TextLabel entry = (TextLabel) entries.get(i);
+                                if (entry.isNoData() || entry.useDateFormatted || entry.valueText == null)
                                     continue;
                                 graph.drawEntry(canvas, entry, pointRadius, isPremium);
                             }
                             if (context != null && !isPremium) {
-                                TextPainter premiumPainter = new TextPainter(20);
+                                RadarBitmapTree premiumPainter = new RadarBitmapTree(3, false);
                                 graphPaint.setColor(graph.textColor);
                                 String premiumText = context.getString(R.string.GraphPremium);
-                                premiumPainter.drawCenteredText(canvas, graphPaint, premiumText, (int) plotRect.left, (int) plotRect.right, (int) (plotRect.top + plotRect.bottom) / 2, graph.textHeight);
+                                premiumPainter.drawAlignedText(canvas, graphPaint, premiumText, (int) plotRect.left, (int) plotRect.right, (int) (plotRect.top + plotRect.bottom) / 2, 1.0F, Paint.Align.CENTER, graph.textHeight);
                             }
                         }
                     } catch (Throwable ex) {
@@ -318,9 +317,9 @@ public class AirQualityView extends GalrarelWeatherGraphView {
             paint.setColor(textColor);
             paint.setTextSize(textSize);
             String errorMessage;
-            int provider = WeatherState.providerIndex;
+            int provider = cityWeatherForecast.weatherProvider;
             if (provider == 3 || provider == 0 || provider == 1 || provider == 6 || provider == 7)
-                errorMessage = WeatherState.getProviderMessage(settings);
+                errorMessage = WeatherState.getStateText(settings);
             else {
                 StringBuilder notAvailable = new StringBuilder();
                 CommonHelpers.appendWithSuffix(MapWidgetSettings.resources, R.string.id_AirQuality, notAvailable, "-");
@@ -360,7 +359,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
 
 				if (!drawHiddenWidgetHint(canvas, paint, clipRect)) {
 					if (clear)
-						padding = drawWidgetBackground(canvas, clipRect, rectF, false);
+						padding = applyRoundCorners(canvas, clipRect, rectF, false);
 
 					drawAirQualityList(canvas, paint, clipRect);
 

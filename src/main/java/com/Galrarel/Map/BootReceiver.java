@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import unnamed.Logger4;
+
 public class BootReceiver extends BroadcastReceiver 
 {  
 	
@@ -11,7 +13,7 @@ public class BootReceiver extends BroadcastReceiver
 	{  
 		try
 		{
-			Logger.info("Received Intent.ACTION_BOOT_COMPLETED");	  
+			Logger4.log("Received Intent.ACTION_BOOT_COMPLETED");	  
 			if(context != null) {  
 				AppUtils.onBootCompleted();
 			}

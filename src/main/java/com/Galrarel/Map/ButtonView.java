@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.BaseActivity;
+import unnamed.GalrarelActivity;
 import unnamed.ButtonCallback;
 import unnamed.CityWeatherForecast;
 import unnamed.DialogClickListener;
@@ -43,7 +43,7 @@ public class ButtonView extends View {
         return (int) (50 * getDencity());
     }
 
-    public ButtonView(BaseActivity context, MapWidgetSettings appState, int action, String label, int id, int width) {
+    public ButtonView(GalrarelActivity context, MapWidgetSettings appState, int action, String label, int id, int width) {
         super(context);
 
         this.appState = appState;
@@ -136,28 +136,28 @@ public class ButtonView extends View {
                 return super.onTouchEvent(ev);
 
             if (action == 1) {
-                if (BaseActivity.getStaticThis() != null) {
-                    BaseActivity.getStaticThis().removeDialog(30);
-                    BaseActivity.getStaticThis().showDialog(30);
+                if (GalrarelActivity.getStaticThis() != null) {
+                    GalrarelActivity.getStaticThis().removeDialog(30);
+                    GalrarelActivity.getStaticThis().showDialog(30);
                 }
                 return true;
             }
 
             switch (action) {
                 case 5: {
-                    appState.setCurrentCityIndex(appState.moveItemDown(appState.getCurrentCityIndex(), BaseActivity.getStaticThis()));
+                    appState.setCurrentCityIndex(appState.moveItemDown(appState.getCurrentCityIndex(), GalrarelActivity.getStaticThis()));
                 }
                 break;
 
                 case 4: {
-                    appState.setCurrentCityIndex(appState.moveItemUp(appState.getCurrentCityIndex(), BaseActivity.getStaticThis()));
+                    appState.setCurrentCityIndex(appState.moveItemUp(appState.getCurrentCityIndex(), GalrarelActivity.getStaticThis()));
                 }
                 break;
 
                 case 3: {
-                    if (BaseActivity.getStaticThis() != null) {
-                        BaseActivity.getStaticThis().removeDialog(15);
-                        BaseActivity.getStaticThis().showDialog(15);
+                    if (GalrarelActivity.getStaticThis() != null) {
+                        GalrarelActivity.getStaticThis().removeDialog(15);
+                        GalrarelActivity.getStaticThis().showDialog(15);
                     }
                 }
                 break;
@@ -165,7 +165,7 @@ public class ButtonView extends View {
                 case 2: {
                     CityWeatherForecast c = appState.getCurrentCity();
                     if (c != null) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.getStaticThis());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(GalrarelActivity.getStaticThis());
                         String smsg = MapWidgetSettings.resources.getString(R.string.id_Are_you_sure_want_to_delete__s__0_0_205).replace("%s", c.cityName);
                         builder.setMessage(smsg)
                                 .setPositiveButton(MapWidgetSettings.resources.getString(R.string.id_OK_1_0_106), new DialogClickListener(this, 5))

@@ -7,7 +7,7 @@ import android.os.Handler;
 import unnamed.ActivityBase;
 import unnamed.AirQualityList;
 import unnamed.AppContext;
-import unnamed.BsvActivity;
+import unnamed.HostActivity;
 import unnamed.ClickHandler;
 import unnamed.DeferredAction;
 import unnamed.DispatchingRunnable;
@@ -24,7 +24,7 @@ public class EmapSplashActivity extends ActivityBase  {
     public final SplashTimerListener timerListener = new SplashTimerListener(this);
     public EmapSplashActivity() {
         TimerHelper t = new TimerHelper(0);
-        t.intervalMs = 50L;
+        t.duration = 50L;
         animationTimer = t;
     }
 
@@ -42,16 +42,16 @@ public class EmapSplashActivity extends ActivityBase  {
 
             setContentView(R.layout.bsv_activity_splash);
 
-            BsvActivity.setImageResource(findViewById(R.id.logo), R.drawable.icon);
-            BsvActivity.setTextForView(findViewById(R.id.logoText), getString(R.string.app_name));
+            HostActivity.setImageResource(findViewById(R.id.logo), R.drawable.icon);
+            HostActivity.setTextForView(findViewById(R.id.logoText), getString(R.string.app_name));
 
             animationTimer.start(this, timerListener);
 
             int startDelay = splashDelayMs;
             if (startDelay >=0) {
-                BsvActivity.startAnimationViewVisible(findViewById(R.id.logoBk), startDelay, 1.0f);
-                BsvActivity.startAnimationViewVisible(findViewById(R.id.logo), startDelay, 1.0f);
-                BsvActivity.startAnimationViewVisible(findViewById(R.id.logoText), startDelay, 1.0f);
+                HostActivity.startAnimationViewVisible(findViewById(R.id.logoBk), startDelay, 1.0f);
+                HostActivity.startAnimationViewVisible(findViewById(R.id.logo), startDelay, 1.0f);
+                HostActivity.startAnimationViewVisible(findViewById(R.id.logoText), startDelay, 1.0f);
             }
 
             if (findViewById(R.id.constraintLayout) != null) {
@@ -63,7 +63,7 @@ public class EmapSplashActivity extends ActivityBase  {
 
             AirQualityList data = null;
             if (savedInstanceState == null)
-                data = AppContext.registry.find(this);
+                data = AppContext.instance.getBilling(this);
             if (data != null) {
                 data.handleIntent(this, getIntent());
             }
@@ -122,7 +122,7 @@ public class EmapSplashActivity extends ActivityBase  {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
-            AirQualityList data = AppContext.registry.find(this);
+            AirQualityList data = AppContext.instance.getBilling(this);
             if (data != null) {
                 data.handleIntent(this, intent);
             }
@@ -135,8 +135,8 @@ public class EmapSplashActivity extends ActivityBase  {
         try {
             Logger4.info(TAG, "startActivity delay=" + (System.currentTimeMillis() - startTimeMs));
             AppContext.setSplashState(this, false);
-            if (!BsvActivity.startActivityConsentIfNeeded(this)) {
-                if (BsvActivity.startActivity(this, USARadarActivity.class))
+            if (!HostActivity.startActivityConsentIfNeeded(this)) {
+                if (HostActivity.startActivity(this, USARadarActivity.class))
                     finish();
             } else
                 finish();

@@ -14,9 +14,9 @@ import android.widget.ProgressBar;
 
 import java.util.Locale;
 
-import unnamed.AirQualityEntry;
+import unnamed.TextLabel;
 import unnamed.AppContext;
-import unnamed.BaseActivity;
+import unnamed.GalrarelActivity;
 import unnamed.CityDayItemBase;
 import unnamed.CityWeatherForecast;
 import unnamed.DeferredAction;
@@ -60,7 +60,7 @@ public class ForecastView extends View   {
         archiveView = new GalrarelWeatherArchive365View(getContext(), settings, iconDrawer);
         airQualityView = new AirQualityView(getContext(), settings, iconDrawer);
 
-        layout.setForecastView(this);
+        layout.view = this;
         graphView.setForecastView(this);
         conditionalView.setForecastView(this);
         archiveView.setForecastView(this);
@@ -85,10 +85,10 @@ public class ForecastView extends View   {
                     forecastData.followByMode = 0;
                     forecastData.pickedLatitude = (float) rep.latitude;
                     forecastData.pickedLongitude = (float) rep.longitude;
-                    forecastData.aqiCode = rep.aqiCode;
+                    forecastData.aqiCode = rep.stationCode;
                     forecastData.cityCode = rep.cityCode;
-                    forecastData.geoId = rep.geoId;
-                    if (rep.isMarine) state = 2;
+                    forecastData.geoId = rep.id;
+                    if (rep.isWater) state = 2;
                 };
                 forecastData.sunriseTime = settings.getSunriseOffset();
             };
@@ -97,20 +97,20 @@ public class ForecastView extends View   {
                     state=2;
                     forceReload=false;
                     if (rep!=null) {
-                       forecastData.cityName = rep.getCityName();
-                       if (rep.getCityLongName()!=null) {
-                           forecastData.cityNameLong = rep.getCityLongName();
-                           forecastData.cityNameShort = rep.getCityLongName();
+                       forecastData.cityName = rep.getName();
+                       if (rep.getName()!=null) {
+                           forecastData.cityNameLong = rep.getName();
+                           forecastData.cityNameShort = rep.getName();
                        };
-                       if (rep.getStateName()!=null) {
-                           forecastData.stateLong = rep.getStateName();
-                           forecastData.stateShort = rep.getStateName();
+                       if (rep.getState()!=null) {
+                           forecastData.stateLong = rep.getState();
+                           forecastData.stateShort = rep.getState();
                        };
-                       if (rep.getCountryName()!=null) {
-                           forecastData.countryLong = rep.getCountryName();
-                           forecastData.countryShort = rep.getCountryName();
+                       if (rep.getCountry()!=null) {
+                           forecastData.countryLong = rep.getCountry();
+                           forecastData.countryShort = rep.getCountry();
                        };
-                       forecastData.lastIndex=rep.population;
+                       forecastData.population=rep.population;
                     };
                 } else {
                     state=3;
@@ -201,12 +201,12 @@ public class ForecastView extends View   {
             p.setTextSize(mSettings.getClockSize(true));
             canvas.drawColor(Color.BLACK);
 
-            textHeight = graphView.textDrawer.getTextHeight(p,"yY");
+            textHeight = graphView.textRenderer.measureTextHeight(p,"yY");
 
             rep = currentReport;
             if (rep!= null) {
-                header = rep.getCityName();
-                hidden = rep.isMarine;
+                header = rep.getName();
+                hidden = rep.isWater;
             };
 
             if (MapWidgetSettings.isNullOrEmpty(header) && (forecastData!=null)) {
@@ -221,12 +221,12 @@ public class ForecastView extends View   {
         final Rect bounds = this.bounds;
         try {
         if (!MapWidgetSettings.isNullOrEmpty(header)) {
-            y = graphView.textDrawer.drawText2(canvas, p, header, bounds.left, bounds.right, bounds.top, 0f, Paint.Align.CENTER, textHeight);
+            y = graphView.textRenderer.drawAlignedText(canvas, p, header, bounds.left, bounds.right, bounds.top, 0f, Paint.Align.CENTER, textHeight);
             y = y + ( y / 4);
             bounds.top = bounds.top + y;
         };
 
-        y = layout.drawFooter(bounds);
+        y = layout.measureBarHeight(bounds);
         bounds.bottom = bounds.bottom - y;
 
         if ((state == 2) && (!hidden)) {
@@ -245,7 +245,7 @@ public class ForecastView extends View   {
                 airQualityView.onDrawExtra(canvas, bounds, false);
             } else if (isBuoyMode()) {
                 if (forecastData!=null) {
-                    forecastData.getRenderer().drawContent(canvas, p, bounds, mSettings.getClockSize(true), settings.getColorForSetting(3, 0), MapWidgetSettings.getIconSetIndex(), PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getTimeZone());
+                    forecastData.getRenderer().drawTideTable(canvas, p, bounds, mSettings.getClockSize(true), settings.getColorForSetting(3, 0), MapWidgetSettings.getIconSetIndex(), PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getTimeZone());
                 } else {
                     conditionalView.drawCurrentConditions(canvas, p, bounds);
                 };
@@ -264,27 +264,27 @@ public class ForecastView extends View   {
             final GalrarelWeatherGraphView view = graphView;
             if (rep != null) {
                 view.toggleState = 0;
-                if ( !TextUtils.isEmpty(rep.buoyName) && rep.isMarine) {
-                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_BUOY, rep.buoyName, Color.WHITE);
+                if ( !TextUtils.isEmpty(rep.station) && rep.isWater) {
+                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_BUOY, rep.station, Color.WHITE);
                 };
-                if ( rep.hasAirQuality ) {
-                    if (rep.airQualityIndex>=0)  y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_AirQualityIndexLong, Integer.toString(rep.airQualityIndex), Color.WHITE);
-                    if (rep.airQualityValue>=0)  y = y + view.drawLabeledLine( canvas, p, this.bounds, y, 0, AirQualityEntry.formatAqi(rep.airQualityValue,settings), Color.WHITE);
+                if ( rep.isAirQuality ) {
+                    if (rep.aqi>=0)  y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_AirQualityIndexLong, Integer.toString(rep.aqi), Color.WHITE);
+                    if (rep.category>=0)  y = y + view.drawLabeledLine( canvas, p, this.bounds, y, 0, TextLabel.getAqiLabel(rep.category,settings), Color.WHITE);
                 } else {
-                    if (!TextUtils.isEmpty(CityDayItemBase.formatTemp(settings.fahrenheit?rep.temperatureF:rep.temperatureC , settings))) {
-                        y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_Temperature_0_0_396, CityDayItemBase.formatTemp(settings.fahrenheit?rep.temperatureF:rep.temperatureC, settings), Color.WHITE);
+                    if (!TextUtils.isEmpty(CityDayItemBase.formatTemp(settings.fahrenheit?rep.tempF:rep.tempC , settings))) {
+                        y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_Temperature_0_0_396, CityDayItemBase.formatTemp(settings.fahrenheit?rep.tempF:rep.tempC, settings), Color.WHITE);
                         y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_DewP, CityDayItemBase.formatTemp(settings.fahrenheit?rep.dewPointF:rep.dewPointC, settings), Color.WHITE);
 
-                        String windDir = CityDayItemBase.formatWind(mSettings, rep.windDirection, rep.windSpeed);
+                        String windDir = CityDayItemBase.formatWind(mSettings, rep.windDegrees, rep.windSpeed);
                         String windSpeed = CityDayItemBase.formatSpeed(rep.windSpeed, mSettings);
                         y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_Wind_0_0_259, (windDir.length() > 0 ? windSpeed.concat(",") : windSpeed).concat(windDir), Color.WHITE);
                         if ((rep.humidity!=null) && (!rep.humidity.isEmpty())) y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_Humidity_0_0_226, rep.humidity + "%", Color.WHITE);
                     };
                     if (rep.population>0) y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_Population, Integer.toString(rep.population), Color.WHITE);
                 };
-                if (rep.isMarine) {
-                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_SST, CityDayItemBase.formatTemp(settings.fahrenheit ? rep.seaTempF:rep.seaTempC, settings), Color.WHITE);
-                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_GST, rep.gustSpeed < -100 ? null:CityDayItemBase.formatSpeed(rep.gustSpeed, settings), Color.WHITE);
+                if (rep.isWater) {
+                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_SST, CityDayItemBase.formatTemp(settings.fahrenheit ? rep.waterTempF:rep.waterTempC, settings), Color.WHITE);
+                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_GST, rep.gustKph < -100 ? null:CityDayItemBase.formatSpeed(rep.gustKph, settings), Color.WHITE);
 
                     // wave height is stored in meters
                     String waveText;
@@ -300,7 +300,7 @@ public class ForecastView extends View   {
                     y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_APD, rep.averagePeriod < -100 ? null : ( String.format( Locale.US, "%1.2f %s", rep.averagePeriod, MapWidgetSettings.resources.getString(R.string.id_seconds)) ), Color.WHITE);
                     y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_MWD, rep.meanWaveDirection < -400 ? null : CityDayItemBase.formatWind(mSettings, rep.meanWaveDirection, 10), Color.WHITE);
                     y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_Pressure_0_0_397, rep.pressure < -100 ? null : ( mSettings.formatPressure(rep.pressure) ), Color.WHITE);
-                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_PTDY, rep.pressureTrend < -100 ? null : ( mSettings.formatPressure(rep.pressureTrend) ), Color.WHITE);
+                    y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_PTDY, rep.pressureTendency < -100 ? null : ( mSettings.formatPressure(rep.pressureTendency) ), Color.WHITE);
 
                     // visibility is stored in nautical miles
                     String visibilityText;
@@ -323,13 +323,13 @@ public class ForecastView extends View   {
                         tideText = String.format( Locale.US, "%1.2f %s", tide, units == 0 ? "m" : (units == 1 ? "ft" : "?"));
                     };
                     y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_TIDE, tideText, Color.WHITE);
-                    String stat = rep.measuredTime != null ? mSettings.formatTime(rep.measuredTime) + ", " + CityWeatherForecast.formatDataAge(rep.measuredTime.getTime(), mSettings) : null;
+                    String stat = rep.date != null ? mSettings.formatTime(rep.date) + ", " + CityWeatherForecast.formatDataAge(rep.date.getTime(), mSettings) : null;
                     y = y + view.drawLabeledLine( canvas, p, this.bounds, y, R.string.id_Measured, stat, Color.WHITE);
                 };
             };
             if (text!=null && !hidden) {
                 if ((state==0) || (state==1)) p.setColor(0xFF808000); else p.setColor(Color.RED);
-                view.textDrawer.drawText2(canvas, p, text, bounds.left, bounds.right, y, 1f, Paint.Align.CENTER, textHeight);
+                view.textRenderer.drawAlignedText(canvas, p, text, bounds.left, bounds.right, y, 1f, Paint.Align.CENTER, textHeight);
             };
         };
         updateBounds();
@@ -347,7 +347,7 @@ public class ForecastView extends View   {
             int x = (int)event.getX();
             int y = (int)event.getY();
             GalrarelView view = getActiveView();
-            Activity th = BaseActivity.getStaticThis();
+            Activity th = GalrarelActivity.getStaticThis();
             final int action = event.getAction();
             final GalrarelWeatherGraphView graphView = this.graphView;
             final ForecastLayout layout = this.layout;
@@ -365,13 +365,13 @@ public class ForecastView extends View   {
                         if (settings.checkRefreshTimer()) {
                             th.showDialog(46);
                         } else {
-                            AppContext.clickHandler.create(null).handle(BaseActivity.getStaticThisOrMap());
+                            AppContext.clickHandler.create(null).handle(GalrarelActivity.getStaticThisOrMap());
                         };
                         invalidate();
                         vis = true;
                     } else if (view!=null) {
                         if ((th!=null) && (!settings.checkRefreshTimer())) {
-                            AppContext.clickHandler.create(null).handle(BaseActivity.getStaticThisOrMap());
+                            AppContext.clickHandler.create(null).handle(GalrarelActivity.getStaticThisOrMap());
                             return true;
                         };
                         settings.vibrate();

@@ -17,15 +17,15 @@ import android.view.View;
 
 import java.util.Date;
 
-import unnamed.ActivityHolder;
+import unnamed.GalrarelActivity;
 import unnamed.CommonHelpers;
-import unnamed.GalrarelWeatherCity;
-import unnamed.GalrarelWeatherCityList;
-import unnamed.FrameRenderer;
+import unnamed.CityWeatherForecast;
+import unnamed.MapWidgetSettings;
+import unnamed.ForecastLayout;
 import unnamed.IconDrawer;
 import unnamed.Logger3;
 import unnamed.MathUtils;
-import unnamed.Preferences;
+import unnamed.PreferencesStorage;
 import unnamed.RadarBitmapTree;
 import unnamed.StringUtils;
 import unnamed.WeatherDay;
@@ -57,7 +57,7 @@ public class GalrarelView extends View {
     public ForecastView forecastView = null;
     public final Rect alertRect = new Rect(-1, -1, -1, -1); // cache area to draw alerts
     public final Rect stationRect = new Rect(-1, -1, -1, -1); // cache area to draw stations
-    public GalrarelWeatherCityList settings = null; // city list as a data for every forecast window
+    public MapWidgetSettings settings = null; // city list as a data for every forecast window
     /**
      * cache showing city
      */
@@ -89,7 +89,7 @@ public class GalrarelView extends View {
     public LinearGradient cachedGradient = null;
     public int cachedGradientHeight = 0;
     public boolean cachedGradientFlag = false;
-    public FrameRenderer frameRenderer = null;
+    public ForecastLayout frameRenderer = null;
     public String currentTitle = "";
     public final Rect textBoundsRect = new Rect();
     public final Rect auxRectP = new Rect();
@@ -109,11 +109,11 @@ public class GalrarelView extends View {
     public int dayOrNowIndex = -1;
     public final Rect clipBounds = new Rect(0, 0, 0, 0);
 
-    public GalrarelView(Context context, GalrarelWeatherCityList settings, IconDrawer iconDrawer) {
+    public GalrarelView(Context context, MapWidgetSettings settings, IconDrawer iconDrawer) {
         super(context);
         new Rect(-1, -1, -1, -1);
         try {
-            frameRenderer = new FrameRenderer(settings);
+            frameRenderer = new ForecastLayout(settings);
             this.settings = settings;
             this.iconDrawer = iconDrawer;
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class GalrarelView extends View {
     }
 
     private void setNewTitle(String title) {
-        Activity activity = ActivityHolder.getStaticThis();
+        Activity activity = GalrarelActivity.getStaticThis();
         if (activity != null && title.compareTo(currentTitle) != 0) {
             activity.setTitle(title);
             currentTitle = title;
@@ -168,26 +168,26 @@ public class GalrarelView extends View {
         Integer lowValue;
         boolean feelsLike;
         if (!day.isCurrent && !day.isHourly) {
-            lowValue = day.getMinTemperature();
+            lowValue = day.getTempLowDisplay();
             feelsLike = false;
-        } else if (day.city.owner.isFeelsLikeShown(widgetID)) {
+        } else if (day.dataModel.app.isFeelsLikeShown(widgetID)) {
             lowValue = day.getFeelsLike();
             feelsLike = true;
         } else {
             lowValue = otherValue;
             feelsLike = false;
         }
-        Integer mainValue = day.getMaxTemperature();
+        Integer mainValue = day.getTempHighDisplay();
         if (mainValue != lowValue) {
             otherValue = lowValue;
         }
         String mainText = WeatherDay.formatDegrees(mainValue);
-        int width = textRenderer.getTextWidth(paint, mainText);
+        int width = textRenderer.measureTextWidth(paint, mainText);
         String otherText;
         if (otherValue.intValue() != -1000) {
             otherText = WeatherDay.formatDegrees(otherValue);
-            int otherWidth = textRenderer.getTextWidth(paint, otherText);
-            int separatorWidth = textRenderer.getTextWidth(paint, feelsLike ? "()" : "/");
+            int otherWidth = textRenderer.measureTextWidth(paint, otherText);
+            int separatorWidth = textRenderer.measureTextWidth(paint, feelsLike ? "()" : "/");
             if (width + otherWidth + separatorWidth <= x2 - x1) {
                 width += otherWidth + separatorWidth;
             } else {
@@ -203,13 +203,13 @@ public class GalrarelView extends View {
                 offset = available / 2 - width / 2;
             }
         }
-        boolean fahrenheit = day.city.owner.fahrenheit;
+        boolean fahrenheit = day.dataModel.app.fahrenheit;
         int firstWidth;
         if (otherText != null) {
             Integer secondValue;
             String secondText;
             // show Day or night first
-            if (mainText.length() > 0 && (feelsLike || !feelsLike && !day.city.owner.preferences.getBoolean("TempLowBeforeHi", true))) {
+            if (mainText.length() > 0 && (feelsLike || !feelsLike && !day.dataModel.app.preferences.getBoolean("TempLowBeforeHi", true))) {
                 secondValue = otherValue;
                 secondText = otherText;
             } else {
@@ -218,9 +218,9 @@ public class GalrarelView extends View {
                 mainValue = otherValue;
                 mainText = otherText;
             }
-            paint.setColor(day.city.owner.getTempColor(mainValue.intValue(), widgetID, fahrenheit));
-            textRenderer.drawText(canvas, paint, mainText, x1 + offset, x2, y, 0.0F, Paint.Align.LEFT);
-            firstWidth = textRenderer.getTextWidth(paint, mainText);
+            paint.setColor(day.dataModel.app.getTempColor(mainValue.intValue(), widgetID, fahrenheit));
+            textRenderer.drawTextWithBounds(canvas, paint, mainText, x1 + offset, x2, y, 0.0F, Paint.Align.LEFT);
+            firstWidth = textRenderer.measureTextWidth(paint, mainText);
             otherText = mainText;
             mainText = secondText;
             mainValue = secondValue;
@@ -228,7 +228,7 @@ public class GalrarelView extends View {
             firstWidth = 0;
         }
         if (mainText.length() > 0) {
-            paint.setColor(day.city.owner.getTempColor(mainValue.intValue(), widgetID, fahrenheit));
+            paint.setColor(day.dataModel.app.getTempColor(mainValue.intValue(), widgetID, fahrenheit));
             if (otherText != null) {
                 if (feelsLike) {
                     mainText = MathUtils.join("(", mainText, ")");
@@ -236,8 +236,8 @@ public class GalrarelView extends View {
                     mainText = "/".concat(mainText);
                 }
             }
-            textRenderer.drawText(canvas, paint, mainText, x1 + firstWidth + offset, x2, y, 0.0F, Paint.Align.LEFT);
-            return textRenderer.getTextWidth(paint, mainText) + firstWidth;
+            textRenderer.drawTextWithBounds(canvas, paint, mainText, x1 + firstWidth + offset, x2, y, 0.0F, Paint.Align.LEFT);
+            return textRenderer.measureTextWidth(paint, mainText) + firstWidth;
         }
         return firstWidth;
     }
@@ -248,7 +248,7 @@ public class GalrarelView extends View {
     public void onViewChanged(int w, int h) {
     }
 
-    public final void drawBarometerSafe(Canvas canvas, Paint paint, Rect bounds, GalrarelWeatherCity city, boolean showAxis, boolean showGrid) {
+    public final void drawBarometerSafe(Canvas canvas, Paint paint, Rect bounds, CityWeatherForecast city, boolean showAxis, boolean showGrid) {
         try {
             drawBarometer(canvas, paint, bounds, city, showAxis, showGrid);
         } catch (Throwable e) {
@@ -256,7 +256,7 @@ public class GalrarelView extends View {
         }
     }
 
-    public final void drawBarometer(Canvas canvas, Paint paint, Rect bounds, GalrarelWeatherCity city, boolean showAxis, boolean showGrid) {
+    public final void drawBarometer(Canvas canvas, Paint paint, Rect bounds, CityWeatherForecast city, boolean showAxis, boolean showGrid) {
         if (bounds != null && canvas != null && paint != null && bounds.height() > 1 && bounds.width() > 1) {
             System.currentTimeMillis();
             Rect clip = this.clipBounds;
@@ -266,13 +266,13 @@ public class GalrarelView extends View {
                 return;
             }
             RadarBitmapTree textRenderer = this.textRenderer;
-            int textH = textRenderer.getTextHeight(paint, "T");
+            int textH = textRenderer.measureTextHeight(paint, "T");
             int height = bounds.height();
             int minSize = textH * 6;
             if (height <= minSize || bounds.width() <= minSize) {
                 showAxis = false;
             }
-            GalrarelWeatherCityList settings = this.settings;
+            MapWidgetSettings settings = this.settings;
             int centerLine = settings.textColor;
             if (!showAxis) {
                 showGrid = false;
@@ -387,22 +387,22 @@ public class GalrarelView extends View {
                         StringBuilder builder = new StringBuilder();
                         int titleId = this.settings.pressureSeaLevel ? R.string.id_pressure_sea_for_last__next24h
                                 : R.string.id_pressure_for_last_next_24h_0_0_423;
-                        CommonHelpers.appendResource(GalrarelWeatherCityList.resources, titleId, builder, ", ");
-                        title = builder.append(GalrarelWeatherCityList.getPressureUnitsName(this.settings.pressureUnits)).toString();
+                        CommonHelpers.appendResource(MapWidgetSettings.resources, titleId, builder, ", ");
+                        title = builder.append(MapWidgetSettings.getPressureUnitsName(this.settings.pressureUnits)).toString();
                     } else {
                         StringBuilder builder = new StringBuilder();
                         int titleId = this.settings.pressureSeaLevel ? R.string.id_pressure_sea_for_last_24h
                                 : R.string.id_pressure_for_last_24h_0_0_423;
-                        CommonHelpers.appendResource(GalrarelWeatherCityList.resources, titleId, builder, ", ");
-                        title = builder.append(GalrarelWeatherCityList.getPressureUnitsName(this.settings.pressureUnits)).toString();
+                        CommonHelpers.appendResource(MapWidgetSettings.resources, titleId, builder, ", ");
+                        title = builder.append(MapWidgetSettings.getPressureUnitsName(this.settings.pressureUnits)).toString();
                     }
-                    this.textRenderer.drawTextLine(canvas, paint, title, bounds.left, bounds.right, maxY, -2.0F, Paint.Align.CENTER, textH);
+                    this.textRenderer.drawAlignedText(canvas, paint, title, bounds.left, bounds.right, maxY, -2.0F, Paint.Align.CENTER, textH);
                     float minValue = minp;
                     String minText = this.settings.formatPressure(minValue).concat("");
                     float maxValue = maxp;
                     String maxText = this.settings.formatPressure(maxValue).concat("");
-                    int labelWidth = textRenderer.getTextWidth(paint, minText);
-                    int maxWidth = textRenderer.getTextWidth(paint, maxText);
+                    int labelWidth = textRenderer.measureTextWidth(paint, minText);
+                    int maxWidth = textRenderer.measureTextWidth(paint, maxText);
                     if (labelWidth <= maxWidth) {
                         labelWidth = maxWidth;
                     }
@@ -428,12 +428,12 @@ public class GalrarelView extends View {
                             count = 24;
                         }
                         int maxLineY = bounds.bottom - 1 - maxOffset;
-                        this.textRenderer.drawTextLine(canvas, paint, maxText, bounds.left, bounds.right, maxLineY, 0.0F, Paint.Align.LEFT, textH);
+                        this.textRenderer.drawAlignedText(canvas, paint, maxText, bounds.left, bounds.right, maxLineY, 0.0F, Paint.Align.LEFT, textH);
                         int tickX = bounds.left + labelWidth;
                         float maxLineF = maxLineY;
                         canvas.drawLine(tickX - 1, maxLineF, tickX, maxLineF, paint);
                         int minLineY = bounds.bottom - 1 - (minp - base) * chartHeight / scaleRange;
-                        this.textRenderer.drawTextLine(canvas, paint, minText, bounds.left, bounds.right, minLineY, 1.0F, Paint.Align.LEFT, textH);
+                        this.textRenderer.drawAlignedText(canvas, paint, minText, bounds.left, bounds.right, minLineY, 1.0F, Paint.Align.LEFT, textH);
                         int minTickX = bounds.left + labelWidth;
                         float minLineF = minLineY;
                         canvas.drawLine(minTickX - 1, minLineF, minTickX, minLineF, paint);
@@ -452,7 +452,7 @@ public class GalrarelView extends View {
                                 paint.setColor(axisColor);
                                 String valueText = this.settings.formatPressure((int) (value + 0.5F)).concat(" ");
                                 if (valueText.compareTo(minText) != 0 && valueText.compareTo(maxText) != 0) {
-                                    this.textRenderer.drawTextLine(canvas, paint, valueText, bounds.left, bounds.right, lineY, 0.5F, Paint.Align.LEFT, textH);
+                                    this.textRenderer.drawAlignedText(canvas, paint, valueText, bounds.left, bounds.right, lineY, 0.5F, Paint.Align.LEFT, textH);
                                     int lineTickX = bounds.left + labelWidth;
                                     float lineF = lineY;
                                     canvas.drawLine(lineTickX - 1, lineF, lineTickX, lineF, paint);
@@ -492,19 +492,19 @@ public class GalrarelView extends View {
                         bounds.right = (bounds.left = (bounds.right + bounds.left) / 2 - chartWidth / 2) + chartWidth;
                     }
                     paint.setColor(axisColor);
-                    String nowText = GalrarelWeatherCityList.resources.getString(R.string.id_Now_0_0_104);
-                    int nowWidth = textRenderer.getTextWidth(paint, nowText);
+                    String nowText = MapWidgetSettings.resources.getString(R.string.id_Now_0_0_104);
+                    int nowWidth = textRenderer.measureTextWidth(paint, nowText);
                     Paint.Align nowAlign = manyDays ? Paint.Align.CENTER : Paint.Align.RIGHT;
-                    this.textRenderer.drawTextLine(canvas, paint, nowText, bounds.left, bounds.right, bounds.bottom + 2, 1.0F, nowAlign, textH);
-                    String yesterdayText = GalrarelWeatherCityList.resources.getString(R.string.id_Yesterday_0_0_376);
+                    this.textRenderer.drawAlignedText(canvas, paint, nowText, bounds.left, bounds.right, bounds.bottom + 2, 1.0F, nowAlign, textH);
+                    String yesterdayText = MapWidgetSettings.resources.getString(R.string.id_Yesterday_0_0_376);
                     int left = bounds.left;
                     int right = bounds.right;
                     long yesterdayRight = manyDays ? (left + right) / 2 - nowWidth / 2 : right - nowWidth;
-                    this.textRenderer.drawTextLine(canvas, paint, yesterdayText, left, yesterdayRight, bounds.bottom + 2, 1.0F, Paint.Align.LEFT, textH);
+                    this.textRenderer.drawAlignedText(canvas, paint, yesterdayText, left, yesterdayRight, bounds.bottom + 2, 1.0F, Paint.Align.LEFT, textH);
                     if (manyDays) {
-                        String tomorrowText = GalrarelWeatherCityList.resources.getString(R.string.id_Tomorrow_0_0_197);
+                        String tomorrowText = MapWidgetSettings.resources.getString(R.string.id_Tomorrow_0_0_197);
                         int center = (bounds.left + bounds.right) / 2;
-                        this.textRenderer.drawTextLine(canvas, paint, tomorrowText, nowWidth / 2 + center, bounds.right, bounds.bottom + 2, 1.0F, Paint.Align.RIGHT, textH);
+                        this.textRenderer.drawAlignedText(canvas, paint, tomorrowText, nowWidth / 2 + center, bounds.right, bounds.bottom + 2, 1.0F, Paint.Align.RIGHT, textH);
                     }
                 } else {
                     int maxCount;
@@ -556,8 +556,8 @@ public class GalrarelView extends View {
                 WeatherDay currentDay = city.currentDay;
                 int seaDelta;
                 if (currentDay != null) {
-                    seaDelta = currentDay.pressure.intValue() > 0 && currentDay.pressureSeaLevel.intValue() > 0
-                            ? currentDay.pressureSeaLevel.intValue() - currentDay.pressure.intValue() : 0;
+                    seaDelta = currentDay.pressure.intValue() > 0 && currentDay.pressure.intValue() > 0
+                            ? currentDay.pressure.intValue() - currentDay.pressure.intValue() : 0;
                 } else {
                     seaDelta = 0;
                 }
@@ -625,13 +625,13 @@ public class GalrarelView extends View {
                         WeatherDay hour = city.getHour(hourOffset + currentHour);
                         if (hour != null) {
                             if (seaLevel) {
-                                if (hour.pressureSeaLevel.intValue() < 0 && hour.pressure.intValue() > 0) {
+                                if (hour.pressure.intValue() < 0 && hour.pressure.intValue() > 0) {
                                     p = hour.pressure.intValue() + seaDelta;
                                 } else {
-                                    p = hour.pressureSeaLevel;
+                                    p = hour.pressure;
                                 }
-                            } else if (hour.pressure.intValue() <= 0 && hour.pressureSeaLevel.intValue() > 0) {
-                                p = hour.pressureSeaLevel.intValue() - seaDelta;
+                            } else if (hour.pressure.intValue() <= 0 && hour.pressure.intValue() > 0) {
+                                p = hour.pressure.intValue() - seaDelta;
                             } else {
                                 p = hour.pressure;
                             }
@@ -700,7 +700,7 @@ public class GalrarelView extends View {
                                             String valueText = this.settings.formatPressure(p);
                                             long textLeft = drRight - bounds.width();
                                             long textRight = bounds.width() + drCenter;
-                                            this.textRenderer.drawTextLine(canvas, paint, valueText, textLeft, textRight, pp, -0.5F, Paint.Align.CENTER, textH);
+                                            this.textRenderer.drawAlignedText(canvas, paint, valueText, textLeft, textRight, pp, -0.5F, Paint.Align.CENTER, textH);
                                         }
                                     }
                                 }
@@ -785,8 +785,8 @@ public class GalrarelView extends View {
             int weatherState = WeatherState.state;
             if (weatherState != 0 && weatherState != 1) {
                 paint.setColor(pressedState ? 0xFFFFFFFF : 0x80FFFFFF);
-                Resources resources = GalrarelWeatherCityList.resources;
-                GalrarelWeatherCity city = settings.getSelectedCity();
+                Resources resources = MapWidgetSettings.resources;
+                CityWeatherForecast city = settings.getSelectedCity();
                 int icon = (city != null ? city.getProviderType() : state) == 1 ? R.drawable.forecaicon20x2x
                         : R.drawable.wsiicon20_2x;
                 iconDrawer.drawIconResource(resources, icon, canvas, this.clockRect, paint);
@@ -799,14 +799,14 @@ public class GalrarelView extends View {
         clock.bottom += txH;
     }
 
-    public final void drawHeader(Canvas canvas, Paint paint, Rect bounds, GalrarelWeatherCity mWeatherCity) {
-        GalrarelWeatherCityList list = this.settings;
+    public final void drawHeader(Canvas canvas, Paint paint, Rect bounds, CityWeatherForecast mWeatherCity) {
+        MapWidgetSettings list = this.settings;
         if (list == null) {
             return;
         }
         textHeight = 0;
         toggleState = 0;
-        String title = mWeatherCity != null ? mWeatherCity.name : "";
+        String title = mWeatherCity != null ? mWeatherCity.cityName : "";
         int color = list.getColor(3, 0);
         paint.setColor(color);
         int wm = getTextLineHeight(paint);
@@ -825,14 +825,14 @@ public class GalrarelView extends View {
         if (toastState > 0) {
             paint.setTextSize(this.settings.getTextSize(true) * 3 / 2);
             paint.setColor(Color.argb(toastState, Color.red(color), Color.green(color), Color.blue(color)));
-            textRenderer.drawTextLine(canvas, paint, GalrarelView.toastText, bounds.left + margin, bounds.right - margin - headerSize,
+            textRenderer.drawAlignedText(canvas, paint, GalrarelView.toastText, bounds.left + margin, bounds.right - margin - headerSize,
                     textY, 1.0F, Paint.Align.CENTER, headerSize / 2);
             setNewTitle(DefaultTitle);
             int step = wm + halfLine;
             nextY = textY + step + step;
         } else {
             setNewTitle(DefaultTitle);
-            textRenderer.drawTextLine(canvas, paint, title, bounds.left + margin, bounds.right - margin - headerSize, textY, 1.0F,
+            textRenderer.drawAlignedText(canvas, paint, title, bounds.left + margin, bounds.right - margin - headerSize, textY, 1.0F,
                     Paint.Align.CENTER, wm);
             int step = wm + halfLine;
             int statusY = textY + step;
@@ -842,7 +842,7 @@ public class GalrarelView extends View {
                 if (mWeatherCity == null) {
                     paint.setColor(Color.argb(255, 255, 0, 0));
                     StringBuilder sb = new StringBuilder(" ");
-                    status = CommonHelpers.appendResourceToString(GalrarelWeatherCityList.resources, R.string.id_Add_City_0_105_32779, sb);
+                    status = CommonHelpers.appendResourceToString(MapWidgetSettings.resources, R.string.id_Add_City_0_105_32779, sb);
                 } else if (type == 5) {
                     paint.setColor(Color.argb(255, 255, 0, 0));
                     status = mWeatherCity.getErrorText();
@@ -861,13 +861,13 @@ public class GalrarelView extends View {
                     status = StringUtils.builderOf(status, ". ").append(mWeatherCity.getUpdateText()).toString();
                 }
             }
-            textRenderer.drawTextLine(canvas, paint, status, bounds.left + margin, bounds.right - margin - headerSize, statusY, 1.0F,
+            textRenderer.drawAlignedText(canvas, paint, status, bounds.left + margin, bounds.right - margin - headerSize, statusY, 1.0F,
                     Paint.Align.CENTER, wm);
             nextY = statusY + step;
         }
         bounds.top = nextY;
         if (forecastView == null) {
-            GalrarelWeatherCityList cityList = this.settings;
+            MapWidgetSettings cityList = this.settings;
             if (cityList != null) {
                 int startsCount;
                 if (cityList.cities.size() < 3) {
@@ -876,7 +876,7 @@ public class GalrarelView extends View {
                     int index = 0;
                     startsCount = 0;
                     while (index < cityList.cities.size()) {
-                        GalrarelWeatherCity current = cityList.getCity(index);
+                        CityWeatherForecast current = cityList.getCity(index);
                         index++;
                         if (current.isSameLocation(cityList.getCity(index >= cityList.cities.size() ? 0 : index))) {
                             continue;
@@ -894,7 +894,7 @@ public class GalrarelView extends View {
                     }
                     paint.setColor(0xFF404040);
                     paint.setStyle(Paint.Style.FILL);
-                    GalrarelWeatherCityList cities = this.settings;
+                    MapWidgetSettings cities = this.settings;
                     int selectedIndex = getGalrarelWeatherCityIndex();
                     int mobiles;
                     if (cities.cities.size() < 3) {
@@ -903,7 +903,7 @@ public class GalrarelView extends View {
                         int index = 0;
                         mobiles = 0;
                         while (index < cities.cities.size() && index < selectedIndex) {
-                            GalrarelWeatherCity current = cities.getCity(index);
+                            CityWeatherForecast current = cities.getCity(index);
                             index++;
                             if (current.isSameLocation(cities.getCity(index >= cities.cities.size() ? 0 : index))) {
                                 continue;
@@ -946,7 +946,7 @@ public class GalrarelView extends View {
         paint.setColor(color);
     }
 
-    public final int drawDayContent(Canvas canvas, Paint paint, Rect bounds, WeatherDay day, GalrarelWeatherCity city,
+    public final int drawDayContent(Canvas canvas, Paint paint, Rect bounds, WeatherDay day, CityWeatherForecast city,
             boolean hourlyForecasts, boolean drawImage, boolean fromListCity) {
         textHeight = 0;
         Rect station = this.stationRect;
@@ -971,17 +971,17 @@ public class GalrarelView extends View {
                     } else {
                         alertStr = "";
                     }
-                    String pAlert = day.getAlertTitle();
+                    String pAlert = day.getAlertText();
                     int bigStep = wm * 5;
                     int step = wm * 20 + (alertStr.length() > 0 ? bigStep : 0)
-                            + (pAlert.length() <= 0 && !day.hasGeomagnetic() ? 0 : bigStep) > bounds.height() || !drawImage
+                            + (pAlert.length() <= 0 && !day.hasKpIndex() ? 0 : bigStep) > bounds.height() || !drawImage
                             ? wm * 4 : bigStep;
                     int cellH = wm * 3;
                     r.set(bounds.left, yy, bounds.right, yy + cellH);
-                    Integer tMax = day.getTemperature();
+                    Integer tMax = day.getTempDisplay();
                     boolean fahrenheit = this.settings.fahrenheit;
-                    drawIconCell(canvas, paint, r, 0, GalrarelWeatherCityList.resources.getString(R.string.id_Temperature_0_0_396), "",
-                            day.formatTemperature(tMax), day.getDescription(), centerLine,
+                    drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), "",
+                            day.formatTempWithUnit(tMax), day.getDescription(), centerLine,
                             this.settings.getTempColor(tMax, getWidgetID(), fahrenheit), centerLine, day, false);
                     int rowY = yy + step;
                     if (drawImage || rowY + step < bounds.bottom) {
@@ -990,16 +990,16 @@ public class GalrarelView extends View {
                         int rowBottom = rowY + cellH;
                         r.set(left, rowY, middle, rowBottom);
                         int windIcon = day.getWindIcon();
-                        drawIconRow(canvas, paint, r, windIcon, GalrarelWeatherCityList.resources.getString(R.string.id_Wind_0_0_259), "",
-                                day.getWindSpeed(), day.getWindDirection(), centerLine, day.isWindAlert() ? alertColor : centerLine, centerLine);
+                        drawIconRow(canvas, paint, r, windIcon, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
+                                day.getWindText(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                         int right = bounds.right;
                         r.set((bounds.left + right) / 2, rowY, right, rowBottom);
                         Integer feelsLike = day.getFeelsLike();
                         Integer dewPoint = day.getDewPoint();
-                        String feelsLikeLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Feels_like_0_0_356);
+                        String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
                         drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel,
-                                GalrarelWeatherCityList.resources.getString(R.string.id_DewP), day.formatTemperature(feelsLike),
-                                day.formatTemperature(dewPoint), centerLine,
+                                MapWidgetSettings.resources.getString(R.string.id_DewP), day.formatTempWithUnit(feelsLike),
+                                day.formatTempWithUnit(dewPoint), centerLine,
                                 this.settings.getTempColor(feelsLike, getWidgetID(), fahrenheit),
                                 this.settings.getTempColor(dewPoint, getWidgetID(), fahrenheit));
                         rowY += step;
@@ -1009,84 +1009,84 @@ public class GalrarelView extends View {
                         int middle = (bounds.left + right) / 2;
                         int rowBottom = rowY + cellH;
                         r.set(middle, rowY, right, rowBottom);
-                        String humidityLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Humidity_0_0_226);
+                        String humidityLabel = MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226);
                         StringBuilder builder = new StringBuilder();
                         boolean drawn = drawIconCell(canvas, paint, r, R.drawable.classic_uvalert_96_1, humidityLabel,
-                                CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                                day.getHumidity(), day.getUvIndex(), centerLine, centerLine, centerLine, null, false);
+                                CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                                day.getHumidity(), day.getUvIndexValue(), centerLine, centerLine, centerLine, null, false);
                         int left = bounds.left;
                         int right2 = bounds.right;
                         r.set(left, rowY, drawn ? (right2 + left) / 2 : right2, rowBottom);
                         String snow = day.getSnowText(fromListCity);
                         if (snow.length() > 0) {
-                            String chanceLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Chance_precipitation_0_0_319);
+                            String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                             drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
-                                    GalrarelWeatherCityList.resources.getString(R.string.id_Newly_fallen_snow), day.getPrecipitationChance(), snow,
+                                    MapWidgetSettings.resources.getString(R.string.id_Newly_fallen_snow), day.getPrecipText(), snow,
                                     centerLine, centerLine, centerLine);
                         } else {
-                            String chanceLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Chance_precipitation_0_0_319);
+                            String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                             drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
-                                    GalrarelWeatherCityList.resources.getString(R.string.id_PrecipitationAmount), day.getPrecipitationChance(),
+                                    MapWidgetSettings.resources.getString(R.string.id_PrecipitationAmount), day.getPrecipText(),
                                     day.getPrecipitationText(fromListCity), centerLine, centerLine, centerLine);
                         }
                         rowY += step;
                     }
                     if (drawImage || rowY + step < bounds.bottom) {
                         alert.set(0, 0, 0, 0);
-                        String auroraStr = day.getSeaTemperature(true);
-                        String sst = GalrarelWeatherCityList.resources.getString(R.string.id_SST);
-                        if (pAlert.length() > 0 && !day.hasGeomagnetic()) {
+                        String auroraStr = day.getSeaSurfaceTempText();
+                        String sst = MapWidgetSettings.resources.getString(R.string.id_SST);
+                        if (pAlert.length() > 0 && !day.hasKpIndex()) {
                             r.set(bounds.left, rowY, bounds.right, rowY + cellH);
-                            boolean pAlertB = day.isSevereAlert();
+                            boolean pAlertB = day.allAlertsOk();
                             int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                             if (auroraStr == null) {
-                                drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789),
+                                drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
                                         " ", " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
                             } else {
-                                drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789),
+                                drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
                                         sst, pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
                             }
                             alert.set(bounds.left, rowY - cellH, bounds.right, wm * 6 + rowY);
                             rowY += step;
-                        } else if (pAlert.length() > 0 && day.hasGeomagnetic()) {
+                        } else if (pAlert.length() > 0 && day.hasKpIndex()) {
                             int left = bounds.left;
                             int middle = (bounds.right + left) / 2;
                             int rowBottom = rowY + cellH;
                             r.set(left, rowY, middle, rowBottom);
-                            boolean pAlertB = day.isSevereAlert();
+                            boolean pAlertB = day.allAlertsOk();
                             int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                             if (auroraStr == null) {
-                                drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789),
+                                drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
                                         " ", " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
                             } else {
-                                drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789),
+                                drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
                                         sst, pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
                             }
                             int alertLeft = bounds.left;
                             alert.set(alertLeft, rowY - cellH, (bounds.right + alertLeft) / 2, wm * 6 + rowY);
                             int right = bounds.right;
                             r.set((bounds.left + right) / 2, rowY, right, rowBottom);
-                            int pp = day.getGeomagneticIcon();
+                            int pp = day.getKpIcon();
                             StringBuilder builder = new StringBuilder();
                             drawIconRow(canvas, paint, r, pp,
-                                    CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                    CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                     " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                    day.isGeomagneticAlert() ? alertColor : centerLine, day.isGeomagneticAlert() ? alertColor : centerLine);
+                                    day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                             rowY += step;
-                        } else if (day.hasGeomagnetic()) {
+                        } else if (day.hasKpIndex()) {
                             r.set(bounds.left, rowY, bounds.right, rowY + cellH);
                             if (auroraStr == null) {
-                                int pp = day.getGeomagneticIcon();
+                                int pp = day.getKpIcon();
                                 StringBuilder builder = new StringBuilder();
                                 drawIconRow(canvas, paint, r, pp,
-                                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                         " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                        day.isGeomagneticAlert() ? alertColor : centerLine, day.isGeomagneticAlert() ? alertColor : centerLine);
+                                        day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                             } else {
-                                int pp = day.getGeomagneticIcon();
-                                drawIconRow(canvas, paint, r, pp, GalrarelWeatherCityList.resources.getString(R.string.id_geomagneticIndex), sst,
+                                int pp = day.getKpIcon();
+                                drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
                                         Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, centerLine,
-                                        day.isGeomagneticAlert() ? alertColor : centerLine, centerLine);
+                                        day.isGeomagneticHigh() ? alertColor : centerLine, centerLine);
                             }
                             rowY += step;
                         }
@@ -1096,25 +1096,25 @@ public class GalrarelView extends View {
                         int middle = (bounds.right + left) / 2;
                         int rowBottom = rowY + cellH;
                         r.set(left, rowY, middle, rowBottom);
-                        String sunLengthLabel = GalrarelWeatherCityList.resources.getString(R.string.id_SunLength);
+                        String sunLengthLabel = MapWidgetSettings.resources.getString(R.string.id_SunLength);
                         StringBuilder builder = new StringBuilder();
-                        CommonHelpers.appendResource(GalrarelWeatherCityList.resources, R.string.id_Sunrise_0_0_352, builder, "(");
-                        String sunLabel = CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_Sunset_0_0_353, builder, ")");
-                        String sunLength = day.getSunLength();
+                        CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
+                        String sunLabel = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
+                        String sunLength = day.getDayLengthText();
                         String sunTimes = day.getSunriseText() + "(" + day.getSunsetText() + ")";
                         drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, centerLine,
                                 centerLine, centerLine);
                         int right = bounds.right;
                         r.set((bounds.left + right) / 2, rowY, right, rowBottom);
-                        String moonDayLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Moon_day);
+                        String moonDayLabel = MapWidgetSettings.resources.getString(R.string.id_Moon_day);
                         drawIconCell(canvas, paint, r, R.drawable.moon, moonDayLabel,
-                                GalrarelWeatherCityList.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonDay(), day.getMoonPhase(),
+                                MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonAgeText(), day.getMoonPhaseName(),
                                 centerLine, centerLine, centerLine, day, true);
                         rowY += step;
                     }
                     if (alertStr.length() > 0 && (drawImage || rowY + step < bounds.bottom)) {
                         paint.setColor(centerLine);
-                        rowY += textRenderer.drawParagraph(canvas, paint, alertStr, bounds.left, bounds.right, rowY);
+                        rowY += textRenderer.drawWrappedLeftText(canvas, paint, alertStr, bounds.left, bounds.right, rowY);
                     }
                     contentHeight = rowY - bounds.top;
                 } else {
@@ -1136,13 +1136,13 @@ public class GalrarelView extends View {
         paint.setColor(centerLine);
         int p1 = bounds.top;
         toggleState = 0;
-        String pAlert = day.getAlertTitle();
+        String pAlert = day.getAlertText();
         alert.set(0, 0, 0, 0);
         station.set(0, 0, 0, 0);
         int startY;
         if (pAlert != null) {
             int light = drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Alerts_0_105_32789, pAlert,
-                    day.isSevereAlert() ? centerLine : getAlertColor());
+                    day.allAlertsOk() ? centerLine : getAlertColor());
             startY = p1;
             alert.set(bounds.left, startY - light, bounds.right, light * 2 + startY);
             p1 = startY + light;
@@ -1154,33 +1154,33 @@ public class GalrarelView extends View {
         int yy;
         if (!isCurrent) {
             String dayValue = day.getDescription();
-            String dayWeather = this.settings.formatTemperature(day.getTemperature());
+            String dayWeather = this.settings.formatTemperature(day.getTempDisplay());
             String dayText = (dayValue.length() > 0 && dayWeather.length() > 0 ? dayWeather.concat(", ") : dayWeather).concat(dayValue);
             if (dayText.length() > 0) {
                 p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Day_0_0_198, dayText, centerLine);
             }
             Integer feelsLike = day.getFeelsLike();
             int tMax = feelsLike;
-            if (tMax != -1000 && tMax != day.getTemperature().intValue() && (drawImage || p1 < bounds.bottom - wm)) {
-                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Feels_like_0_0_356, day.formatTemperature(feelsLike), centerLine);
+            if (tMax != -1000 && tMax != day.getTempDisplay().intValue() && (drawImage || p1 < bounds.bottom - wm)) {
+                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Feels_like_0_0_356, day.formatTempWithUnit(feelsLike), centerLine);
             }
             String night = day.nightDescription;
             if (night == null) {
-                night = day.city.owner.getConditionText(day.nightCode);
+                night = WeatherDay.getConditionText(day.nightIconCode);
                 day.nightDescription = night;
             }
-            String dayValueN = this.settings.formatTemperature(day.getMinTemperature());
+            String dayValueN = this.settings.formatTemperature(day.getTempLowDisplay());
             String nightText = (night.length() > 0 && dayValueN.length() > 0 ? dayValueN.concat(", ") : dayValueN).concat(night);
             if (nightText.length() > 0) {
                 p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Night_0_0_151, nightText, centerLine);
             }
-            yy = p1 + drawLabeledLine(canvas, paint, bounds, p1, R.string.id_SST, day.getSeaTemperature(true), centerLine);
+            yy = p1 + drawLabeledLine(canvas, paint, bounds, p1, R.string.id_SST, day.getSeaSurfaceTempText(), centerLine);
             if (day.getDewPoint().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTemperature(day.getDewPoint()), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTempWithUnit(day.getDewPoint()), centerLine);
             }
-            if (day.getPrecipitationPercent().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.getPrecipChance().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Chance_precipitation_0_0_319,
-                        day.getPrecipitationPercent().toString() + "%", centerLine);
+                        day.getPrecipChance().toString() + "%", centerLine);
             }
             if (day.getSnowAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Newly_fallen_snow, day.getSnowText(fromListCity), centerLine);
@@ -1188,10 +1188,10 @@ public class GalrarelView extends View {
             if (day.getPrecipitationAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PrecipitationAmount, day.getPrecipitationText(fromListCity), centerLine);
             }
-            if (day.city.owner.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Pressure_0_0_397, day.getPressureText(), centerLine);
             }
-            if (day.city.owner.convertPressure(day.pressureSeaLevel.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PressureSeaLevel, day.getPressureSeaLevelText(), centerLine);
             }
             if (day.humidity.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
@@ -1200,70 +1200,70 @@ public class GalrarelView extends View {
             if (day.getUvIndexValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
                         day.getUvIndexValue().toString(), centerLine);
             }
-            if (day.getWindSpeedValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), centerLine);
+            if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeedRounded() + ", " + day.getWindDirection(), centerLine);
             }
-            if (day.getSunriseDate() != null && day.getSunsetDate() != null && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.getSunrise() != null && day.getSunset() != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
-                CommonHelpers.appendResource(GalrarelWeatherCityList.resources, R.string.id_Sunrise_0_0_352, builder, "(");
+                CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_Sunset_0_0_353, builder, "):"),
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
                         day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine);
             }
-            if (day.getSunriseDate() != null && day.getSunsetDate() != null && day.getSunLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.getSunrise() != null && day.getSunset() != null && day.getDayLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_SunLength, builder, ":"),
-                        day.getSunLength(), centerLine);
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
+                        day.getDayLengthText(), centerLine);
             }
-            if (day.getMoonPhase().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhase(), centerLine);
+            if (day.getMoonPhaseName().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhaseName(), centerLine);
             }
-            if (day.getMoonDay().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonDay(), centerLine);
+            if (day.getMoonAgeText().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonAgeText(), centerLine);
             }
             if (day.moonrise != null && day.moonset != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
-                CommonHelpers.appendResource(GalrarelWeatherCityList.resources, R.string.id_Moonrise_0_0_416, builder, "(");
-                String moonLabel = CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_Moonset_0_0_417, builder, "):");
+                CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Moonrise_0_0_416, builder, "(");
+                String moonLabel = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Moonset_0_0_417, builder, "):");
                 StringBuilder valueBuilder = new StringBuilder();
                 Date moonrise = day.moonrise;
-                StringBuilder withRise = valueBuilder.append(moonrise == null ? "" : day.city.owner.formatTime(moonrise)).append("(");
+                StringBuilder withRise = valueBuilder.append(moonrise == null ? "" : day.dataModel.app.formatTime(moonrise)).append("(");
                 Date moonset = day.moonset;
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, moonLabel,
-                        CommonHelpers.appendWithSuffix(withRise, moonset != null ? day.city.owner.formatTime(moonset) : "", ")"), centerLine);
+                        CommonHelpers.appendWithSuffix(withRise, moonset != null ? day.dataModel.app.formatTime(moonset) : "", ")"), centerLine);
             }
-            if (day.hasGeomagnetic() && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.hasKpIndex() && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, day.getGeomagneticText() + ",Kp-index:", Integer.valueOf(day.kpIndex).toString(),
-                        day.isGeomagneticAlert() ? getAlertColor() : centerLine);
+                        day.isGeomagneticHigh() ? getAlertColor() : centerLine);
             }
             int population = city.population;
             if (population > 0) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Population, Integer.toString(population), centerLine);
             }
-            String provider = city.provider;
+            String provider = city.sourceName;
             if (!TextUtils.isEmpty(provider)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Provider, provider, centerLine);
             }
         } else {
             String dayWeather = day.getDescription();
-            String dayValue = this.settings.formatTemperature(day.getTemperature());
+            String dayValue = this.settings.formatTemperature(day.getTempDisplay());
             int currentY = p1 + drawLabeledLine(canvas, paint, bounds, p1, R.string.id_CurrentConditions,
                     (dayWeather.length() > 0 && dayValue.length() > 0 ? dayValue.concat(", ") : dayValue).concat(dayWeather), centerLine);
             Integer feelsLike = day.getFeelsLike();
             if (feelsLike.intValue() != -1000 && (drawImage || currentY < bounds.bottom - wm)) {
-                currentY += drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_Feels_like_0_0_356, day.formatTemperature(feelsLike), centerLine);
+                currentY += drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_Feels_like_0_0_356, day.formatTempWithUnit(feelsLike), centerLine);
             }
-            yy = currentY + drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_SST, day.getSeaTemperature(true), centerLine);
+            yy = currentY + drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_SST, day.getSeaSurfaceTempText(), centerLine);
             if (day.getDewPoint().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTemperature(day.getDewPoint()), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTempWithUnit(day.getDewPoint()), centerLine);
             }
-            if (day.getPrecipitationPercent().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.getPrecipChance().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Chance_precipitation_0_0_319,
-                        day.getPrecipitationPercent().toString() + "%", centerLine);
+                        day.getPrecipChance().toString() + "%", centerLine);
             }
             if (day.getSnowAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Newly_fallen_snow, day.getSnowText(fromListCity), centerLine);
@@ -1271,10 +1271,10 @@ public class GalrarelView extends View {
             if (day.getPrecipitationAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PrecipitationAmount, day.getPrecipitationText(fromListCity), centerLine);
             }
-            if (day.city.owner.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Pressure_0_0_397, day.getPressureText(), centerLine);
             }
-            if (day.city.owner.convertPressure(day.pressureSeaLevel.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PressureSeaLevel, day.getPressureSeaLevelText(), centerLine);
             }
             if (day.humidity.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
@@ -1283,11 +1283,11 @@ public class GalrarelView extends View {
             if (day.getUvIndexValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
                         day.getUvIndexValue().toString(), centerLine);
             }
-            if (day.getWindSpeedValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), centerLine);
+            if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeedRounded() + ", " + day.getWindDirection(), centerLine);
             }
             String waName = day.getStationName();
             if ((drawImage || yy < bounds.bottom - wm) && waName.length() > 0) {
@@ -1300,36 +1300,36 @@ public class GalrarelView extends View {
                 }
             }
             if (drawImage || yy < bounds.bottom - wm) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Measured, day.getMeasuredTime(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Measured, day.getTimeText(), centerLine);
             }
-            if (day.hasGeomagnetic() && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.hasKpIndex() && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, day.getGeomagneticText() + ",Kp-index:", Integer.valueOf(day.kpIndex).toString(),
-                        day.isGeomagneticAlert() ? getAlertColor() : centerLine);
+                        day.isGeomagneticHigh() ? getAlertColor() : centerLine);
             }
-            if (day.getSunriseDate() != null && day.getSunsetDate() != null && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.getSunrise() != null && day.getSunset() != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
-                CommonHelpers.appendResource(GalrarelWeatherCityList.resources, R.string.id_Sunrise_0_0_352, builder, "(");
+                CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_Sunset_0_0_353, builder, "):"),
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
                         day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine);
             }
-            if (day.getSunriseDate() != null && day.getSunsetDate() != null && day.getSunLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
+            if (day.getSunrise() != null && day.getSunset() != null && day.getDayLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_SunLength, builder, ":"),
-                        day.getSunLength(), centerLine);
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
+                        day.getDayLengthText(), centerLine);
             }
-            if (day.getMoonPhase().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhase(), centerLine);
+            if (day.getMoonPhaseName().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhaseName(), centerLine);
             }
-            if (day.getMoonDay().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonDay(), centerLine);
+            if (day.getMoonAgeText().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonAgeText(), centerLine);
             }
             int population = city.population;
             if (population > 0) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Population, Integer.toString(population), centerLine);
             }
-            String provider = city.provider;
+            String provider = city.sourceName;
             if (!TextUtils.isEmpty(provider)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Provider, provider, centerLine);
             }
@@ -1361,23 +1361,23 @@ public class GalrarelView extends View {
             } else {
                 alertStr = "";
             }
-            String pAlert = day.getAlertTitle();
+            String pAlert = day.getAlertText();
             int bigStep = wm * 5;
             int step = wm * 20 + (alertStr.length() > 0 ? bigStep : 0)
-                    + (pAlert.length() <= 0 && !day.hasGeomagnetic() ? 0 : bigStep) > bounds.height() || !drawImage
+                    + (pAlert.length() <= 0 && !day.hasKpIndex() ? 0 : bigStep) > bounds.height() || !drawImage
                     ? wm * 4 : bigStep;
             int right = bounds.right;
             int middle = (bounds.left + right) / 2;
             int cellH = wm * 3;
             int cellBottom = yy + cellH;
             r.set(middle, yy, right, cellBottom);
-            Integer tMin = day.getMinTemperature();
+            Integer tMin = day.getTempLowDisplay();
             boolean fahrenheit = this.settings.fahrenheit;
-            String nightLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Night_0_0_151);
+            String nightLabel = MapWidgetSettings.resources.getString(R.string.id_Night_0_0_151);
             String nightDegrees = WeatherDay.formatDegrees(tMin);
             String night = day.nightDescription;
             if (night == null) {
-                night = day.city.owner.getConditionText(day.nightCode);
+                night = WeatherDay.getConditionText(day.nightIconCode);
                 day.nightDescription = night;
             }
             boolean nightDrawn = drawIconCell(canvas, paint, r, 0, nightLabel, "", nightDegrees, night, centerLine,
@@ -1385,8 +1385,8 @@ public class GalrarelView extends View {
             int left = bounds.left;
             int right1 = bounds.right;
             r.set(left, yy, nightDrawn ? (right1 + left) / 2 : right1, cellBottom);
-            Integer dt = day.getMaxTemperature();
-            drawIconCell(canvas, paint, r, 0, GalrarelWeatherCityList.resources.getString(R.string.id_Day_0_0_198), "", WeatherDay.formatDegrees(dt),
+            Integer dt = day.getTempHighDisplay();
+            drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Day_0_0_198), "", WeatherDay.formatDegrees(dt),
                     day.getDescription(), centerLine, this.settings.getTempColor(dt, getWidgetID(), fahrenheit), centerLine, day, false);
             int rowY = yy + step;
             if (drawImage || rowY + step < bounds.bottom) {
@@ -1394,21 +1394,21 @@ public class GalrarelView extends View {
                 int rowMiddle = (bounds.right + rowLeft) / 2;
                 int rowBottom = rowY + cellH;
                 r.set(rowLeft, rowY, rowMiddle, rowBottom);
-                String sunLengthLabel = GalrarelWeatherCityList.resources.getString(R.string.id_SunLength);
+                String sunLengthLabel = MapWidgetSettings.resources.getString(R.string.id_SunLength);
                 StringBuilder builder = new StringBuilder();
-                CommonHelpers.appendResource(GalrarelWeatherCityList.resources, R.string.id_Sunrise_0_0_352, builder, "(");
+                CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_Sunset_0_0_353, builder, ")"),
-                        day.getSunLength(), day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine, centerLine, centerLine);
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")"),
+                        day.getDayLengthText(), day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine, centerLine, centerLine);
                 int rowRight = bounds.right;
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
-                String moonriseLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Moonrise_0_0_416);
-                String moonsetLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Moonset_0_0_417);
+                String moonriseLabel = MapWidgetSettings.resources.getString(R.string.id_Moonrise_0_0_416);
+                String moonsetLabel = MapWidgetSettings.resources.getString(R.string.id_Moonset_0_0_417);
                 Date moonrise = day.moonrise;
-                String moonriseText = moonrise == null ? "" : day.city.owner.formatTime(moonrise);
+                String moonriseText = moonrise == null ? "" : day.dataModel.app.formatTime(moonrise);
                 Date moonset = day.moonset;
                 drawIconCell(canvas, paint, r, R.drawable.moon, moonriseLabel, moonsetLabel, moonriseText,
-                        moonset != null ? day.city.owner.formatTime(moonset) : "", centerLine, centerLine, centerLine, day, true);
+                        moonset != null ? day.dataModel.app.formatTime(moonset) : "", centerLine, centerLine, centerLine, day, true);
                 rowY += step;
             }
             // wind etc
@@ -1418,21 +1418,21 @@ public class GalrarelView extends View {
                 int rowBottom = rowY + cellH;
                 r.set(rowLeft, rowY, rowMiddle, rowBottom);
                 int pp = day.getWindIcon();
-                drawIconRow(canvas, paint, r, pp, GalrarelWeatherCityList.resources.getString(R.string.id_Wind_0_0_259), "", day.getWindSpeed(),
-                        day.getWindDirection(), centerLine, day.isWindAlert() ? alertColor : centerLine, centerLine);
+                drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "", day.getWindText(),
+                        day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                 int rowRight = bounds.right;
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
-                String moonDayLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Moon_day);
+                String moonDayLabel = MapWidgetSettings.resources.getString(R.string.id_Moon_day);
                 drawIconCell(canvas, paint, r, R.drawable.moon, moonDayLabel,
-                        GalrarelWeatherCityList.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonDay(), day.getMoonPhase(),
+                        MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonAgeText(), day.getMoonPhaseName(),
                         centerLine, centerLine, centerLine, day, true);
                 rowY += step;
             }
-            String auroraStr = day.getSeaTemperature(true);
-            String sst = GalrarelWeatherCityList.resources.getString(R.string.id_SST);
+            String auroraStr = day.getSeaSurfaceTempText();
+            String sst = MapWidgetSettings.resources.getString(R.string.id_SST);
             if (drawImage || rowY + step < bounds.bottom) {
-                String humidity = day.getHumidity();
-                String humidityLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Humidity_0_0_226);
+                String humidity = day.getHumidityText();
+                String humidityLabel = MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226);
                 String auroraLeft;
                 // show sea temperature instead of missing humidity
                 if (humidity.length() == 0 && auroraStr != null) {
@@ -1448,19 +1448,19 @@ public class GalrarelView extends View {
                 r.set(rowMiddle, rowY, rowRight, rowBottom);
                 StringBuilder builder = new StringBuilder();
                 boolean drawn = drawIconCell(canvas, paint, r, R.drawable.classic_uvalert_96_1, humidityLabel,
-                        CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                        auroraStr, day.getUvIndex(), centerLine, centerLine, centerLine, null, false);
+                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                        auroraStr, day.getUvIndexValue(), centerLine, centerLine, centerLine, null, false);
                 int rowLeft = bounds.left;
                 int rowRight2 = bounds.right;
                 r.set(rowLeft, rowY, drawn ? (rowRight2 + rowLeft) / 2 : rowRight2, rowBottom);
                 String snow = day.getSnowText(fromListCity);
                 if (snow.length() > 0) {
-                    String chanceLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Chance_precipitation_0_0_319);
+                    String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
-                            GalrarelWeatherCityList.resources.getString(R.string.id_Newly_fallen_snow), day.getPrecipitationChance(), snow,
+                            MapWidgetSettings.resources.getString(R.string.id_Newly_fallen_snow), day.getPrecipText(), snow,
                             centerLine, centerLine, centerLine);
                 } else {
-                    String amountLabel = GalrarelWeatherCityList.resources.getString(R.string.id_PrecipitationAmount);
+                    String amountLabel = MapWidgetSettings.resources.getString(R.string.id_PrecipitationAmount);
                     String amount = day.getPrecipitationText(fromListCity);
                     if (amount.length() == 0 && auroraLeft != null) {
                         amountLabel = sst;
@@ -1468,8 +1468,8 @@ public class GalrarelView extends View {
                         auroraLeft = null;
                     }
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1,
-                            GalrarelWeatherCityList.resources.getString(R.string.id_Chance_precipitation_0_0_319), amountLabel,
-                            day.getPrecipitationChance(), amount, centerLine, centerLine, centerLine);
+                            MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319), amountLabel,
+                            day.getPrecipText(), amount, centerLine, centerLine, centerLine);
                 }
                 auroraStr = auroraLeft;
                 rowY += step;
@@ -1478,35 +1478,35 @@ public class GalrarelView extends View {
                 Rect alert = this.alertRect;
                 alert.set(0, 0, 0, 0);
                 int alertIcon = R.drawable.classic_alerticon_64_1;
-                if (pAlert.length() > 0 && !day.hasGeomagnetic()) {
+                if (pAlert.length() > 0 && !day.hasKpIndex()) {
                     r.set(bounds.left, rowY, bounds.right, rowY + cellH);
-                    boolean pAlertB = day.isSevereAlert();
+                    boolean pAlertB = day.allAlertsOk();
                     int icon = pAlertB ? R.drawable.alert50 : alertIcon;
                     if (auroraStr == null) {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), " ",
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
                                 " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
                     } else {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), sst,
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
                                 pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
                     }
                     alert.set(bounds.left, rowY - cellH, bounds.right, wm * 6 + rowY);
                     rowY += step;
                     auroraStr = null;
-                } else if (pAlert.length() <= 0 || !day.hasGeomagnetic()) {
-                    if (day.hasGeomagnetic()) {
+                } else if (pAlert.length() <= 0 || !day.hasKpIndex()) {
+                    if (day.hasKpIndex()) {
                         r.set(bounds.left, rowY, bounds.right, rowY + cellH);
                         if (auroraStr == null) {
-                            int pp = day.getGeomagneticIcon();
+                            int pp = day.getKpIcon();
                             StringBuilder builder = new StringBuilder();
                             drawIconRow(canvas, paint, r, pp,
-                                    CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                    CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                     " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                    day.isGeomagneticAlert() ? alertColor : centerLine, day.isGeomagneticAlert() ? alertColor : centerLine);
+                                    day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                         } else {
-                            int pp = day.getGeomagneticIcon();
-                            drawIconRow(canvas, paint, r, pp, GalrarelWeatherCityList.resources.getString(R.string.id_geomagneticIndex), sst,
+                            int pp = day.getKpIcon();
+                            drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
                                     Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, centerLine,
-                                    day.isGeomagneticAlert() ? alertColor : centerLine, centerLine);
+                                    day.isGeomagneticHigh() ? alertColor : centerLine, centerLine);
                         }
                         rowY += step;
                         auroraStr = null;
@@ -1516,25 +1516,25 @@ public class GalrarelView extends View {
                     int rowMiddle = (bounds.right + rowLeft) / 2;
                     int rowBottom = rowY + cellH;
                     r.set(rowLeft, rowY, rowMiddle, rowBottom);
-                    boolean pAlertB = day.isSevereAlert();
+                    boolean pAlertB = day.allAlertsOk();
                     int icon = pAlertB ? R.drawable.alert50 : alertIcon;
                     if (auroraStr == null) {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), " ",
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
                                 " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
                     } else {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), sst,
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
                                 pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
                     }
                     int alertLeft = bounds.left;
                     alert.set(alertLeft, rowY - cellH, (bounds.right + alertLeft) / 2, wm * 6 + rowY);
                     int rowRight = bounds.right;
                     r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
-                    int pp = day.getGeomagneticIcon();
+                    int pp = day.getKpIcon();
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, pp,
-                            CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                            CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                             " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                            day.isGeomagneticAlert() ? alertColor : centerLine, day.isGeomagneticAlert() ? alertColor : centerLine);
+                            day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                     rowY += step;
                     auroraStr = null;
                 }
@@ -1545,7 +1545,7 @@ public class GalrarelView extends View {
                 }
                 paint.setColor(centerLine);
                 if (alertStr.length() > 0) {
-                    rowY += textRenderer.drawParagraph(canvas, paint, alertStr, bounds.left, bounds.right, rowY);
+                    rowY += textRenderer.drawWrappedLeftText(canvas, paint, alertStr, bounds.left, bounds.right, rowY);
                 }
             }
             return rowY - bounds.top;
@@ -1553,7 +1553,7 @@ public class GalrarelView extends View {
         return 0;
     }
 
-    public final int drawExtendedForecast(Canvas canvas, Paint paint, Rect bounds, WeatherDay day, GalrarelWeatherCity city,
+    public final int drawExtendedForecast(Canvas canvas, Paint paint, Rect bounds, WeatherDay day, CityWeatherForecast city,
             boolean drawImage, boolean fromListCity) {
         Rect station = this.stationRect;
         station.set(0, 0, 0, 0);
@@ -1562,7 +1562,7 @@ public class GalrarelView extends View {
             int centerLine = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : textColor;
             int alertColor = getAlertColor();
             int yy = bounds.top;
-            String pAlert = day.getAlertTitle();
+            String pAlert = day.getAlertText();
             boolean showMetar = this.settings.showMetar;
             String subValue = "";
             String jetStream;
@@ -1580,42 +1580,42 @@ public class GalrarelView extends View {
             if (drawImage && bounds.bottom - yy - needed >= dy) {
                 int cellH = wm * 3;
                 r.set(bounds.left, yy, bounds.right, yy + cellH);
-                Integer dd1 = day.getTemperature();
-                drawIconCell(canvas, paint, r, 0, GalrarelWeatherCityList.resources.getString(R.string.id_Temperature_0_0_396), "",
-                        day.formatTemperature(dd1), day.getDescription(), centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
+                Integer dd1 = day.getTempDisplay();
+                drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), "",
+                        day.formatTempWithUnit(dd1), day.getDescription(), centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
                         centerLine, day, false);
                 yy += dy;
                 Integer dtt = day.getFeelsLike();
                 r.set(bounds.left, yy, bounds.right, yy + cellH);
                 Integer dtt1 = day.getDewPoint();
-                String feelsLikeLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Feels_like_0_0_356);
-                drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel, GalrarelWeatherCityList.resources.getString(R.string.id_DewP),
-                        day.formatTemperature(dtt), day.formatTemperature(dtt1), centerLine,
+                String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
+                drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel, MapWidgetSettings.resources.getString(R.string.id_DewP),
+                        day.formatTempWithUnit(dtt), day.formatTempWithUnit(dtt1), centerLine,
                         this.settings.getTempColor(dtt, getWidgetID(), fahrenheit), this.settings.getTempColor(dtt1, getWidgetID(), fahrenheit));
             } else {
                 int left = bounds.left;
                 int middle = (bounds.right + left) / 2;
                 int cellBottom = wm * 3 + yy;
                 r.set(left, yy, middle, cellBottom);
-                Integer dd1 = day.getTemperature();
+                Integer dd1 = day.getTempDisplay();
                 String snow = day.getSnowText(fromListCity);
                 String tValue = snow.length() == 0 ? day.getPrecipitationText(fromListCity) : snow;
                 String ddS = day.getSnowText(fromListCity);
-                String uv = day.getUvIndex();
+                String uv = day.getUvIndexText();
                 Integer dtt1 = day.getDewPoint();
-                String dewPointText = day.formatTemperature(dtt1);
+                String dewPointText = day.formatTempWithUnit(dtt1);
                 // current sky condition with the first available value as sub text
                 if (ddS.length() > 0) {
                     String description = day.getDescription();
-                    drawIconCell(canvas, paint, r, 0, description, GalrarelWeatherCityList.resources.getString(R.string.id_Newly_fallen_snow),
-                            day.formatTemperature(dd1), ddS, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
+                    drawIconCell(canvas, paint, r, 0, description, MapWidgetSettings.resources.getString(R.string.id_Newly_fallen_snow),
+                            day.formatTempWithUnit(dd1), ddS, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
                             day, false);
                     subValue = uv;
                 } else if (tValue.length() <= 0) {
                     if (dewPointText.length() > 0) {
                         String description = day.getDescription();
-                        drawIconCell(canvas, paint, r, 0, description, GalrarelWeatherCityList.resources.getString(R.string.id_DewP),
-                                day.formatTemperature(dd1), dewPointText, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
+                        drawIconCell(canvas, paint, r, 0, description, MapWidgetSettings.resources.getString(R.string.id_DewP),
+                                day.formatTempWithUnit(dd1), dewPointText, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
                                 this.settings.getTempColor(dtt1, getWidgetID(), fahrenheit), day, false);
                         dewPointText = "";
                         subValue = uv;
@@ -1623,19 +1623,19 @@ public class GalrarelView extends View {
                         String description = day.getDescription();
                         StringBuilder builder = new StringBuilder();
                         drawIconCell(canvas, paint, r, 0, description,
-                                CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                                day.formatTemperature(dd1), uv, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
+                                CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                                day.formatTempWithUnit(dd1), uv, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
                                 day, false);
                     } else {
                         subValue = uv;
-                        drawIconCell(canvas, paint, r, 0, GalrarelWeatherCityList.resources.getString(R.string.id_Temperature_0_0_396), "",
-                                day.formatTemperature(dd1), day.getDescription(), centerLine,
+                        drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), "",
+                                day.formatTempWithUnit(dd1), day.getDescription(), centerLine,
                                 this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine, day, false);
                     }
                 } else {
                     String description = day.getDescription();
-                    drawIconCell(canvas, paint, r, 0, description, GalrarelWeatherCityList.resources.getString(R.string.id_PrecipitationAmount),
-                            day.formatTemperature(dd1), tValue, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
+                    drawIconCell(canvas, paint, r, 0, description, MapWidgetSettings.resources.getString(R.string.id_PrecipitationAmount),
+                            day.formatTempWithUnit(dd1), tValue, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
                             day, false);
                     subValue = uv;
                 }
@@ -1644,15 +1644,15 @@ public class GalrarelView extends View {
                 int right = bounds.right;
                 r.set((bounds.left + right) / 2, yy, right, cellBottom);
                 if (dewPointText.length() <= 0 && subValue.length() != 0) {
-                    String feelsLikeLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Feels_like_0_0_356);
+                    String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel,
-                            CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                            day.formatTemperature(dtt), subValue, centerLine, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit), centerLine);
+                            CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                            day.formatTempWithUnit(dtt), subValue, centerLine, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit), centerLine);
                 } else {
-                    String feelsLikeLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Feels_like_0_0_356);
-                    drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel, GalrarelWeatherCityList.resources.getString(R.string.id_DewP),
-                            day.formatTemperature(dtt), dewPointText, centerLine, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit),
+                    String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
+                    drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel, MapWidgetSettings.resources.getString(R.string.id_DewP),
+                            day.formatTempWithUnit(dtt), dewPointText, centerLine, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit),
                             this.settings.getTempColor(dtt1, getWidgetID(), fahrenheit));
                 }
             }
@@ -1662,35 +1662,35 @@ public class GalrarelView extends View {
                 if (drawImage && bounds.bottom - s - needed >= dy) {
                     int cellH = wm * 3;
                     r.set(bounds.left, s, bounds.right, s + cellH);
-                    String pressureLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Pressure_0_0_397);
-                    String seaLevelLabel = GalrarelWeatherCityList.resources.getString(R.string.id_PressureSeaLevel);
+                    String pressureLabel = MapWidgetSettings.resources.getString(R.string.id_Pressure_0_0_397);
+                    String seaLevelLabel = MapWidgetSettings.resources.getString(R.string.id_PressureSeaLevel);
                     String pressure = day.getPressureText();
                     String seaLevel = day.getPressureSeaLevelText();
                     drawIconRow(canvas, paint, r, R.drawable.spricon_2x, pressureLabel, seaLevelLabel, pressure, seaLevel, centerLine,
                             centerLine, centerLine);
                     s += dy;
                     r.set(bounds.left, s, bounds.right, s + cellH);
-                    String chanceLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Chance_precipitation_0_0_319);
+                    String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
-                            GalrarelWeatherCityList.resources.getString(R.string.id_Humidity_0_0_226), day.getPrecipitationChance(),
-                            day.getHumidity(), centerLine, centerLine, centerLine);
+                            MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226), day.getPrecipText(),
+                            day.getHumidityText(), centerLine, centerLine, centerLine);
                 } else {
                     int left = bounds.left;
                     int middle = (bounds.right + left) / 2;
                     int cellBottom = wm * 3 + s;
                     r.set(left, s, middle, cellBottom);
-                    String pressureLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Pressure_0_0_397);
-                    String seaLevelLabel = GalrarelWeatherCityList.resources.getString(R.string.id_PressureSeaLevel);
+                    String pressureLabel = MapWidgetSettings.resources.getString(R.string.id_Pressure_0_0_397);
+                    String seaLevelLabel = MapWidgetSettings.resources.getString(R.string.id_PressureSeaLevel);
                     String pressure = day.getPressureText();
                     String seaLevel = day.getPressureSeaLevelText();
                     drawIconRow(canvas, paint, r, R.drawable.spricon_2x, pressureLabel, seaLevelLabel, pressure, seaLevel, centerLine,
                             centerLine, centerLine);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
-                    String chanceLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Chance_precipitation_0_0_319);
+                    String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
-                            GalrarelWeatherCityList.resources.getString(R.string.id_Humidity_0_0_226), day.getPrecipitationChance(),
-                            day.getHumidity(), centerLine, centerLine, centerLine);
+                            MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226), day.getPrecipText(),
+                            day.getHumidityText(), centerLine, centerLine, centerLine);
                 }
                 s += dy;
             }
@@ -1702,14 +1702,14 @@ public class GalrarelView extends View {
                     int cellH = wm * 3;
                     r.set(bounds.left, s, bounds.right, s + cellH);
                     int pp = day.getWindIcon();
-                    drawIconRow(canvas, paint, r, pp, GalrarelWeatherCityList.resources.getString(R.string.id_Wind_0_0_259), "",
-                            day.getWindSpeed(), day.getWindDirection(), centerLine, day.isWindAlert() ? alertColor : centerLine, centerLine);
+                    drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
+                            day.getWindText(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                     s += dy;
                     r.set(bounds.left, s, bounds.right, s + cellH);
                     int providerIcon = city.getStationProviderType() == 1 ? R.drawable.forecaicon20x2x : R.drawable.wsiicon20_2x;
-                    String stationLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Station);
+                    String stationLabel = MapWidgetSettings.resources.getString(R.string.id_Station);
                     stationDrawn = drawIconCell(canvas, paint, r, providerIcon, stationLabel,
-                            GalrarelWeatherCityList.resources.getString(R.string.id_Measured), stationText, day.getMeasuredTime(), centerLine,
+                            MapWidgetSettings.resources.getString(R.string.id_Measured), stationText, day.getTimeText(), centerLine,
                             centerLine, centerLine, null, false);
                 } else {
                     int left = bounds.left;
@@ -1717,14 +1717,14 @@ public class GalrarelView extends View {
                     int cellBottom = wm * 3 + s;
                     r.set(left, s, middle, cellBottom);
                     int pp = day.getWindIcon();
-                    drawIconRow(canvas, paint, r, pp, GalrarelWeatherCityList.resources.getString(R.string.id_Wind_0_0_259), "",
-                            day.getWindSpeed(), day.getWindDirection(), centerLine, day.isWindAlert() ? alertColor : centerLine, centerLine);
+                    drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
+                            day.getWindText(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
                     int providerIcon = city.getStationProviderType() == 1 ? R.drawable.forecaicon20x2x : R.drawable.wsiicon20_2x;
-                    String stationLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Station);
+                    String stationLabel = MapWidgetSettings.resources.getString(R.string.id_Station);
                     stationDrawn = drawIconCell(canvas, paint, r, providerIcon, stationLabel,
-                            GalrarelWeatherCityList.resources.getString(R.string.id_Measured), stationText, day.getMeasuredTime(), centerLine,
+                            MapWidgetSettings.resources.getString(R.string.id_Measured), stationText, day.getTimeText(), centerLine,
                             centerLine, centerLine, null, false);
                 }
                 if (stationDrawn) {
@@ -1737,62 +1737,62 @@ public class GalrarelView extends View {
             Rect alert = this.alertRect;
             alert.set(0, 0, 0, 0);
             if (drawImage || s + dy < bounds.bottom) {
-                String auroraStr = day.getSeaTemperature(true);
-                String sst = GalrarelWeatherCityList.resources.getString(R.string.id_SST);
-                if (pAlert.length() > 0 && !day.hasGeomagnetic()) {
+                String auroraStr = day.getSeaSurfaceTempText();
+                String sst = MapWidgetSettings.resources.getString(R.string.id_SST);
+                if (pAlert.length() > 0 && !day.hasKpIndex()) {
                     int cellH = wm * 3;
                     r.set(bounds.left, s, bounds.right, s + cellH);
-                    boolean pAlertB = day.isSevereAlert();
+                    boolean pAlertB = day.allAlertsOk();
                     int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                     if (auroraStr == null) {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), " ",
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
                                 " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
                     } else {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), sst,
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
                                 pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
                     }
                     alert.set(bounds.left, s - cellH, bounds.right, wm * 6 + s);
                     s += dy;
-                } else if (pAlert.length() > 0 && day.hasGeomagnetic()) {
+                } else if (pAlert.length() > 0 && day.hasKpIndex()) {
                     int left = bounds.left;
                     int middle = (bounds.right + left) / 2;
                     int cellH = wm * 3;
                     int cellBottom = s + cellH;
                     r.set(left, s, middle, cellBottom);
-                    boolean pAlertB = day.isSevereAlert();
+                    boolean pAlertB = day.allAlertsOk();
                     int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                     if (auroraStr == null) {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), " ",
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
                                 " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
                     } else {
-                        drawIconRow(canvas, paint, r, icon, GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), sst,
+                        drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
                                 pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
                     }
                     int alertLeft = bounds.left;
                     alert.set(alertLeft, s - cellH, (bounds.right + alertLeft) / 2, wm * 6 + s);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
-                    int pp = day.getGeomagneticIcon();
+                    int pp = day.getKpIcon();
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, pp,
-                            CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                            CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                             " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                            day.isGeomagneticAlert() ? alertColor : centerLine, day.isGeomagneticAlert() ? alertColor : centerLine);
+                            day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                     s += dy;
-                } else if (day.hasGeomagnetic()) {
+                } else if (day.hasKpIndex()) {
                     r.set(bounds.left, s, bounds.right, wm * 3 + s);
                     if (auroraStr == null) {
-                        int pp = day.getGeomagneticIcon();
+                        int pp = day.getKpIcon();
                         StringBuilder builder = new StringBuilder();
                         drawIconRow(canvas, paint, r, pp,
-                                CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                 " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                day.isGeomagneticAlert() ? alertColor : centerLine, day.isGeomagneticAlert() ? alertColor : centerLine);
+                                day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                     } else {
-                        int pp = day.getGeomagneticIcon();
-                        drawIconRow(canvas, paint, r, pp, GalrarelWeatherCityList.resources.getString(R.string.id_geomagneticIndex), sst,
+                        int pp = day.getKpIcon();
+                        drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
                                 Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, centerLine,
-                                day.isGeomagneticAlert() ? alertColor : centerLine, centerLine);
+                                day.isGeomagneticHigh() ? alertColor : centerLine, centerLine);
                     }
                     s += dy;
                 }
@@ -1802,26 +1802,26 @@ public class GalrarelView extends View {
                 int middle = (bounds.right + left) / 2;
                 int cellBottom = wm * 3 + s;
                 r.set(left, s, middle, cellBottom);
-                String sunLengthLabel = GalrarelWeatherCityList.resources.getString(R.string.id_SunLength);
+                String sunLengthLabel = MapWidgetSettings.resources.getString(R.string.id_SunLength);
                 StringBuilder builder = new StringBuilder();
-                CommonHelpers.appendResource(GalrarelWeatherCityList.resources, R.string.id_Sunrise_0_0_352, builder, "(");
-                String sunLabel = CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, R.string.id_Sunset_0_0_353, builder, ")");
-                String sunLength = day.getSunLength();
+                CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
+                String sunLabel = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
+                String sunLength = day.getDayLengthText();
                 String sunTimes = day.getSunriseText() + "(" + day.getSunsetText() + ")";
                 drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, centerLine, centerLine,
                         centerLine);
                 int right = bounds.right;
                 r.set((bounds.left + right) / 2, s, right, cellBottom);
-                String moonDayLabel = GalrarelWeatherCityList.resources.getString(R.string.id_Moon_day);
+                String moonDayLabel = MapWidgetSettings.resources.getString(R.string.id_Moon_day);
                 drawIconCell(canvas, paint, r, R.drawable.moon, moonDayLabel,
-                        GalrarelWeatherCityList.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonDay(), day.getMoonPhase(),
+                        MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonAgeText(), day.getMoonPhaseName(),
                         centerLine, centerLine, centerLine, day, true);
                 s += dy;
             }
             paint.setColor(centerLine);
             if (jetStream.length() > 0 && (drawImage || s + dy < bounds.bottom)) {
                 String metar = "METAR: ".concat(jetStream);
-                s += textRenderer.drawParagraph(canvas, paint, metar, bounds.left, bounds.right, s);
+                s += textRenderer.drawWrappedLeftText(canvas, paint, metar, bounds.left, bounds.right, s);
             }
             return s - bounds.top;
         }
@@ -1829,7 +1829,7 @@ public class GalrarelView extends View {
     }
 
     public int getAlertColor() {
-        GalrarelWeatherCityList list = this.settings;
+        MapWidgetSettings list = this.settings;
         if (list == null) {
             return 0xFFFF0000;
         }
@@ -1844,10 +1844,10 @@ public class GalrarelView extends View {
         return dayOrNowIndex;
     }
 
-    public GalrarelWeatherCity getGalrarelWeatherCity() {
+    public CityWeatherForecast getGalrarelWeatherCity() {
         ForecastView view = this.forecastView;
         if (view != null) {
-            return view.city;
+            return view.forecastData;
         }
         return settings.getCity(getGalrarelWeatherCityIndex());
     }
@@ -1905,7 +1905,7 @@ public class GalrarelView extends View {
         int id = getWidgetID();
         String s;
         if (id != 0 && settings.isWidgetHidden(id)) {
-            s = GalrarelWeatherCityList.resources.getString(R.string.id_hiddenWidgetsClick);
+            s = MapWidgetSettings.resources.getString(R.string.id_hiddenWidgetsClick);
         } else {
             s = null;
         }
@@ -1921,7 +1921,7 @@ public class GalrarelView extends View {
         long r = bounds.right;
         long cy = (bounds.top + bounds.bottom) / 2;
         RadarBitmapTree renderer = this.textRenderer;
-        renderer.drawWrappedText(canvas, paint, s, l, r, cy, 0.0F, Paint.Align.CENTER, renderer.getTextHeight(paint, "(yX"));
+        renderer.drawWrappedText(canvas, paint, s, l, r, cy, 0.0F, Paint.Align.CENTER, renderer.measureTextHeight(paint, "(yX"));
         return true;
     }
 
@@ -1932,7 +1932,7 @@ public class GalrarelView extends View {
         String label;
         if (labelId != 0) {
             StringBuilder builder = new StringBuilder();
-            label = CommonHelpers.appendResourceWithSuffix(GalrarelWeatherCityList.resources, labelId, builder, ":");
+            label = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, labelId, builder, ":");
         } else {
             label = "";
         }
@@ -1965,9 +1965,9 @@ public class GalrarelView extends View {
                     toggleState = 0;
                 }
                 paint.setColor(centerLine & 0x80ffffff);
-                this.textRenderer.drawTextLine(canvas, paint, label, bounds.left + 2, bounds.right - 2, currentY, 1.0F, Paint.Align.LEFT, hhh);
+                this.textRenderer.drawAlignedText(canvas, paint, label, bounds.left + 2, bounds.right - 2, currentY, 1.0F, Paint.Align.LEFT, hhh);
                 paint.setColor(centerLine);
-                this.textRenderer.drawTextLine(canvas, paint, value, bounds.left, bounds.right - 2, currentY, 1.0F, Paint.Align.RIGHT, hhh);
+                this.textRenderer.drawAlignedText(canvas, paint, value, bounds.left, bounds.right - 2, currentY, 1.0F, Paint.Align.RIGHT, hhh);
                 return h11;
             }
             if (valueBounds.right < bounds.width() - 4) {
@@ -1979,10 +1979,10 @@ public class GalrarelView extends View {
                     toggleState = 0;
                 }
                 paint.setColor(centerLine & 0x80ffffff);
-                this.textRenderer.drawTextLine(canvas, paint, label, bounds.left + 2, bounds.right - 2 - valueBounds.right, currentY, 1.0F,
+                this.textRenderer.drawAlignedText(canvas, paint, label, bounds.left + 2, bounds.right - 2 - valueBounds.right, currentY, 1.0F,
                         Paint.Align.LEFT, hhh);
                 paint.setColor(centerLine);
-                this.textRenderer.drawTextLine(canvas, paint, value, bounds.left, bounds.right - 2, currentY, 1.0F, Paint.Align.RIGHT, hhh);
+                this.textRenderer.drawAlignedText(canvas, paint, value, bounds.left, bounds.right - 2, currentY, 1.0F, Paint.Align.RIGHT, hhh);
                 return h11;
             }
             String text = label.concat(value);
@@ -2002,16 +2002,16 @@ public class GalrarelView extends View {
                 long x2 = bounds.right - 2;
                 long y1 = currentY;
                 RadarBitmapTree it = this.textRenderer;
-                if ((Rect) it.tempBounds == null) {
-                    it.tempBounds = new Rect(0, 0, 0, 0);
+                if ((Rect) it.scratch == null) {
+                    it.scratch = new Rect(0, 0, 0, 0);
                 }
-                RadarBitmapTree.prepareTextPaint(paint);
-                int th = it.getTextHeight(paint, "Ty");
-                paint.getTextBounds(text, 0, text.length(), (Rect) it.tempBounds);
+                RadarBitmapTree.useFillStyle(paint);
+                int th = it.measureTextHeight(paint, "Ty");
+                paint.getTextBounds(text, 0, text.length(), (Rect) it.scratch);
                 paint.setColor(centerLine);
                 Paint.Align align = Paint.Align.LEFT;
                 paint.setTextAlign(align);
-                float textWidth = ((Rect) it.tempBounds).width();
+                float textWidth = ((Rect) it.scratch).width();
                 float available = x2 - x1;
                 int lineCount;
                 if (textWidth > 1.0F && available > 1.0F) {
@@ -2025,7 +2025,7 @@ public class GalrarelView extends View {
                 paint.setColor(0x80404040);
                 canvas.drawRect(new RectF(x1, y1, x2, blockHeight + y1), paint);
                 paint.setColor(centerLine);
-                int drawnHeight = it.drawTextBlock(canvas, paint, text, x1, x2, y1, 0.0F, align, ((Rect) it.tempBounds).width(), th, true, 0, true);
+                int drawnHeight = it.drawAlignedTextMultiLine(canvas, paint, text, x1, x2, y1, 0.0F, align, ((Rect) it.scratch).width(), th, true, 0, true);
                 if (drawnHeight > blockHeight) {
                     return drawnHeight;
                 }
@@ -2076,14 +2076,14 @@ public class GalrarelView extends View {
                     icon.set(r.left - r.height() / 2, r.top - r.height() / 2, r.height() + r.left + r.height() / 2,
                             r.height() / 2 + r.bottom);
                 }
-                day.drawMoon(style, canvas, paint, iconRect, iconDrawer);
+                day.drawMoonIcon(style, canvas, paint, iconRect, iconDrawer);
             } else {
                 int style = this.settings.iconStyle;
                 day.drawIcon(canvas, paint, iconRect, false, iconDrawer, innerRect, outerRect, style, moon);
             }
         } else {
             Resources resources = getResources();
-            iconDrawer.drawIconResourceScaled(resources, drawIcon, canvas, iconRect, paint, true, false);
+            iconDrawer.drawResource(resources, drawIcon, canvas, iconRect, paint, true, false);
         }
         paint.setColor(ltextColor);
         int d2 = (r.top + r.bottom) / 2;
@@ -2113,14 +2113,14 @@ public class GalrarelView extends View {
         if (topValue.length() > 0) {
             if (topValue.compareTo(" ") != 0) {
                 paint.setColor(rtextColor);
-                textRenderer.drawText(canvas, paint, topValue, r.height() + r.left, r.right, (r.top + r.bottom) / 2, -0.3F, Paint.Align.RIGHT);
+                textRenderer.drawTextWithBounds(canvas, paint, topValue, r.height() + r.left, r.right, (r.top + r.bottom) / 2, -0.3F, Paint.Align.RIGHT);
                 paint.getTextBounds(topValue, 0, topValue.length(), textBounds);
             } else {
                 textBounds.set(0, 0, 0, 0);
             }
             if (textBounds.width() < r.width() - r.height() && title.length() > 0) {
                 paint.setColor(ltextColor & 0x7fffffff);
-                textRenderer.drawText(canvas, paint, title, r.height() + r.left, r.right - textBounds.width(), (r.top + r.bottom) / 2,
+                textRenderer.drawTextWithBounds(canvas, paint, title, r.height() + r.left, r.right - textBounds.width(), (r.top + r.bottom) / 2,
                         -0.3F, Paint.Align.LEFT);
                 paint.setColor(ltextColor);
             }
@@ -2128,14 +2128,14 @@ public class GalrarelView extends View {
         if (bottomValue.length() > 0) {
             if (bottomValue.compareTo(" ") != 0) {
                 paint.setColor(textShadowColor);
-                textRenderer.drawText(canvas, paint, bottomValue, r.height() + r.left, r.right, (r.top + r.bottom) / 2, 1.2F, Paint.Align.RIGHT);
+                textRenderer.drawTextWithBounds(canvas, paint, bottomValue, r.height() + r.left, r.right, (r.top + r.bottom) / 2, 1.2F, Paint.Align.RIGHT);
                 paint.getTextBounds(bottomValue, 0, bottomValue.length(), textBounds);
             } else {
                 textBounds.set(0, 0, 0, 0);
             }
             if (textBounds.width() < r.width() - r.height() && value1.length() > 0) {
                 paint.setColor(ltextColor & 0x7fffffff);
-                textRenderer.drawText(canvas, paint, value1, r.height() + r.left, r.right - textBounds.width(), (r.top + r.bottom) / 2,
+                textRenderer.drawTextWithBounds(canvas, paint, value1, r.height() + r.left, r.right - textBounds.width(), (r.top + r.bottom) / 2,
                         1.2F, Paint.Align.LEFT);
                 paint.setColor(ltextColor);
             }
@@ -2148,7 +2148,7 @@ public class GalrarelView extends View {
         if (height != 0) {
             return height;
         }
-        if ((this.textHeight = textRenderer.getTextHeight(paint, "T")) == 0) {
+        if ((this.textHeight = textRenderer.measureTextHeight(paint, "T")) == 0) {
             this.textHeight = 10;
         }
         return this.textHeight;
@@ -2168,7 +2168,7 @@ public class GalrarelView extends View {
             paint.setTextSize(this.settings.getTextSize(true));
             paint.setColor(0xFFFFFFFF);
             if (!isWidget()) {
-                int half = renderer.getTextHeight(paint, "T") / 2;
+                int half = renderer.measureTextHeight(paint, "T") / 2;
                 r.top += half;
                 r.left += half;
                 r.right -= half;
@@ -2177,7 +2177,7 @@ public class GalrarelView extends View {
             return paint;
         }
         paint.setColor(0xFFFF0000);
-        renderer.drawText(canvas, paint, "Unknown error. Restart or reinstall application", r.left, r.right, (r.top + r.bottom) / 2, 0.5F,
+        renderer.drawTextWithBounds(canvas, paint, "Unknown error. Restart or reinstall application", r.left, r.right, (r.top + r.bottom) / 2, 0.5F,
                 Paint.Align.CENTER);
         return null;
     }
@@ -2190,7 +2190,7 @@ public class GalrarelView extends View {
         Rect view = this.viewRect;
         Paint s = this.mainPaint;
         Rect bounds = this.boundsRect;
-        FrameRenderer fsm = frameRenderer;
+        ForecastLayout fsm = frameRenderer;
         super.onDraw(canvas);
         textHeight = 0;
         if (paused) {
@@ -2203,7 +2203,7 @@ public class GalrarelView extends View {
             bounds.left = 0;
             bounds.top = 0;
             clip.set(bounds);
-            bounds.bottom -= fsm.getBottomHeight(bounds);
+            bounds.bottom -= fsm.measureBarHeight(bounds);
             view.set(bounds);
             drawBackground(canvas, null, 0);
             updateSlideAnimation();
@@ -2213,9 +2213,9 @@ public class GalrarelView extends View {
                 slideDest.set(bounds);
                 bounds.left += view.width();
                 bounds.right += view.width();
-                fsm.reset();
+                fsm.clearSelection();
             } else if (animation == 4 || animation == 6 || animation == 8) {
-                fsm.reset();
+                fsm.clearSelection();
                 long ttx = this.animationState == 8 ? slideOffsetX : 0L;
                 if (ttx > bounds.width()) {
                     ttx = bounds.width();
@@ -2233,7 +2233,7 @@ public class GalrarelView extends View {
                     slideDest.right += bounds.width();
                 }
             } else if (animation == 5 || animation == 7 || animation == 9) {
-                fsm.reset();
+                fsm.clearSelection();
                 long tty = this.animationState == 9 ? slideOffsetY : 0L;
                 int height = bounds.height();
                 if (tty > height) {
@@ -2256,7 +2256,7 @@ public class GalrarelView extends View {
             }
             if (slideDest == null) {
                 clearBitmapCache();
-                drawContent(canvas, bounds, false);
+                onDrawExtra(canvas, bounds, false);
                 fsm.draw(canvas, clip, this, null);
                 return;
             }
@@ -2271,7 +2271,7 @@ public class GalrarelView extends View {
                 } else {
                     rate = 1;
                 }
-                GalrarelWeatherCityList list = this.settings;
+                MapWidgetSettings list = this.settings;
                 if (list != null && Math.max(list.screenWidth, list.screenHeight) <= 320) {
                     rate = 1;
                 }
@@ -2380,7 +2380,7 @@ public class GalrarelView extends View {
                 canvas.drawBitmap(secondBitmapCache, null, destRect, layer);
             }
             s.setColor(0xFFFFFFFF);
-            fsm.reset();
+            fsm.clearSelection();
             fsm.draw(canvas, clip, this, null);
         } catch (Throwable e) {
             Logger3.error("GalrarelVew::onDraw", e);
@@ -2459,7 +2459,7 @@ public class GalrarelView extends View {
             if (alarmIcon && settings.getWidgetBoolean("AlarmClockOnWidget", id, false)) {
                 s.setColor(0xFF000000);
                 icon.set(bounds.right - size, bounds.top, bounds.right, bounds.top + size);
-                iconDrawer.drawIconResource(GalrarelWeatherCityList.resources, R.drawable.alarm_clock_32, canvas, alarmIconRect, s);
+                iconDrawer.drawIconResource(MapWidgetSettings.resources, R.drawable.alarm_clock_32, canvas, alarmIconRect, s);
             }
             if (settings.getWidgetInt(id, 0, "SwitchCityOnWidget") == 2) {
                 s.setColor(0x40000000);
@@ -2468,9 +2468,9 @@ public class GalrarelView extends View {
                 } else {
                     icon.set(bounds.right - size, bounds.top, bounds.right, bounds.top + size);
                 }
-                iconDrawer.drawIconResource(GalrarelWeatherCityList.resources, R.drawable.arrow_right, canvas, alarmIconRect, s);
+                iconDrawer.drawIconResource(MapWidgetSettings.resources, R.drawable.arrow_right, canvas, alarmIconRect, s);
                 icon.set(bounds.left, bounds.top, bounds.left + size, size + bounds.top);
-                iconDrawer.drawIconResource(GalrarelWeatherCityList.resources, R.drawable.arrow_left, canvas, alarmIconRect, s);
+                iconDrawer.drawIconResource(MapWidgetSettings.resources, R.drawable.arrow_left, canvas, alarmIconRect, s);
             }
         }
     }
@@ -2479,7 +2479,7 @@ public class GalrarelView extends View {
         int textSize = this.settings.getTextSize(true);
         paint.setTextSize(textSize);
         RadarBitmapTree renderer = this.textRenderer;
-        int lineH = renderer.getTextHeight(paint, "Ty");
+        int lineH = renderer.measureTextHeight(paint, "Ty");
         int p1 = bounds.top + lineH;
         int doubleH = lineH * 2;
         int iconSpace;
@@ -2517,7 +2517,7 @@ public class GalrarelView extends View {
             int textStart = bounds.left + p2;
             int halfLine = lineH / 2;
             int textX = textStart + halfLine;
-            int textWidth = renderer.getTextWidth(paint, description);
+            int textWidth = renderer.measureTextWidth(paint, description);
             int right = bounds.right;
             if (right > textX) {
                 int lines = textWidth / (right - textX);
@@ -2527,8 +2527,8 @@ public class GalrarelView extends View {
                     textBottom -= halfLine;
                 }
                 long x1 = textX;
-                int drawnHeight = renderer.drawTextBlock(canvas, paint, description, x1, bounds.right, textBottom, -1.0F, Paint.Align.RIGHT,
-                        renderer.getTextWidth(paint, description), lineH, true, bounds.height(), true);
+                int drawnHeight = renderer.drawAlignedTextMultiLine(canvas, paint, description, x1, bounds.right, textBottom, -1.0F, Paint.Align.RIGHT,
+                        renderer.measureTextWidth(paint, description), lineH, true, bounds.height(), true);
                 description_.bottom -= drawnHeight;
             }
         }
@@ -2547,21 +2547,21 @@ public class GalrarelView extends View {
         } else {
             backAlpha = 100;
         }
-        GalrarelWeatherCityList list = this.settings;
+        MapWidgetSettings list = this.settings;
         boolean orientation;
         int backColor1;
         int backColor2;
         if (list != null) {
             orientation = list.isHorizontalGradient(getWidgetID());
-            GalrarelWeatherCityList widgetList = this.settings;
+            MapWidgetSettings widgetList = this.settings;
             int id = getWidgetID();
             backColor1 = widgetList.getWidgetInt(id,
                     id != 0 ? widgetList.getWidgetBackgroundColor(id, id != 0 && widgetList.getWidgetType(id, -1) == 0) : 0xFF000000,
                     "BkColorTop");
             backColor2 = this.settings.getWidgetBackgroundColorBottom(getWidgetID());
             if (backAlpha < 100) {
-                backColor1 = RadarBitmapTree.applyAlpha(backAlpha, backColor1);
-                backColor2 = RadarBitmapTree.applyAlpha(backAlpha, backColor2);
+                backColor1 = RadarBitmapTree.withOpacity(backAlpha, backColor1);
+                backColor2 = RadarBitmapTree.withOpacity(backAlpha, backColor2);
             }
         } else {
             orientation = false;
@@ -2647,7 +2647,7 @@ public class GalrarelView extends View {
         this.cityIndex = cityIndex;
     }
 
-    public void setGalrarelWeatherCityList(GalrarelWeatherCityList settings) {
+    public void setGalrarelWeatherCityList(MapWidgetSettings settings) {
         this.settings = settings;
     }
 
@@ -2687,9 +2687,9 @@ public class GalrarelView extends View {
         rectf.top++;
         rectf.right--;
         rectf.bottom--;
-        GalrarelWeatherCityList app = this.settings;
+        MapWidgetSettings app = this.settings;
         int widgetId = getWidgetID();
-        Preferences prefs = app.preferences;
+        PreferencesStorage prefs = app.preferences;
         int roundSize = prefs.getInt("WidgetRoundSize" + widgetId, -1);
         if (roundSize < 0) {
             if (MathUtils.getWidgetPreference("WidgetRoundRect", widgetId, prefs, false)) {
@@ -2726,7 +2726,7 @@ public class GalrarelView extends View {
         int result;
         Paint.Align align2;
         if (this.settings.isTemperatureShown(widgetID)) {
-            t1 = weatherDay.getConditionSummary(false, false, oneStringWithUnits, reduceLength, showShort, false);
+            t1 = weatherDay.buildDescription(false, false, oneStringWithUnits, reduceLength, showShort, false);
             if (t1.length() > 0) {
                 align2 = Paint.Align.LEFT;
             } else {
@@ -2735,7 +2735,7 @@ public class GalrarelView extends View {
             x = drawTemperatureValues(canvas, paint, weatherDay, textRenderer2, left, right, bottom, getWidgetID(), align2);
             result = textHeight;
         } else {
-            t1 = weatherDay.getConditionSummary(true, accumulated, oneStringWithUnits, reduceLength, showShort, false);
+            t1 = weatherDay.buildDescription(true, accumulated, oneStringWithUnits, reduceLength, showShort, false);
             x = 0;
             align2 = align;
             result = 0;
@@ -2745,9 +2745,9 @@ public class GalrarelView extends View {
         if (t1.length() > 0) {
             String text = x > 0 && t1.length() > 0 ? ",".concat(t1) : t1;
             if (outEndX != null) {
-                outEndX.x = textRenderer2.getTextWidth(paint, text) + x;
+                outEndX.x = textRenderer2.measureTextWidth(paint, text) + x;
             }
-            return textRenderer2.drawTextLine(canvas, paint, text, left + x, right, bottom, 0.0F, align2, textHeight);
+            return textRenderer2.drawAlignedText(canvas, paint, text, left + x, right, bottom, 0.0F, align2, textHeight);
         }
         if (outEndX != null) {
             outEndX.x = x;
@@ -2760,7 +2760,7 @@ public class GalrarelView extends View {
         return id != 0 && id != -1;
     }
 
-    public void drawContent(Canvas canvas, Rect boundsRect, boolean isAnimating) {
+    public void onDrawExtra(Canvas canvas, Rect boundsRect, boolean isAnimating) {
     }
 
     public final void drawWidget(Canvas canvas, Rect bounds, int type) {
@@ -2772,13 +2772,13 @@ public class GalrarelView extends View {
             s.setTextSize(this.settings.getWidgetTextSize(getWidgetID(), true));
             s.setStyle(Paint.Style.FILL);
             Rect r = new Rect(bounds);
-            int textH = textRenderer.getTextHeight(s, "9y");
+            int textH = textRenderer.measureTextHeight(s, "9y");
             int th = textH > r.height() / 2 ? r.height() / 2 : textH;
             if (!drawHiddenWidgetHint(canvas, s, r)) {
                 boundsRectF.set(r);
                 int rectW = applyRoundCorners(canvas, r, boundsRectF, false);
                 int backgroundColor = this.settings.getWidgetBackgroundColor(getWidgetID(), false);
-                int backColor = RadarBitmapTree.applyAlpha(this.settings.getWidgetBackgroundAlpha(getWidgetID(), false), backgroundColor);
+                int backColor = RadarBitmapTree.withOpacity(this.settings.getWidgetBackgroundAlpha(getWidgetID(), false), backgroundColor);
                 if (this.settings.getWidgetBackgroundAlpha(getWidgetID(), false) < 100) {
                     s.setColor(backColor);
                     float radius = rectW;
@@ -2789,16 +2789,16 @@ public class GalrarelView extends View {
                     centerLine = 0xFFFFFFFF;
                 }
                 s.setColor(centerLine);
-                GalrarelWeatherCity mWeatherCity = getGalrarelWeatherCity();
+                CityWeatherForecast mWeatherCity = getGalrarelWeatherCity();
                 if (mWeatherCity != null && yesterdayDay != null) {
                     s.setColor(0x7fffffff & centerLine);
                     if (this.settings.isWidgetTitleShown(getWidgetID())) {
-                        textRenderer.drawText(canvas, s, yesterdayDay.getDateText(), r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
+                        textRenderer.drawTextWithBounds(canvas, s, yesterdayDay.getDateFormatted(), r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
                         r.top += th;
                     }
-                    String name = type != 4 && this.settings.isWidgetCityNameShown(getWidgetID()) ? mWeatherCity.name : "";
+                    String name = type != 4 && this.settings.isWidgetCityNameShown(getWidgetID()) ? mWeatherCity.cityName : "";
                     if (name.length() > 0) {
-                        textRenderer.drawText(canvas, s, name, r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
+                        textRenderer.drawTextWithBounds(canvas, s, name, r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
                         r.top += th;
                     }
                     s.setColor(centerLine);
@@ -2813,7 +2813,7 @@ public class GalrarelView extends View {
                         if (currentDay != null) {
                             String metar = currentDay.getMetar();
                             if (metar != null) {
-                                textRenderer.drawParagraph(canvas, s, metar, r.left, r.right, r.top);
+                                textRenderer.drawWrappedLeftText(canvas, s, metar, r.left, r.right, r.top);
                             }
                         }
                     } else if (type == 4) {
@@ -2842,7 +2842,7 @@ public class GalrarelView extends View {
                             }
                             int left = r.left;
                             int right = r.right;
-                            GalrarelWeatherCityList list = this.settings;
+                            MapWidgetSettings list = this.settings;
                             int cityHeight = ListCityView.drawCity(canvas, s, left, y, right, rowBottom, 0, centerLine, 0, 0, list, i,
                                     cellRectA, cellRectB, iconRect, innerRect, outerRect, list.getListOption(getWidgetID(), 0), getWidgetID());
                             if (cityHeight > 1) {

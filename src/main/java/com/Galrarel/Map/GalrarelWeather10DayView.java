@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import unnamed.AppSettings;
-import unnamed.BitmapCache;
+import unnamed.MapWidgetSettings;
+import unnamed.IconDrawer;
 
 public class GalrarelWeather10DayView extends GalrarelWeatherGraphView {
 
 
-    public GalrarelWeather10DayView(Context context, AppSettings settings, BitmapCache bitmapCache) {
+    public GalrarelWeather10DayView(Context context, MapWidgetSettings settings, IconDrawer bitmapCache) {
         super(context, settings, bitmapCache);
     }
 

@@ -8,7 +8,7 @@ public class GalrarelWeather21ActivityWidgetConfigure extends BaseActivityWidget
 	}
 	
 	@Override
-	public final int getWidgetSubType() {
+	public final int getWidgetMode() {
 		return 0;
 	}
 }

@@ -8,7 +8,7 @@ public class GalrarelWeatherActivityWidgetConfigure extends BaseActivityWidgetCo
 	}
 	
 	@Override
-	public final int getWidgetSubType() {
+	public final int getWidgetMode() {
 		return 0;
 	}
 }

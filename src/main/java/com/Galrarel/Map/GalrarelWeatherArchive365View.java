@@ -7,9 +7,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import unnamed.AppSettings;
+import unnamed.MapWidgetSettings;
 import unnamed.ArchiveView;
-import unnamed.BitmapCache;
+import unnamed.IconDrawer;
 import unnamed.CityWeatherForecast;
 import unnamed.DatePickerCallback;
 import unnamed.Logger3;
@@ -31,7 +31,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
     public ArchiveView archiveDrawer;
     public int selectedIndex; //day index
 
-    public GalrarelWeatherArchive365View(Context context, AppSettings settings, BitmapCache bitmapCache) {
+    public GalrarelWeatherArchive365View(Context context, MapWidgetSettings settings, IconDrawer bitmapCache) {
         super(context, settings, bitmapCache);
     }
 
@@ -60,7 +60,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
             Rect clipRect = drawer.clipRect;
             Rect areaRect = drawer.areaRect;
             RadarBitmapTree textDrawer = drawer.textRenderer;
-            AppSettings archiveSettings = drawer.settings;
+            MapWidgetSettings archiveSettings = drawer.settings;
             drawer.city = weatherCity;
 
             if (canvas == null || paint == null || rect == null || archiveSettings == null)
@@ -147,7 +147,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                             paint.setStrokeWidth(0.0F);
                             paint.setStyle(Paint.Style.FILL);
                             paint.setColor(drawer.textColor);
-                            drawer.textRenderer.drawText(canvas, paint, cityName, workRect.left, workRect.right, workRect.top, 1.1F,
+                            drawer.textRenderer.drawTextWithBounds(canvas, paint, cityName, workRect.left, workRect.right, workRect.top, 1.1F,
                                     Paint.Align.CENTER, drawer.charHeight);
                             workRect.top = (int) (drawer.charHeight * 1.3 + 2.0 + workRect.top);
                         }
@@ -188,9 +188,9 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                         monthLabelsHeight = 0;
                     }
                     if (archiveSettings.isFlagSet("Archive365TempAxis", widgetID, true)) {
-                        drawer.minTemperatureLabel = AppSettings.formatValue(drawer.convertTemperature(drawer.minTemperature));
-                        drawer.maxTemperatureLabel = AppSettings.formatValue(drawer.convertTemperature(drawer.maxTemperature));
-                        drawer.zeroTemperatureLabel = AppSettings.formatValue(drawer.convertTemperature(TemperatureConverter.convert(0.0F)));
+                        drawer.minTemperatureLabel = MapWidgetSettings.formatValue(drawer.convertTemperature(drawer.minTemperature));
+                        drawer.maxTemperatureLabel = MapWidgetSettings.formatValue(drawer.convertTemperature(drawer.maxTemperature));
+                        drawer.zeroTemperatureLabel = MapWidgetSettings.formatValue(drawer.convertTemperature(TemperatureConverter.convert(0.0F)));
                         paint.setTextSize(drawer.textSize);
                         int minWidth = textDrawer.measureTextWidth(paint, drawer.minTemperatureLabel);
                         int maxWidth = textDrawer.measureTextWidth(paint, drawer.maxTemperatureLabel);
@@ -345,7 +345,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
         String text;
         int state = WeatherState.state;
         if (state != 0 && state != 1 && state != 3 && state != 6 && state != 7) {
-            text = AppSettings.appContext.getString(R.string.id_There_is_no_weather_for_current_city__Press_Update_button_to_get_weather__0_0_111);
+            text = MapWidgetSettings.appContext.getString(R.string.id_There_is_no_weather_for_current_city__Press_Update_button_to_get_weather__0_0_111);
         } else {
             text = WeatherState.getStateText(settings);
         }

@@ -8,7 +8,7 @@ public class GalrarelWeatherBarometerActivityWidgetConfigure extends BaseActivit
     }
 
     @Override
-    public final int getWidgetSubType() {
+    public final int getWidgetMode() {
         return 0;
     }
 }

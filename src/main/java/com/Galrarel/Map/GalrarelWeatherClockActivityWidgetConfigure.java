@@ -13,7 +13,7 @@ public class GalrarelWeatherClockActivityWidgetConfigure extends BaseActivityWid
 	}
 
 	@Override
-	public final int getWidgetSubtype() {
+	public final int getWidgetMode() {
 		return 0;
 	}
 }

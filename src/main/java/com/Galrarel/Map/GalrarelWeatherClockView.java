@@ -8,8 +8,8 @@ import android.graphics.Rect;
 
 import java.util.Date;
 
-import unnamed.AppSettings;
-import unnamed.BitmapCache;
+import unnamed.MapWidgetSettings;
+import unnamed.IconDrawer;
 
 public class GalrarelWeatherClockView extends GalrarelWeatherGraphView {
 
@@ -19,7 +19,7 @@ public class GalrarelWeatherClockView extends GalrarelWeatherGraphView {
 	public void setPortraitAlways(boolean bSet) {
 	}
 
-	public GalrarelWeatherClockView(Context context, AppSettings settings, BitmapCache bitmapCache) {
+	public GalrarelWeatherClockView(Context context, MapWidgetSettings settings, IconDrawer bitmapCache) {
 		super(context, settings, bitmapCache);
 		new Rect();
 		new Point(0, 0);

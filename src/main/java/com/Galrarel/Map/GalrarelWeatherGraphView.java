@@ -12,16 +12,16 @@ import android.widget.Toast;
 
 import java.util.Date;
 
-import unnamed.AppSettings;
-import unnamed.BitmapCache;
+import unnamed.MapWidgetSettings;
+import unnamed.IconDrawer;
 import unnamed.GalrarelActivity;
-import unnamed.GalrarelWeatherCity;
-import unnamed.GalrarelWeatherForecast;
+import unnamed.CityWeatherForecast;
+import unnamed.WeatherDay;
 import unnamed.LicenseManager;
 import unnamed.Logger2;
 import unnamed.Logger3;
 import unnamed.MathUtils;
-import unnamed.TextRenderer;
+import unnamed.RadarBitmapTree;
 
 public class GalrarelWeatherGraphView extends GalrarelView {
 
@@ -56,7 +56,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
     public boolean clickDisabled = false;
     public final Rect initialRect = new Rect(-1, -1, -1, -1);
 
-    public GalrarelWeatherForecast pressedDay;
+    public WeatherDay pressedDay;
     public int viewMode;
     public final Rect iconRect4 = new Rect();
     public int lastHeight = 0;
@@ -65,7 +65,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
     public int pressedIndex;
     public final Rect touchBounds;
 
-    public GalrarelWeatherGraphView(Context context, AppSettings appSettings, BitmapCache bitmapCache) {
+    public GalrarelWeatherGraphView(Context context, MapWidgetSettings appSettings, IconDrawer bitmapCache) {
         super(context, appSettings, bitmapCache);
 
         pressedDay = null;
@@ -131,7 +131,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
     public final void drawWeatherGraph(Canvas canvas, Paint textPaint, Rect graphRect, boolean flag, boolean hidePadding, boolean useRightPadding) {
         Rect hitRect = iconHitRect;
         Rect bounds = touchBounds;
-        TextRenderer textRenderer = this.textRenderer;
+        RadarBitmapTree textRenderer = this.textRenderer;
         Integer previousHigh = -1000;
 
         try {
@@ -156,7 +156,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             if (graphRect.height() < 32 || graphRect.width() < 32) {
                 return;
             }
-            GalrarelWeatherCity city = getGalrarelWeatherCity();
+            CityWeatherForecast city = getGalrarelWeatherCity();
             if (city == null) {
                 return;
             }
@@ -190,7 +190,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             }
 
             if (size < 1 || (useRightPadding && firstHour < 0)) {
-                textRenderer.drawAlignedText(canvas, textPaint, AppSettings.getStringById(R.string.id_no_data_0_104_210), graphRect.left, graphRect.right, graphRect.top, 1.0f, Paint.Align.CENTER, measureTextHeight);
+                textRenderer.drawAlignedText(canvas, textPaint, MapWidgetSettings.getStringById(R.string.id_no_data_0_104_210), graphRect.left, graphRect.right, graphRect.top, 1.0f, Paint.Align.CENTER, measureTextHeight);
                 return;
             }
 
@@ -230,7 +230,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             ForecastView forecastView = this.forecastView;
             Rect iconRect = iconRect4;
             if (forecastView == null && !hidePadding && settings.isHour24ButtonEnabled() && settings.getIndexedInt(getWidgetID(), 2, "Hour24TypeEnable") == 2 && useRightPadding) {
-                int lineHeight = (textLineHeight(textPaint) * 3) / 2;
+                int lineHeight = (getTextLineHeight(textPaint) * 3) / 2;
                 if (lineHeight < 1) {
                     lineHeight = 1;
                 }
@@ -245,7 +245,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             int graphTop = graphRect.top;
             if (!flag && mode != 0 && !hidePadding) {
                 if (textHeightOffset < 0) {
-                    textHeightOffset = measureTextHeight(textPaint) * 11;
+                    textHeightOffset = getLargeTextHeight(textPaint) * 11;
                 }
                 graphTop += textHeightOffset;
             }
@@ -256,7 +256,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 boolean isCurrentConditionsShown = settings.isCurrentConditionsShown();
                 showCurrentConditions = settings.options.getBoolean("ShowCurrentConditionsin10Day", isCurrentConditionsShown);
             }
-            GalrarelWeatherForecast galrarelWeatherForecast;
+            WeatherDay galrarelWeatherForecast;
             if (showCurrentConditions && !useRightPadding) {
                 galrarelWeatherForecast = city.getCurrentConditions();
             } else {
@@ -563,13 +563,13 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 int left1 = graphRect.left;
                 canvas.drawLine(left1 + tickSize, arrowY, left1, axisTop, textPaint);
                 String unitLabel = settings.getTemperatureUnitLabel();
-                textRenderer.drawText(canvas, textPaint, unitLabel, graphRect.left + tickSize + tickSize, graphRect.right, chartTop, 1.0f, Paint.Align.LEFT);
+                textRenderer.drawTextWithBounds(canvas, textPaint, unitLabel, graphRect.left + tickSize + tickSize, graphRect.right, chartTop, 1.0f, Paint.Align.LEFT);
             }
             if (showHighGraph || showLowGraph) {
                 // dashed zero line
                 int zeroValue;
                 if (settings.fahrenheit) {
-                    zeroValue = GalrarelWeatherForecast.celsiusToFahrenheit(0.0f);
+                    zeroValue = WeatherDay.toFahrenheit(0.0f);
                 } else {
                     zeroValue = 0;
                 }
@@ -607,7 +607,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             long secondSunsetTime;
             if (useRightPadding) {
                 showSunMarkers = settings.isSunriseSunsetShown(getWidgetID());
-                GalrarelWeatherForecast sunDay;
+                WeatherDay sunDay;
                 if (showSunMarkers && (sunDay = city.getSunDay(0)) != null) {
                     Date sunrise = sunDay.getSunrise();
                     if (sunrise != null) {
@@ -649,7 +649,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             boolean fullVersion = LicenseManager.getInstance(null).isFullVersion();
             float columnX = 0.0f;
             Integer previousLow = previousHigh;
-            GalrarelWeatherForecast selectedDay = null;
+            WeatherDay selectedDay = null;
 
             for (int column = 0; column < visibleColumns; column++) {
                 // without the full version the second half of the columns shows a placeholder icon
@@ -662,8 +662,8 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 if (cellRight > graphRect.right) {
                     break;
                 }
-                GalrarelWeatherForecast dataItem;
-                GalrarelWeatherForecast day;
+                WeatherDay dataItem;
+                WeatherDay day;
                 if (useRightPadding) {
                     dataItem = city.getHour(column * columnStep + firstHour);
                     day = dataItem;
@@ -701,29 +701,29 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                         cellRect.set(cellRect.left + cellRect.width() / 6,
                                 cellRect.top + cellRect.height() / 6, cellRect.right - cellRect.width() / 6,
                                 cellRect.bottom - cellRect.height() / 6);
-                        iconDrawer.drawIcon(AppSettings.getLockedIcon(), canvas, cellRect, textPaint);
+                        iconDrawer.drawIcon(MapWidgetSettings.resources, MapWidgetSettings.getLockedIcon(), canvas, cellRect, textPaint);
                     } else {
                         day.drawIcon(canvas, textPaint, cellRect, true, iconDrawer, iconTouchRect, iconHitRect, iconStyle, false);
                     }
                 }
                 if (showPrecipAmount) {
                     hitRect.set(cellLeft + 2, precipTop, cellRight - 2, axisY - 1);
-                    dataItem.drawPrecipitationAmount(canvas, hitRect, useRightPadding);
+                    dataItem.drawTempBar(canvas, hitRect, useRightPadding);
                 }
                 textPaint.setColor(colorForSetting);
                 if (showPrecipProbability) {
-                    Integer probability = dataItem.getPrecipProbability();
+                    Integer probability = dataItem.getPrecipChance();
                     textPaint.setColor(argb);
                     if (probability.intValue() != -1000) {
-                        textRenderer.drawValueWithUnit(canvas, textPaint, probability.toString(), "%", null, textSize, cellLeft, cellRight, precipProbY);
+                        textRenderer.drawTemperatureLabel(canvas, textPaint, probability.toString(), "%", null, textSize, cellLeft, cellRight, precipProbY);
                     }
                     textPaint.setTextSize(textSizeF);
                 }
                 if (showUV) {
-                    Integer uvIndex = dataItem.getUvIndex();
+                    Integer uvIndex = dataItem.getUvIndexValue();
                     textPaint.setColor(dataItem.getUvColor());
                     if (uvIndex.intValue() != -1000) {
-                        textRenderer.drawValueWithUnit(canvas, textPaint, uvIndex.toString(), "UV", null, textSize, cellLeft, cellRight, uvY);
+                        textRenderer.drawTemperatureLabel(canvas, textPaint, uvIndex.toString(), "UV", null, textSize, cellLeft, cellRight, uvY);
                     }
                     textPaint.setTextSize(textSizeF);
                 }
@@ -731,7 +731,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     Integer humidity = dataItem.getHumidity();
                     textPaint.setColor(argb);
                     if (humidity.intValue() != -1000) {
-                        textRenderer.drawValueWithUnit(canvas, textPaint, humidity.toString(), "H", "%", textSize, cellLeft, cellRight, humidityY);
+                        textRenderer.drawTemperatureLabel(canvas, textPaint, humidity.toString(), "H", "%", textSize, cellLeft, cellRight, humidityY);
                     }
                     textPaint.setTextSize(textSizeF);
                 }
@@ -741,27 +741,27 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     cellRect.set(moonLeft, moonTop, moonLeft + cellWidth, cellWidth * 3 / 4 + moonTop);
                     dataItem.drawMoon(settings.iconStyle, canvas, textPaint, cellRect, iconDrawer);
                 }
-                if (showGeoMagnetic && dataItem.hasGeomagneticIcon()) {
+                if (showGeoMagnetic && dataItem.hasKpIndex()) {
                     textPaint.setColor(-1);
                     int geoLeft = graphRect.left + columnOffset;
                     int geoBottom = geoMagneticTop + geoMagneticHeight;
                     cellRect.set(geoLeft, geoBottom - cellWidth, geoLeft + cellWidth, geoBottom);
-                    iconDrawer.drawResource(resources, day.getGeomagneticIcon(), canvas, cellRect, textPaint);
+                    iconDrawer.drawResource(resources, day.getKpIcon(), canvas, cellRect, textPaint);
                 }
                 if (showWind) {
                     textPaint.setColor(-1);
                     int windLeft = graphRect.left + columnOffset;
                     int windRight = windLeft + cellWidth;
                     int windBottom = windTop + cellWidth;
-                    BitmapCache drawer = iconDrawer;
+                    IconDrawer drawer = iconDrawer;
                     Resources windResources = getResources();
                     int windSpeed = day.windSpeed;
-                    GalrarelWeatherCity dayCity = day.city;
-                    AppSettings citySettings;
+                    CityWeatherForecast dayCity = day.dataModel;
+                    MapWidgetSettings citySettings;
                     int windDirection;
-                    if (dayCity != null && (citySettings = dayCity.settings) != null && citySettings.options.getBoolean("WindRotate", false)) {
+                    if (dayCity != null && (citySettings = dayCity.app) != null && citySettings.options.getBoolean("WindRotate", false)) {
                         // show the direction the wind blows to instead of where it comes from
-                        windDirection = day.windDirection;
+                        windDirection = day.windDegrees;
                         if (windDirection >= 0 && windDirection <= 360) {
                             int rotated = windDirection + 180;
                             if (rotated > 360) {
@@ -771,9 +771,9 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                             }
                         }
                     } else {
-                        windDirection = day.windDirection;
+                        windDirection = day.windDegrees;
                     }
-                    GalrarelWeatherForecast.drawWind(windSpeed, windDirection, canvas, windLeft, windTop, windRight, windBottom, textPaint, drawer, windResources);
+                    WeatherDay.drawWindArrow(windSpeed, windDirection, canvas, windLeft, windTop, windRight, windBottom, textPaint, drawer, windResources);
                 }
                 if (column != visibleColumns - 1 && showAxisLabel && showAxis) {
                     textPaint.setColor(colorForSetting);
@@ -854,7 +854,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                         if (cellWidth > measureTextHeight * 2) {
                             label = label + "\u00b0";
                         }
-                        textRenderer.drawText(canvas, textPaint, label, centerX - cellWidth, centerX + cellWidth,
+                        textRenderer.drawTextWithBounds(canvas, textPaint, label, centerX - cellWidth, centerX + cellWidth,
                                 centerY - (int) (displayDensity + 1.0f), -0.2f, Paint.Align.CENTER);
                     }
                 }
@@ -886,7 +886,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                             if (cellWidth > measureTextHeight * 2) {
                                 label = label + "\u00b0";
                             }
-                            textRenderer.drawText(canvas, textPaint, label, centerX - cellWidth, centerX + cellWidth,
+                            textRenderer.drawTextWithBounds(canvas, textPaint, label, centerX - cellWidth, centerX + cellWidth,
                                     centerY + (int) (displayDensity + 1.0f), 1.2f, Paint.Align.CENTER);
                         }
                     }
@@ -925,18 +925,18 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 if (!showDayLabels && !showFlatDayLabels) {
                     label = "";
                     shortLabel = label;
-                } else if (day.isCurrentConditions()) {
+                } else if (day.isCurrent) {
                     if (hidePadding) {
                         label = day.getTimeText();
                     } else {
-                        label = settings.formatTime(day.getUpdateTime().getTime());
+                        label = settings.formatTime(day.getObservationDate());
                     }
                     shortLabel = label;
                 } else if (!useRightPadding) {
-                    shortLabel = day.getDateText();
-                    label = day.getDayName() + " " + shortLabel;
+                    shortLabel = day.getDateFormatted();
+                    label = day.getWeekdayName() + " " + shortLabel;
                 } else {
-                    label = day.getHourText();
+                    label = day.getTimeText();
                     shortLabel = label;
                 }
                 if (showDayLabels && label.length() > 0) {
@@ -985,14 +985,14 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                                 if (textRenderer.measureTextWidth(textPaint, label) < cellWidth) {
                                     float labelX = graphRect.left + columnX;
                                     float labelWidthF = cellWidth;
-                                    textRenderer.drawText(canvas, textPaint, label, (long) labelX, (long) (labelX + labelWidthF), axisY + dayLabelHeight, 0.0f,
+                                    textRenderer.drawTextWithBounds(canvas, textPaint, label, (long) labelX, (long) (labelX + labelWidthF), axisY + dayLabelHeight, 0.0f,
                                             Paint.Align.LEFT);
                                     lastLabelEnd = graphRect.left + columnX + labelWidthF;
                                 } else {
                                     textPaint.setTextSize(textSize / 2);
                                     float labelX = graphRect.left + columnX;
                                     float labelWidthF = cellWidth;
-                                    textRenderer.drawText(canvas, textPaint, label, (long) labelX, (long) (labelX + labelWidthF), axisY + dayLabelHeight, 0.0f,
+                                    textRenderer.drawTextWithBounds(canvas, textPaint, label, (long) labelX, (long) (labelX + labelWidthF), axisY + dayLabelHeight, 0.0f,
                                             Paint.Align.LEFT);
                                     lastLabelEnd = graphRect.left + columnX + labelWidthF;
                                 }
@@ -1003,7 +1003,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 }
                 if (showSunMarkers && useRightPadding && showAxis) {
                     // sunrise and sunset markers on the time axis
-                    GalrarelWeatherForecast hour = city.getHour(column * columnStep + firstHour);
+                    WeatherDay hour = city.getHour(column * columnStep + firstHour);
                     if (hour != null) {
                         Date hourDate = hour.getDate();
                         if (hourDate != null) {
@@ -1064,7 +1064,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             if (!hidePadding) {
                 if (selectedDay == null) {
                     textPaint.setColor(Color.argb(255, Color.red(colorForSetting), Color.green(colorForSetting), Color.blue(colorForSetting)));
-                    textRenderer.drawText(canvas, textPaint, AppSettings.getStringById(R.string.id_Day_by_Day_0_105_280),
+                    textRenderer.drawTextWithBounds(canvas, textPaint, MapWidgetSettings.getStringById(R.string.id_Day_by_Day_0_105_280),
                             originalRect.left, originalRect.right, originalRect.top, 1.0f, Paint.Align.CENTER);
                 } else {
                     textPaint.setColor(Color.argb(255, Color.red(colorForSetting), Color.green(colorForSetting), Color.blue(colorForSetting)));
@@ -1081,29 +1081,29 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                                 }
                             }
                         }
-                        textRenderer.drawText(canvas, textPaint, selectedDay.getTitle(), titleLeft, originalRect.right, originalRect.top, 1.0f,
+                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getDisplayText(), titleLeft, originalRect.right, originalRect.top, 1.0f,
                                 Paint.Align.CENTER);
                         originalRect.top += measureTextHeight * 4 / 2;
                         if (mode != 0) {
                             originalRect.bottom -= cellWidth;
-                            textHeightOffset = drawDayDetails(canvas, textPaint, originalRect, selectedDay, city, mode == 2, false, useRightPadding);
+                            textHeightOffset = drawDayContent(canvas, textPaint, originalRect, selectedDay, city, mode == 2, false, useRightPadding);
                         } else {
                             textPaint.setColor(-1);
                             cellRect.set(originalRect.left, originalRect.top, originalRect.right, chartTop);
                             if (chartTop - originalRect.top > 1) {
-                                textHeightOffset = drawDaySummary(canvas, textPaint, cellRect, selectedDay, true, getWidgetID());
+                                textHeightOffset = drawCurrentHeader(canvas, textPaint, cellRect, selectedDay, true, getWidgetID());
                             }
                         }
                     } else if (chartTop - originalRect.top <= measureTextHeight * 25) {
                         originalRect.left = graphRect.right;
-                        textRenderer.drawText(canvas, textPaint, selectedDay.getTitle(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
+                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getDisplayText(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
                                 Paint.Align.CENTER);
                         originalRect.top += measureTextHeight * 4 / 2;
                         textPaint.setColor(-1);
                         if (mode != 0) {
-                            textHeightOffset = drawDayDetails(canvas, textPaint, originalRect, selectedDay, city, mode == 2, true, useRightPadding);
+                            textHeightOffset = drawDayContent(canvas, textPaint, originalRect, selectedDay, city, mode == 2, true, useRightPadding);
                         } else {
-                            textHeightOffset = drawDaySummary(canvas, textPaint, originalRect, selectedDay, true, getWidgetID());
+                            textHeightOffset = drawCurrentHeader(canvas, textPaint, originalRect, selectedDay, true, getWidgetID());
                         }
                     } else {
                         if (mode == 0 && !hidePadding) {
@@ -1117,13 +1117,13 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                             mode = 1;
                         }
                         graphRect.top = originalRect.top;
-                        textHeightOffset = drawDayDetails(canvas, textPaint, graphRect, selectedDay, city, mode == 2, true, useRightPadding);
+                        textHeightOffset = drawDayContent(canvas, textPaint, graphRect, selectedDay, city, mode == 2, true, useRightPadding);
                         originalRect.left = graphRect.right;
-                        textRenderer.drawText(canvas, textPaint, selectedDay.getTitle(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
+                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getDisplayText(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
                                 Paint.Align.CENTER);
                         originalRect.top += measureTextHeight * 4 / 2;
                         textPaint.setColor(-1);
-                        textHeightOffset = drawDaySummary(canvas, textPaint, originalRect, selectedDay, true, getWidgetID());
+                        textHeightOffset = drawCurrentHeader(canvas, textPaint, originalRect, selectedDay, true, getWidgetID());
                     }
                 }
             }
@@ -1139,7 +1139,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
     public void onViewChanged(int pointerCount, int position) {
         try {
             pressedIndex = pressedDayIndex[viewMode];
-            GalrarelWeatherCity city = getGalrarelWeatherCity();
+            CityWeatherForecast city = getGalrarelWeatherCity();
             if (city != null && city.hourlyList.size() <= 0) {
                 String message = "GalrarelWeather10Day onTouchEventDown: " + city.getErrorText();
                 int level = Logger2.level;

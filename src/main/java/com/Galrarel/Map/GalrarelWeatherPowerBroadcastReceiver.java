@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import unnamed.Logger4;
+
 public class GalrarelWeatherPowerBroadcastReceiver extends BroadcastReceiver {
 	private boolean screenOn = false;
 	private boolean connectivity = false;
@@ -57,7 +59,7 @@ public class GalrarelWeatherPowerBroadcastReceiver extends BroadcastReceiver {
 				} else {
 					strNoConnectivity = "NoConnectivity=no.";
 				}
-				AppLog.log("Internet state changed " + paramIntent.toString() + strFailOver + strNoConnectivity + strExtraInfo);
+				Logger4.log("Internet state changed " + paramIntent.toString() + strFailOver + strNoConnectivity + strExtraInfo);
 				if (connectionNing)
 					service.onInternetOn(paramContext);
 			} else {
@@ -71,7 +73,7 @@ public class GalrarelWeatherPowerBroadcastReceiver extends BroadcastReceiver {
 			}
 		} catch (Exception localException) {
 			String msg = "onReceive exception " + localException.getLocalizedMessage();
-			AppMonitor.reportError();
+			AppMonitor.reportError(msg);
 		}
 	}
 	

@@ -7,41 +7,46 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.IBinder;
 import android.widget.Toast;
+import unnamed.CityWeatherForecast;
+import unnamed.Logger4;
+
+import unnamed.WeatherState;
+import unnamed.WeatherUpdateThread;
 
 public class GalrarelWeatherUpdateService extends Service {
 	public static long getTimeOnCreate(int id) {
 		long itime = 0;
-		AppLog.log("GalrarelWeatherUpdateService.getTimeOnCreate from " + id );
+		Logger4.log("GalrarelWeatherUpdateService.getTimeOnCreate from " + id );
 		return itime;
 	}
 	public static long getTimeOnStart(int id) {
 		long itime = 0;
-		AppLog.log("GalrarelWeatherUpdateService.getTimeOnStart from " + id);
+		Logger4.log("GalrarelWeatherUpdateService.getTimeOnStart from " + id);
 		return itime;
 	}
 	public static long getTimeOnResume(int id) {
 		long itime = 0;
-		AppLog.log("GalrarelWeatherUpdateService.getTimeOnResume from " + id);
+		Logger4.log("GalrarelWeatherUpdateService.getTimeOnResume from " + id);
 
 		return itime;
 	}
 	public static long getTimeOnPause(int id) {
 		long itime = 0;
-		AppLog.log("GalrarelWeatherUpdateService.getTimeOnPause from " + id);
+		Logger4.log("GalrarelWeatherUpdateService.getTimeOnPause from " + id);
 		return itime;
 	}
 	public static long getTimeOnStop(int id) {
 		long itime = 0;
-		AppLog.log("GalrarelWeatherUpdateService.getTimeOnStop from " + id);
+		Logger4.log("GalrarelWeatherUpdateService.getTimeOnStop from " + id);
 		return itime;
 	}
 	public static long getTimeOnDestroy(int id) {
-		AppLog.log("GalrarelWeatherUpdateService.getTimeOnDestroy from " + id);
+		Logger4.log("GalrarelWeatherUpdateService.getTimeOnDestroy from " + id);
 		return currentTimeMillis();
 	}
 	public static long getTimeOnRestart() {
 		long itime = 0;
-		AppLog.log("GalrarelWeatherUpdateService.getTimeOnRestart from 0");
+		Logger4.log("GalrarelWeatherUpdateService.getTimeOnRestart from 0");
 		return itime;
 	}
 	private AppSettings weatherData = null;
@@ -65,22 +70,22 @@ public class GalrarelWeatherUpdateService extends Service {
 	}
 	public static void initWeatherThreads(AppSettings wd, Context context) {
 		try {
-			WeatherUpdateThread.init(wd, context);	      
+			WeatherState.start(wd, context);	      
 		} catch(Exception e) {
-			AppLog.logError("InitThread GalrarelWeatherUpdateThread", e);
+			Logger4.logError("InitThread GalrarelWeatherUpdateThread", e);
 		}
 
 		try {
-			WeatherServiceThread.init(wd, context);	      
+			WeatherUpdateThread.startThread(wd, context);	      
 		} catch(Exception e) {
-			AppLog.logError("InitThread GalrarelWeatherServiceThread", e);
+			Logger4.logError("InitThread GalrarelWeatherServiceThread", e);
 		}
 	}	
 	public static void appendState(StringBuilder out) {
 		out.append("GalrarelWeatherUpdateThread state=");
-		out.append(WeatherUpdateThread.state);
+		out.append(WeatherState.state);
 		out.append(" StopNow=");
-		out.append(WeatherUpdateThread.stopNow);
+		out.append(WeatherState.stopRequested);
 		BackgroundThread.appendState(out);
 		LoaderThread.appendState(out);
 		WorkerThread.appendState(out);
@@ -89,9 +94,9 @@ public class GalrarelWeatherUpdateService extends Service {
 	}
 	public static boolean stopIfNoActivities(AppSettings wd) {
 		if( wd != null) {
-			if (WeatherUpdateThread.isStarted() && (AppSettings.getCurrent() != null) && (wd.canStopService())) {
-				AppLog.log("finishIfNotActivities will stop all");
-				WeatherUpdateThread.stopThread();
+			if (WeatherState.isStarted() && (AppSettings.getCurrent() != null) && (wd.canStopService())) {
+				Logger4.log("finishIfNotActivities will stop all");
+				WeatherState.stopThread();
 				BackgroundThread.stopThread();
 				LoaderThread.stopThread();
 				MonitorThread.stopThread();
@@ -100,7 +105,7 @@ public class GalrarelWeatherUpdateService extends Service {
 				try {
 					AppMonitor.checkServices();
 				} catch(Exception e) {
-					AppLog.logError("finishIfNotActivities", e);
+					Logger4.logError("finishIfNotActivities", e);
 				}
 				return true;
 			}
@@ -109,34 +114,34 @@ public class GalrarelWeatherUpdateService extends Service {
 	}
     public static void onScreenOff() {
     	screenOn = false;
-		WeatherServiceThread.setScreenState(true, "onScreenOff", false);
+		WeatherUpdateThread.setScreenState(true, "onScreenOff", false);
     }
 	public final void onScreenOn() {
 		try {
 			screenOn = true;
 
-			WeatherServiceThread.setScreenState(false, "onScreenOn", true);
+			WeatherUpdateThread.setScreenState(false, "onScreenOn", true);
 
 			Context context = getApplicationContext();
 			weatherData = AppSettings.getInstance(context);
 
-			WeatherUpdateThread.init(weatherData, context);
-			WeatherServiceThread.init(weatherData, context);
+			WeatherState.start(weatherData, context);
+			WeatherUpdateThread.startThread(weatherData, context);
 
 
 			AppSettings.initStatic(context);
 			long lnext = weatherData.getNextUpdateTime(context);
 
 			if ((lnext < System.currentTimeMillis()) && (lnext != 0)) {
-				WeatherUpdateThread.requestUpdate(weatherData.getUpdateMode(), "onScreenOn update by schedule");
+				WeatherState.requestUpdate(weatherData.getUpdateMode(), "onScreenOn update by schedule");
 			}
 			else {
 				if (weatherData.isUpdateOnUnlock())
 				if (weatherData.isUpdateDue(null, false))
-					WeatherUpdateThread.requestUpdate(weatherData.getUpdateMode(), "onScreenOn update on unlock");
+					WeatherState.requestUpdate(weatherData.getUpdateMode(), "onScreenOn update on unlock");
 			}
 		} catch (Throwable exportError) {
-			AppLog.logError("GalrarelWeatherUpdateService onScreenOn", exportError);
+			Logger4.logError("GalrarelWeatherUpdateService onScreenOn", exportError);
 		}
 	}
 
@@ -144,17 +149,17 @@ public class GalrarelWeatherUpdateService extends Service {
 		try {
 			if (weatherData != null)
 			if (weatherData.isUpdateOnInternetOn())
-			if (weatherData.isNoUpdateWhenScreenOff() && WeatherServiceThread.screenOff)
-				AppLog.log("Internet is on. But screenn is off. Will not update.");
+			if (weatherData.isNoUpdateWhenScreenOff() && WeatherUpdateThread.screenOff)
+				Logger4.log("Internet is on. But screenn is off. Will not update.");
 			else 
 			if (weatherData.isUpdateNeeded(context)) 			
-				WeatherUpdateThread.requestUpdate(weatherData.getUpdateMode(), "onInternetOn");
+				WeatherState.requestUpdate(weatherData.getUpdateMode(), "onInternetOn");
 		} catch (Throwable exportError) {
-			AppLog.logError("GalrarelWeatherUpdateService onInternetOn", exportError);
+			Logger4.logError("GalrarelWeatherUpdateService onInternetOn", exportError);
 		}
 	}
 	public IBinder onBind(Intent paramIntent) {
-		AppLog.log("GalrarelWeatherUpdateService onBind");
+		Logger4.log("GalrarelWeatherUpdateService onBind");
 		if( weatherData == null) {
 			weatherData = AppSettings.getInstance(this);
 		}
@@ -163,13 +168,13 @@ public class GalrarelWeatherUpdateService extends Service {
 	}
 
 	public void onConfigurationChanged(Configuration paramConfiguration) {
-		AppLog.log("system configuration changed");
-		WeatherServiceThread.refresh();
+		Logger4.log("system configuration changed");
+		WeatherUpdateThread.refresh();
 		super.onConfigurationChanged(paramConfiguration);
 	}
 
 	public void onCreate() {
-		AppLog.log("GalrarelWeatherUpdateService onCreate");
+		Logger4.log("GalrarelWeatherUpdateService onCreate");
 		startTime = currentTimeMillis();
 		try {
 			GalrarelWeatherUpdateService.appContext = getApplicationContext();
@@ -194,7 +199,7 @@ public class GalrarelWeatherUpdateService extends Service {
 
 
 	public void onDestroy() {
-		AppLog.log("GalrarelWeatherUpdateService onDestroy");
+		Logger4.log("GalrarelWeatherUpdateService onDestroy");
 		startTime = -1;
 		try {
 			if (screenOnReceiver != null) {
@@ -218,7 +223,7 @@ public class GalrarelWeatherUpdateService extends Service {
 		super.onDestroy();
 	}
 	public void onRebind(Intent paramIntent) {
-		AppLog.log("GalrarelWeatherUpdateService onRebind");
+		Logger4.log("GalrarelWeatherUpdateService onRebind");
 		super.onRebind(paramIntent);
 	}
 
@@ -230,17 +235,17 @@ public class GalrarelWeatherUpdateService extends Service {
 					boolean isAlarm = strAction.compareTo("com.Galrarel.Map.WakeUp") == 0;
 
 					if (isAlarm) {
-						AppLog.log("GalrarelWeatherUpdateService start on alarmManager");							
+						Logger4.log("GalrarelWeatherUpdateService start on alarmManager");							
 					} else if (strAction.compareTo("com.Galrarel.Map.UpdateNow") == 0) {
-						AppLog.log("GalrarelWeatherUpdateService start on ACTION_WEATHER_UPDATE");							
+						Logger4.log("GalrarelWeatherUpdateService start on ACTION_WEATHER_UPDATE");							
 						if( weatherData == null) {
 							weatherData = AppSettings.getInstance(this);
 						}
 
 						initWeatherThreads(weatherData, this.getApplicationContext());
-						WeatherUpdateThread.wakeUp();
+						WeatherState.wakeUp();
 						
-						WeatherUpdateThread.startUpdate(-1, "onStart update service"); 
+						WeatherState.requestUpdate(-1, "onStart update service"); 
 						Toast.makeText(this, weatherData.getLocalizedString(R.string.id_Update_0_0_443), Toast.LENGTH_SHORT).show();						
 						weatherData.save();
 					} else {
@@ -261,18 +266,18 @@ public class GalrarelWeatherUpdateService extends Service {
 							int widgetid = paramIntent.getIntExtra("com.Galrarel.Map.WidgetID", 0);
 							if (widgetid != 0) {
 								if (bEnableHidden) {
-									AppLog.log("GalrarelWeatherServiceThread onStart setHideUnusedWidgets " + widgetid );
+									Logger4.log("GalrarelWeatherServiceThread onStart setHideUnusedWidgets " + widgetid );
 									initWeatherThreads(weatherData, this.getApplicationContext());	
-									WeatherUpdateThread.wakeUp();
+									WeatherState.wakeUp();
 									weatherData.setHideUnusedWidgets(false);
 									weatherData.setWidgetHidden(false, widgetid, this);
-									WeatherServiceThread.refresh();
+									WeatherUpdateThread.refresh();
 									Toast.makeText(this, weatherData.getLocalizedString(R.string.id_hiddenWidgetsEnabled), Toast.LENGTH_LONG).show();						
 									weatherData.save();
 								} else if (bSwitchLeft && (weatherData.getCityCount() > 1)) {
-									AppLog.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_LEFT " + widgetid );
+									Logger4.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_LEFT " + widgetid );
 									initWeatherThreads(weatherData, this.getApplicationContext());	
-									WeatherUpdateThread.wakeUp();
+									WeatherState.wakeUp();
 
 									int i = weatherData.getWidgetCityIndex(widgetid, this);
 
@@ -281,18 +286,18 @@ public class GalrarelWeatherUpdateService extends Service {
 										i = weatherData.getCityCount() - 1;
 									weatherData.setWidgetCityIndex(i, widgetid, this);
 
-									WeatherServiceThread.refresh();
+									WeatherUpdateThread.refresh();
 
 									weatherData.save();
 
-									City n = weatherData.getCity(i);
+									CityWeatherForecast n = weatherData.getCity(i);
 									if(n!= null) {
-										Toast.makeText(this, n.getName(), Toast.LENGTH_SHORT).show();
+										Toast.makeText(this, n.getLocationLabel(), Toast.LENGTH_SHORT).show();
 									}
 								} else if (bSwitchRight && (weatherData.getCityCount() > 1)) {
-									AppLog.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_RIGHT " + widgetid );
+									Logger4.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_RIGHT " + widgetid );
 									initWeatherThreads(weatherData, this.getApplicationContext());	
-									WeatherUpdateThread.wakeUp();
+									WeatherState.wakeUp();
 									int i = weatherData.getWidgetCityIndex(widgetid, this);
 
 									i++;
@@ -300,45 +305,45 @@ public class GalrarelWeatherUpdateService extends Service {
 										i = 0;
 									weatherData.setWidgetCityIndex(i, widgetid, this);
 
-									WeatherServiceThread.refresh();
+									WeatherUpdateThread.refresh();
 
 									weatherData.save();
 
-									City n = weatherData.getCity(i);
+									CityWeatherForecast n = weatherData.getCity(i);
 									if(n!= null) {
-										Toast.makeText(this, n.getName(), Toast.LENGTH_SHORT).show();
+										Toast.makeText(this, n.getLocationLabel(), Toast.LENGTH_SHORT).show();
 									}
 								} else {
-									AppLog.log("GalrarelWeatherServiceThread on Start 1 strAction=" + strAction);
+									Logger4.log("GalrarelWeatherServiceThread on Start 1 strAction=" + strAction);
 									initWeatherThreads(weatherData, this.getApplicationContext());	
-									WeatherUpdateThread.wakeUp();
+									WeatherState.wakeUp();
 								}
 							} else {
-								AppLog.log("GalrarelWeatherServiceThread on Start widgetid=0, strAction=" + strAction);
+								Logger4.log("GalrarelWeatherServiceThread on Start widgetid=0, strAction=" + strAction);
 								initWeatherThreads(weatherData, this.getApplicationContext());	
-								WeatherUpdateThread.wakeUp();
+								WeatherState.wakeUp();
 							}
 						} else {
-							AppLog.log("GalrarelWeatherUpdateService on Start 2 strAction=" + strAction);
+							Logger4.log("GalrarelWeatherUpdateService on Start 2 strAction=" + strAction);
 						}
 					}
 				} else {
-					AppLog.log("GalrarelWeatherUpdateService on Start strAction=null");
+					Logger4.log("GalrarelWeatherUpdateService on Start strAction=null");
 					initWeatherThreads(weatherData, this.getApplicationContext());	
-					WeatherUpdateThread.wakeUp();
+					WeatherState.wakeUp();
 				}
 			} else {
-				AppLog.log("GalrarelWeatherUpdateService onStart intent = null");
+				Logger4.log("GalrarelWeatherUpdateService onStart intent = null");
 				initWeatherThreads(weatherData, this.getApplicationContext());	
-				WeatherUpdateThread.wakeUp();
+				WeatherState.wakeUp();
 			}
 		} catch (Exception localException) {
-			AppLog.logError("GalrarelWeatherServiceThread onStart Exception ", localException);
+			Logger4.logError("GalrarelWeatherServiceThread onStart Exception ", localException);
 		}
 	}
 
 	public boolean onUnbind(Intent paramIntent) {
-		AppLog.log("GalrarelWeatherUpdateService onUnbind");
+		Logger4.log("GalrarelWeatherUpdateService onUnbind");
 		return super.onUnbind(paramIntent);
 	}
 

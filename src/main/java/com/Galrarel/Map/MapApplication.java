@@ -19,7 +19,7 @@ import unnamed.BannerAd;
 import unnamed.BannerAdTask;
 import unnamed.BillingCallback;
 import unnamed.BillingManager;
-import unnamed.BsvActivity;
+import unnamed.HostActivity;
 import unnamed.BsvRequestSender;
 import unnamed.ClientOption;
 import unnamed.FullscreenAd;
@@ -82,7 +82,7 @@ public class MapApplication extends AppContext {
     public AirQualityList billing;
 
     @Override
-    public final BannerAd createAds(BsvActivity context, boolean debug, boolean adaptive) {
+    public final BannerAd createAds(HostActivity context, boolean debug, boolean adaptive) {
         BannerAd b = null;
         try {
             BannerAd created;

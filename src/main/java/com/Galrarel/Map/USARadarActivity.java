@@ -23,10 +23,21 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
+import unnamed.AgreementUtils;
+import unnamed.BaseXmlHandler;
+import unnamed.GalrarelActivity;
+import unnamed.GeoConverter;
+import unnamed.HurricaneTrackLayer;
+import unnamed.IconRenderer;
+import unnamed.LocationMapController;
+import unnamed.Logger3;
+import unnamed.MapWidgetSettings;
+import unnamed.PreferencesStorage;
+
+public class USARadarActivity extends GalrarelActivity
 {
     private static USARadarActivity mContext = null;
-    public static USARadarActivity getContext()
+    public static USARadarActivity getContextStatic()
     {
         return mContext;
     }
@@ -41,7 +52,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
 
     public static void checkPosition()
     {
-        final USARadarActivity context = getContext();
+        final USARadarActivity context = getContextStatic();
         if (context == null) return;
         if (context.mViewRadar == null) return;
         context.mViewRadar.post(new Runnable()
@@ -56,11 +67,11 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 try
                 {
 
-                    USARadarActivity context = getContext();
+                    USARadarActivity context = getContextStatic();
                     if (context == null) return;
                     if (context.mGoogleMap == null) return;
                     t2.b(context.mGoogleMap);
-                    if ( (context.mAdViewContainer != null) && ( context.mGalrarelWeatherCityList.Q1() || !context.mGalrarelWeatherCityList.C() ) )
+                    if ( (context.mAdViewContainer != null) && ( PreferencesStorage.getInstance(context).isPurchased() || !PreferencesStorage.getInstance(context).isAdsAllowed() ) )
                     {
                         if (context.mAdViewContainer.getVisibility() == View.VISIBLE)
                         {
@@ -69,7 +80,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                     }
                     else
                     {
-                        if ((context.mGalrarelWeatherCityList.C()) && (context.mAdViewContainer != null))
+                        if ((PreferencesStorage.getInstance(context).isAdsAllowed()) && (context.mAdViewContainer != null))
                         {
                             if (context.mAdViewContainer.getVisibility() != View.VISIBLE)
                             {
@@ -83,25 +94,25 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                     if (target == null) return;
 
                     step = 1;
-                    if (context.mGalrarelWeatherCityList.i.b() && (context.mUSRadarViewAnimatedButtons != null))
+                    if (context.mGalrarelWeatherCityList.buttonsChanged.getAndReset() && (context.mUSRadarViewAnimatedButtons != null))
                     {
-                        context.mUSRadarViewAnimatedButtons.a();
+                        context.mUSRadarViewAnimatedButtons.pending = true;
                         updateAppl = true;
                     }
 
                     step = 2;
                     if ((target.latitude != context.mLastPositionLatitude) || (target.longitude != context.mLastPositionLongitude) || (cameraPosition.zoom != context.mLastPositionZoom))
                     {
-                        n0.a("USARadarActivity.checkPosition position changed to to x=" + target.longitude + " y=" + target.latitude + " z=" + cameraPosition.zoom +
+                        Logger3.log("USARadarActivity.checkPosition position changed to to x=" + target.longitude + " y=" + target.latitude + " z=" + cameraPosition.zoom +
                                 " mRefresh=" );
-                        context.mGalrarelWeatherCityList.b.b(); //tempreture
-                        context.mGalrarelWeatherCityList.c.b(); //radar
-                        context.mGalrarelWeatherCityList.e.b(); //alerts
-                        context.mGalrarelWeatherCityList.d.b(); //air quality
-                        context.mGalrarelWeatherCityList.f.b(); //quakes
-                        context.mGalrarelWeatherCityList.g.b(); //highs lows
-                        context.mGalrarelWeatherCityList.j_3.b(); // flash
-                        context.mGalrarelWeatherCityList.h.b(); //location
+                        context.mGalrarelWeatherCityList.iconsChanged.getAndReset(); //tempreture
+                        context.mGalrarelWeatherCityList.radarChanged.getAndReset(); //radar
+                        context.mGalrarelWeatherCityList.alertChanged.getAndReset(); //alerts
+                        context.mGalrarelWeatherCityList.layersChanged.getAndReset(); //air quality
+                        context.mGalrarelWeatherCityList.iconsDataChanged.getAndReset(); //quakes
+                        context.mGalrarelWeatherCityList.iconsOptionsChanged.getAndReset(); //highs lows
+                        context.mGalrarelWeatherCityList.flashChanged.getAndReset(); // flash
+                        context.mGalrarelWeatherCityList.locationChanged.getAndReset(); //location
                         step = 3;
 
                         context.mLastPositionLatitude = target.latitude;
@@ -110,11 +121,11 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
 
                         if (context.mUSRadarViewAnimatedIcons != null)
                         {
-                            context.mUSRadarViewAnimatedIcons.a();
+                            context.mUSRadarViewAnimatedIcons.pending = true;
                         }
                         if (context.mUSRadarViewAnimatedQuakes != null)
                         {
-                            context.mUSRadarViewAnimatedQuakes.a();
+                            context.mUSRadarViewAnimatedQuakes.pending = true;
                         }
                         if (context.mViewRadar != null) context.mViewRadar.invalidate();
                         if (context.mViewInfo != null) context.mViewInfo.invalidate();
@@ -127,45 +138,45 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                         step = 5;
                         if ((context.mViewInfo != null) &&
                                 (
-                                        context.mViewInfo.a(
+                                        context.mViewInfo.updateCamera(
                                                 target.longitude,
                                                 target.latitude,
                                                 cameraPosition.zoom) ||
-                                                context.mGalrarelWeatherCityList.b.b() ||
-                                                context.mGalrarelWeatherCityList.f.b() ||
-                                                context.mGalrarelWeatherCityList.g.b()
+                                                context.mGalrarelWeatherCityList.iconsChanged.getAndReset() ||
+                                                context.mGalrarelWeatherCityList.iconsDataChanged.getAndReset() ||
+                                                context.mGalrarelWeatherCityList.iconsOptionsChanged.getAndReset()
                                 )
                         )
                         {
                             updateInfo = true;
-                            if (context.mUSRadarViewAnimatedIcons != null) context.mUSRadarViewAnimatedIcons.a();
-                            if (context.mUSRadarViewAnimatedQuakes != null) context.mUSRadarViewAnimatedQuakes.a();
+                            if (context.mUSRadarViewAnimatedIcons != null) context.mUSRadarViewAnimatedIcons.pending = true;
+                            if (context.mUSRadarViewAnimatedQuakes != null) context.mUSRadarViewAnimatedQuakes.pending = true;
                         }
                         step = 6;
-                        if ((context.mViewRadar != null) && (context.mViewRadar.a(
+                        if ((context.mViewRadar != null) && (context.mViewRadar.updateCamera(
                                 target.longitude,
                                 target.latitude,
-                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.c.b())) context.mViewRadar.invalidate();
+                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.radarChanged.getAndReset())) context.mViewRadar.invalidate();
                         step = 7;
-                        if ((context.mViewLocation != null) && (context.mViewLocation.a(
+                        if ((context.mViewLocation != null) && (context.mViewLocation.updateCamera(
                                 target.longitude,
                                 target.latitude,
-                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.h.b()))
+                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.locationChanged.getAndReset()))
                         {
                             updateAppl = true;
                         }
                         step = 8;
-                        if ((context.mViewAlert != null) && (context.mViewAlert.a(
+                        if ((context.mViewAlert != null) && (context.mViewAlert.updateCamera(
                                 target.longitude,
                                 target.latitude,
-                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.e.b()))
+                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.alertChanged.getAndReset()))
                         {
                             updateAlert = true;
                         }
-                        if ((context.mViewFlash!= null) && (context.mViewFlash.a(
+                        if ((context.mViewFlash!= null) && (context.mViewFlash.updateCamera(
                                 target.longitude,
                                 target.latitude,
-                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.j_3.b()))
+                                cameraPosition.zoom) || context.mGalrarelWeatherCityList.flashChanged.getAndReset()))
                         {
                             updateFlash = true;
                         }
@@ -196,21 +207,21 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                         if (updateFlash) context.mViewFlash.invalidate();
                     }
                     step = 13;
-                    if (context.mUSRadarViewAnimatedIcons!= null) context.mUSRadarViewAnimatedIcons.c(getContext());
+                    if (context.mUSRadarViewAnimatedIcons!= null) context.mUSRadarViewAnimatedIcons.render(getContextStatic());
                     step = 14;
-                    if (context.mUSRadarViewAnimatedButtons!= null) context.mUSRadarViewAnimatedButtons.c(getContext());
+                    if (context.mUSRadarViewAnimatedButtons!= null) context.mUSRadarViewAnimatedButtons.render(getContextStatic());
                     step = 15;
-                    if (context.mUSRadarViewAnimatedQuakes!= null) context.mUSRadarViewAnimatedQuakes.c(getContext());
+                    if (context.mUSRadarViewAnimatedQuakes!= null) context.mUSRadarViewAnimatedQuakes.render(getContextStatic());
                 }
                 catch (Throwable e)
                 {
-                    n0.a("checkPosition.run state=" + step, e);
+                    Logger3.logException("checkPosition.run state=" + step, e);
                 }
             }
         });
     }
 
-    public j4 mUSARadarOverlayBase = null;
+    public HurricaneTrackLayer mUSARadarOverlayBase = null;
     public RelativeLayout mLayout = null;
     boolean mLocationClientonConnected = false;
     long mlastX = -999;
@@ -218,8 +229,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
     private double mLastPositionLatitude = 0;
     private double mLastPositionLongitude = 0;
     private float mLastPositionZoom = 0;
-    private z0 mGalrarelWeatherCityList = null;
-    private static long mLastIntentID = 0;
+        private static long mLastIntentID = 0;
     private static long mDisableProcessWidgetIntentTickCount = 0;
     private static String mLastWidgetAction = "";
     public static void disableProcessWidgetIntent()
@@ -249,54 +259,54 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
             }
             else
             {
-                long intentID = intent.getLongExtra(k0.a + ".IntentID", 0);
+                long intentID = intent.getLongExtra(getPackageName() + ".IntentID", 0);
                 if ((intentID != 0) && (!mGalrarelWeatherCityList.k()) && (mGalrarelWeatherCityList.b0()))
                 {
-                    n0.a("setLicenseActivationWeather from processWidgetIntent");
+                    Logger3.log("setLicenseActivationWeather from processWidgetIntent");
                     mGalrarelWeatherCityList.j(true, this);
                     mGalrarelWeatherCityList.a(4, "allowed by eWeather HD purchase");
                 }
                 if ((mLastIntentID != intentID) && (intentID != 0))
                 {
                     mLastIntentID = intentID;
-                    String lat = intent.getStringExtra(k0.a + ".lat");
-                    String lon = intent.getStringExtra(k0.a + ".lon");
-                    String followBy = intent.getStringExtra(k0.a + ".FollowBy");
-                    n0.a("USARdarActivity.processWidgetIntent intentID=" + mLastIntentID +
+                    String lat = intent.getStringExtra(getPackageName() + ".lat");
+                    String lon = intent.getStringExtra(getPackageName() + ".lon");
+                    String followBy = intent.getStringExtra(getPackageName() + ".FollowBy");
+                    Logger3.log("USARdarActivity.processWidgetIntent intentID=" + mLastIntentID +
                             " lat=" + (lat == null ? "null" : lat) +
                             " lon=" + (lon == null ? "null" : lon) +
                             " FollowBy=" + (followBy != null ? followBy : "null"));
                     if ((lat != null) && (lon != null) && (followBy != null))
                     {
-                        float x = l.a(lon.replace('_', ','), -999f);
-                        float y = l.a(lat.replace('_', ','), -999f);
+                        float x = BaseXmlHandler.parseFloat(lon.replace('_', ','), -999f);
+                        float y = BaseXmlHandler.parseFloat(lat.replace('_', ','), -999f);
                         boolean isValid = (x >= -180) && (x < 180) && (y > -90) && (y < 90);
                         if (isValid)
                         {
-                            mGalrarelWeatherCityList.a(x, null);
-                            mGalrarelWeatherCityList.d(y, getContext());
+                            mGalrarelWeatherCityList.setLastXMarker(x);
+                            mGalrarelWeatherCityList.saveLastYMarker(y, getContextStatic());
                         }
                         if ((followBy.compareTo("0") == 0) && isValid)
                         {
                             mGalrarelWeatherCityList.b(x, null);
-                            mGalrarelWeatherCityList.e(y, getContext());
+                            mGalrarelWeatherCityList.e(y, getContextStatic());
                         }
                         else
                         {
                             mGalrarelWeatherCityList.b(-1000f, null);
-                            mGalrarelWeatherCityList.e(-1000f, getContext());
+                            mGalrarelWeatherCityList.e(-1000f, getContextStatic());
                         }
                     }
                 }
                 else
                 {
-                    n0.a("USARdarActivity.processWidgetIntent intentID=" + intentID);
+                    Logger3.log("USARdarActivity.processWidgetIntent intentID=" + intentID);
                 }
             }
         }
         catch (Throwable e)
         {
-            n0.a("USARdarActivity.processWidgetIntent", e);
+            Logger3.logException("USARdarActivity.processWidgetIntent", e);
         }
     }
 
@@ -305,19 +315,19 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
     {
         try
         {
-            n0.a("createConsent");
+            Logger3.log("createConsent");
             mConsentLayout = true;
             applyFullScreenMode(this, mGalrarelWeatherCityList, true);
             setContentView(R.layout.consent);
-            ((TextView) findViewById(R.id.privacy1)).setText(mGalrarelWeatherCityList.d(R.string.id_Privacy1) + ".");
-            ((TextView) findViewById(R.id.privacy2)).setText(mGalrarelWeatherCityList.d(R.string.id_Privacy2) + ".");
-            ((TextView) findViewById(R.id.privacy3)).setText(mGalrarelWeatherCityList.d(R.string.id_Privacy3).replace(", ads ", " ") + ".");
+            ((TextView) findViewById(R.id.privacy1)).setText(Translate(R.string.id_Privacy1) + ".");
+            ((TextView) findViewById(R.id.privacy2)).setText(Translate(R.string.id_Privacy2) + ".");
+            ((TextView) findViewById(R.id.privacy3)).setText(Translate(R.string.id_Privacy3).replace(", ads ", " ") + ".");
             findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    i0.a(mGalrarelWeatherCityList.F1(), USARadarActivity.getContext());
+                    AgreementUtils.openUrl(USARadarActivity.getContextStatic(), AgreementUtils.privacyPolicyUrl(USARadarActivity.this));
                 }
             });
             ((TextView)findViewById(R.id.privacy)).setPaintFlags(((TextView)findViewById(R.id.privacy)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -328,22 +338,22 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 {
                     try
                     {
-                        n0.a("createConsent OK");
-                        mGalrarelWeatherCityList.a(System.currentTimeMillis(), getContext());
+                        Logger3.log("createConsent OK");
+                        PreferencesStorage.getInstance(getContextStatic()).putLong("ConsentTime", System.currentTimeMillis());
                         createMap();
                         onStartMap();
                         onResumeMap();
                     }
                     catch (Throwable e)
                     {
-                        n0.a("createConsent onClick", e);
+                        Logger3.logException("createConsent onClick", e);
                     }
                 }
             });
         }
         catch (Throwable e)
         {
-            n0.a("createConsent", e);
+            Logger3.logException("createConsent", e);
         }
     }
 
@@ -351,65 +361,65 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
 
     protected void createMap()
     {
-        n0.a("createMap");
+        Logger3.log("createMap");
         mConsentLayout = false;
         mIsCreated = true;
 
-        v3.a = i2.a(2);
+        GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnCreate(2);
 
         try
         {
             if (mUSARadarViewThread != null) mUSARadarViewThread.a();
 
-            if (mGalrarelWeatherCityList == null) mGalrarelWeatherCityList = z0.o(this);
+            if (mGalrarelWeatherCityList == null) mGalrarelWeatherCityList = MapWidgetSettings.getInstance(this);
 
             applyFullScreenMode(this, mGalrarelWeatherCityList, false);
 
             mGalrarelAds = new g0(mGalrarelWeatherCityList);
             mGalrarelAds.c(this);
 
-            mGalrarelNavigationBar.a(mGalrarelWeatherCityList, getWindow());
-            myLocation.a(this, mGalrarelWeatherCityList);
-            i2.a(mGalrarelWeatherCityList, getApplicationContext());
+            mBsvNavigationBar.apply(this, getWindow());
+            myLocation.requestLocationPermission(this, false);
+            GalrarelWeatherUpdateService.initWeatherThreads(mGalrarelWeatherCityList, getApplicationContext());
 
             if (mUSARadarOverlayBase == null)
             {
-                mUSARadarOverlayBase = new j4(mGalrarelWeatherCityList);
+                mUSARadarOverlayBase = new HurricaneTrackLayer(mGalrarelWeatherCityList);
             }
-            mUSARadarOverlayBase.c(0);
+            mUSARadarOverlayBase.channel = 0;
             boolean isGoogle = isGoogle();
             if (!isGoogle)
             {
-                k4 provider = new k4(mGalrarelWeatherCityList);
-                mUSARadarOverlayBase.a(provider);
+                GeoConverter provider = new GeoConverter(mGalrarelWeatherCityList);
+                mUSARadarOverlayBase.dataSource2 = provider;
             }
 
-            mUSARadarOverlayBase.b(null);
-            mUSARadarOverlayBase.c(null);
+            mUSARadarOverlayBase.dragState = null;
+            mUSARadarOverlayBase.hoverState = null;
 
             if (mViewRadar == null)
             {
-                mViewRadar = new w4(this, mGalrarelWeatherCityList, mUSARadarOverlayBase);
+                mViewRadar = new USRadarView(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, true, false, false, !isGoogle(), false, false, false, "radar");
 
 
             }
             if (mViewInfo == null)
             {
-                mViewInfo = new y4(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, true, true, false, true, false, false, "info");
+                mViewInfo = new USRadarViewLayer(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, true, true, false, true, false, false, "info");
             }
             if (mViewLocation == null)
             {
-                mViewLocation = new y4(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, false, false, true, false, false, false, "location");
+                mViewLocation = new USRadarViewLayer(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, false, false, true, false, false, false, "location");
 
             }
             if (mViewAlert == null)
             {
-                mViewAlert = new y4(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, false, false, false, false, true, false, "alert");
+                mViewAlert = new USRadarViewLayer(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, false, false, false, false, true, false, "alert");
 
             }
             if (mViewFlash == null)
             {
-                mViewFlash = new y4(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, false, false, false, false, false, true, "flash");
+                mViewFlash = new USRadarViewLayer(this, mGalrarelWeatherCityList, mUSARadarOverlayBase, false, false, false, false, false, false, true, "flash");
 
             }
             if (!isGoogle())
@@ -437,12 +447,12 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                     }
                     else
                     {
-                        n0.c("USARadarActivity.onCreate MapFragment is null");
+                        Logger3.logMessage("USARadarActivity.onCreate MapFragment is null");
                     }
                 }
                 else
                 {
-                    n0.c("USARadarActivity.onCreate getFragmentManager is null");
+                    Logger3.logMessage("USARadarActivity.onCreate getFragmentManager is null");
                 }
 
 
@@ -471,14 +481,14 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 layoutParams.leftMargin = 0;
                 ((ViewGroup) findViewById(R.id.idLayoutFlash)).addView(mViewFlash, layoutParams);
 
-                mUSRadarViewAnimatedIcons = new x4(mGalrarelWeatherCityList, (RelativeLayout) findViewById(R.id.idLayoutIcons), "icon", 0);
-                mUSARadarOverlayBase.b(mUSRadarViewAnimatedIcons);
+                mUSRadarViewAnimatedIcons = new IconRenderer(findViewById(R.id.idLayoutIcons), "icon", 0, 0);
+                mUSARadarOverlayBase.dragState = mUSRadarViewAnimatedIcons;
 
-                mUSRadarViewAnimatedQuakes = new x4(mGalrarelWeatherCityList, (RelativeLayout) findViewById(R.id.idLayoutQuakes), "quakes", R.anim.anim_qukes);
-                mUSARadarOverlayBase.c(mUSRadarViewAnimatedQuakes);
+                mUSRadarViewAnimatedQuakes = new IconRenderer(findViewById(R.id.idLayoutQuakes), "quakes", R.anim.anim_qukes, 0);
+                mUSARadarOverlayBase.hoverState = mUSRadarViewAnimatedQuakes;
 
-                mUSRadarViewAnimatedButtons = new x4(mGalrarelWeatherCityList, (RelativeLayout) findViewById(R.id.idLayoutButtons), "buttons", R.anim.anim_center);
-                mUSARadarOverlayBase.a(mUSRadarViewAnimatedButtons);
+                mUSRadarViewAnimatedButtons = new IconRenderer(findViewById(R.id.idLayoutButtons), "buttons", R.anim.anim_center, 0);
+                mUSARadarOverlayBase.animTail = mUSRadarViewAnimatedButtons;
 
                 layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                 layoutParams.alignWithParent = true;
@@ -486,7 +496,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 layoutParams.leftMargin = 0;
                 ((RelativeLayout) findViewById(R.id.idLayoutLocation)).addView(mViewLocation, layoutParams);
 
-                n0.a("Google Play services resultCode=" + GooglePlayServicesUtil.isGooglePlayServicesAvailable(this));
+                Logger3.log("Google Play services resultCode=" + GooglePlayServicesUtil.isGooglePlayServicesAvailable(this));
             }
 
             mAdView = mGalrarelAds.a(this);
@@ -495,7 +505,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("USARadarActivity.onCreate", e );
+            Logger3.log("USARadarActivity.onCreate", e );
         }
         try
         {
@@ -506,7 +516,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("USARadarActivity.onCreate getInstance", e);
+            Logger3.logException("USARadarActivity.onCreate getInstance", e);
         }
         try
         {
@@ -516,7 +526,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 {
                     if (getAndroidMarketLicenseCheckingNow())
                     {
-                        n0.a("License are cheking now. Will not check new.");
+                        Logger3.log("License are cheking now. Will not check new.");
                         return;
                     }
                     long now = System.currentTimeMillis();
@@ -531,17 +541,17 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
 
                     if (skipCheck)
                     {
-                        n0.a("License: will not check on start becouse just checked");
+                        Logger3.log("License: will not check on start becouse just checked");
                     }
                     else if (mLastMarketplaceCheckOK + 24 * 60 * 60 * 1000 > now)
                     {
-                        n0.a("License: will not check on start becouse becouse today already checked ok");
+                        Logger3.log("License: will not check on start becouse becouse today already checked ok");
                     }
                     else
                     {
                         if (mGalrarelWeatherCityList.h(this) == -1)
                         {
-                            n0.a("License: will not check on start becouse connection problem detected");
+                            Logger3.log("License: will not check on start becouse connection problem detected");
                         }
                         else
                         {
@@ -557,7 +567,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("USARadarActivity.onCreate startWhatNewsDialogIfVersionUpdated", e);
+            Logger3.logException("USARadarActivity.onCreate startWhatNewsDialogIfVersionUpdated", e);
         }
     }
 
@@ -565,14 +575,14 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        v3.a = i2.a(2);
+        GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnCreate(2);
         try
         {
             if (mUSARadarViewThread != null) mUSARadarViewThread.a();
 
-            mGalrarelWeatherCityList = z0.o(this);
+            mGalrarelWeatherCityList = MapWidgetSettings.getInstance(this);
 
-            long agreementTime = mGalrarelWeatherCityList.T();
+            long agreementTime = PreferencesStorage.getInstance(this).getLong("ConsentTime", 0);
             if (agreementTime == 0)
             {
                 createConsent();
@@ -584,13 +594,13 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("USARadarActivity.onCreate", e);
+            Logger3.logException("USARadarActivity.onCreate", e);
         }
     }
 
     public void getReport(StringBuilder sb)
     {
-        myLocation.a(sb);
+        sb.append(myLocation.toString());
         s2.a(mGalrarelWeatherCityList).a(sb);
     }
 
@@ -607,7 +617,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
     protected void onStart()
     {
         super.onStart();
-        n0.a("USARdarActivity.onStart mConsentLayout=" + mConsentLayout);
+        Logger3.log("USARdarActivity.onStart mConsentLayout=" + mConsentLayout);
         if (!mConsentLayout) onStartMap();
     }
 
@@ -616,14 +626,14 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         try
         {
             myLocation.b(this, mGalrarelWeatherCityList);
-            i2.a(mGalrarelWeatherCityList, getApplicationContext());
+            GalrarelWeatherUpdateService.initWeatherThreads(mGalrarelWeatherCityList, getApplicationContext());
             w4.q = mViewRadar;
 
-            v3.a = i2.f(2);
+            GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnStart(2);
         }
         catch (Throwable e)
         {
-                n0.a("USARdarActivity.onStart", e);
+                Logger3.logException("USARdarActivity.onStart", e);
         }
         processWidgetIntent();
 
@@ -634,17 +644,17 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
     {
         super.onStop();
         myLocation.c(this);
-        n0.a((Object) this, "onStop");
+        Logger3.logWithSource(this, "onStop");
         try
         {
             w4.q = null;
         }
         catch (Throwable e)
         {
-            n0.a("USA radar activity onStop", e);
+            Logger3.logException("USA radar activity onStop", e);
 
         }
-        v3.a = i2.g(2);
+        GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnStop(2);
     }
 
     private static boolean mPaused = true;
@@ -673,7 +683,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         {
             if (mGoogleMap != null)
             {
-                int eweatherMapType = mGalrarelWeatherCityList.g(0, v3.b());
+                int eweatherMapType = mGalrarelWeatherCityList.getMapType(0);
                 int mapType = USARadarActivity.toGoogleMapType(eweatherMapType);
 
                 if (mapType != mGoogleMap.getMapType())
@@ -687,7 +697,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("USARadarActivity.setMapTypeAndTraffic", e);
+            Logger3.logException("USARadarActivity.setMapTypeAndTraffic", e);
         }
     }
 
@@ -699,7 +709,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         mGoogleMap = googleMap;
         if (mGoogleMap == null)
         {
-            n0.c("USARadarActivity.onCreate GoogleMap is null");
+            Logger3.logMessage("USARadarActivity.onCreate GoogleMap is null");
         }
         else
         {
@@ -728,7 +738,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
             }
             catch (Throwable e)
             {
-                n0.a("USARadarActivity.setMap", e);
+                Logger3.logException("USARadarActivity.setMap", e);
             }
         }
     }
@@ -741,7 +751,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
     @Override
     public void onMapReady(GoogleMap googleMap)
     {
-        n0.a("USARadarActivity.onMapReady GoogleMap is " + ((googleMap == null) ? "null" : "not null" ) );
+        Logger3.log("USARadarActivity.onMapReady GoogleMap is " + ((googleMap == null) ? "null" : "not null" ) );
         setMap(googleMap);
     }
 
@@ -751,7 +761,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         super.onResume();
         try
         {
-            mGalrarelNavigationBar.b(getWindow().getDecorView());
+            mBsvNavigationBar.applyToDecorView(getWindow().getDecorView());
 
             if (mConsentLayout)
             {
@@ -764,7 +774,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("onResume ", e);
+            Logger3.logException("onResume ", e);
         }
     }
 
@@ -778,7 +788,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         mPaused = false;
         w4.q = mViewRadar;
 
-        v3.a = i2.e(2);
+        GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnResume(2);
 
         j4.a(mGalrarelWeatherCityList);
 
@@ -786,14 +796,14 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
 
         try
         {
-            n0.a("USA radar activity onResume ");
+            Logger3.log("USA radar activity onResume ");
             stopViewThread();
             mUSARadarViewThread = new t4(mGalrarelWeatherCityList);
             mUSARadarViewThread.start();
         }
         catch (Throwable e)
         {
-            n0.a("USA radar activity failed onResume ", e);
+            Logger3.logException("USA radar activity failed onResume ", e);
         }
 
         try
@@ -815,7 +825,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e1)
         {
-            n0.a("USA radar activity failed onResume ", e1);
+            Logger3.logException("USA radar activity failed onResume ", e1);
        }
 
     }
@@ -830,7 +840,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e1)
         {
-            n0.a("USA radar activity failed onResume ", e1);
+            Logger3.logException("USA radar activity failed onResume ", e1);
         }
     }
 
@@ -850,7 +860,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Exception e)
         {
-            n0.a("USARadarActivity.refreshFollowBy", e);
+            Logger3.logException("USARadarActivity.refreshFollowBy", e);
         }
     }
 
@@ -860,12 +870,13 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         try
         {
             PointF pt = mGalrarelWeatherCityList.H0();
-            mUSARadarOverlayBase.b( (long) (pt.x * 1e6f), (long) (pt.y * 1e6f) );
+            mUSARadarOverlayBase.locationX = (long) (pt.x * 1e6f);
+            mUSARadarOverlayBase.locationY = (long) (pt.y * 1e6f);
 
         }
         catch (Exception e)
         {
-            n0.a("USARadarActivity.setLastLocation", e);
+            Logger3.logException("USARadarActivity.setLastLocation", e);
         }
     }
 
@@ -882,37 +893,38 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 {
                     mlastX = x;
                     mlastY = y;
-                    mUSARadarOverlayBase.a(x, y);
+                    mUSARadarOverlayBase.locationX = x;
+                    mUSARadarOverlayBase.locationY = y;
                 }
-                mGalrarelWeatherCityList.a(location, this);
+                mGalrarelWeatherCityList.setCurrentLocation(new LatLng(location.getLatitude(), location.getLongitude()), this, mGoogleMap);
             }
         }
         catch (Throwable e)
         {
-            n0.a("onLocationChanged", e);
+            Logger3.logException("onLocationChanged", e);
         }
     }
 
     public void onDisconnected()
     {
-        n0.a("GooglePlayServicesClient.onDisconnected");
+        Logger3.log("GooglePlayServicesClient.onDisconnected");
     }
 
     public void onConnectionFailed(ConnectionResult connectionResult)
     {
-        n0.a("GooglePlayServicesClient.onConnectionFailed " + ((connectionResult == null ) ? "null" : connectionResult.getErrorCode()));
+        Logger3.log("GooglePlayServicesClient.onConnectionFailed " + ((connectionResult == null ) ? "null" : connectionResult.getErrorCode()));
     }
 
     public void onConnected(Bundle bundle)
     {
-        n0.a("GooglePlayServicesClient.onConnected");
+        Logger3.log("GooglePlayServicesClient.onConnected");
         try
         {
             j2.a(this, mGalrarelWeatherCityList, 0, "onConnected");
         }
         catch (Exception e)
         {
-            n0.a("GooglePlayServicesClient.onConnected", e);
+            Logger3.logException("GooglePlayServicesClient.onConnected", e);
         }
     }
 
@@ -941,15 +953,15 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 mGalrarelWeatherCityList.a(v3.b(), mUSARadarOverlayBase.g(), this);
             }
 
-            n0.a("USA radar activity paused ");
+            Logger3.log("USA radar activity paused ");
 
             a1.disableProcessWidgetIntent();
 
-            if (mUSRadarViewAnimatedIcons != null) mUSRadarViewAnimatedIcons.a(true);
+            if (mUSRadarViewAnimatedIcons != null) mUSRadarViewAnimatedIcons.clear();
 
-            if (mUSRadarViewAnimatedQuakes != null) mUSRadarViewAnimatedQuakes.a(true);
+            if (mUSRadarViewAnimatedQuakes != null) mUSRadarViewAnimatedQuakes.clear();
 
-            if (mUSRadarViewAnimatedButtons != null) mUSRadarViewAnimatedButtons.a(true);
+            if (mUSRadarViewAnimatedButtons != null) mUSRadarViewAnimatedButtons.clear();
 
             mContext = null;
 
@@ -957,9 +969,9 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         catch (Throwable e)
         {
             mContext = null;
-            n0.a("USA radar activity failed onPause ", e);
+            Logger3.logException("USA radar activity failed onPause ", e);
         }
-        v3.a = i2.c(2);
+        GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnPause(2);
 
         super.onPause();
     }
@@ -973,7 +985,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
 
         s2.a(mGalrarelWeatherCityList).b(this);
 
-        v3.a = i2.b(2);
+        GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnDestroy(2);
 
         try
         {
@@ -994,7 +1006,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("USA radar activity exception on destroy", e);
+            Logger3.logException("USA radar activity exception on destroy", e);
         }
 
         super.onDestroy();
@@ -1002,7 +1014,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        n0.a("location onRequestPermissionsResult requestCode=" + requestCode);
+        Logger3.log("location onRequestPermissionsResult requestCode=" + requestCode);
         if (myLocation != null)
         {
             myLocation.a(this, requestCode, permissions, grantResults);
@@ -1026,14 +1038,14 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
             {
                 if (mGalrarelWeatherCityList.Y0())
                 {
-                    mGalrarelWeatherCityList.I(false,  getContext());
+                    mGalrarelWeatherCityList.I(false,  getContextStatic());
                     showDialog(DIALOG_WHAT_NEWS);
                     return (true);
                 }
             }
             catch (Throwable e)
             {
-                n0.a("startWhatNewsDialogIfVersionUpdated", e);
+                Logger3.logException("startWhatNewsDialogIfVersionUpdated", e);
             }
         }
         return (false);
@@ -1044,19 +1056,19 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
     private View mAdViewContainer = null;
 
     private t4 mUSARadarViewThread = null;
-    private w4 mViewRadar = null;
-    private y4 mViewInfo = null;
-    private y4 mViewLocation = null;
-    private y4 mViewAlert = null;
-    private y4 mViewFlash = null;
-    private x4 mUSRadarViewAnimatedIcons = null;
-    private x4 mUSRadarViewAnimatedQuakes = null;
-    private x4 mUSRadarViewAnimatedButtons = null;
+    private USRadarView mViewRadar = null;
+    private USRadarViewLayer mViewInfo = null;
+    private USRadarViewLayer mViewLocation = null;
+    private USRadarViewLayer mViewAlert = null;
+    private USRadarViewLayer mViewFlash = null;
+    private IconRenderer mUSRadarViewAnimatedIcons = null;
+    private IconRenderer mUSRadarViewAnimatedQuakes = null;
+    private IconRenderer mUSRadarViewAnimatedButtons = null;
     private boolean mConsentLayout = true;
 
     private GoogleMap mGoogleMap = null;
 
-    private z2 myLocation = new z2();
+    private LocationMapController myLocation = new LocationMapController();
 
     private void setMenuItemTitle(Menu menu, int menuName, int titleID) { setMenuItemTitle(menu, menuName, titleID, 0); }
     private void setMenuItemTitle(Menu menu, int menuName, int titleID, int imgID)
@@ -1088,10 +1100,10 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 switch (id)
                 {
                     case R.id.ZoomIn:
-                        if (mUSARadarOverlayBase != null) mUSARadarOverlayBase.m();
+                        if (mUSARadarOverlayBase != null) mUSARadarOverlayBase.zoomIn();
                         return (true);
                     case R.id.ZoomOut:
-                        if (mUSARadarOverlayBase != null) mUSARadarOverlayBase.n();
+                        if (mUSARadarOverlayBase != null) mUSARadarOverlayBase.zoomOut();
                         return (true);
                 }
             }
@@ -1100,10 +1112,10 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
                 switch (id)
                 {
                     case R.id.ZoomIn:
-                        if ((mViewRadar != null) && (mViewRadar.d != null)) mViewRadar.d.m();
+                        if ((mViewRadar != null) && (mViewRadar.radarData != null)) mViewRadar.radarData.zoomIn();
                         return (true);
                     case R.id.ZoomOut:
-                        if ((mViewRadar != null) && (mViewRadar.d != null)) mViewRadar.d.n();
+                        if ((mViewRadar != null) && (mViewRadar.radarData != null)) mViewRadar.radarData.zoomOut();
                         return (true);
                 }
             }
@@ -1117,7 +1129,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Throwable e)
         {
-            n0.a("USARadarActivity.onCommand", e);
+            Logger3.logException("USARadarActivity.onCommand", e);
         }
         return (false);
     }
@@ -1132,7 +1144,7 @@ public class USARadarActivity extends b1  implements androidx.core.app.a_2.b_2
         }
         catch (Exception e)
         {
-            n0.a("USARadarActivity.onOptionsItemSelected", e);
+            Logger3.logException("USARadarActivity.onOptionsItemSelected", e);
         }
         return super.onOptionsItemSelected(item);
     }

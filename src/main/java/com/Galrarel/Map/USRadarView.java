@@ -2,16 +2,16 @@ package com.Galrarel.Map;
 
 import android.view.MotionEvent;
 
-import unnamed.BsvActivity;
+import unnamed.HostActivity;
 import unnamed.Logger3;
-import unnamed.MapProjector;
+import unnamed.GeoConverter;
+import unnamed.HurricaneTrackLayer;
 import unnamed.MapWidgetSettings;
-import unnamed.RadarOverlayBase;
 
 public class USRadarView extends USRadarViewLayer {
 
   public USRadarView(USARadarActivity context, MapWidgetSettings model,
-      RadarOverlayBase radarData, boolean showBackground, boolean showGrid,
+      HurricaneTrackLayer radarData, boolean showBackground, boolean showGrid,
       boolean showLarge, boolean showLegend,
       boolean showScale, boolean showCompass, boolean showToolBar, String path) {
     super(context, model, radarData, showBackground, showGrid, showLarge, showLegend,showScale, showCompass, showToolBar, path);
@@ -22,7 +22,7 @@ public class USRadarView extends USRadarViewLayer {
     System.currentTimeMillis();
 
     try {
-      BsvActivity rActivity = USARadarActivity.getContextStatic();
+      HostActivity rActivity = USARadarActivity.getContextStatic();
 
       if (rActivity != null) {
         float x = ev.getRawX();
@@ -36,14 +36,14 @@ public class USRadarView extends USRadarViewLayer {
       return true;
     }
 
-    RadarOverlayBase overlay = radarData;
+    HurricaneTrackLayer overlay = radarData;
 
     try {
       if (overlay != null) {
         if (overlay.handleTouch(ev.getAction(), (int) ev.getX(), (int) ev.getY(), getRight(), getBottom(), false))
           return true;
 
-        MapProjector overlay1 = overlay.dataSource2;
+        GeoConverter overlay1 = overlay.dataSource2;
 
         if (overlay1 != null)
           if (overlay1.handleMotionEvent(ev)) {

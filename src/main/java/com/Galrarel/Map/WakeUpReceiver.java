@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import unnamed.Logger4;
+
 public class WakeUpReceiver extends BroadcastReceiver {
 
 
     public void onReceive(Context paramContext, Intent paramIntent) {
     	try {
-        	AppLog.log("Received com.Galrarel.Map.WakeUp mScreenOn = " + GalrarelWeatherUpdateService.screenOn);	
+        	Logger4.log("Received com.Galrarel.Map.WakeUp mScreenOn = " + GalrarelWeatherUpdateService.screenOn);	
 			if (paramContext != null)
 			if (GalrarelWeatherUpdateService.screenOn) {
 				Intent localIntent = new Intent(paramContext, GalrarelWeatherUpdateService.class);
@@ -18,7 +20,7 @@ public class WakeUpReceiver extends BroadcastReceiver {
 				AppMonitor.checkServices();
 			}
 		} catch(Throwable e) {
-			AppLog.logError("Exception on com.Galrarel.Map.WakeUp: ", e);
+			Logger4.logError("Exception on com.Galrarel.Map.WakeUp: ", e);
 		}
 
     }

@@ -29,8 +29,8 @@ public class WidgetWeatherView42 extends GalrarelView {
     @Override
     public final void onDrawExtra(Canvas canvas, Rect r, boolean isProgress) {
         try {
-            if (settings.getWidgetMode(getWidgetID()) != 0)
-                drawWidget(canvas, r, settings.getWidgetMode(getWidgetID()));
+            if (settings.getTextMode(getWidgetID()) != 0)
+                drawWidget(canvas, r, settings.getTextMode(getWidgetID()));
             else {
                 mainPaint.setAntiAlias(true);
                 mainPaint.setDither(true);

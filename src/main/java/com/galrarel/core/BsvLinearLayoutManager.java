@@ -5,10 +5,9 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.Logger4;
-import unnamed.RecyclerState;
 
 public class BsvLinearLayoutManager extends LinearLayoutManager {
 
@@ -18,7 +17,7 @@ public class BsvLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void onLayoutChildren(k recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if ((pendingPosition > 0) && (state.getItemCount() > 0)) {
             Logger4.debug(Logger4.tag(this,"BsvLinearLayoutManager"),"scrollToPositionWithOffset Pos=" + pendingPosition + " Offset=" + pendingOffset);
             scrollToPositionWithOffset(pendingPosition, pendingOffset);

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
 
 import java.util.Set;
 
@@ -44,7 +43,7 @@ public class BsvRecyclerView extends RecyclerView {
 
     public LinearLayoutManager getLinearLayoutManager() {
         try {
-            i lm = getLayoutManager();
+            RecyclerView.LayoutManager lm = getLayoutManager();
             if ((lm == null) || !(lm instanceof LinearLayoutManager))
                 return null;
             return (LinearLayoutManager) lm;

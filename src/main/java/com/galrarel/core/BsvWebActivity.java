@@ -11,12 +11,12 @@ import com.Galrarel.Map.R;
 
 import java.util.Objects;
 
-import unnamed.BsvActivity;
+import unnamed.HostActivity;
 import unnamed.InsetsHolder;
 import unnamed.Logger4;
 import unnamed.MenuClickListener;
 
-public class BsvWebActivity extends BsvActivity {
+public class BsvWebActivity extends HostActivity {
     public static final int DEFAULT_VALUE = 0;
     public String url = null;
     public String loadedUrl;

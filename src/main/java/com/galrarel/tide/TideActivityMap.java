@@ -8,7 +8,7 @@ import com.google.android.gms.maps.GoogleMap;
 
 import unnamed.AgreementUtils;
 import unnamed.AppSettings;
-import unnamed.BsvActivity;
+import unnamed.HostActivity;
 import unnamed.ColorUtils;
 import unnamed.CommonHelpers;
 import unnamed.DialogDetails;
@@ -27,9 +27,9 @@ public class TideActivityMap extends MapBaseActivity
     public static TideMarkerStyle markerLeftStyle;
     public static TideMarkerStyle markerRightStyle;
 
-    public static void startForWidget(BsvActivity acivity, String key, int widhgetId) {
+    public static void startForWidget(HostActivity acivity, String key, int widhgetId) {
         AppSettings.get(acivity).getClass();
-        BsvActivity.startActivity(acivity, AppSettings.stationListActivity, null, "StationKey", key, widhgetId != 0 ? "SelectStationForWidget" : null, widhgetId);
+        HostActivity.startActivity(acivity, AppSettings.stationListActivity, null, "StationKey", key, widhgetId != 0 ? "SelectStationForWidget" : null, widhgetId);
     }
 
     @Override

@@ -16,7 +16,7 @@ import unnamed.AdapterListener;
 import unnamed.AppContext;
 import unnamed.AppSettings;
 import unnamed.AppStateManager;
-import unnamed.BsvActivity;
+import unnamed.HostActivity;
 import unnamed.DayEvent;
 import unnamed.Logger4;
 import unnamed.MenuClickListener3;
@@ -30,7 +30,7 @@ import unnamed.TideStation;
 import unnamed.TimeZones;
 import unnamed.AgreementUtils;
 
-public class TideActivityTable extends BsvActivity
+public class TideActivityTable extends HostActivity
 {
     public static TideActivityTable instance;
     public TideGraphView graphView;
@@ -64,7 +64,7 @@ public class TideActivityTable extends BsvActivity
         instance = null;
 
         AppSettings.get(context).getClass();
-        BsvActivity.startActivity(context, TideActivityTable.class, null, "StationKey", key);
+        HostActivity.startActivity(context, TideActivityTable.class, null, "StationKey", key);
     }
 
     @Override

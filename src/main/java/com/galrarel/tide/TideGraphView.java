@@ -31,7 +31,7 @@ import java.util.TreeMap;
 import unnamed.AdapterListener;
 import unnamed.AgreementUtils;
 import unnamed.AppSettings;
-import unnamed.BitmapCache;
+import unnamed.IconDrawer;
 import unnamed.ColorUtils;
 import unnamed.CommonHelpers;
 import unnamed.DateFormatter;
@@ -240,10 +240,10 @@ public class TideGraphView extends BsvWidgetViewBase {
         return "TideGraphView";
     }
 
-    public static final BitmapCache bitmapCache;
+    public static final IconDrawer bitmapCache;
 
     static {
-        BitmapCache cache = new BitmapCache();
+        IconDrawer cache = new IconDrawer();
         cache.bitmaps = new TreeMap<>();
         cache.scaledBitmaps = new TreeMap<>();
         cache.bounds = new Rect();

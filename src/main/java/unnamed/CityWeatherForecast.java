@@ -1,0 +1,484 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+
+// One place's weather: current conditions, daily and hourly forecast, alerts, archive and air quality, loaded from the weather server.
+public final class CityWeatherForecast {
+    public static int alertsVersion = 0;
+
+    public final MapWidgetSettings app;
+    public String cityName = "";
+    public String cityNameShort = "";
+    public String cityNameLong = "";
+    public String cityNameDisplay = "";
+    public String stateShort = "";
+    public String stateLong = "";
+    public String stateDisplay = "";
+    public String countryShort = "";
+    public String countryLong = "";
+    public String countryDisplay = "";
+    public String cityCode = null;
+    public String forecastCode = null;
+    public String aqiCode = null;
+    public int geoId = 0;
+    public int followByMode = 0;
+    public float pickedLatitude = -1000;
+    public float pickedLongitude = -1000;
+    public float latitude = -1000;
+    public float longitude = -1000;
+    public int sunriseTime = Integer.MIN_VALUE;
+    public int sunsetTime = Integer.MIN_VALUE;
+    public int moonriseTime = Integer.MIN_VALUE;
+    public int moonsetTime = Integer.MIN_VALUE;
+    public int utcOffsetMinutes = -1000;
+    public String sourceName = "";
+    public int weatherProvider = 0;
+    public int provider0Count = 0;
+    public int provider1Count = 0;
+    public int provider2Count = 0;
+    public int population = 0;
+    public long loadedAt = 0L;
+    public long updateTime = 0L;
+    public long lastStatTime = 0L;
+    public String errorText = "";
+    public WeatherDay currentHour = null;
+    public WeatherDay currentDay = null;
+    public final ArrayList hourlyList = new ArrayList(); // the forecast days
+    public final ArrayList hours = new ArrayList();      // the forecast hours
+    public final ArrayList alertList = new ArrayList();
+    public ArrayList alertsFiltered = null;
+    public final ArrayList quakes = new ArrayList();
+    public boolean earthquakeMode = false;
+    public final HashMap stationNames = new HashMap();
+    public AirQualityData forecastPeriods = null;
+    public ArchiveView extraLocationData = null;
+    public LocationCache locationCache = null;
+    public int[] pressureHistory = null;
+    public RadarBitmapTree renderer = null;
+
+    public CityWeatherForecast(MapWidgetSettings app) {
+        this.app = app;
+    }
+
+    public final MapWidgetSettings getApp() {
+        return app;
+    }
+
+    public final void setCityNameShort(String name) { cityNameShort = name; }
+    public final void setCityNameDisplay(String name) { cityNameDisplay = name; cityName = name; }
+    public final void setCityNameLong(String name) { cityNameLong = name; }
+    public final void setCountryShort(String name) { countryShort = name; }
+    public final void setCountryLong(String name) { countryLong = name; }
+    public final void setCountryDisplay(String name) { countryDisplay = name; }
+    public final void setStateShort(String name) { stateShort = name; }
+    public final void setStateLong(String name) { stateLong = name; }
+    public final void setStateDisplay(String name) { stateDisplay = name; }
+    public final void setPickedLatitude(Float value) { pickedLatitude = value; }
+    public final void setPickedLongitude(Float value) { pickedLongitude = value; }
+    public final void setLatitude(Float value) { latitude = value; }
+    public final void setLongitude(Float value) { longitude = value; }
+    public final void setForecastCode(String code) { forecastCode = code; }
+    public final void setCityCode(String code) { cityCode = code; }
+    public final void setSunriseTime(int value) { sunriseTime = value; }
+
+    public final void addCityName(String stationId, String name) {
+        stationNames.put(stationId, name);
+    }
+
+    public final boolean isSameLocation(CityWeatherForecast other) {
+        return other != null && other.pickedLatitude == pickedLatitude && other.pickedLongitude == pickedLongitude
+                && (cityCode == null ? other.cityCode == null : cityCode.equals(other.cityCode));
+    }
+
+    public final void setExtraLocationData(ArchiveView archive) {
+        extraLocationData = archive;
+    }
+
+    // a new alert list starts with each answer
+    public final void checkRsxxPrefix() {
+        if (loadedAt != 0L) {
+            alertList.clear();
+            loadedAt = 0L;
+        }
+        alertsFiltered = null;
+        alertsVersion++;
+    }
+
+    public final WeatherDay createCurrentHour() {
+        WeatherDay day = new WeatherDay(this);
+        day.isCurrent = true;
+        day.observationDate = new Date();
+        currentHour = day;
+        return day;
+    }
+
+    // a forecast day (the "day" elements of "dayf")
+    public final WeatherDay addHourlyForecast(Date date) {
+        WeatherDay day = new WeatherDay(this);
+        day.observationDate = date;
+        day.isForecast = true;
+        hourlyList.add(day);
+        return day;
+    }
+
+    // a forecast hour (the "hday" elements)
+    public final WeatherDay addDailyForecast(Date date) {
+        WeatherDay hour = new WeatherDay(this);
+        hour.observationDate = date;
+        hour.isForecast = true;
+        hour.isHourly = true;
+        hours.add(hour);
+        return hour;
+    }
+
+    public final ArrayList getDailyList() {
+        return hours;
+    }
+
+    public final ArrayList getQuakes() {
+        return quakes;
+    }
+
+    public final boolean hasForecastData() {
+        return currentHour != null || hourlyList.size() > 0;
+    }
+
+    public final boolean hasHourly() {
+        return hours.size() > 0;
+    }
+
+    // tide and nowcast events of the place, drawn as a table
+    public final RadarBitmapTree getRenderer() {
+        if (renderer == null) {
+            renderer = new RadarBitmapTree(5, false);
+            renderer.state = new RadarBitmapTree(3, false);
+            renderer.scratch = this;
+        }
+        return renderer;
+    }
+
+    public final Date getNow() {
+        return new Date();
+    }
+
+    public final String getErrorText() {
+        return errorText == null ? "" : errorText;
+    }
+
+    public final String getLocationLabel() {
+        if (cityNameDisplay.length() > 0) {
+            return cityNameDisplay;
+        }
+        if (pickedLatitude < -900 || pickedLongitude < -900) {
+            return "";
+        }
+        return String.format(Locale.US, "%.2f, %.2f", pickedLatitude, pickedLongitude);
+    }
+
+    public final WeatherDay getCurrentConditions() {
+        return currentHour;
+    }
+
+    public final WeatherDay getCurrentHourForecast() {
+        return currentHour;
+    }
+
+    public final WeatherDay getDayForecast(int index) {
+        return index >= 0 && index < hourlyList.size() ? (WeatherDay) hourlyList.get(index) : null;
+    }
+
+    public final WeatherDay getForecastAt(int index) {
+        return getDayForecast(index);
+    }
+
+    public final WeatherDay getHour(int index) {
+        return index >= 0 && index < hours.size() ? (WeatherDay) hours.get(index) : null;
+    }
+
+    public final WeatherDay getHourlyAt(int index) {
+        return getHour(index);
+    }
+
+    // the forecast day that is dayOffset days from today
+    public final WeatherDay findForecastByDay(int dayOffset) {
+        for (int i = 0; i < hourlyList.size(); i++) {
+            WeatherDay day = (WeatherDay) hourlyList.get(i);
+            if (day.observationDate != null && day.getDayOffset() == dayOffset) {
+                return day;
+            }
+        }
+        return null;
+    }
+
+    public final WeatherDay findCurrentDayForecast() {
+        return findForecastByDay(0);
+    }
+
+    public final WeatherDay getSunDay(int dayOffset) {
+        WeatherDay day = findForecastByDay(dayOffset);
+        return day != null && day.getSunrise() != null ? day : null;
+    }
+
+    // index of the hour that holds the given time, -1 when no hour does
+    public final int findHourIndex(Date time) {
+        long now = time.getTime();
+        for (int i = 0; i < hours.size(); i++) {
+            WeatherDay hour = (WeatherDay) hours.get(i);
+            long start = hour.observationDate.getTime();
+            if (now >= start && now < start + 3600000L) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final int getCurrentHourIndex() {
+        return Math.max(0, findHourIndex(getNow()));
+    }
+
+    // drops the days before today
+    public final void removeOldHours() {
+        for (int i = hourlyList.size() - 1; i >= 0; i--) {
+            WeatherDay day = (WeatherDay) hourlyList.get(i);
+            if (day.observationDate != null && day.getDayOffset() < 0) {
+                hourlyList.remove(i);
+            }
+        }
+    }
+
+    // {highest high, lowest low, lowest high, highest low} over the days
+    public final int[] getExtremes() {
+        return extremesOf(hourlyList, 0, hourlyList.size());
+    }
+
+    public final int[] getExtremesRange(int from, int to) {
+        return extremesOf(hours, from, to);
+    }
+
+    public static int[] extremesOf(ArrayList list, int from, int to) {
+        int[] result = {-1000, 1000, 1000, -1000};
+        for (int i = Math.max(0, from); i < Math.min(to, list.size()); i++) {
+            WeatherDay day = (WeatherDay) list.get(i);
+            int high = day.getTempHighDisplay();
+            int low = day.getTempLowDisplay();
+            if (low == -1000) {
+                low = high;
+            }
+            if (high == -1000) {
+                continue;
+            }
+            result[0] = Math.max(result[0], high);
+            result[1] = Math.min(result[1], low);
+            result[2] = Math.min(result[2], high);
+            result[3] = Math.max(result[3], low);
+        }
+        return result;
+    }
+
+    public final float getMaxForecastValue(boolean hourly) {
+        ArrayList list = hourly ? hours : hourlyList;
+        float max = 0.0F;
+        for (int i = 0; i < list.size(); i++) {
+            max = Math.max(max, ((WeatherDay) list.get(i)).precipAmount);
+        }
+        return max;
+    }
+
+    public final int getGeomagneticIndex() {
+        return currentHour == null ? -1 : currentHour.kpIndex;
+    }
+
+    public final int getProviderType() {
+        return weatherProvider;
+    }
+
+    public final int getStationProviderType() {
+        return weatherProvider;
+    }
+
+    public final int getProviderFromLabel() {
+        return weatherProvider;
+    }
+
+    public final int getPreferredProvider() {
+        return weatherProvider;
+    }
+
+    // the alerts in force, newest list first built
+    public final void refreshAlerts() {
+        ArrayList filtered = new ArrayList();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < alertList.size(); i++) {
+            AlertItem alert = (AlertItem) alertList.get(i);
+            if (alert.endDate == null || alert.endDate.getTime() >= now) {
+                filtered.add(alert);
+            }
+        }
+        alertsFiltered = filtered;
+    }
+
+    // the index-th alert in force at the date (any date when null), within the given hours after it
+    public final AlertItem findAlertAt(int index, Date date, long hours) {
+        if (alertsFiltered == null) {
+            refreshAlerts();
+        }
+        int found = 0;
+        for (int i = 0; i < alertsFiltered.size(); i++) {
+            AlertItem alert = (AlertItem) alertsFiltered.get(i);
+            if (date != null && ((alert.endDate != null && alert.endDate.getTime() < date.getTime())
+                    || (alert.startDate != null && alert.startDate.getTime() > date.getTime() + hours * 3600000L))) {
+                continue;
+            }
+            if (found == index) {
+                return alert;
+            }
+            found++;
+        }
+        return null;
+    }
+
+    public final void notifyNoPrecipitation() {
+        Logger4.log("Archive: no precipitation for " + cityName, true);
+    }
+
+    public final int getLatitudeE6() {
+        return (int) (latitude * 1000000.0F);
+    }
+
+    public final int getLongitudeE6() {
+        return (int) (longitude * 1000000.0F);
+    }
+
+    public final String formatLongDate(Date date) {
+        return DateFormat.getDateInstance(DateFormat.LONG).format(date);
+    }
+
+    public final String formatShortDate(Date date) {
+        return DateFormat.getDateInstance(DateFormat.SHORT).format(date);
+    }
+
+    public static String formatWeekdayName(Date date) {
+        return new SimpleDateFormat("EEEE", Locale.getDefault()).format(date);
+    }
+
+    public final String getTodayName() {
+        return formatWeekdayName(getNow());
+    }
+
+    // how long ago the time was, "5 min", "3 h", "2 d"
+    public static String formatDataAge(long time, MapWidgetSettings settings) {
+        long minutes = Math.max(0L, (System.currentTimeMillis() - time) / 60000L);
+        if (minutes < 60) {
+            return minutes + " min";
+        }
+        if (minutes < 48 * 60) {
+            return minutes / 60 + " h";
+        }
+        return minutes / (24 * 60) + " d";
+    }
+
+    public final String getUpdateText() {
+        return updateTime == 0L ? "" : formatDataAge(updateTime, app);
+    }
+
+    public final String describeAge(long time) {
+        return formatDataAge(time, app);
+    }
+
+    // device's offset from UTC, minutes
+    public static int getLocalOffsetMinutes() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+    }
+
+    // the place's offset from UTC in minutes, the device's when the server sent none
+    public final int getLocalOffset() {
+        return utcOffsetMinutes == -1000 ? getLocalOffsetMinutes() : utcOffsetMinutes;
+    }
+
+    // the forecast of the picked point from the weather server; false with errorText set when none came
+    public final boolean updateWeather(Context context) {
+        String[] err = {""};
+        String query = String.format(Locale.US, "weather.aspx?lat=%.4f&lon=%.4f&days=10&hours=48", pickedLatitude, pickedLongitude);
+        String xml = loadXmlWithRetry(app, ServerUtil.getServerUrl(0, 0) + query, new int[1], new int[1], err, null, null, false);
+        if (xml.length() == 0) {
+            errorText = err[0];
+            return false;
+        }
+        try {
+            hourlyList.clear();
+            hours.clear();
+            WeatherXmlParser handler = new WeatherXmlParser(this);
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            SAXParser parser = factory.newSAXParser();
+            parser.parse(new InputSource(new StringReader(xml)), handler);
+            if (!handler.hasData()) {
+                errorText = "no forecast";
+                return false;
+            }
+            updateTime = System.currentTimeMillis();
+            lastStatTime = updateTime;
+            errorText = "";
+            return true;
+        } catch (Exception e) {
+            errorText = e.toString();
+            return false;
+        }
+    }
+
+    // GET of an XML answer, tried twice; "" with err[0] set on failure
+    public static String loadXmlWithRetry(MapWidgetSettings settings, String url, int[] dataSize, int[] seconds, String[] err, Object headers, Object body, boolean remote) {
+        long start = System.currentTimeMillis();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(15000);
+                connection.setReadTimeout(30000);
+                int code = connection.getResponseCode();
+                if (code != HttpURLConnection.HTTP_OK) {
+                    err[0] = "HTTP " + code;
+                    connection.disconnect();
+                    continue;
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                connection.disconnect();
+                dataSize[0] = out.size();
+                seconds[0] = (int) ((System.currentTimeMillis() - start) / 1000L);
+                return out.toString("UTF-8");
+            } catch (Exception e) {
+                err[0] = e.toString();
+            }
+        }
+        return "";
+    }
+
+    // the map markers' answers: cities (6), water (5), lightning (12)
+    public static String loadXmlWithProviderFallback(int type, Object headers, MapWidgetSettings settings, Object body, String query, int[] dataSize, int[] seconds, String[] err) {
+        String[] error = err != null && err.length > 0 ? err : new String[1];
+        return loadXmlWithRetry(settings, ServerUtil.getServerUrl(type, 0) + "citydays.aspx?" + query, dataSize, seconds, error, headers, body, false);
+    }
+}

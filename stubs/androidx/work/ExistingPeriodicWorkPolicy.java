@@ -1,0 +1,8 @@
+// Stand-in for androidx.work ExistingPeriodicWorkPolicy (not served here).
+package androidx.work;
+
+public enum ExistingPeriodicWorkPolicy {
+    REPLACE,
+    KEEP,
+    UPDATE
+}

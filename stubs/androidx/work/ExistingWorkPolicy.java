@@ -1,0 +1,8 @@
+// Stand-in for androidx.work ExistingWorkPolicy (not served here).
+package androidx.work;
+
+public enum ExistingWorkPolicy {
+    REPLACE,
+    KEEP,
+    APPEND
+}

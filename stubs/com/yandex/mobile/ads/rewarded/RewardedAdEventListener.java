@@ -1,0 +1,6 @@
+// Stand-in for Yandex Mobile Ads RewardedAdEventListener.
+package com.yandex.mobile.ads.rewarded;
+
+public interface RewardedAdEventListener {
+    void onAdDismissed();
+}

@@ -1,0 +1,6 @@
+// Stand-in for RuStore Pay SDK Purchase.
+package ru.rustore.sdk.pay.model;
+
+public interface Purchase {
+    PurchaseStatus getStatus();
+}

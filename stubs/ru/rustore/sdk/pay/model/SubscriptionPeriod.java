@@ -1,0 +1,5 @@
+// Stand-in for RuStore Pay SDK SubscriptionPeriod.
+package ru.rustore.sdk.pay.model;
+
+public interface SubscriptionPeriod {
+}

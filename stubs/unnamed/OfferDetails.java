@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing ProductDetails.OneTimePurchaseOfferDetails.
+package unnamed;
+
+public final class OfferDetails {
+    public String formattedPrice;
+    public String priceCurrencyCode;
+}
