@@ -4,4 +4,5 @@ package unnamed;
 public final class OfferDetails {
     public String formattedPrice;
     public String priceCurrencyCode;
+    public String offerToken;
 }

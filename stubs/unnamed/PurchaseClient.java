@@ -38,7 +38,7 @@ public final class PurchaseClient {
         return new PurchaseTask(new ArrayList(purchases), null);
     }
 
-    public PurchaseTask purchase(ProductPurchaseParams params, PreferredPurchaseType type, SdkTheme theme, Object resultListener) {
+    public PurchaseTask purchase(ProductPurchaseParams params, PreferredPurchaseType type, SdkTheme theme) {
         return new PurchaseTask(null, new IllegalStateException("Payment was not completed (RuStore stand-in)"));
     }
 

@@ -15,4 +15,8 @@ public final class PurchaseOffer {
     public OfferDetails getInAppOfferDetails() {
         return oneTimePurchaseOffer;
     }
+
+    public OfferDetails getDetails() {
+        return oneTimePurchaseOffer;
+    }
 }

@@ -10,7 +10,7 @@ public final class PurchaseTask {
         this.error = error;
     }
 
-    public PurchaseTask addListener(TaskSuccessListener success, TaskFailureListener failure) {
+    public PurchaseTask addListener(SuccessCallback success, FailureCallback failure) {
         if ((error == null) && (success != null))
             success.onSuccess(result);
         if ((error != null) && (failure != null))

@@ -3,6 +3,9 @@ package androidx.work;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.Set;
 import java.util.UUID;
 
@@ -37,6 +40,13 @@ public abstract class ListenableWorker {
     }
 
     public void onStopped() {
+    }
+
+    /** The notification to run as foreground work; a worker that runs in the foreground overrides it. */
+    public ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
+        SettableFuture<ForegroundInfo> future = SettableFuture.create();
+        future.setException(new IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for getForegroundInfoAsync()"));
+        return future;
     }
 
     final void stop() {

@@ -37,7 +37,7 @@ public final class AboutDialog extends Dialog {
                 bannerAd = application.bannerAd;
             }
             this.privacyConsent = bannerAd;
-            setTextAndVisibility(context.Translate(R.string.id_NewVersion).replaceAll("99", ServerUtil.getVersionName(context)), R.id.IDWhatNews, true);
+            setTextAndVisibility(context.Translate(R.string.id_NewVersion).replaceAll("99", AppInfo.getVersionName(context)), R.id.IDWhatNews, true);
             ((TextView) findViewById(R.id.IDTextOptionsClose)).setText(MapWidgetSettings.appContext.getString(R.string.id_Ok_0_0_108));
             ((TextView) findViewById(R.id.IDForum)).setText(MapWidgetSettings.appContext.getString(R.string.id_Forum));
             ((TextView) findViewById(R.id.IDFAQ)).setText(MapWidgetSettings.appContext.getString(R.string.id_FAQ));
@@ -127,7 +127,7 @@ public final class AboutDialog extends Dialog {
                 try {
                     String idText;
                     String versionName;
-                    setTextAndVisibility(activity.Translate(R.string.id_Version) + ":" + ServerUtil.getVersionName(MapWidgetSettings.getActiveContext()), R.id.IDAboutVersion, true);
+                    setTextAndVisibility(activity.Translate(R.string.id_Version) + ":" + AppInfo.getVersionName(MapWidgetSettings.getActiveContext()), R.id.IDAboutVersion, true);
                     ((TextView) findViewById(R.id.IDAboutVersion)).setEnabled(false);
                     idText = " (id: " + MapWidgetSettings.getInstallId() + ")";
 

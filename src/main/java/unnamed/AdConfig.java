@@ -34,7 +34,7 @@ public interface AdConfig {
     }
 
     default boolean isShowing() {
-        return PurchaseDialog.current != null || BillingDialog.currentInstance != null;
+        return PurchaseDialog.instance != null || BillingDialog.currentInstance != null;
     }
 
     default boolean isBillingDisabled() {

@@ -25,6 +25,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AdManager extends BannerAd {
+public class AdManager extends BannerAd {
     /**
      * Static, fixed-size list from Arrays.asList, shared by every instance.
      */
@@ -76,8 +78,8 @@ public final class AdManager extends BannerAd {
     public long openAdsShowTime = 0;
     public AdSize adSize = null;
     public AdView bannerView = null;
-    public AdContentCallback openAdCallback;
-    public AdContentCallback rewardedAdCallback;
+    public FullScreenAdForwarder openAdCallback = new FullScreenAdForwarder(this, 0);
+    public FullScreenAdForwarder rewardedAdCallback = new FullScreenAdForwarder(this, 1);
 
     /**
      * Maps status codes to names: 0 UNKNOWN, 1 NOT_REQUIRED, 2 REQUIRED, 3 OBTAINED; any other
@@ -88,7 +90,7 @@ public final class AdManager extends BannerAd {
             return "null";
         }
         int consentStatus = consentInfo.getConsentStatus();
-        return consentStatus != 0 ? consentStatus != 1 ? consentStatus != 2 ? consentStatus != 3 ? StringFormat.formatWithPrefix(consentStatus, "Status=") : "OBTAINED" : "REQUIRED" : "NOT_REQUIRED" : "UNKNOWN";
+        return consentStatus != 0 ? consentStatus != 1 ? consentStatus != 2 ? consentStatus != 3 ? "Status=" + consentStatus : "OBTAINED" : "REQUIRED" : "NOT_REQUIRED" : "UNKNOWN";
     }
 
     /**
@@ -171,11 +173,11 @@ public final class AdManager extends BannerAd {
         if (consentInformation == null) {
             consentInformation = consentInfo;
         }
-        ConsentRequestParams params = new ConsentRequestParams();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         Logger4.logInfo(Logger4.makeTag(this, "ExampleAds"), "getConsentInformation will requestConsentInfoUpdate");
         // The first listener takes the success outcome and the second the failure; both receive
         // resultTask to report the result.
-        consentInfo.requestConsentInfoUpdate(hostActivity, params, new TaggedCallback(this, consentInfo, resultTask, 1), new DispatchAdapter(resultTask, 15));
+        consentInfo.requestConsentInfoUpdate(hostActivity, params, new ConsentCallback(this, consentInfo, resultTask, 5), new ConsentCallback(this, consentInfo, resultTask, 6));
         return resultTask;
     }
 
@@ -203,7 +205,7 @@ public final class AdManager extends BannerAd {
         try {
             logBanner("initializeMobileAdsSdk MobileAds started " + suffix, true);
             // MobileAdsInitListener gets the completion along with str.
-            MobileAds.initialize(AppContext.getApplication(context), new MobileAdsInitListener(this, str));
+            MobileAds.initialize(AppContext.getContext(context), new MobileAdsInitListener(this, str));
         } catch (Throwable th) {
             // initStatus becomes 3 when initialize throws; mobileAdsInitStarted stays true, so
             // later calls skip.
@@ -314,7 +316,7 @@ public final class AdManager extends BannerAd {
         // an app-open ad is reloaded only when none is cached or the cached one is older than 3 hours
         if (!appOpenLoading && (appOpenAd == null || appOpenLoadTime == 0 || appOpenLoadTime + 10800000L <= System.currentTimeMillis()) && hostActivity != null && this.openAdsShowTime == 0 && PreferencesStorage.getInstance(null).isAdsOpenExpired() && isAdEnabled() && canRequestAds(consentInformation) && BannerAd.isInitialized()) {
             try {
-                AppContext.context.getClass();
+                AppContext.instance.getClass();
                 if (TextUtils.isEmpty(null)) {
                     logOpenAd("empty adsUnit", true);
                     return;
@@ -436,7 +438,7 @@ public final class AdManager extends BannerAd {
             // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.
             this.bannerContainer.addView(this.bannerView, -2, -1);
             loadBanner(hostActivity, this.bannerView);
-            String prefix = "addBanner OK adUnitId=" + this.adUnitId + (this.removeAds != null ? " with remove ads" : " without remove ads") + " for activity=";
+            String prefix = "addBanner OK adUnitId=" + this.adUnitId + (this.adConfig != null ? " with remove ads" : " without remove ads") + " for activity=";
             ArrayList messages = Logger4.messages;
             logBanner(prefix + hostActivity.toString(), true);
             return false;

@@ -37,7 +37,7 @@ public final class AdsClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         String packageName = "com.example.app.free";
                         if (TextUtils.isEmpty("com.example.app.free")) {
-                            packageName = AgreementUtils.getPackageName(AppContext.resolve(mContext));
+                            packageName = Utils.getPackageName(AppContext.resolve(mContext));
                         }
                         String url = null;
                         if (!TextUtils.isEmpty(packageName)) {
@@ -63,7 +63,7 @@ public final class AdsClickListener implements View.OnClickListener {
                     int flags = BsvBillingViewAds.flags;
                     // The link is built from the static activity reference, not from the view's
                     // context.
-                    AgreementUtils.openLink(context.getContext(), AgreementUtils.buildLink(HostActivity.getStaticThis()));
+                    AgreementUtils.openUrl(context.getContext(), AgreementUtils.privacyPolicyUrl(HostActivity.getStaticThis()));
                     return;
                 }
         }

@@ -63,7 +63,7 @@ public final class AlertDetailsDialog extends Dialog {
             try {
                 requestWindowFeature(1);
             } catch (Exception e) {
-                Logger3.d("AlertDialog  setFlags ", e);
+                Logger3.logException("AlertDialog  setFlags ", e);
             }
 
             setContentView(R.layout.alert);
@@ -235,13 +235,13 @@ public final class AlertDetailsDialog extends Dialog {
         }
     }
 
-    public static BaseActivity findContext() {
-        BaseActivity baseActivity = BaseActivity.getStaticThis();
+    public static GalrarelActivity findContext() {
+        GalrarelActivity baseActivity = GalrarelActivity.getStaticThis();
         if (baseActivity != null) {
             return baseActivity;
         }
 
-        baseActivity = BaseActivity.getStaticThis();
+        baseActivity = GalrarelActivity.getStaticThis();
         if (baseActivity != null) {
             return baseActivity;
         }

@@ -34,7 +34,7 @@ public final class AlertDialogState extends OptionsBase {
     public int alertCount = 0;
     public ArrayAdapter adapter = null;
 
-    public AlertDialogState(BaseActivity baseActivity) {
+    public AlertDialogState(GalrarelActivity baseActivity) {
         super(baseActivity);
         try {
             if (currentSite != null) {
@@ -138,7 +138,7 @@ public final class AlertDialogState extends OptionsBase {
                 listView.setAdapter(this.adapter);
                 listView.setOnItemClickListener(new AlertItemClickListener(this, 0));
             } catch (Throwable t) {
-                ErrorLog.logException("AlertListDialog on init ", t);
+                Logger3.logException("AlertListDialog on init ", t);
             }
         } catch (Exception e) {
             Toast.makeText(context, "Error: " + e.getLocalizedMessage(), 0).show();

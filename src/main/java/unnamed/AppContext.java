@@ -88,7 +88,8 @@ public abstract class AppContext extends Application {
 
     public void requestRemoveAds(AppCompatActivity activity, String from) {
         Logger4.info("AppContext", "requestRemoveAds from " + from);
-        getBilling(activity).showPurchaseDialog(activity);
+        if (activity instanceof HostActivity)
+            getBilling(activity).showPurchaseDialogIfNeeded((HostActivity) activity, true);
     }
 
     public void requestReview(AppCompatActivity activity, Context context, String from) {

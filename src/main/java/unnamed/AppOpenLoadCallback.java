@@ -13,21 +13,21 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError lerror) {
-        AdManager.isLoading = false;
+        AdManager.appOpenLoading = false;
 
         String error = "onAdFailedToLoad " + lerror;
-        adManager.log(error, false);
+        adManager.logOpenAd(error, false);
         AdManager.appOpenAd = null;
     }
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
         AdManager manager = adManager;
-        ad.setFullScreenContentCallback(manager.fullScreenCallback);
+        ad.setFullScreenContentCallback(manager.openAdCallback);
         AdManager.appOpenAd = ad;
-        AdManager.loadTimeMillis = System.currentTimeMillis();
-        AdManager.isLoading = false;
+        AdManager.appOpenLoadTime = System.currentTimeMillis();
+        AdManager.appOpenLoading = false;
 
-        manager.log("onAdLoaded " + ad, true);
+        manager.logOpenAd("onAdLoaded " + ad, true);
     }
 }

@@ -102,7 +102,7 @@ public final class ArchiveView {
     public RectF iconBounds = new RectF();
     public IconDrawer iconDrawer;
 
-    public ArchiveDateListener dateSetListener = null;
+    public DatePickerCallback dateSetListener = null;
 
     public boolean hideLegend = false;   // если "истина", линия под легендой не рисуется
 
@@ -172,6 +172,31 @@ public final class ArchiveView {
     public final Rect prevDayArea = new Rect(0, 0, 0, 0);
     public final Rect prevMonthArea = new Rect(0, 0, 0, 0);
     public final Rect nextDayArea = new Rect(0, 0, 0, 0);
+
+    // layout of the 365-day view, worked out by GalrarelWeatherArchive365View on each draw
+    public boolean landscape = false;
+    public boolean showChart = true;
+    public boolean showTable = true;
+    public int charHeight = 0;
+    public int dayOfWeekCharHeight = 0;
+    public int edgeMargin = 0;
+    public int minCellSize = 0;
+    public int precipitationHeight = 0;
+    public int monthLabelsHeight = 0;
+    public int axisLabelWidth = 0;
+    public float dayWidth = 0.0F;
+    public String minTemperatureLabel = "";
+    public String maxTemperatureLabel = "";
+    public final Rect lastRect = new Rect();
+    public final Rect tableTouchRect = new Rect();
+    public final Rect tableHeaderRect = new Rect();
+    public final Rect tableValueRect = new Rect();
+    public final RectF averageRect = new RectF();
+    public final RectF precipitationRect = new RectF();
+    public final RectF highLineRect = new RectF();
+    public final RectF lowLineRect = new RectF();
+    public final RectF selectionRect = new RectF();
+    public final RectF markerRect = new RectF();
 
     public ArchiveView(CityWeatherForecast f) {
         weatherData = f;
@@ -277,8 +302,8 @@ public final class ArchiveView {
 
             if (values == null) {
                 String message = "WeatherArchive365 load error. valueType=" + tableNumber;
-                int logLevel = Logger.level;
-                LogWriter.write(message, true);
+                int logLevel = Logger3.level;
+                Logger4.log(message, true);
                 return false;
             }
 
@@ -287,14 +312,14 @@ public final class ArchiveView {
             return values.loadFromDb(tableName, startDate, endDate, rangeStart, rangeEnd, count, yearsArray);
         }
         catch (Throwable ex) {
-            Logger.error("WeatherArchive.load valueType=" + tableNumber + " count=" + count, ex);
+            Logger3.error("WeatherArchive.load valueType=" + tableNumber + " count=" + count, ex);
             return false;
         }
     }
 
     public final void showDatePicker(int theme) {
         try {
-            BaseActivity activity = BaseActivity.getStaticThis();
+            GalrarelActivity activity = GalrarelActivity.getStaticThis();
             Calendar calendar = createCalendar();
             ArchiveYear year = ArchiveYear.findCurrent(years);
             Date date = null;
@@ -315,7 +340,7 @@ public final class ArchiveView {
                 new DatePickerDialog(activity, theme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         } catch (Throwable ex) {
-            Logger.error("WeatherArchive365 DatePickerDialog onDateSet", ex);
+            Logger3.error("WeatherArchive365 DatePickerDialog onDateSet", ex);
         }
     }
 
@@ -333,7 +358,7 @@ public final class ArchiveView {
                 selectedDay = day + 366;
             }
         }
-        int[] viewState = GalrarelView.viewState;
+        int[] viewState = GalrarelView.gradientColors;
     }
 
     public final boolean onTouch(int x, int y, int event) {   // Обработка нажатий на графики
@@ -357,8 +382,8 @@ public final class ArchiveView {
             if (years != null && clicked && years.length > activeIndex) {
                 int isPlusYear = years.length - activeIndex - 1;
                 if ((isPlusYear > 1) && !PreferencesStorage.getInstance(null).isAdsAllowed()) {
-                    AppContext.billingApp.getBilling(null).showPurchaseDialog(BaseActivity.getStaticThisOrMap());
-                    int[] viewState = GalrarelView.viewState;
+                    AppContext.instance.getBilling(null).showPurchaseDialog(GalrarelActivity.getStaticThisOrMap());
+                    int[] viewState = GalrarelView.gradientColors;
                     return true;
                 }
                 years[activeIndex].enabled = !years[activeIndex].enabled;
@@ -371,11 +396,11 @@ public final class ArchiveView {
                 if (allOff) years[activeIndex].enabled = true;
 
                 int isOn = (years[activeIndex].enabled) ? 1 : 0;
-                BaseActivity activity = MapWidgetSettings.getActiveContext();
+                GalrarelActivity activity = MapWidgetSettings.getActiveContext();
                 settings.setIndexedInt("Archive365YearEnable", isOn, widgetId, isPlusYear, activity);
                 updateVisibleIndices();
             }
-            int[] viewState = GalrarelView.viewState;
+            int[] viewState = GalrarelView.gradientColors;
             return true;
         }
 
@@ -446,7 +471,7 @@ public final class ArchiveView {
             if ((x >= settingsButton.left) && (x <= settingsButton.right)
                     && (y >= (settingsButton.top - row)) && (y <= (settingsButton.bottom + row)) && clicked) {
                 clearPressedState();
-                BaseActivity act = BaseActivity.getStaticThisOrMap();
+                GalrarelActivity act = GalrarelActivity.getStaticThisOrMap();
                 act.showDialog(50);
                 return true;
             }
@@ -563,14 +588,14 @@ public final class ArchiveView {
                 waterTemps.reset();
                 int fromTenDay = countFrom10Day();
                 ArchiveYear.updateExtremes(yearsItemsOld, highTemps, lowTemps);
-                Logger.debug(this, "WeatherArchive." + "refresh OK parent=null. duration=" + (System.currentTimeMillis() - startTime) + " From10Day=" + fromTenDay + " widget=" + widgetId + " for: " + weatherData.cityName);
+                Logger3.debug(this, "WeatherArchive." + "refresh OK parent=null. duration=" + (System.currentTimeMillis() - startTime) + " From10Day=" + fromTenDay + " widget=" + widgetId + " for: " + weatherData.cityName);
             }
 
             dayStep = newDayStep;
 
             if (cacheA365 == null) {
-                int logLevel = Logger.level;
-                LogWriter.write("WeatherArchive." + "refresh OK short. parent is null", true);
+                int logLevel = Logger3.level;
+                Logger4.log("WeatherArchive." + "refresh OK short. parent is null", true);
                 return true;
             }
 
@@ -639,11 +664,11 @@ public final class ArchiveView {
             int result = MathUtils.sum(highTempExists ? 1 : 0, lowTempExists ? 1 : 0, waterTempExists ? 1 : 0, precipAmountExists ? 1 : 0, precipChanceExists ? 1 : 0);
 
             long endTime2 = System.currentTimeMillis();
-            Logger.debug(this, "WeatherArchive." + "refresh OK duration=" + (endTime2 - startTime) + " mediumDuration=" + (endTime2 - endTime) + " step=" + dayStep + " oldStep=" + dayStepOld + " mediumRefresh=" + result + " widget=" + widgetId + " for: " + weatherData.cityName);
+            Logger3.debug(this, "WeatherArchive." + "refresh OK duration=" + (endTime2 - startTime) + " mediumDuration=" + (endTime2 - endTime) + " step=" + dayStep + " oldStep=" + dayStepOld + " mediumRefresh=" + result + " widget=" + widgetId + " for: " + weatherData.cityName);
             return true;
         }
         catch (Throwable ex) {
-            Logger.error("WeatherArchive." + "refresh OK", ex);
+            Logger3.error("WeatherArchive." + "refresh OK", ex);
         }
         return false;
     }
@@ -678,7 +703,7 @@ public final class ArchiveView {
             }
 
         } catch (Throwable ex) {
-            Logger.errorFrom("refreshFrom10DayForecast", this, ex);
+            Logger3.errorFrom("refreshFrom10DayForecast", this, ex);
             return -2;
         }
         return countRefreshedDays;
@@ -727,11 +752,11 @@ public final class ArchiveView {
             highTemps.set(w.highTempF, dayOfYear);
             lowTemps.set(w.lowTempF, dayOfYear);
 
-            waterTemps.set(w.getIceState() == 1 ? -99 : w.getWaterTemp(true), dayOfYear);
+            waterTemps.set(w.getIceCode() == 1 ? -99 : w.getAlertLevel(true), dayOfYear);
 
             precipAmounts.set((int) (w.lowTempRaw * 10.0F), dayOfYear); // умножаем на 10, чтобы сохранить десятичный знак в int
 
-            precipChances.set(w.getPrecipProbability(), dayOfYear);
+            precipChances.set(w.getPrecipChance(), dayOfYear);
 
             int rainfallMm;
             if (w.rainfallMm < 0) {
@@ -756,7 +781,7 @@ public final class ArchiveView {
             return true;
         }
         catch (Throwable ex) {
-            Logger.errorFrom("setDay", this, ex);
+            Logger3.errorFrom("setDay", this, ex);
             return false;
         }
     }
@@ -821,7 +846,7 @@ public final class ArchiveView {
     public final int toDisplayTemp(int t) {
         if (settings.fahrenheit) return t;
 
-        return WeatherDay.fahrenheitToCelsius(t);
+        return WeatherDay.toCelsius(t);
     }
 
     public final boolean copyFrom(ArchiveView parent) {
@@ -850,7 +875,7 @@ public final class ArchiveView {
     public final ArchiveYear[] createYears(ArchiveYear[] yearsItemsOld) {
         if ((years != null) && (yearsItemsOld == null)) return years;
         if ((startDate == null) || (endDate == null)) {
-            Logger.warn("createWeatherArchive365Items !isValid");
+            Logger3.warn("createWeatherArchive365Items !isValid");
             return null;
         }
 
@@ -864,24 +889,24 @@ public final class ArchiveView {
 
             int yearsAll = yearMax - yearMin + 1;
             if ((yearsAll < 1) || (yearMax < 1900) || (yearMin < 1900)) {
-                Logger.warn("createWeatherArchive365Items mYearsAll=" + yearsAll);
+                Logger3.warn("createWeatherArchive365Items mYearsAll=" + yearsAll);
                 return null;
             }
 
             ArchiveYear[] yearsItemsTemp = years;
             if (years != null) {
                 if (years.length != yearsAll) {
-                    String message = StringHelper.appendInt(yearsAll, "WeatherArchive365.createWeatherArchive365Items reset WeatherArchive365Year. YearsAll=");
-                    int logLevel = Logger.level;
-                    LogWriter.write(message, true);
+                    String message = StringUtils.concat(yearsAll, "WeatherArchive365.createWeatherArchive365Items reset WeatherArchive365Year. YearsAll=");
+                    int logLevel = Logger3.level;
+                    Logger4.log(message, true);
                     yearsItemsTemp = null;
                 }
             }
             if (yearsItemsTemp == null)
                 yearsItemsTemp = new ArchiveYear[yearsAll];
 
-            int logLevel = Logger.level;
-            LogWriter.write("WeatherArchive365.createWeatherArchive365Items create WeatherArchive365Year", true);
+            int logLevel = Logger3.level;
+            Logger4.log("WeatherArchive365.createWeatherArchive365Items create WeatherArchive365Year", true);
 
             int days = 0;
             for (int i = 0; i < yearsItemsTemp.length; i++) {
@@ -907,19 +932,19 @@ public final class ArchiveView {
 
             ArchiveYear[] yearsItemsResult = years;
 
-            if ((years != null) && ((years.length != yearsItemsOld.length) || (settings.getBoolean("Archive365YearChanged", widgetId, false)))) {
+            if ((years != null) && ((years.length != yearsItemsOld.length) || (settings.isFlagSet("Archive365YearChanged", widgetId, false)))) {
                 String message = "WeatherArchive365.createWeatherArchive365Items reset WeatherArchive365Year. length=" + yearsItemsOld.length;
-                int logLevel = Logger.level;
-                LogWriter.write(message, true);
-                BaseActivity activity = MapWidgetSettings.getActiveContext();
-                settings.setBoolean(widgetId, activity, "Archive365YearChanged", false);
+                int logLevel = Logger3.level;
+                Logger4.log(message, true);
+                GalrarelActivity activity = MapWidgetSettings.getActiveContext();
+                settings.setPrefixedBoolean(widgetId, activity, "Archive365YearChanged", false);
                 yearsItemsResult = null;
             }
 
             if (yearsItemsResult == null) {
                 yearsItemsResult = new ArchiveYear[yearsItemsOld.length];
-                int logLevel = Logger.level;
-                LogWriter.write("WeatherArchive365.createWeatherArchive365Items create WeatherArchive365Year from parent", true);
+                int logLevel = Logger3.level;
+                Logger4.log("WeatherArchive365.createWeatherArchive365Items create WeatherArchive365Year from parent", true);
             }
 
             for (int i = 0; i < yearsItemsOld.length; i++) {
@@ -975,7 +1000,7 @@ public final class ArchiveView {
         if (isValidTemp(min)) {
             String s = MapWidgetSettings.formatTemperature(toDisplayTemp(min));
             paint.setColor(getGraphColor(min, true));
-            textDrawer.drawLabel(canvas, paint, s, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, minY2, 0.5F, Paint.Align.RIGHT);
+            textDrawer.drawTextWithBounds(canvas, paint, s, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, minY2, 0.5F, Paint.Align.RIGHT);
 
             paint.setColor(gridColor);
             canvas.drawLine(leftX, minY2, rightX, minY2, paint);
@@ -984,7 +1009,7 @@ public final class ArchiveView {
         if ((minY2 - rowHeight > maxY2) && isValidTemp(max)) {
             String s = MapWidgetSettings.formatTemperature(toDisplayTemp(max));
             paint.setColor(getGraphColor(max, true));
-            textDrawer.drawLabel(canvas, paint, s, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, maxY2, 0.5F, Paint.Align.RIGHT);
+            textDrawer.drawTextWithBounds(canvas, paint, s, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, maxY2, 0.5F, Paint.Align.RIGHT);
 
             paint.setColor(gridColor);
             canvas.drawLine(leftX, maxY2, rightX, maxY2, paint);
@@ -992,14 +1017,14 @@ public final class ArchiveView {
         if ((minY2 - rowHeight - rowHeight / 2) > topY) {
             paint.setColor(textColor);
             String sUnit = settings.getTemperatureUnit();
-            textDrawer.drawLabel(canvas, paint, sUnit, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, topY, 1.0F, Paint.Align.RIGHT);
+            textDrawer.drawTextWithBounds(canvas, paint, sUnit, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, topY, 1.0F, Paint.Align.RIGHT);
         }
 
-        int zeroY = valueToY(WeatherDay.celsiusToFahrenheit(0.0F));
+        int zeroY = valueToY(WeatherDay.toFahrenheit(0.0F));
 
         if ((zeroY <= (minY2 - rowHeight)) && (zeroY >= (maxY2 + rowHeight))) {
             paint.setColor(getGraphColor(0, false));
-            textDrawer.drawLabel(canvas, paint, zeroLabel, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, zeroY, 0.5F, Paint.Align.RIGHT);
+            textDrawer.drawTextWithBounds(canvas, paint, zeroLabel, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, zeroY, 0.5F, Paint.Align.RIGHT);
         }
 
         if (zeroY <= minY && zeroY >= maxY && todayLineWidth > 0) {
@@ -1035,7 +1060,7 @@ public final class ArchiveView {
                 int lastY = maxY2;
 
                 for (int i = start; i > stop; i -= step) {
-                    int yPos = valueToY(settings.fahrenheit ? i : WeatherDay.celsiusToFahrenheit(i).intValue());
+                    int yPos = valueToY(settings.fahrenheit ? i : WeatherDay.toFahrenheit(i).intValue());
 
                     if ((yPos - lastY) >= tH) { // метка ниже предыдущей
                         int fromZero = yPos - zeroY;
@@ -1045,7 +1070,7 @@ public final class ArchiveView {
                             String sDisp = MapWidgetSettings.formatTemperature(i);
                             paint.setColor(getGraphColor(i, isFahrenheit));
                             lastY = yPos;
-                            textDrawer.drawLabel(canvas, paint, sDisp, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, yPos, 0.5F, Paint.Align.RIGHT);
+                            textDrawer.drawTextWithBounds(canvas, paint, sDisp, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, yPos, 0.5F, Paint.Align.RIGHT);
 
                             paint.setColor(textColor);
                             canvas.drawLine(leftX - tickLength, lastY, leftX, lastY, paint);
@@ -1125,8 +1150,8 @@ public final class ArchiveView {
             if (!MapWidgetSettings.isModeTwo()) yearWithLabel = yearText + " " + MapWidgetSettings.resources.getString(R.string.id_year);
             else yearWithLabel = yearText;
 
-            int w = textDrawer.measure(paint, yearWithLabel);
-            if (w >= rect.width()) w = textDrawer.measure(paint, yearText);
+            int w = textDrawer.measureTextWidth(paint, yearWithLabel);
+            if (w >= rect.width()) w = textDrawer.measureTextWidth(paint, yearText);
             else yearText = yearWithLabel;
 
             String yearLegend = (w >= rect.width() && yearText.length() == 4) ? yearText.substring(2) : yearText;
@@ -1140,37 +1165,37 @@ public final class ArchiveView {
 
             alpha = Color.alpha(color);
 
-            int iTempMax = day == null ? Integer.MIN_VALUE : day.getHighTemp();
+            int iTempMax = day == null ? Integer.MIN_VALUE : day.getTempHighDisplay();
             if (settings.isTemperatureColored(widgetId)) {
                 paint.setColor(MapWidgetSettings.withAlpha(getGraphColor(iTempMax, settings.fahrenheit), alpha));
             }
 
             String tempMax = (day == null) ? "-" : day.formatTemp(iTempMax);
-            if ((textDrawer.measure(paint, tempMax) >= rect.width()) && (tempMax.length() > 2)) {
+            if ((textDrawer.measureTextWidth(paint, tempMax) >= rect.width()) && (tempMax.length() > 2)) {
                 tempMax = tempMax.substring(0, tempMax.length() - 1);
             }
-            if ((textDrawer.measure(paint, tempMax) >= rect.width()) && (tempMax.length() > 1)) {
+            if ((textDrawer.measureTextWidth(paint, tempMax) >= rect.width()) && (tempMax.length() > 1)) {
                 tempMax = tempMax.substring(0, tempMax.length() - 1);
             }
 
             y += drawCenteredText(tempMax, canvas, paint, rect.left, rect.right, y, false);
 
-            int iTempMin = (day != null) ? day.getLowTemp().intValue() : Integer.MIN_VALUE;
+            int iTempMin = (day != null) ? day.getTempLowDisplay().intValue() : Integer.MIN_VALUE;
             if (settings.isTemperatureColored(widgetId)) {
                 paint.setColor(MapWidgetSettings.withAlpha(getGraphColor(iTempMin, settings.fahrenheit), alpha));
             }
 
             String tempMin = (day == null) ? "-" : day.formatTemp(iTempMin);
-            if ((textDrawer.measure(paint, tempMin) >= rect.width()) && (tempMin.length() > 2)) {
+            if ((textDrawer.measureTextWidth(paint, tempMin) >= rect.width()) && (tempMin.length() > 2)) {
                 tempMin = tempMin.substring(0, tempMin.length() - 1);
             }
-            if ((textDrawer.measure(paint, tempMin) >= rect.width()) && (tempMin.length() > 1)) {
+            if ((textDrawer.measureTextWidth(paint, tempMin) >= rect.width()) && (tempMin.length() > 1)) {
                 tempMin = tempMin.substring(0, tempMin.length() - 1);
             }
 
             y += drawCenteredText(tempMin, canvas, paint, rect.left, rect.right, y, false);
 
-            if (waterTemps != null && waterTemps.isValid() && settings.getBoolean("WaterTemp", widget, true)) {
+            if (waterTemps != null && waterTemps.isValid() && settings.isFlagSet("WaterTemp", widget, true)) {
 
                 int colorTemp = getTempColor(yIndex);
                 if (selectionMode && (getActiveDay() >= 0)) {
@@ -1180,11 +1205,11 @@ public final class ArchiveView {
                 }
                 paint.setColor(colorTemp);
 
-                String value = (day == null) ? "-" : day.getWaterTempText(false);
-                if ((textDrawer.measure(paint, value) >= rect.width()) && (value.length() > 2)) {
+                String value = (day == null) ? "-" : day.getAlertDetails(false);
+                if ((textDrawer.measureTextWidth(paint, value) >= rect.width()) && (value.length() > 2)) {
                     value = value.substring(0, value.length() - 1);
                 }
-                if ((textDrawer.measure(paint, value) >= rect.width()) && (value.length() > 1)) {
+                if ((textDrawer.measureTextWidth(paint, value) >= rect.width()) && (value.length() > 1)) {
                     value = value.substring(0, value.length() - 1);
                 }
 
@@ -1193,20 +1218,20 @@ public final class ArchiveView {
 
             paint.setColor(color);
 
-            if (settings.getBoolean("Archive365PrecipitationProbability", widget, false)) {
+            if (settings.isFlagSet("Archive365PrecipitationProbability", widget, false)) {
                 y += drawCenteredText(day == null ? "-" : day.getPrecipText(), canvas, paint, rect.left, rect.right, y, true);
             }
 
-            if ((precipAmounts != null) && settings.getBoolean("Archive365PrecipitationAmount", widget, false)) {
+            if ((precipAmounts != null) && settings.isFlagSet("Archive365PrecipitationAmount", widget, false)) {
                 String s = "-";
                 if (day != null) {
-                    String amount = day.getPrecipAmountText(false);
-                    s = amount.length() == 0 ? day.getPrecipAmountAltText(false) : amount;
+                    String amount = day.getPrecipitationText(false);
+                    s = amount.length() == 0 ? day.getSnowText(false) : amount;
                 }
                 y += drawCenteredText(s, canvas, paint, rect.left, rect.right, y, true);
             }
 
-            if (settings.getBoolean("Archive365Icon", widget, true) && day != null) {
+            if (settings.isFlagSet("Archive365Icon", widget, true) && day != null) {
                 if (iconRect == null) iconRect = new Rect();
                 if (iconRect2 == null) iconRect2 = new Rect();
                 if (iconRect3 == null) iconRect3 = new Rect();
@@ -1223,13 +1248,13 @@ public final class ArchiveView {
                 y = size + rowHeight / 2 + y;
             }
 
-            if (settings.getBoolean("PrecipBar", widget, true) && day != null) {
+            if (settings.isFlagSet("PrecipBar", widget, true) && day != null) {
                 int size = rect.width();
                 size = size > rowHeight * 3 ? rowHeight * 3 : size;
 
                 int center = rect.left + rect.right;
                 iconRect.set(center / 2 - size / 2, y, center / 2 + (size + 1) / 2, y + size);
-                day.drawPrecipBar(canvas, iconRect, false);
+                day.drawTempBar(canvas, iconRect, false);
                 y += size + rowHeight / 2;
             }
 
@@ -1237,13 +1262,13 @@ public final class ArchiveView {
 
             paint.setTextSize(textSize);
 
-            if (settings.getBoolean("Archive365Text", widget, false) && day != null) {
+            if (settings.isFlagSet("Archive365Text", widget, false) && day != null) {
                 String s = day.getDescription();
                 if (s != null && s.length() == 0) s = null;
-                if (s == null) s = day.getAltDescription();
+                if (s == null) s = day.getNightWeatherText();
                 if ((s != null) && (s.length() > 0)) {
                     int h = rowHeight;
-                    y += textDrawer.drawWrapped(canvas, paint, s, rect.left + h / 3, rect.right - h / 3, y, 0.0F, Paint.Align.CENTER, 0, h + (h + 5) / 6, true, h * 6, false);
+                    y += textDrawer.drawAlignedTextMultiLine(canvas, paint, s, rect.left + h / 3, rect.right - h / 3, y, 0.0F, Paint.Align.CENTER, 0, h + (h + 5) / 6, true, h * 6, false);
                 }
             }
 
@@ -1261,7 +1286,7 @@ public final class ArchiveView {
             return y - rect.top;
         }
         catch (Throwable ex) {
-            Logger.error("drawLegend", ex);
+            Logger3.error("drawLegend", ex);
         }
         return 0;
     }
@@ -1322,7 +1347,7 @@ public final class ArchiveView {
                     String s = String.valueOf(dayNum);
                     if (s != null) {
                         int x = (int) dayToX(dayOfYear);
-                        int w1 = textDrawer.measure(paint, s);
+                        int w1 = textDrawer.measureTextWidth(paint, s);
                         int right = x + oneWidth;
 
                         Paint.Align align = Paint.Align.CENTER;
@@ -1331,7 +1356,7 @@ public final class ArchiveView {
                             right = r.right;
                         }
 
-                        textDrawer.drawText(canvas, paint, s, x - oneWidth, right, yDay, 1.0F, align, rowGap);
+                        textDrawer.drawAlignedText(canvas, paint, s, x - oneWidth, right, yDay, 1.0F, align, rowGap);
                     }
                 }
             }
@@ -1339,11 +1364,11 @@ public final class ArchiveView {
                 if ((text2 == null) || (text1.compareTo(text2) != 0)) text = text2;
 
                 if (text == null) {
-                    textDrawer.drawText(canvas, paint, text1, xMin, xMax, yMonth, 1.0F, Paint.Align.CENTER, rowGap);
+                    textDrawer.drawAlignedText(canvas, paint, text1, xMin, xMax, yMonth, 1.0F, Paint.Align.CENTER, rowGap);
                 } else {
                     long x = (xMin + xMax) / 2;
-                    textDrawer.drawText(canvas, paint, text1, xMin, x, yMonth, 1.0F, Paint.Align.CENTER, rowGap);
-                    textDrawer.drawText(canvas, paint, text, x, xMax, yMonth, 1.0F, Paint.Align.CENTER, rowGap);
+                    textDrawer.drawAlignedText(canvas, paint, text1, xMin, x, yMonth, 1.0F, Paint.Align.CENTER, rowGap);
+                    textDrawer.drawAlignedText(canvas, paint, text, x, xMax, yMonth, 1.0F, Paint.Align.CENTER, rowGap);
                 }
             }
         } else {
@@ -1372,7 +1397,7 @@ public final class ArchiveView {
                     if (text == null) continue;
                     monthLabels[i] = text;
                 }
-                int textWidth = textDrawer.measure(paint, text);
+                int textWidth = textDrawer.measureTextWidth(paint, text);
                 if (xHor < textWidth) xHor = textWidth;
             }
 
@@ -1394,7 +1419,7 @@ public final class ArchiveView {
 
                     String s = monthLabels[i];
                     if (s != null) {
-                        textDrawer.drawText(canvas, paint, s, (int) xGrid, (int) (xGrid + oneWidth), tickLength + y, 1.0F, Paint.Align.CENTER, rowGap);
+                        textDrawer.drawAlignedText(canvas, paint, s, (int) xGrid, (int) (xGrid + oneWidth), tickLength + y, 1.0F, Paint.Align.CENTER, rowGap);
                     }
                 }
             } else { // подписи рисуются наклонно
@@ -1530,7 +1555,7 @@ public final class ArchiveView {
 
         if ((settings == null) || (weatherData == null)) return;
 
-        if (!settings.getBoolean("WaterTemp", n, true))
+        if (!settings.isFlagSet("WaterTemp", n, true))
             return;
 
         paint.setColor(-1);
@@ -1560,7 +1585,7 @@ public final class ArchiveView {
                 int t = archiveMode ? waterTemps.get(dayOfYear) : waterTemps.getAverage(dayOfYear, dayStep);
                 if (!isValidTemp(t)) continue;
 
-                if (t == -99) t = WeatherDay.celsiusToFahrenheit(-1.0F);
+                if (t == -99) t = WeatherDay.toFahrenheit(-1.0F);
 
                 float x = dayToX(day);
                 float y2 = valueToY(t);
@@ -1597,7 +1622,7 @@ public final class ArchiveView {
         if (moveRight) add = rowHeight / 4;
         long l = left + add;
         long r = right - add;
-        textDrawer.drawText(canvas, paint, s2, l, r, y, 1.0F, Paint.Align.CENTER, this.rowHeight);
+        textDrawer.drawAlignedText(canvas, paint, s2, l, r, y, 1.0F, Paint.Align.CENTER, this.rowHeight);
         return step;
     }
 
@@ -1724,7 +1749,7 @@ public final class ArchiveView {
             if (dayIndex >= offset && dayIndex < end) {
                 float minX = dayToX(dayIndex);
                 float minY = valueToY(minYTempPx);
-                float minRadius = settings.dpToPxF(2.0F);
+                float minRadius = settings.dpToPx(2.0F);
 
                 minTempArea.set((int) minX - circleRadius, (int) minY - circleRadius, (int) minX + circleRadius, (int) minY + circleRadius);
 
@@ -1739,7 +1764,7 @@ public final class ArchiveView {
             if (dayIndex >= offset && dayIndex < end) {
                 float maxX = dayToX(dayIndex);
                 float maxY = valueToY(minTempLimit);
-                float minRadius = settings.dpToPxF(2.0F);
+                float minRadius = settings.dpToPx(2.0F);
 
                 maxTempArea.set((int) maxX - circleRadius, (int) maxY - circleRadius, (int) maxX + circleRadius, (int) maxY + circleRadius);
 
@@ -1766,7 +1791,7 @@ public final class ArchiveView {
         paint.setTextSize(textSize);
 
         if (numberA365 == 0) {
-            if ((!selectionMode || (!maxSelected)) && (!selectionMode || (!minSelected)) && (settings.getBoolean("Archive365Buttons", widgetId, true)) && (todayButton.height() > 0.0F)) {
+            if ((!selectionMode || (!maxSelected)) && (!selectionMode || (!minSelected)) && (settings.isFlagSet("Archive365Buttons", widgetId, true)) && (todayButton.height() > 0.0F)) {
                 int hBottom = (int) (todayButton.bottom);
                 canvas.drawLine(x2, rowHeight + hBottom, (todayButton.left + todayButton.right) / 2.0F, hBottom, paint);
             }
@@ -1779,7 +1804,7 @@ public final class ArchiveView {
 
     public final int drawButtons(Canvas canvas, Paint paint) {
 
-        if ((widgetId == 0) && ((!selectionMode || (!maxSelected)) && (!selectionMode || (!minSelected)) && (settings.getBoolean("Archive365Buttons", 0, true)))) {
+        if ((widgetId == 0) && ((!selectionMode || (!maxSelected)) && (!selectionMode || (!minSelected)) && (settings.isFlagSet("Archive365Buttons", 0, true)))) {
 
             int top = topY - rowHeight;
             int bottom = rowHeight + topY;
@@ -1837,7 +1862,7 @@ public final class ArchiveView {
             paint.setColor(textColor);
 
             String s = MapWidgetSettings.resources.getString(R.string.id_Today_0_0_163);
-            textDrawer.drawText(canvas, paint, s, (int) todayButton.left, (int) todayButton.right, topY, 0.5F, Paint.Align.CENTER, rowHeight);
+            textDrawer.drawAlignedText(canvas, paint, s, (int) todayButton.left, (int) todayButton.right, topY, 0.5F, Paint.Align.CENTER, rowHeight);
 
             return rowHeight * 2;
         }
@@ -1854,7 +1879,7 @@ public final class ArchiveView {
 
     public final int drawTodayLabel(Canvas canvas, Paint paint, float x2, String text) {
         int x0 = (int) x2;
-        int w = textDrawer.measure(paint, text);
+        int w = textDrawer.measureTextWidth(paint, text);
 
         int hlf = w / 3 + w / 2;
         int y0 = topY + rowHeight;
@@ -1874,7 +1899,7 @@ public final class ArchiveView {
                 int next = y0 + rowHeight;
 
                 paint.setColor(textColor);
-                textDrawer.drawText(canvas, paint, text, x0 - w, w + x0, y0, 0.5F, Paint.Align.CENTER, rowHeight);
+                textDrawer.drawAlignedText(canvas, paint, text, x0 - w, w + x0, y0, 0.5F, Paint.Align.CENTER, rowHeight);
 
                 // линия от смещенной надписи к курсору
                 boolean moved = (int) (x2 - (float) x0) != 0;
@@ -1939,13 +1964,13 @@ public final class ArchiveView {
 
             paint.setColor(labelColor);
             String s = String.valueOf(years[i].year);
-            if (textDrawer.measure(paint, s) >= years[i].buttonRect.width()) { // Сокращаем подпись, если не помещается в кнопку
+            if (textDrawer.measureTextWidth(paint, s) >= years[i].buttonRect.width()) { // Сокращаем подпись, если не помещается в кнопку
                 s = String.valueOf(years[i].year % 100);
-                textDrawer.measure(paint, s);
+                textDrawer.measureTextWidth(paint, s);
             }
             long left = (int) years[i].buttonRect.left;
             long right = (int) years[i].buttonRect.right;
-            textDrawer.drawText(canvas, paint, s, left, right, yText, 0.5F, Paint.Align.CENTER, rowHeight);
+            textDrawer.drawAlignedText(canvas, paint, s, left, right, yText, 0.5F, Paint.Align.CENTER, rowHeight);
             years[i].buttonRect.top -= (float) rowHeight;
         }
 
@@ -1961,7 +1986,7 @@ public final class ArchiveView {
 
     public final int getGraphColor(int temp, boolean forUk) {
         if (settings.isTemperatureColored(widgetId))
-            return settings.getTemperatureColor(temp, widgetId, forUk);
+            return settings.getTempColor(temp, widgetId, forUk);
         else
             return textColor;
     }
@@ -2022,10 +2047,10 @@ public final class ArchiveView {
                             if (isValidTemp(water)) {
                                 if (water == -99) {
                                     w.alertLevel = 0;
-                                    w.alertLevelAlt = WeatherDay.celsiusToFahrenheit(0.0F);
+                                    w.alertLevelAlt = WeatherDay.toFahrenheit(0.0F);
                                     w.iceCode = 1;
                                 } else {
-                                    w.alertLevel = WeatherDay.fahrenheitToCelsius(water);
+                                    w.alertLevel = WeatherDay.toCelsius(water);
                                     w.alertLevelAlt = water;
                                     w.iceCode = 0;
                                 }
@@ -2045,7 +2070,7 @@ public final class ArchiveView {
                                 }
                                 w.iconCodeDay = iconNameDef;
 
-                                String alert = WeatherDay.codeToText(k);
+                                String alert = WeatherDay.getConditionText(k);
                                 if (w.alertRaw != alert) {
                                     w.alertLocalized = null;
                                     w.alertRaw = alert;
@@ -2133,7 +2158,7 @@ public final class ArchiveView {
                     return w;
                 }
             } catch (Throwable ex) {
-                Logger.errorFrom(MathUtils.labelPair(yearByDay, day, "getDayOfYear year=", " dayOfYear="), this, ex);
+                Logger3.errorFrom(MathUtils.labelPair(yearByDay, day, "getDayOfYear year=", " dayOfYear="), this, ex);
                 return null;
             }
         }
@@ -2230,8 +2255,8 @@ public final class ArchiveView {
         for (int s = dayTextSize; s >= 4; s--) {
             dayTextSize = s;
             paint.setTextSize(s);
-            int yearWidth = textDrawer.measure(paint, "9999");
-            int tempWidth = textDrawer.measure(paint, "99.99");
+            int yearWidth = textDrawer.measureTextWidth(paint, "9999");
+            int tempWidth = textDrawer.measureTextWidth(paint, "99.99");
             if ((yearWidth < maxLen) && (tempWidth < maxLen)) {
                 break;
             }
@@ -2254,14 +2279,14 @@ public final class ArchiveView {
                     paint.setColor(textColor);
                     paint.setTextSize(dayTextSize);
                     int top = legendRect.top;
-                    int textWidth = textDrawer.measure(paint, text);
+                    int textWidth = textDrawer.measureTextWidth(paint, text);
                     if (textWidth > legendRect.width()) {
                         text = w.dataModel.formatShortDate(w.getDate());
-                        textWidth = textDrawer.measure(paint, text);
+                        textWidth = textDrawer.measureTextWidth(paint, text);
                     }
                     if (textWidth > legendRect.width()) {
                         text = w.getDateFormatted();
-                        textWidth = textDrawer.measure(paint, text);
+                        textWidth = textDrawer.measureTextWidth(paint, text);
                     }
                     if ((textWidth > legendRect.width()) && (textSize < dayTextSize)) {
                         paint.setTextSize(textSize);
@@ -2280,14 +2305,14 @@ public final class ArchiveView {
 
                     int baseY = yDay + drawCenteredText(MapWidgetSettings.resources.getString(R.string.id_Day_0_0_198), canvas, paint, legendRect.left, legendRect.right, yDay, true);
                     baseY += drawCenteredText(MapWidgetSettings.resources.getString(R.string.id_Night_0_0_151), canvas, paint, legendRect.left, legendRect.right, baseY, true);
-                    if ((waterTemps != null && waterTemps.isValid()) && (settings.getBoolean("WaterTemp", widget, true)))
+                    if ((waterTemps != null && waterTemps.isValid()) && (settings.isFlagSet("WaterTemp", widget, true)))
                         baseY += drawCenteredText(MapWidgetSettings.resources.getString(R.string.id_SSTShort), canvas, paint, legendRect.left, legendRect.right, baseY, true);
-                    if (settings.getBoolean("Archive365PrecipitationProbability", widget, false))
+                    if (settings.isFlagSet("Archive365PrecipitationProbability", widget, false))
                         baseY += drawCenteredText(MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319), canvas, paint, legendRect.left, legendRect.right, baseY, true);
-                    if ((precipAmounts != null) && (settings.getBoolean("Archive365PrecipitationAmount", widget, false)))
+                    if ((precipAmounts != null) && (settings.isFlagSet("Archive365PrecipitationAmount", widget, false)))
                         baseY += drawCenteredText(MapWidgetSettings.resources.getString(R.string.id_PrecipitationAmount), canvas, paint, legendRect.left, legendRect.right, baseY, true);
 
-                    if (settings.getBoolean("Archive365Icon", widget, true)) {
+                    if (settings.isFlagSet("Archive365Icon", widget, true)) {
                         int size = legendRect.width();
                         size = size > rowHeight * 3 ? rowHeight * 3 : size; // icon size
                         int h = size + rowHeight / 2;
@@ -2295,7 +2320,7 @@ public final class ArchiveView {
                         baseY += h;
                     }
 
-                    if (settings.getBoolean("PrecipBar", widget, true)) {
+                    if (settings.isFlagSet("PrecipBar", widget, true)) {
                         int size = legendRect.width();
                         size = size > rowHeight * 3 ? rowHeight * 3 : size;
                         int h = size + rowHeight / 2;
@@ -2303,7 +2328,7 @@ public final class ArchiveView {
                         baseY += h;
                     }
 
-                    if (settings.getBoolean("Archive365Text", widget, false))
+                    if (settings.isFlagSet("Archive365Text", widget, false))
                         baseY += drawCenteredText(MapWidgetSettings.resources.getString(R.string.id_description), canvas, paint, legendRect.left, legendRect.right, baseY, true);
 
                     paint.setTextSize(textSize);
@@ -2317,7 +2342,7 @@ public final class ArchiveView {
             }
         }
         catch (Throwable ex) {
-            Logger.error("drawLegendCommon", ex);
+            Logger3.error("drawLegendCommon", ex);
             legendHeight = 0;
         }
 

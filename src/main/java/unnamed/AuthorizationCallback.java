@@ -17,27 +17,27 @@ public final class AuthorizationCallback implements SuccessCallback, FailureCall
 
     @Override
     public void onFailure(Throwable error) {
-        owner.authorization = -4;
-        owner.errorMessage = error == null ? "Authorization unknown error" : error.getLocalizedMessage();
+        owner.authorized = -4;
+        owner.error = error == null ? "Authorization unknown error" : error.getLocalizedMessage();
         owner.loadProductsAndPurchases(this.context, this.item2);
         Logger4.error(Logger4.tag(owner, "RuStoreBilling"), "refresh Authorization failed ", error);
-        owner.refreshStarted = false;
+        owner.authorizing = false;
     }
 
     @Override
     public void onSuccess(Object result) {
         UserAuthorizationStatus status = (UserAuthorizationStatus) result;
-        owner.errorMessage = null;
+        owner.error = null;
         if (status == null) {
-            owner.authorization = -3;
+            owner.authorized = -3;
         } else {
-            owner.authorization = status.getAuthorized() ? 1 : 0;
+            owner.authorized = status.getAuthorized() ? 1 : 0;
         }
 
         owner.loadProductsAndPurchases(this.context, this.item2);
         Logger4.info(
                 Logger4.tag(owner, "RuStoreBilling"),
-                "refresh Authorization=" + owner.authorization);
-        owner.refreshStarted = false;
+                "refresh Authorization=" + owner.authorized);
+        owner.authorizing = false;
     }
 }

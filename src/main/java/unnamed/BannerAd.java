@@ -15,7 +15,7 @@ public abstract class BannerAd {
     public AdConfig adConfig;
     public TextView bannerView;
     public FrameLayout bannerContainer;
-    public boolean active = false;
+    public boolean showAds = false;
     public String adUnitId;
     public int containerId = 0;
     public int viewId = 0;
@@ -85,9 +85,13 @@ public abstract class BannerAd {
 
     }
 
+    public void onStart(HostActivity activity, boolean invisibleOnScreen) {
+        showAds = !invisibleOnScreen;
+    }
+
     public void onResume(HostActivity activity, boolean invisibleOnScreen) {
         try {
-            active = !invisibleOnScreen;
+            showAds = !invisibleOnScreen;
             refresh(activity);
         } catch (Throwable e) {
             logError("onResume", e);
@@ -96,7 +100,7 @@ public abstract class BannerAd {
 
     public final boolean isAdEnabled() {
 
-        if (!active) {
+        if (!showAds) {
             return false;
         }
 
@@ -162,7 +166,7 @@ public abstract class BannerAd {
             return false;
         }
 
-        this.active = !active;
+        this.showAds = !active;
         this.adUnitId = adUnitId;
         this.containerId = bannerContainerId;
         this.viewId = viewId;
@@ -227,7 +231,7 @@ public abstract class BannerAd {
                     } else {
                         bannerView = (TextView) v;
                         lastPurchasedState = -1;
-                        bannerView.setOnClickListener(new MenuClickListener(0, this, activity));
+                        bannerView.setOnClickListener(new ClickHandler(this, 19));
                         setInsets(this.insets);
                         applyRemoveAdsStyle();
                     }

@@ -181,7 +181,7 @@ public class BaseDialog extends DialogFragment {
     }
 
     public final boolean isAdsAvailable() {
-        return PreferencesStorage.getInstance(getContext()).isAdsAvailable(true, true, true);
+        return PreferencesStorage.getInstance(getContext()).isPurchasedWith(true, true, true);
     }
 
     public final boolean isPurchased() {

@@ -26,21 +26,21 @@ public final class BillingAdsBinding implements ViewBinding {
         bsvBillingViewAds.addView(view);
         // Tracks the id of the view being checked, for the error message
         int missingId = R.id.IDDescription;
-        if (((TextView) ViewFinder.findChildViewById(R.id.IDDescription, view)) != null) {
+        if (((TextView) ViewLookup.findChildViewById(R.id.IDDescription, view)) != null) {
             missingId = R.id.PrivacePolicy;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.PrivacePolicy, view);
+            ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.PrivacePolicy, view);
             if (imageView != null) {
                 missingId = R.id.ads;
-                if (((TextView) ViewFinder.findChildViewById(R.id.ads, view)) != null) {
+                if (((TextView) ViewLookup.findChildViewById(R.id.ads, view)) != null) {
                     missingId = R.id.icon;
-                    if (((ImageView) ViewFinder.findChildViewById(R.id.icon, view)) != null) {
+                    if (((ImageView) ViewLookup.findChildViewById(R.id.icon, view)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         return new BillingAdsBinding(constraintLayout, imageView, constraintLayout);
                     }
                 }
             }
         }
-        Logger5.error("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Logger4.error("BillingAdsBinding", "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)), null);
         return null;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import ru.rustore.sdk.pay.model.PurchaseAvailabilityResult;
 import ru.rustore.sdk.pay.model.UserAuthorizationStatus;
 
-public final class BillingCallback implements TaskFailureListener, TaskSuccessListener {
+public final class BillingCallback implements FailureCallback, SuccessCallback {
     public final int kind;
     public final RuStoreBilling billing;
     public final AirQualityList holder;

@@ -15,8 +15,8 @@ public class BillingDialog extends BaseDialog {
         super(R.layout.bsv_billing_dialog);
         helper = getBsvActivity();
 
-        dialogWidth = -1;
-        dialogHeight = -2;
+        layoutWidth = -1;
+        layoutHeight = -2;
     }
 
     public BillingDialog(int layoutId) {
@@ -29,12 +29,10 @@ public class BillingDialog extends BaseDialog {
     }
 
     @Override
-    public final void initDialog() {
-        super.initDialog();
+    public final void setupViews() {
+        super.setupViews();
 
         try {
-            initViews();
-
             if (helper == null) {
                 helper = getBsvActivity();
             }
@@ -56,8 +54,8 @@ public class BillingDialog extends BaseDialog {
             findView(R.id.purchase_inapp)
                     .setOnClickListener(new PurchaseClickListener(this, 3));
 
-            HostActivity.initAgreement2((TextView) findView(R.id.Terms_Of_Use), getString(R.string.Terms_Of_Use), getString(R.string.Terms_Of_Use), AgreementUtils.getTermsOfUseLink(HostActivity.getStaticThis()));
-            HostActivity.initAgreement2((TextView) findView(R.id.PrivacePolicy), getString(R.string.PrivacePolicy), getString(R.string.PrivacePolicy), AgreementUtils.getPrivacyPolicyLink(HostActivity.getStaticThis()));
+            HostActivity.initAgreement2((TextView) findView(R.id.Terms_Of_Use), getString(R.string.Terms_Of_Use), getString(R.string.Terms_Of_Use), AgreementUtils.termsOfUseUrl(HostActivity.getStaticThis()));
+            HostActivity.initAgreement2((TextView) findView(R.id.PrivacePolicy), getString(R.string.PrivacePolicy), getString(R.string.PrivacePolicy), AgreementUtils.privacyPolicyUrl(HostActivity.getStaticThis()));
 
             findView(R.id.menuRewardedAds)
                     .setOnClickListener(new PurchaseClickListener(this, 4));
@@ -68,17 +66,17 @@ public class BillingDialog extends BaseDialog {
             findView(R.id.purchase_button)
                     .setOnClickListener(new PurchaseClickListener(this, 6));
 
-            setOptionalText(R.id.features, AppContext.instance.getFeaturesText(getContext()));
+            setTextOrHide(R.id.features, AppContext.instance.getFeaturesText(getContext()));
 
             findView(R.id.sendReport)
                     .setOnClickListener(new PurchaseClickListener(this, 7));
 
-            refresh();
+            refreshBilling();
 
-            addCloseIcon(R.id.menuClose);
-            addCloseIcon(R.id.menuRewardedAds);
-            addCloseIcon(R.id.Terms_Of_Use);
-            addCloseIcon(R.id.PrivacePolicy);
+            setTouchListenerById(R.id.menuClose);
+            setTouchListenerById(R.id.menuRewardedAds);
+            setTouchListenerById(R.id.Terms_Of_Use);
+            setTouchListenerById(R.id.PrivacePolicy);
 
             currentInstance = this;
         } catch (Throwable e) {
@@ -93,21 +91,21 @@ public class BillingDialog extends BaseDialog {
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void refreshBilling() {
+        super.refreshBilling();
         try {
-        BannerAd ba = AppContext.instance.bannerAd;
+        BannerAd ba = AppContext.instance.ads;
 
         billingManager = BillingManager.newInstance();
-        hasPurchase = AppSettings.getInstance(AppContext.getLocalizedContext(getContext())).isPremium(true, true, true);
+        hasPurchase = PreferencesStorage.getInstance(AppContext.getLocalizedContext(getContext())).isPurchasedWith(true, true, true);
         // the store flag is read once and cached as 1/0, -1 means not read yet
-        AppSettings settings = AppSettings.getInstance(null);
-        if (settings.googleStoreEnabled == -1) {
-            settings.googleStoreEnabled = settings.getBoolean("GoogleStoreEnabled", true) ? 1 : 0;
+        PreferencesStorage settings = PreferencesStorage.getInstance(null);
+        if (settings.googleStoreEnabledCache == -1) {
+            settings.googleStoreEnabledCache = settings.getBoolean("GoogleStoreEnabled", true) ? 1 : 0;
         }
-        boolean showBilling = settings.googleStoreEnabled == 1;
+        boolean showBilling = settings.googleStoreEnabledCache == 1;
         if (hasPurchase) {
-            setText(R.id.Thank_you_for_your_purchase, PurchaseMessages.getThankYouText(getContext()));
+            setTextIfPresent(R.id.Thank_you_for_your_purchase, AdConfig.getPurchasedText(getContext()));
             inAppOffer = null;
             subscriptionOffer = null;
             inAppDetails = null;
@@ -127,18 +125,18 @@ public class BillingDialog extends BaseDialog {
             }
             inAppDetails = offerDetails;
             firstSubscriptionDetails = showBilling ?
-                    BillingManager.getPurchaseOfferDetailsSubscription(subscriptionOffer, "first")
+                    BillingManager.selectOffer(subscriptionOffer, "first")
                     : null;
             secondSubscriptionDetails = showBilling ?
-                    BillingManager.getPurchaseOfferDetailsSubscription(subscriptionOffer, "second")
+                    BillingManager.selectOffer(subscriptionOffer, "second")
                     : null;
             rewardedAdsAvailable = (ba != null) && ba.isAvailable(getContext());
         }
 
         messageText = null;
 
-        setVisibility(R.id.removeAds_and_support, hasPurchase ? View.INVISIBLE : View.VISIBLE);
-        setVisible(R.id.Thank_you_for_your_purchase, hasPurchase);
+        setVisibilityById(R.id.removeAds_and_support, hasPurchase ? View.INVISIBLE : View.VISIBLE);
+        setVisibleById(R.id.Thank_you_for_your_purchase, hasPurchase);
 
         setupSubscriptionViews(R.id.purchase_subscription30, R.id.purchase_subscription30_1, R.id.purchase_subscription30_2, R.id.purchase_subscription30_3, R.id.purchase_subscription30Border, billingManager, firstSubscriptionDetails);
 
@@ -160,9 +158,9 @@ public class BillingDialog extends BaseDialog {
 
         setupPriceViews(R.id.purchase_inapp, R.id.purchase_inapp1, R.id.purchase_inapp2, R.id.purchase_inapp3, R.id.purchase_inappBorder, priceText, subscriptionPerioInApp);
 
-        setText(R.id.purchase_subscription30_3, messageText);
-        setText(R.id.purchase_subscription365_3, messageText);
-        setText(R.id.purchase_inapp3, messageText);
+        setTextIfPresent(R.id.purchase_subscription30_3, messageText);
+        setTextIfPresent(R.id.purchase_subscription365_3, messageText);
+        setTextIfPresent(R.id.purchase_inapp3, messageText);
 
         boolean noOffers = !hasPurchase && TextUtils.isEmpty(messageText);
         showPurchaseError = (!hasPurchase && noOffers && showBilling);
@@ -192,11 +190,11 @@ public class BillingDialog extends BaseDialog {
             }
         }
 
-        setOptionalText(R.id.purchase_button, !showBilling ? null : (hasPurchase ? null : (selectedButtonId == R.id.purchase_inapp ? getString(R.string.core_purchase) : getString(R.string.core_subscribe))));
+        setTextOrHide(R.id.purchase_button, !showBilling ? null : (hasPurchase ? null : (selectedButtonId == R.id.purchase_inapp ? getString(R.string.core_purchase) : getString(R.string.core_subscribe))));
 
-        setVisible(R.id.features, !hasPurchase);
+        setVisibleById(R.id.features, !hasPurchase);
 
-        setOptionalText(R.id.error, isLoading ? AgreementUtils.formatProgressText(getString(R.string.loading)) : (showPurchaseError ? billingManager.lastPeriod : (showBilling ? null : getString(R.string.core_premuim_unavailable))));
+        setTextOrHide(R.id.error, isLoading ? Utils.formatProgressText(getString(R.string.loading)) : (showPurchaseError ? billingManager.lastPeriod : (showBilling ? null : getString(R.string.core_premuim_unavailable))));
 
         maxDetailsText = null;
         setDetailsText(!hasPurchase ? (billingManager == null ? null : billingManager.buildTrialDescription(getContext(), firstSubscriptionDetails) ) : null, R.id.subscription_details30, (selectedButtonId == R.id.purchase_subscription30));
@@ -205,14 +203,14 @@ public class BillingDialog extends BaseDialog {
 
         setDetailsText((hasPurchase || (priceText == null)) ? null : getString(R.string.purchase_inapp).replace("99", priceText), R.id.purchase_details, (selectedButtonId == R.id.purchase_inapp));
 
-        setText(R.id.details_max, maxDetailsText);
+        setTextIfPresent(R.id.details_max, maxDetailsText);
 
-        setVisible(R.id.progressBar, isLoading);
+        setVisibleById(R.id.progressBar, isLoading);
 
-        setVisibility(R.id.menuRewardedAds, (rewardedAdsAvailable && showBilling) ? View.VISIBLE : View.INVISIBLE);
-        setVisible(R.id.RewardedAdsButton, (rewardedAdsAvailable && (!isLoading || !showBilling)));
+        setVisibilityById(R.id.menuRewardedAds, (rewardedAdsAvailable && showBilling) ? View.VISIBLE : View.INVISIBLE);
+        setVisibleById(R.id.RewardedAdsButton, (rewardedAdsAvailable && (!isLoading || !showBilling)));
 
-        setOptionalText(R.id.sendReport, (showPurchaseError && !isLoading) || !showBilling ? AgreementUtils.concat(getString(R.string.reportErrorOrAskQuestion), "ID:" + AppSettings.getInstance(null).getId(), "\n", false) : null);
+        setTextOrHide(R.id.sendReport, (showPurchaseError && !isLoading) || !showBilling ? Utils.concat(getString(R.string.reportErrorOrAskQuestion), "ID:" + PreferencesStorage.getInstance(null).getAppId(), "\n", false) : null);
         } catch (Throwable e) {
             Logger4.error("BsvBillingDialog", "refresh", e);
         }
@@ -240,8 +238,8 @@ public class BillingDialog extends BaseDialog {
 
         boolean visible = ((priceInApp != null) && (priceInApp.length() > 0)) && (period != null) && (period.length() > 0);
         if (visible) {
-            setText(titlePriceId, priceInApp);
-            setText(periodId, period);
+            setTextIfPresent(titlePriceId, priceInApp);
+            setTextIfPresent(periodId, period);
 
             if ((priceInApp != null) && (priceInApp.length() > 0) && ((messageText == null) || (messageText.length() < priceInApp.length()))) {
                 messageText = priceInApp;
@@ -251,21 +249,21 @@ public class BillingDialog extends BaseDialog {
             }
         }
 
-        setVisible(buttonId, visible);
-        setVisible(titlePriceId, visible);
-        setVisible(periodId, visible);
+        setVisibleById(buttonId, visible);
+        setVisibleById(titlePriceId, visible);
+        setVisibleById(periodId, visible);
 
-        setVisible(borderId, visible && (buttonId == selectedButtonId));
+        setVisibleById(borderId, visible && (buttonId == selectedButtonId));
 
-        setVisibility(messageId, visible ? View.INVISIBLE : View.GONE);
+        setVisibilityById(messageId, visible ? View.INVISIBLE : View.GONE);
     }
 
     public final void setDetailsText(String text, int id, boolean selected) {
         if (hasPurchase) {
-            setVisibility(id, View.GONE);
+            setVisibilityById(id, View.GONE);
         } else {
-            setText(id, text);
-            setVisible(id, selected && (text != null) && (text.length() > 0));
+            setTextIfPresent(id, text);
+            setVisibleById(id, selected && (text != null) && (text.length() > 0));
 
             if ((text != null) && (text.length() > 0)
                     && ((maxDetailsText == null) || (maxDetailsText.length() < text.length()))

@@ -519,15 +519,11 @@ public class BillingManager implements AdConfig {
 					BillingDialog.currentInstance = null;
 					if (old != null) try { old.dismiss(); } catch (Throwable ex) { Logger4.logError("BsvBillingDialog", "create bsvBillingDialogOld.dismiss", ex); }
 					BillingDialog bsvBillingDialog = new BillingDialog(R.layout.bsv_billing_dialog);
-					bsvBillingDialog.selectedIndex = 0;
-					bsvBillingDialog.selectedItem = null;
-					bsvBillingDialog.productsLoaded = false;
-					bsvBillingDialog.purchasesLoaded = false;
-					bsvBillingDialog.purchaseStarted = false;
-					bsvBillingDialog.purchaseFinished = false;
-					bsvBillingDialog.activity = activity;
-					bsvBillingDialog.dialogWidth = -1;
-					bsvBillingDialog.dialogHeight = -2;
+					bsvBillingDialog.selectedButtonId = 0;
+					bsvBillingDialog.selectedOffer = null;
+					bsvBillingDialog.helper = activity;
+					bsvBillingDialog.layoutWidth = -1;
+					bsvBillingDialog.layoutHeight = -2;
 					bsvBillingDialog.show(activity.getSupportFragmentManager(), "BsvBillingDialog");
 				} catch (Throwable ex) {
 					Logger4.logError("BsvBillingDialog", "create", ex);

@@ -65,15 +65,15 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             case 6:
                 // Cases 6 and 7 persist the MapButtonsVisibility flag first, then refresh so the
                 // buttons reflect the new value.
-                AppSettingsProvider.getInstance(layout).setBoolean("MapButtonsVisibility", true);
+                PreferencesStorage.getInstance(layout).putBoolean("MapButtonsVisibility", true);
                 layout.refreshButtons();
                 return;
             case 7:
-                AppSettingsProvider.getInstance(layout).setBoolean("MapButtonsVisibility", false);
+                PreferencesStorage.getInstance(layout).putBoolean("MapButtonsVisibility", false);
                 layout.refreshButtons();
                 return;
             case 8:
-                MapBaseActivity.openTooltipTwo(layout);
+                MapBaseActivity.onClickNavigationText3(layout);
                 return;
             case 9:
                 try {
@@ -84,10 +84,10 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 10:
-                MapBaseActivity.openTooltipOne(layout);
+                MapBaseActivity.onClickNavigationText2(layout);
                 return;
             case 11:
-                MapBaseActivity.openTooltipOneAlt(layout);
+                MapBaseActivity.onClickNavigationText(layout);
                 return;
             default:
                 // An empty or null error string is not shown, but the string is still reset and

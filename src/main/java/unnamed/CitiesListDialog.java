@@ -39,7 +39,7 @@ public final class CitiesListDialog extends Dialog {
     public boolean resetList = true;
     public ArrayAdapter adapter = null;
 
-    public CitiesListDialog(BaseActivity mainActivity) {
+    public CitiesListDialog(GalrarelActivity mainActivity) {
         super(mainActivity);
 
         try {
@@ -114,7 +114,7 @@ public final class CitiesListDialog extends Dialog {
             if ((adapter == null) || (lastPage == page)) resetList = true;
 
             CityFilter cf = new CityFilter(settings);
-            if (!cf.apply(newFilter, country, page, BaseActivity.getStaticThis())) {
+            if (!cf.apply(newFilter, country, page, GalrarelActivity.getStaticThis())) {
                 hasError = true;
                 errorMessage = ((String[]) cf.result)[0];
 

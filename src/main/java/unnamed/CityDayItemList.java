@@ -161,8 +161,8 @@ public final class CityDayItemList {
                 if(isFlash)
                     storedIndex += 2000;
                 String widgetKey = "dayItemWidget_" + storedIndex;
-                Preferences prefs = settings.options;
-                Preferences prefs2 = settings.options;
+                PreferencesStorage prefs = settings.options;
+                PreferencesStorage prefs2 = settings.options;
                 int widgetId = prefs.getInt(widgetKey, 0);
                 if(widgetId != 0)
                 {
@@ -172,7 +172,7 @@ public final class CityDayItemList {
                     region = settings.getRectOption("dayItemR_" + storedIndex, region);
                     lastRegion = settings.getRectOption("dayItemRes_" + storedIndex, lastRegion);
                     lastUpdateTime = prefs2.getLong("dayItemUpdateTime_" + storedIndex, 0L);
-                    lastResponse = Preferences.loadString(context, "dayItemS1_" + storedIndex);
+                    lastResponse = PreferencesStorage.loadString(context, "dayItemS1_" + storedIndex);
                     ArrayList result = new ArrayList();
                     parseItems(lastResponse, result);
                     items = result;
@@ -186,7 +186,7 @@ public final class CityDayItemList {
         }
         catch(Throwable err)
         {
-            Logger3.error("refreshRegion Load failed ", err);
+            Logger3.logException("refreshRegion Load failed ", err);
             return 0;
         }
     }
@@ -214,20 +214,20 @@ public final class CityDayItemList {
             settings.saveRect("dayItemRes_" + storedIndex, lastRegion);
             String timeKey = "dayItemUpdateTime_" + storedIndex;
             long updateTime = lastUpdateTime;
-            Preferences prefs = settings.options;
+            PreferencesStorage prefs = settings.options;
             if(prefs.putLong(updateTime, timeKey))
                 prefs.commit(null, false);
             settings.setIntOption(null, aqi, "dayItemAQI_" + storedIndex);
             settings.setIntOption(null, weatherFlag, "dayItemWeather_" + storedIndex);
             settings.setIntOption(null, sourceType, "dayItemSST_" + storedIndex);
-            Preferences.saveString(context, lastResponse, "dayItemS1_" + storedIndex);
+            PreferencesStorage.saveString(context, lastResponse, "dayItemS1_" + storedIndex);
             String msg = "Save city day itiem list for widget " + widgetId;
             int logLevel = Logger3.level;
             Logger4.log(msg, true);
         }
         catch(Throwable err)
         {
-            Logger3.error("refreshRegion Save failed ", err);
+            Logger3.logException("refreshRegion Save failed ", err);
         }
     }
 
@@ -367,7 +367,7 @@ public final class CityDayItemList {
                                 if(!TextUtils.isEmpty(providerName))
                                 {
                                     Context context = AppContext.get(null);
-                                    Preferences prefs = settings.options;
+                                    PreferencesStorage prefs = settings.options;
                                     if(prefs.putString("ProviderNameReal", providerName))
                                         prefs.commit(context, false);
                                 }
@@ -669,7 +669,7 @@ public final class CityDayItemList {
         }
         catch(Throwable err)
         {
-            Logger3.error("refreshRegion failed ", err);
+            Logger3.logException("refreshRegion failed ", err);
             return false;
         }
         MapWidgetSettings settings = mySettings;
@@ -691,7 +691,7 @@ public final class CityDayItemList {
         }
         catch(Throwable err)
         {
-            Logger3.error("refreshRegion failed ", err);
+            Logger3.logException("refreshRegion failed ", err);
             return false;
         }
         try
@@ -805,7 +805,7 @@ public final class CityDayItemList {
         }
         catch(Throwable err)
         {
-            Logger3.error("refreshRegion failed ", err);
+            Logger3.logException("refreshRegion failed ", err);
             return false;
         }
     }

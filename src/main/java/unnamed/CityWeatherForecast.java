@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import java.util.Calendar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -112,12 +116,8 @@ public final class CityWeatherForecast {
         extraLocationData = archive;
     }
 
-    // a new alert list starts with each answer
+    // the alerts changed: filtered lists and the days' alert texts are built again
     public final void checkRsxxPrefix() {
-        if (loadedAt != 0L) {
-            alertList.clear();
-            loadedAt = 0L;
-        }
         alertsFiltered = null;
         alertsVersion++;
     }
@@ -403,6 +403,32 @@ public final class CityWeatherForecast {
         return formatDataAge(time, app);
     }
 
+    // the widget's clock, the place's local time: hands for the analog clock types (3, 5), else digits
+    public final void drawComponent(int widgetId, Canvas canvas, CellRenderer cell, Rect rect, Paint paint, RadarBitmapTree textRenderer) {
+        Date date = new Date(System.currentTimeMillis() + (getLocalOffset() - getLocalOffsetMinutes()) * 60000L);
+        int clockType = app.getClockType(widgetId);
+        if (clockType == 3 || clockType == 5) {
+            Calendar time = Calendar.getInstance();
+            time.setTime(date);
+            int radius = Math.min(rect.width(), rect.height()) / 2;
+            double hourAngle = Math.toRadians(time.get(Calendar.HOUR) * 30 + time.get(Calendar.MINUTE) / 2.0);
+            double minuteAngle = Math.toRadians(time.get(Calendar.MINUTE) * 6);
+            paint.setStrokeWidth(Math.max(1, radius / 8));
+            canvas.drawLine(rect.centerX(), rect.centerY(), rect.centerX() + (float) (Math.sin(hourAngle) * radius * 0.5), rect.centerY() - (float) (Math.cos(hourAngle) * radius * 0.5), paint);
+            paint.setStrokeWidth(Math.max(1, radius / 12));
+            canvas.drawLine(rect.centerX(), rect.centerY(), rect.centerX() + (float) (Math.sin(minuteAngle) * radius * 0.8), rect.centerY() - (float) (Math.cos(minuteAngle) * radius * 0.8), paint);
+            paint.setStrokeWidth(0);
+        } else {
+            drawDigitalTime(canvas, rect, paint, textRenderer, date, app);
+        }
+    }
+
+    // a time as digits, 24 or 12 hour as the settings say
+    public static void drawDigitalTime(Canvas canvas, Rect rect, Paint paint, RadarBitmapTree textRenderer, Date date, MapWidgetSettings app) {
+        String text = new SimpleDateFormat(app.is24Hour() ? "H:mm" : "h:mm", Locale.US).format(date);
+        textRenderer.drawAlignedText(canvas, paint, text, rect.left, rect.right, rect.bottom, 1.0f, Paint.Align.CENTER, rect.height());
+    }
+
     // device's offset from UTC, minutes
     public static int getLocalOffsetMinutes() {
         return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
@@ -425,6 +451,10 @@ public final class CityWeatherForecast {
         try {
             hourlyList.clear();
             hours.clear();
+            alertList.clear();
+            alertsFiltered = null;
+            quakes.clear();
+            forecastPeriods = null;
             WeatherXmlParser handler = new WeatherXmlParser(this);
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 
 // Colour helpers.
 public final class ColorUtils {
@@ -11,6 +14,20 @@ public final class ColorUtils {
 
     public static ColorStateList colorStateList(int color) {
         return ColorStateList.valueOf(color);
+    }
+
+    // a filled triangle in the colour; the path is reused when given
+    public static Path drawTriangle(float x1, float y1, float x2, float y2, float x3, float y3, Canvas canvas, Paint paint, Path path, int color) {
+        Path p = path != null ? path : new Path();
+        p.reset();
+        p.moveTo(x1, y1);
+        p.lineTo(x2, y2);
+        p.lineTo(x3, y3);
+        p.close();
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(p, paint);
+        return p;
     }
 
     public static boolean isNightMode(Context context) {

@@ -5,21 +5,11 @@ import java.util.function.Consumer;
 
 public final class ConsumerDispatcher implements Consumer
 {
-    public ConsumerDispatcher(ConsumerOwner owner)
-    {
-        kind = 1;
-    }
-
     @Override
     public final void accept(Object obj)
     {
         switch (kind)
         {
-        default:
-            ItemListState listState = (ItemListState)obj;
-            listState.current = null;
-            listState.entries = new ArrayList();
-            break;
         case 0:
             ((RuStorePurchaseItem)obj).getClass();
             ((RuStorePurchaseItem) (obj)).items = new ArrayList();

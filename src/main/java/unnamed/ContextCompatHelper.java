@@ -4,9 +4,15 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
+import java.util.concurrent.Executor;
+
 // Context resource and permission helpers.
 public final class ContextCompatHelper {
     private ContextCompatHelper() {
+    }
+
+    public static Executor getMainExecutor(Context context) {
+        return context.getMainExecutor();
     }
 
     public static int getColor(Context context, int colorId) {

@@ -45,8 +45,8 @@ public final class FullScreenAdForwarder extends FullScreenContentCallback
             break;
          default:
             target.logRewarded("onAdDismissedFullScreenContent ", true);
-            AdManager.currentAd = null;
-            target.loadAd(HostActivity.getStaticThis());
+            AdManager.rewardedAd = null;
+            target.showAd(HostActivity.getStaticThis());
             break;
       }
    }
@@ -64,7 +64,7 @@ public final class FullScreenAdForwarder extends FullScreenContentCallback
             break;
          default:
             target.logRewarded("onAdFailedToShowFullScreenContent " + adError, false);
-            AdManager.currentAd = null;
+            AdManager.rewardedAd = null;
             break;
       }
    }

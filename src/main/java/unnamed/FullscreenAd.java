@@ -21,6 +21,7 @@ public final class FullscreenAd extends BannerAd {
     public BannerAdView bannerView2;
     public BannerAdSize bannerSize;
     public static int lastAdsPersonalised = -1;
+    public boolean loaded;
 
     @Override
     public final boolean isAvailable(Context context) {
@@ -52,10 +53,10 @@ public final class FullscreenAd extends BannerAd {
     }
 
     @Override
-    public final void onInit(HostActivity activity) {
+    public final void initSdk(HostActivity activity) {
         Logger4.logInfo("YandexAds", "onInit started ");
         this.setAdsPersonalised("onInit");
-        MobileAds.initialize((Context) activity, new AdapterListener(this, activity));
+        MobileAds.initialize((Context) activity, new YandexAdListener(this, activity, 3));
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class FullscreenAd extends BannerAd {
     }
 
     @Override
-    public final boolean addBanner(HostActivity activity) {
+    public final boolean loadAd(HostActivity activity) {
         if (this.bannerContainer != null && BannerAd.isInitialized() && activity != null && this.bannerView2 == null && !TextUtils.isEmpty(this.adUnitId)) {
             try {
                 this.bannerContainer.removeAllViews();
@@ -174,7 +175,7 @@ public final class FullscreenAd extends BannerAd {
         RewardedAd ad = this.rewardedAd;
         if (ad != null && activity != null) {
             try {
-                ad.setAdEventListener(new DispatchCallback(29, this, handler, false));
+                ad.setAdEventListener(new YandexAdListener(this, handler, 2));
                 this.rewardedAd.show(activity);
                 Logger4.logInfo(Logger4.tagFor(this, "YandexAds"), "runRewardedAds ");
                 return true;
@@ -185,7 +186,8 @@ public final class FullscreenAd extends BannerAd {
             }
         } else {
             String tag = Logger4.tagFor(this, "YandexAds");
-            return AgreementUtils.reportFailure(false, null, "runRewardedAds failed: mRewardedAd == null ", tag, handler);
+            Logger4.error(tag, "runRewardedAds failed: mRewardedAd == null ", null);
+            return false;
         }
     }
 

@@ -114,7 +114,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 GalrarelActivity.mHeightPixels = dm.heightPixels;
 
                 if (settings != null) {
-                    Preferences op = settings.options;
+                    PreferencesStorage op = settings.options;
 
                     if (settings.screenWidthInPixelsPortraitMode != dm.heightPixels) {
                         settings.screenWidthInPixelsPortraitMode = dm.heightPixels;
@@ -140,7 +140,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
             }
         } catch (Throwable e) {
-            Logger.error("onCreate getMetrics", e );
+            Logger3.logException("onCreate getMetrics", e );
         }
     }
 
@@ -196,7 +196,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 }
 
                 ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setText(d.getStringRes(R.string.id_showMapDistance));
-                ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setChecked(AppSettings.forContext(MapWidgetSettings.getActiveContext()).get("LocationSightVisibility", true));
+                ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setChecked(PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("LocationSightVisibility", true));
                 ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setOnCheckedChangeListener(new CheckChangeHandler(d, 2));
 
                 ((TextView) d.findViewById(R.id.mapType)).setOnClickListener(new EarthQuakeClickHandler(d, 1));
@@ -239,7 +239,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
                 ((TextView) d.findViewById(R.id.mapType)).setOnClickListener(new AddCityClickHandler(d, 2));
                 ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setText(d.getStringRes(R.string.id_showMapDistance));
-                ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setChecked(AppSettings.forContext(MapWidgetSettings.getActiveContext()).get("LocationSightVisibility", true));
+                ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setChecked(PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("LocationSightVisibility", true));
                 ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setOnCheckedChangeListener(new OptionCheckHandler(d, 0));
 
             } catch (Exception e) {
@@ -435,7 +435,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 ((TextView) d.findViewById(R.id.animationTitle)).setOnClickListener(new ForecastClickHandler(d, 1));
                 ((TextView) d.findViewById(R.id.transparenceTitle)).setOnClickListener(new ForecastClickHandler(d, 2));
             } catch (Throwable e) {
-                Logger.error("OptionsDialogGoes", e );
+                Logger3.logException("OptionsDialogGoes", e );
             }
 
             return d;
@@ -458,7 +458,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
             }
 
         } catch (Throwable e) {
-            DebugLog.warn(TAG, "removeDialog", e);
+            Logger4.error(TAG, "removeDialog", e);
         }
     }
 
@@ -473,11 +473,11 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 activity.showDialog(id);
             } catch (Exception e) {
 
-                Logger.error("BaseActivity.showDialogEx", e );
+                Logger3.logException("BaseActivity.showDialogEx", e );
 
             }
         } else {
-            DebugLog.log("BaseActivity.showDialogEx mBaseActivity==null", true);
+            Logger4.write("BaseActivity.showDialogEx mBaseActivity==null", true);
         }
     }
 
@@ -502,7 +502,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
         } else {
             int index = settings.getCurrentCityIndex();
 
-            DebugLog.log("Will update now ".concat("SetActivationCode"), true);
+            Logger4.write("Will update now ".concat("SetActivationCode"), true);
             WeatherState.pendingUpdateCityIndex = index;
             WeatherState.updatePending = true;
         }
@@ -516,7 +516,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
         if (activity == null || ws == null) return;
 
         try {
-            Preferences op = ws.options;
+            PreferencesStorage op = ws.options;
             boolean widgetSettings = isWidget;
 
             final Window window = activity.getWindow();
@@ -537,7 +537,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
         } catch (Throwable t) {
-            Logger.error( "requestWindowFeature", t);
+            Logger3.logException( "requestWindowFeature", t);
         }
     }
 
@@ -564,10 +564,10 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
             GalrarelActivity.mStaticThis = this;
             mGalrarelWeatherCityList = MapWidgetSettings.getInstance(this);
             createMetrics(this, mGalrarelWeatherCityList, this);
-            Logger.debug("BsvTimer", "onCreate");
+            Logger4.debug("BsvTimer", "onCreate");
             mBsvTimer.start(this, mTimerListener);
         } catch (Exception e) {
-            Logger.error("BaseActivity.onCreate", e);
+            Logger3.logException("BaseActivity.onCreate", e);
         }
     }
 
@@ -674,7 +674,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 ((TextView) d.findViewById(R.id.markerReset)).setOnClickListener(new MarkerClickHandler(d, 1));
 
             } catch (Throwable e) {
-                Logger.error("DialogWeatherMapContextMenu", e );
+                Logger3.logException("DialogWeatherMapContextMenu", e );
             }
 
             return d;
@@ -798,21 +798,21 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 }
                 if (d.findViewById(R.id.IDSun) != null) {
                     ((CheckBox) d.findViewById(R.id.IDSun)).setText(d.getStringRes(R.string.id_Sunrise_0_0_352) + ", " + d.getStringRes(R.string.id_Sunset_0_0_353));
-                    ((CheckBox) d.findViewById(R.id.IDSun)).setChecked(AppSettings.forContext(MapWidgetSettings.getActiveContext()).get("SunRise", true));
+                    ((CheckBox) d.findViewById(R.id.IDSun)).setChecked(PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("SunRise", true));
                     ((CheckBox) d.findViewById(R.id.IDSun)).setOnCheckedChangeListener(new TideCheckHandler(d, 2));
 
                 }
 
                 if (d.findViewById(R.id.IDMoon) != null) {
                     ((CheckBox) d.findViewById(R.id.IDMoon)).setText(d.getStringRes(R.string.id_Moonrise_0_0_416) + ", " + d.getStringRes(R.string.id_Moonset_0_0_417));
-                    ((CheckBox) d.findViewById(R.id.IDMoon)).setChecked(AppSettings.forContext(MapWidgetSettings.getActiveContext()).get("MoonRise", true));
+                    ((CheckBox) d.findViewById(R.id.IDMoon)).setChecked(PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("MoonRise", true));
                     ((CheckBox) d.findViewById(R.id.IDMoon)).setOnCheckedChangeListener(new TideCheckHandler(d, 3));
                 }
 
                 d.onApply();
 
             } catch (Throwable e) {
-                Logger.error("OptionsDialogArchive365Step", e );
+                Logger3.logException("OptionsDialogArchive365Step", e );
             }
 
             return d;
@@ -910,7 +910,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
                 d.onApply();
             } catch (Throwable e) {
-                Logger.error("OptionsDialogArchive365Step", e );
+                Logger3.logException("OptionsDialogArchive365Step", e );
             }
 
             return d;
@@ -940,7 +940,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
         GalrarelActivity.mStaticThis = null;
 
         super.onPause();
-        Logger.debug("BsvTimer", "onPause");
+        Logger4.debug("BsvTimer", "onPause");
         mBsvTimer.stop();
     }
 
@@ -954,7 +954,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
         super.onResume();
         GalrarelActivity.mStaticThis = this;
 
-        Logger.debug("BsvTimer", "onResume");
+        Logger4.debug("BsvTimer", "onResume");
         mBsvTimer.start(this, mTimerListener);
     }
 
@@ -962,13 +962,13 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
     public void onStart() {
         super.onStart();
 
-        Logger.debug("BsvTimer", "onStart");
+        Logger4.debug("BsvTimer", "onStart");
         mBsvTimer.start(this, mTimerListener);
     }
 
     @Override
     public void onStop() {
-        Logger.debug("BsvTimer", "onStop");
+        Logger4.debug("BsvTimer", "onStop");
         mBsvTimer.stop();
         super.onStop();
     }

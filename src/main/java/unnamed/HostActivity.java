@@ -271,7 +271,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
     }
 
     public boolean isTV() {
-        return PreferencesStorage.getInstance(null).isTelevision();
+        return PreferencesStorage.getInstance(null).isTvEnabled();
     }
 
     public boolean isRemoveAdsDialogActive() {
@@ -377,7 +377,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
         this.mBsvAds = app.createAds(this, isPurchased(), mHideRemoveAdsIfPurchased);
         if (this.mBsvAds != null) {
-            this.mBsvAds.applyInsets(insets);
+            this.mBsvAds.setInsets(insets);
         }
     }
 
@@ -911,7 +911,7 @@ public abstract class HostActivity extends ActivityBase implements NavigationIte
 
     public void onNewInsets(Insets2 insets) {
         if (mBsvAds != null) {
-            mBsvAds.applyInsets(insets);
+            mBsvAds.setInsets(insets);
         }
 
         refresh();

@@ -456,7 +456,7 @@ public final class HurricaneTrackLayer {
     public int[] cachedIndexes;
     public boolean refreshRequested;
     public int shownTitleRows;
-    public AppSettings settings;
+    public PreferencesStorage settings;
     public final RadarBitmapTree radarRenderer = new RadarBitmapTree(3, false);
     public final Paint radarPaint = new Paint();
     public int lastTextSize;
@@ -620,9 +620,9 @@ public final class HurricaneTrackLayer {
                     Rect screen = viewport.screenRect;
                     screen.set(0, 0, viewWidth, viewHeight);
                     screen.set(0, 0, viewWidth, viewHeight);
-                    viewport.centerLongitudeE6 = (long) (loc1.longitude * 1E06);
+                    viewport.longitudeE6 = (long) (loc1.longitude * 1E06);
                     double centerY = GeoConverter.projectLatitude(loc1.latitude);
-                    viewport.centerLatitudeE6 = (long) (1E06 * centerY);
+                    viewport.latitudeE6 = (long) (loc1.latitude * 1E06);
                     // corner east of the center means the view wraps across the antimeridian
                     double dx = loc1.longitude - (loc3.longitude > loc1.longitude ? loc3.longitude - 360.0 : loc3.longitude);
                     if (dx < 0.0) {
@@ -1043,8 +1043,8 @@ public final class HurricaneTrackLayer {
                         tideTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(2122, R.string.id_TIDE);
                         if (resx) {
-                            AppSettings.getInstance(getActivity()).putBoolean("TideOnMap",
-                                    !AppSettings.getInstance(getActivity()).getBoolean("TideOnMap", true));
+                            PreferencesStorage.getInstance(getActivity()).putBoolean("TideOnMap",
+                                    !PreferencesStorage.getInstance(getActivity()).getBoolean("TideOnMap", true));
                             HostActivity activity = USARadarActivity.getContextStatic();
                             if (activity != null) {
                                 activity.refreshActivity();
@@ -1066,7 +1066,7 @@ public final class HurricaneTrackLayer {
                         removeAdsTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(213, R.string.id_RemoveAds);
                         if (resx) {
-                            AppContext.getInstance().getPurchaseManager(null).showRemoveAds(BaseActivity.getStaticThisOrMap());
+                            AppContext.getInstance().getPurchaseManager(null).showRemoveAds(GalrarelActivity.getStaticThisOrMap());
                             return true;
                         }
                         return true;
@@ -1077,7 +1077,7 @@ public final class HurricaneTrackLayer {
                         frameIndex = 0;
                         boolean resx = showMessageRes(210, R.string.id_EnableGoes);
                         if (resx) {
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             boolean val = !settings.isGoesEnabled(channel, channelGroup);
                             settings.setGoesEnabled(channel, channelGroup, getActivity(), val);
                             return true;
@@ -1090,7 +1090,7 @@ public final class HurricaneTrackLayer {
                         boolean resx = showMessageRes(211, R.string.id_Menu_0_0_107);
                         if (resx) {
                             settings.setRadarButtonsEnabled(getActivity(), !buttonsEnabled);
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             return true;
                         }
                         return true;
@@ -1130,7 +1130,7 @@ public final class HurricaneTrackLayer {
                             } else {
                                 settings.setMapOption("WeatherMapSky", newVal, channel, channelGroup, activity);
                             }
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             return true;
                         }
                         return true;
@@ -1147,7 +1147,7 @@ public final class HurricaneTrackLayer {
                             } else {
                                 settings.setMapOption("WeatherMapTemperature", newVal, channel, channelGroup, activity);
                             }
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             return true;
                         }
                         return true;
@@ -1223,7 +1223,7 @@ public final class HurricaneTrackLayer {
                             } else {
                                 settings.setMapOption("WeatherMapWindIcon", newVal, channel, channelGroup, activity);
                             }
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             return true;
                         }
                         return true;
@@ -1252,7 +1252,7 @@ public final class HurricaneTrackLayer {
                             settings.setIntOption(getActivity(), val, "MapAirQuality");
                             alertState.dirty = true;
                             CityDayRefreshThread.requestRefreshAll("from map AirQuality");
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             return true;
                         }
                         return true;
@@ -1270,12 +1270,12 @@ public final class HurricaneTrackLayer {
                                 settings.setIntOption(getActivity(), val, "WeatherProvider");
                                 alertState.dirty = true;
                                 CityDayRefreshThread.requestRefreshAll("from map Provider");
-                                notifyOverlayView(null, false);
+                                notifyOverlay(null, false);
                                 return true;
                             }
                             return true;
                         } else {
-                            notifyOverlayView(HostActivity.getStaticThis(), true);
+                            notifyOverlay(HostActivity.getStaticThis(), true);
                             return true;
                         }
 
@@ -1300,7 +1300,7 @@ public final class HurricaneTrackLayer {
                             USARadarActivity activity = getActivity();
                             settings.quakeDirty.dirty = true;
                             settings.setMapOption("RadarQuakes", newVal, channel, channelGroup, activity);
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             return true;
                         }
                         return true;
@@ -1338,7 +1338,7 @@ public final class HurricaneTrackLayer {
                             }
                             RadarHighlight.update(false);
 
-                            notifyOverlayView(null, false);
+                            notifyOverlay(null, false);
                             return true;
                         }
                         return true;
@@ -1456,13 +1456,13 @@ public final class HurricaneTrackLayer {
                     } catch (OutOfMemoryError e) {
                         throw e;
                     } catch (Throwable e) {
-                        Logger.error("USA radar on Touch Event ", e);
+                        Logger3.logException("USA radar on Touch Event ", e);
                         return false;
                     }
                 }
 
             } catch (OutOfMemoryError outOfMemoryError) {
-                Logger.error("USA radar overlayBase on Touch OutOfMemoryError ", outOfMemoryError);
+                Logger3.logException("USA radar overlayBase on Touch OutOfMemoryError ", outOfMemoryError);
 
                 try {
 
@@ -1480,7 +1480,7 @@ public final class HurricaneTrackLayer {
                                 try {
                                     overlay.recycleBitmaps(false);
                                 } catch (Throwable th) {
-                                    Logger.error("USA radar on Touch OutOfMemoryError recicle goies=" + i, th);
+                                    Logger3.logException("USA radar on Touch OutOfMemoryError recicle goies=" + i, th);
                                 }
 
                             }
@@ -1491,10 +1491,10 @@ public final class HurricaneTrackLayer {
                     MemoryStats.logMemory("USAradarOverlayBase onTouchEvent OutOfMemoryError will GC");
 
                 } catch (Throwable th) {
-                    Logger.error("USA radar on Touch OutOfMemoryError recicle ", th);
+                    Logger3.logException("USA radar on Touch OutOfMemoryError recicle ", th);
                 }
             } catch (Throwable th) {
-                Logger.error("USA radar on Touch Event ", th);
+                Logger3.logException("USA radar on Touch Event ", th);
                 return false;
             }
 
@@ -1523,7 +1523,7 @@ public final class HurricaneTrackLayer {
         hasError = false;
         if (mode == 0)
         {
-            nightTheme = AppSettings.isNightTheme();
+            nightTheme = ColorUtils.isNightMode(null);
             right -= left;
             bottom -= top;
             left = 0;
@@ -1535,7 +1535,7 @@ public final class HurricaneTrackLayer {
         int step = 1;
         try
         {
-            curScreenPos = toScreenPoint(right / 2, bottom / 2, curScreenPos);
+            curScreenPos = screenToGeo(right / 2, bottom / 2, curScreenPos);
             if (mode == 0)
             {
                 animationEnabled = settings.isAnimationEnabled();
@@ -1593,7 +1593,7 @@ public final class HurricaneTrackLayer {
             paint.setColor(-16777216);
 
             step = 6;
-            Preferences preferences = settings.preferences;
+            PreferencesStorage preferences = settings.preferences;
             if (showGrid)
             {
                 drawLatLonLines(canvas, left, top, right, bottom, mode);
@@ -1728,7 +1728,7 @@ public final class HurricaneTrackLayer {
 
                 long timeGMTMinutesErrorEnabled = ((!preferences.getBoolean("GMTMinutesErrorEnabled1", true))
                         ? 0 : settings.getGmtMinutesError()) * 60000;
-                long timeOffset = AppSettings.getTimeOffset(timeGMTMinutesErrorEnabled);
+                long timeOffset = MapWidgetSettings.applyTimeZoneOffset(timeGMTMinutesErrorEnabled);
                 for (int i = 4; i >= 0; i--)
                 {
                     if ((i != 0) && (i != 1) ? settings.isGoesEnabled(channel, channelGroup)
@@ -1773,7 +1773,7 @@ public final class HurricaneTrackLayer {
                             shown[i] = true;
                             int iconTop = iconRows * cellSize + rowTop;
                             iconRect.set(columnX, iconTop, columnX + textHeight, iconTop + textHeight);
-                            iconRenderer.drawIcon(AppSettings.getAppResources(), lst.getIcon(), canvas, this.iconRect, paint);
+                            iconRenderer.drawIcon(MapWidgetSettings.getAppResources(), lst.getIcon(), canvas, this.iconRect, paint);
                             paint.setColor(nightTheme ? -1 : -16777216);
                             radarRenderer.drawText(canvas, paint, lst.getTitle(), iconRect.right + 2, right,
                                     iconRows * cellSize + rowTop, 1.0F, Paint.Align.LEFT);
@@ -1802,7 +1802,7 @@ public final class HurricaneTrackLayer {
                         UsaRadarItemList lst = settings.getOrCreateLayer(getIconForType(i));
                         if (lst != null)
                         {
-                            String zLabel = getTimeLabel(lst, indx[i], mode, showTime, showDelay,
+                            String zLabel = formatTime(lst, indx[i], mode, showTime, showDelay,
                                     timeGMTMinutesErrorEnabled, timeOffset);
                             if (TextUtils.isEmpty(zLabel))
                                 zLabel = "...";
@@ -1846,7 +1846,7 @@ public final class HurricaneTrackLayer {
                             {
                                 int ix = indx[i];
                                 int rowY = timelineRows * cellSize + rowTop;
-                                int width = drawTimeline(lst, previous, canvas, ix, timelineLeft, right,
+                                int width = drawFrameIndicators(lst, previous, canvas, ix, timelineLeft, right,
                                         previousLeft, previousRight, rowY, textHeight, mode, labelsRight);
                                 if ((width > 0) && (previous == null))
                                 {
@@ -1854,7 +1854,7 @@ public final class HurricaneTrackLayer {
                                     if (frameCount == 0)
                                     {
                                         frameCount = lst.getFrameCount();
-                                        nowX = timeToPosition(System.currentTimeMillis() - timeOffset
+                                        nowX = interpolateIndex(System.currentTimeMillis() - timeOffset
                                                 + timeGMTMinutesErrorEnabled, lst, timelineLeft, previousRight);
                                         int current = indx[i];
                                         if (current >= 0)
@@ -1878,7 +1878,7 @@ public final class HurricaneTrackLayer {
                         paint.setStyle(Paint.Style.STROKE);
                         float lineX = nowX;
                         canvas.drawLine(lineX, rowTop, lineX, lineBottom, paint);
-                        String nowText = AppSettings.getString(com.Galrarel.Map.R.string.id_Now_0_0_104);
+                        String nowText = MapWidgetSettings.getResourceString(com.Galrarel.Map.R.string.id_Now_0_0_104);
                         int width = renderer.measureTextWidth(paint, nowText);
                         paint.setStyle(Paint.Style.FILL);
                         Paint.Align align = Paint.Align.CENTER;
@@ -2042,12 +2042,12 @@ public final class HurricaneTrackLayer {
                         drawZoomButtons(canvas, width, zoomY);
                     }
                 }
-                drawLegend(canvas, AppSettings.getAppResources());
+                drawLegend(canvas, MapWidgetSettings.getAppResources());
                 drawCopyright(canvas, left, top, right, bottom, mode);
             }
         } catch (Throwable e)
         {
-            Logger.d("USARadarOverlay draw " + step, e);
+            Logger3.logException("USARadarOverlay draw " + step, e);
         }
         System.currentTimeMillis();
     }
@@ -2596,10 +2596,10 @@ public final class HurricaneTrackLayer {
         }
         GeoConverter converter = this.dataSource2;
         if (converter != null) {
-            double factor = converter.xFactor;
+            double factor = converter.scaleX();
             if (!(factor > 100000.0)) {
-                converter.xFactor = factor * 1.75;
-                converter.yFactor *= 1.75;
+                converter.pixelsPerDegreeX = factor * 1.75;
+                converter.pixelsPerDegreeY *= 1.75;
             }
         }
     }
@@ -2684,8 +2684,8 @@ public final class HurricaneTrackLayer {
             if (!converter.canZoomOut()) {
                 return;
             }
-            converter.xFactor /= 1.75;
-            converter.yFactor /= 1.75;
+            converter.pixelsPerDegreeX = converter.scaleX() / 1.75;
+            converter.pixelsPerDegreeY /= 1.75;
         }
     }
 
@@ -2717,7 +2717,7 @@ public final class HurricaneTrackLayer {
         providerRect.set(0, 0, 0, 0);
         MapWidgetSettings settings = renderer;
         int accumulationMode = settings.getAccumulationMode(this.channel);
-        Preferences options = settings.options;
+        PreferencesStorage options = settings.options;
         int group = this.channelGroup;
         // 0: not applicable, 1: layer off, 2: stopped, 3: playing
         int radarState;
@@ -2903,11 +2903,11 @@ public final class HurricaneTrackLayer {
             drawButton(settingsKey, R.drawable.radsetting2x, canvas, settingsRect, true, true);
             long zoomIn = this.zoomInKey;
             GeoConverter converter = this.dataSource2;
-            boolean canZoomIn = converter != null ? !(converter.xFactor > 100000.0) : map == null || getCameraZoom() < map.getMaxZoomLevel();
+            boolean canZoomIn = converter != null ? !(converter.pixelsPerDegreeX > 100000.0) : map == null || getZoom() < map.getMaxZoomLevel();
             drawButton(zoomIn, R.drawable.radzoomup, canvas, zoomInRect, canZoomIn, true);
             long zoomOut = this.zoomOutKey;
             converter = this.dataSource2;
-            boolean canZoomOut = converter != null ? converter.canZoomOut() : map == null || getCameraZoom() > map.getMinZoomLevel();
+            boolean canZoomOut = converter != null ? converter.canZoomOut() : map == null || getZoom() > map.getMinZoomLevel();
             drawButton(zoomOut, R.drawable.radzoomdown, canvas, zoomOutRect, canZoomOut, true);
             drawButton(trafficKey, settings.isLayerEnabled(false, "Traffic", channel, this.channelGroup) ? R.drawable.rad_car
                             : R.drawable.rad_car_no, canvas, trafficRect, true, true);
@@ -2951,11 +2951,11 @@ public final class HurricaneTrackLayer {
         int radius = (int) (settings.getMarkerScale() * 4.0F);
         Paint paint = this.paint;
         paint.setColor(-1862270977);
-        Point point = toScreenPoint(this.locationX, this.locationY, this.centerPoint, 0);
+        Point point = geoToScreen(this.locationX, this.locationY, this.centerPoint, 0);
         int x = point.x;
         int y = point.y;
         this.frameRect.set(x - radius, y - radius, x + radius, y + radius);
-        Preferences options = settings.options;
+        PreferencesStorage options = settings.options;
         LocationMapController locationHelper = settings.locationHelper;
         // Yellow marker when a manually placed location is in use
         boolean isCurrentLocation = true;
@@ -3014,7 +3014,7 @@ public final class HurricaneTrackLayer {
                 }
                 drawOverlay(canvas, timestamp, timestamp2, timestamp3, timestamp4, index, b);
             } catch (Throwable t) {
-                Logger3.d("drawIconsOnMap", t);
+                Logger3.logException("drawIconsOnMap", t);
             }
             final IconRenderer track2 = dragState;
             if (track2 != null && this.channel == 0) {
@@ -3211,7 +3211,7 @@ public final class HurricaneTrackLayer {
             forecastEnabled = false;
         }
         int alertMode = settings.getAlertMode(id, this.channelGroup);
-        Preferences options = settings.options;
+        PreferencesStorage options = settings.options;
         boolean alertsEnabled = alertMode != 0;
         boolean showLabels = settings.isMapFlashEnabled(id, this.channelGroup) && load;
         boolean animateFlash = showLabels && options.getInt("FlashAnimation", -1) != 0;
@@ -3554,7 +3554,7 @@ public final class HurricaneTrackLayer {
                 long latitudeE6 = (int) (cacheItem.latitude * 1E06);
                 long longitudeE6 = (int) (cacheItem.longitude * 1E06);
                 Point mapPoint = this.tempPoint;
-                Point newPoint = toScreenPoint(latitudeE6, longitudeE6, mapPoint, 0);
+                Point newPoint = geoToScreen(latitudeE6, longitudeE6, mapPoint, 0);
                 if (newPoint != null) {
                     long pointY = newPoint.y;
                     if (pointY < startY || pointY > endY) {
@@ -3566,7 +3566,7 @@ public final class HurricaneTrackLayer {
                 // the item is tried at its own position and at the two wrapped world copies
                 placement: for (int wrap = 0; wrap <= 2; wrap++) {
                     if (wrap != 0) {
-                        newPoint = toScreenPoint((int) (cacheItem.latitude * 1E06), (int) (cacheItem.longitude * 1E06),
+                        newPoint = geoToScreen((int) (cacheItem.latitude * 1E06), (int) (cacheItem.longitude * 1E06),
                                 mapPoint, wrap);
                     }
                     if (newPoint == null) {
@@ -4177,7 +4177,7 @@ public final class HurricaneTrackLayer {
                     for (int sizeLevel = 2; sizeLevel >= 0; sizeLevel--) {
                         if (sizeLevel == 0) {
                             int intenseLevel = (int) ((1.0f + quakeItem.magnitude) * baseIconSize);
-                            Point screenCoord = toScreenPoint((long) (quakeItem.longitude * 1e6), (long) (quakeItem.latitude * 1e6), this.centerPoint, sizeLevel);
+                            Point screenCoord = geoToScreen((long) (quakeItem.longitude * 1e6), (long) (quakeItem.latitude * 1e6), this.centerPoint, sizeLevel);
                             Rect iconRect = this.frameRect;
                             iconRect.set(screenCoord.x - intenseLevel, screenCoord.y - intenseLevel, screenCoord.x + intenseLevel, screenCoord.y + intenseLevel);
                             if (iconRect.left >= screenRight || iconRect.right <= screenLeft) {
@@ -4299,8 +4299,8 @@ public final class HurricaneTrackLayer {
             boolean seenAny = false;
             for (int idx = 0; idx < listSize; idx++) {
                 RadarSequence vector = (RadarSequence) vectorList.get(idx);
-                Point topLeft = toScreenPoint(vector.west, vector.north, this.lastPoint, 0);
-                Point bottomRight = toScreenPoint(vector.east, vector.south, this.cursorPoint, 0);
+                Point topLeft = geoToScreen(vector.west, vector.north, this.lastPoint, 0);
+                Point bottomRight = geoToScreen(vector.east, vector.south, this.cursorPoint, 0);
                 if (topLeft.x > screenRight || bottomRight.x < screenLeft || topLeft.y > screenBottom || bottomRight.y < screenTop) {
                     vector.updateVisibility(false, chIdx, time, 0, 0, null);
                     seenAny = true;
@@ -4330,7 +4330,7 @@ public final class HurricaneTrackLayer {
                 this.hasError = true;
             }
         } catch (Throwable t) {
-            Logger3.error("drawRadar", t);
+            Logger3.logException("drawRadar", t);
             this.hasError = true;
         }
         if (canvas != null) {
@@ -4343,10 +4343,10 @@ public final class HurricaneTrackLayer {
         if (!(radiusKm <= 0.0f)) {
             long lat = (int) (point.latitude * 1e6f);
             // about 111 km per degree
-            Point outer = toScreenPoint((int) ((radiusKm / 111.0f + point.longitude) * 1e6f), lat, this.lastPoint, 0);
+            Point outer = geoToScreen((int) ((radiusKm / 111.0f + point.longitude) * 1e6f), lat, this.lastPoint, 0);
             this.lastPoint = outer;
             int outerX = outer.x;
-            this.lastPoint = toScreenPoint((int) (point.longitude * 1e6f), lat, outer, 0);
+            this.lastPoint = geoToScreen((int) (point.longitude * 1e6f), lat, outer, 0);
             int pixelRadius = outerX - this.lastPoint.x;
             if (pixelRadius >= minPixels && pixelRadius <= maxPixels) {
                 Paint paint = this.paint;

@@ -136,7 +136,7 @@ public final class IconDrawer {
             if (drawValue != null) {
                 drawValue.setBounds(rect);
                 if (color != 0) {
-                    drawValue.setTintList(ColorUtils.toColorStateList(color));
+                    drawValue.setTintList(ColorUtils.colorStateList(color));
                 }
                 drawValue.draw(canvas);
                 if (color != 0) {
@@ -178,6 +178,10 @@ public final class IconDrawer {
     }
 
     public final void drawIcon(Resources resources, int res, Canvas canvas, Rect bounds, Paint paint) {
+        drawScaled(resources, res, canvas, bounds, paint, true, 0);
+    }
+
+    public final void drawDrawable(Resources resources, int res, Canvas canvas, Rect bounds, Paint paint) {
         drawScaled(resources, res, canvas, bounds, paint, true, 0);
     }
 

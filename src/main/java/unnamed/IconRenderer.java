@@ -70,12 +70,12 @@ public final class IconRenderer {
                     renderItems(context);
                 } catch (OutOfMemoryError secondError) {
                     MapWidgetSettings.setErrorState("USRadarViewAnimated.render", 0, true);
-                    ErrorLog.logException("USRadarViewAnimated.render secondary OutOfMemoryError " + name + " state=" + this.state, e);
+                    Logger3.logException("USRadarViewAnimated.render secondary OutOfMemoryError " + name + " state=" + this.state, e);
                 } catch (Throwable secondError) {
-                    ErrorLog.logException("USRadarViewAnimated.render secondary Throwable " + name + " state=" + this.state, e);
+                    Logger3.logException("USRadarViewAnimated.render secondary Throwable " + name + " state=" + this.state, e);
                 }
             } catch (Throwable error) {
-                ErrorLog.logException("USRadarViewAnimated.render first Throwable " + name + " state=" + this.state, error);
+                Logger3.logException("USRadarViewAnimated.render first Throwable " + name + " state=" + this.state, error);
             }
             enabled = true;
         } else {
@@ -312,7 +312,7 @@ public final class IconRenderer {
                 }
             }
         } catch (Throwable error) {
-            ErrorLog.logException("USRadarViewAnimatedItem.clear clearAnimation " + name + " state=" + stateStage, error);
+            Logger3.logException("USRadarViewAnimatedItem.clear clearAnimation " + name + " state=" + stateStage, error);
         }
         try {
             if (this.viewKeys != null) {
@@ -322,7 +322,7 @@ public final class IconRenderer {
                 this.viewKeys.clear();
             }
         } catch (Throwable error) {
-            ErrorLog.logException("USRadarViewAnimatedItem.clear removeAllViews " + name + " state=" + stateStage, error);
+            Logger3.logException("USRadarViewAnimatedItem.clear removeAllViews " + name + " state=" + stateStage, error);
         }
 
         ViewGroup container = this.container;
@@ -338,7 +338,7 @@ public final class IconRenderer {
                 }
             }
         } catch (Throwable error) {
-            ErrorLog.logException("USRadarViewAnimatedItem.clear removeAllViews " + name + " state=" + stateStage, error);
+            Logger3.logException("USRadarViewAnimatedItem.clear removeAllViews " + name + " state=" + stateStage, error);
         }
 
         try {
@@ -346,7 +346,7 @@ public final class IconRenderer {
                 this.views.clear();
             }
         } catch (Throwable error) {
-            ErrorLog.logException("USRadarViewAnimatedItem.clear " + name + " state=" + stateStage, error);
+            Logger3.logException("USRadarViewAnimatedItem.clear " + name + " state=" + stateStage, error);
         }
 
         long endTime = System.currentTimeMillis();

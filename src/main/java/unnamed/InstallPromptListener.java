@@ -4,12 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.Galrarel.Map.R;
 
 import ru.rustore.sdk.pay.model.ProductPurchaseResult;
 
-public final class InstallPromptListener implements SuccessCallback, FailureCallback {
+public final class InstallPromptListener implements SuccessCallback, MarkerSelectListener {
     public final int kind;
     public final RuStorePurchaseItem purchaseItem;
     public final Context context;
@@ -38,28 +39,25 @@ public final class InstallPromptListener implements SuccessCallback, FailureCall
 
         sdk.recordPurchase(context, true, purchaseType,
                 productId, "from purchaseWithoutAuthRustore");
-        AgreementUtils.showDialog(true,
-                AppContext.instance.getString(R.string.ok),
-                null,
-                Logger4.tagOf(this.purchaseItem, "RuStorePayBillingPurchaseItem"),
-                this.listener);
+        this.listener.onResult(true,
+                AppContext.instance.getString(R.string.Purchased),
+                Logger4.tagOf(this.purchaseItem, "RuStorePayBillingPurchaseItem"));
     }
 
     @Override
-    public void onActionResult(boolean needInstallOrUpdate) {
+    public void resetColors(boolean needInstallOrUpdate) {
         switch (this.kind) {
             case 0:
                 // kind 0 opens the store download link, the others the store sign-in flow
                 if (needInstallOrUpdate) {
                     this.context.getClass();
-                    ShapeFactory shapeFactory = new ShapeFactory(context, 2);
 
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(
                             "https://trk.mail.ru/c/fd4xl1"));
                     try {
                         this.context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        shapeFactory.invoke();
+                        Toast.makeText(context, context.getString(R.string.default_open_error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     this.purchaseItem.startPurchase(this.context, this.listener);
@@ -69,13 +67,12 @@ public final class InstallPromptListener implements SuccessCallback, FailureCall
                 if (needInstallOrUpdate) {
                     this.context.getClass();
                     String link = "rustore://auth/sdk_flow?packageName=" + this.context.getPackageName();
-                    ShapeFactory shapeFactory = new ShapeFactory(context, 1);
 
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
                     try {
                         this.context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        shapeFactory.invoke();
+                        Toast.makeText(context, context.getString(R.string.default_open_error), Toast.LENGTH_SHORT).show();
                     }
 
                 } else this.purchaseItem.purchaseWithoutAuth(this.context, this.listener);

@@ -5,9 +5,20 @@ public final class LoaderThread extends Thread {
     public int maxFrames;
     public TileCache radar;
     public String radarId;
+    public static LoaderThread current;
+
+    public static void appendState(StringBuilder out) {
+        out.append(" USARadarBitmapThread=").append(current != null);
+    }
+
+    public static void stopThread() {
+        LoaderThread thread = current;
+        if (thread != null) thread.cancelled = true;
+    }
 
     @Override
     public final void run() {
+        current = this;
         String str = this.radarId;
         TileCache tileCache = this.radar;
         try {
@@ -37,6 +48,7 @@ public final class LoaderThread extends Thread {
             tileCache.workChunk = null;
             Logger3.logException("USARadarBitmapThread exception in runtime. " + str, th);
         }
+        current = null;
         super.run();
     }
 }

@@ -70,7 +70,7 @@ public final class LocationMapController {
                 marker.remove();
                 marker = null;
                 markerLatLong = null;
-                Logger3.debug(TAG, "addMarker removed marker");
+                Logger4.debug(TAG, "addMarker removed marker");
                 return null;
             }
             if (map == null) return null;
@@ -84,7 +84,7 @@ public final class LocationMapController {
             }
 
             if ((markerLatLong != null) && (marker != null)) {
-                Logger3.debug(TAG, "addMarker set new position " + latLng);
+                Logger4.debug(TAG, "addMarker set new position " + latLng);
                 marker.setPosition(latLng);
                 markerLatLong = latLng;
                 return marker;
@@ -109,7 +109,7 @@ public final class LocationMapController {
 
             BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(bitmapMarker);
             if (icon == null) {
-                Logger3.debug(TAG, "addMarker error bitmap " + latLng.toString());
+                Logger4.debug(TAG, "addMarker error bitmap " + latLng.toString());
                 return null;
             }
 
@@ -122,10 +122,10 @@ public final class LocationMapController {
 
             marker = map.addMarker(markerOptions);
             markerLatLong = latLng;
-            Logger3.debug(TAG, "addMarker OK " + latLng);
+            Logger4.debug(TAG, "addMarker OK " + latLng);
             return marker;
         } catch (Throwable error) {
-            Logger3.error(TAG, "addMarker", error);
+            Logger4.error(TAG, "addMarker", error);
             return marker;
         }
     }
@@ -134,34 +134,34 @@ public final class LocationMapController {
         if (mockLatLong == null) {
             if (!locationPermissionGranted && (mockLatLong == null)) {
                 if ((locationPermissionCount > 0) && !force) {
-                    Logger3.error(TAG, "getLocationPermission mLocationPermissionCount =" + locationPermissionCount, null);
+                    Logger4.error(TAG, "getLocationPermission mLocationPermissionCount =" + locationPermissionCount, null);
                 } else {
                     locationPermissionCount++;
                     try {
-                        Logger3.debug(TAG, "getLocationPermission");
+                        Logger4.debug(TAG, "getLocationPermission");
                         if (ContextCompatHelper.checkSelfPermission(activity,
                                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                            Logger3.debug(TAG, "getLocationPermission checkSelfPermission OK");
+                            Logger4.debug(TAG, "getLocationPermission checkSelfPermission OK");
                             locationPermissionGranted = true;
                         } else {
-                            Logger3.debug(TAG, "getLocationPermission requestPermissions");
+                            Logger4.debug(TAG, "getLocationPermission requestPermissions");
 
                             PermissionHelper.requestPermissions(activity,
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                     3001);
                         }
                     } catch (Throwable error) {
-                        Logger3.error(TAG, "getLocationPermission", error);
+                        Logger4.error(TAG, "getLocationPermission", error);
                     }
                 }
             }
 
             if (fusedLocationClient == null) {
                 try {
-                    Logger3.debug(TAG, "createFusedLocationProviderClient");
+                    Logger4.debug(TAG, "createFusedLocationProviderClient");
                     fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                 } catch (Throwable error) {
-                    Logger3.error(TAG, "createFusedLocationProviderClient", error);
+                    Logger4.error(TAG, "createFusedLocationProviderClient", error);
                 }
             }
         }
@@ -174,7 +174,7 @@ public final class LocationMapController {
         }
 
         if (lastLatLong == null) {
-            lastLatLong = AppSettingsProvider.getInstance(null).getLastLatLong();
+            lastLatLong = PreferencesStorage.getInstance(null).getLastLatLong();
         }
 
         return lastLatLong;
@@ -189,48 +189,48 @@ public final class LocationMapController {
             if (mockLatLong != null) {
                 stopLocationUpdates("moveCamera MockLatLong != null");
                 if ((map != null) && (moveCamera)) {
-                    Logger3.debug(TAG, "moveCamera to mock location " + mockLatLong.toString());
+                    Logger4.debug(TAG, "moveCamera to mock location " + mockLatLong.toString());
                     map.moveCamera(CameraUpdateFactory.newLatLng(mockLatLong));
-                    AppSettingsProvider.getInstance(activity).setLastLatLong(mockLatLong);
+                    PreferencesStorage.getInstance(activity).setLastLatLong(mockLatLong);
                     updateLocationUI(activity, map);
                 }
                 return mockLatLong;
             }
 
             if (activity == null) {
-                Logger3.error(TAG, "moveCamera activity == null", null);
+                Logger4.error(TAG, "moveCamera activity == null", null);
                 return null;
             }
 
             if (fusedLocationClient == null) {
-                Logger3.error(TAG, "moveCamera mFusedLocationProviderClient == null", null);
+                Logger4.error(TAG, "moveCamera mFusedLocationProviderClient == null", null);
                 return null;
             }
 
             pendingMoveCamera = moveCamera;
             if (locationPermissionGranted) {
-                Logger3.debug(TAG, "moveCamera start");
+                Logger4.debug(TAG, "moveCamera start");
                 Task<Location> task = fusedLocationClient.getLastLocation();
                 if (task != null)
                     task.addOnCompleteListener(activity, new LastLocationListener(this, activity, moveCamera, map, locationCallback));
                 startLocationUpdates(activity, map, locationCallback, "moveCamera");
             } else {
                 if (lastLatLong == null) {
-                    lastLatLong = AppSettingsProvider.getInstance(activity).getLastLatLong();
+                    lastLatLong = PreferencesStorage.getInstance(activity).getLastLatLong();
                 }
 
                 if (lastLatLong != null) {
                     moveCameraToLastLocation(activity, map, locationCallback, moveCamera);
                     updateLocationUI(activity, map);
-                    Logger3.error(TAG, "moveCamera !mLocationPermissionGranted mLastLatLong=" + lastLatLong.toString(), null);
+                    Logger4.error(TAG, "moveCamera !mLocationPermissionGranted mLastLatLong=" + lastLatLong.toString(), null);
                 } else {
-                    Logger3.error(TAG, "moveCamera !mLocationPermissionGranted mLastLatLong is null", null);
+                    Logger4.error(TAG, "moveCamera !mLocationPermissionGranted mLastLatLong is null", null);
                 }
             }
 
             return lastLatLong;
         } catch (Throwable error) {
-            Logger3.error(TAG, "moveCamera", error);
+            Logger4.error(TAG, "moveCamera", error);
         }
 
         return null;
@@ -238,7 +238,7 @@ public final class LocationMapController {
 
     public void moveCameraToLastLocation(Activity activity, GoogleMap map, MapLocationListener locationCallback, boolean moveCamera) {
         if (lastLatLong == null) {
-            lastLatLong = AppSettingsProvider.getInstance(null).getLastLatLong();
+            lastLatLong = PreferencesStorage.getInstance(null).getLastLatLong();
         }
 
         final LatLng target = lastLatLong;
@@ -246,12 +246,12 @@ public final class LocationMapController {
         if ((map != null) && (target != null) && (activity != null)) {
             if (moveCamera) {
                 map.moveCamera(CameraUpdateFactory.newLatLng(target));
-                AppSettingsProvider.getInstance(activity).setLastLatLong(target);
+                PreferencesStorage.getInstance(activity).setLastLatLong(target);
             }
             updateMarker(map, activity, target);
 
             if (locationCallback != null) {
-                ((MapLocationListenerAdapter) locationCallback).listener.onMapLocationChanged(target);
+                ((MapEventListener) locationCallback).listener.onMapLocationChanged(target);
             }
         }
     }
@@ -263,7 +263,7 @@ public final class LocationMapController {
             LatLng pos = location;
             if (pos == null) {
                 if (lastLatLong == null)
-                    lastLatLong = AppSettingsProvider.getInstance(null).getLastLatLong();
+                    lastLatLong = PreferencesStorage.getInstance(null).getLastLatLong();
                 pos = lastLatLong;
             }
             updateMarker(map, activity, pos);
@@ -277,18 +277,18 @@ public final class LocationMapController {
     public void startLocationUpdates(Activity activity, GoogleMap map, MapLocationListener locationCallback, String reason) {
         try {
             if (mockLatLong != null) {
-                Logger3.error(TAG, "startLocationUpdates failed: mMockLatLong != null ".concat(reason), null);
+                Logger4.error(TAG, "startLocationUpdates failed: mMockLatLong != null ".concat(reason), null);
                 stopLocationUpdates("MockLatLong != null");
                 return;
             }
 
             if (fusedLocationClient == null) {
-                Logger3.error(TAG, "startLocationUpdates failed: mFusedLocationProviderClient == null ".concat(reason), null);
+                Logger4.error(TAG, "startLocationUpdates failed: mFusedLocationProviderClient == null ".concat(reason), null);
                 return;
             }
 
             if (!locationPermissionGranted) {
-                Logger3.error(TAG, "startLocationUpdates failed: !mLocationPermissionGranted ".concat(reason), null);
+                Logger4.error(TAG, "startLocationUpdates failed: !mLocationPermissionGranted ".concat(reason), null);
                 return;
             }
 
@@ -303,9 +303,9 @@ public final class LocationMapController {
                     .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                     .setInterval(1000), this.locationCallback, Looper.getMainLooper());
 
-            Logger3.debug(TAG, "startLocationUpdates started ".concat(reason));
+            Logger4.debug(TAG, "startLocationUpdates started ".concat(reason));
         } catch (Throwable error) {
-            Logger3.error(TAG, "startLocationUpdates failed", error);
+            Logger4.error(TAG, "startLocationUpdates failed", error);
         }
     }
 
@@ -315,12 +315,12 @@ public final class LocationMapController {
                 return;
             }
 
-            Logger3.debug(TAG, "stopLocationUpdates ".concat(reason));
+            Logger4.debug(TAG, "stopLocationUpdates ".concat(reason));
 
             fusedLocationClient.removeLocationUpdates(locationCallback);
             locationCallback = null;
         } catch (Throwable error) {
-            Logger3.error(TAG, "startLocationUpdates failed", error);
+            Logger4.error(TAG, "startLocationUpdates failed", error);
         }
     }
 
@@ -329,7 +329,7 @@ public final class LocationMapController {
      */
     public void updateLocationUI(Activity activity, GoogleMap m) {
         if (activity == null) {
-            Logger3.error(TAG, "updateLocationUI activity == null ", null);
+            Logger4.error(TAG, "updateLocationUI activity == null ", null);
             return;
         }
 
@@ -345,7 +345,7 @@ public final class LocationMapController {
                 updateMarker(m, activity, getCurrentLatLng());
             }
         } catch (Throwable error) {
-            Logger3.error(TAG, "updateLocationUI", error);
+            Logger4.error(TAG, "updateLocationUI", error);
         }
     }
 

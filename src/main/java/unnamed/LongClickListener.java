@@ -8,8 +8,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.yandex.div.core.view2.divs.DivActionBinder;
-
 public final class LongClickListener implements View.OnLongClickListener {
 
     public final Object target;
@@ -34,10 +32,6 @@ public final class LongClickListener implements View.OnLongClickListener {
                 // true.
                 PreferencesStorage.getInstance(in.getContext()).putBoolean("isPurchasesFiltered", !PreferencesStorage.getInstance(in.getContext()).getBoolean("isPurchasesFiltered", true));
                 return true;
-            }
-            case 1: {
-                // The long click counts as handled only when d returns true.
-                return DivActionBinder.d((Function1) this.target, view);
             }
             case 2: {
                 PurchaseDialog in = (PurchaseDialog) this.target;

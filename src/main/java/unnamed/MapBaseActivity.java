@@ -105,19 +105,17 @@ public abstract class MapBaseActivity extends HostActivity {
         }
 
         try {
-            AppSettingsProvider.getSettings(this).putLatLng("MapLastLongClick", latLng);
+            PreferencesStorage.getInstance(this).putLatLng("MapLastLongClick", latLng);
 
             MapContextMenuDialog bsvDialog = new MapContextMenuDialog(R.layout.bsv_map_context_menu);
 
-            bsvDialog.width = WindowManager.LayoutParams.MATCH_PARENT;
-            bsvDialog.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            bsvDialog.layoutWidth = WindowManager.LayoutParams.MATCH_PARENT;
+            bsvDialog.layoutHeight = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            bsvDialog.cancelable = true;
-            bsvDialog.dimBackground = true;
-            bsvDialog.fullscreen = false;
+            bsvDialog.setCancelable(true);
 
-            bsvDialog.listener = this;
-            bsvDialog.latLng = latLng;
+            bsvDialog.mapActivity = this;
+            bsvDialog.location = latLng;
 
             bsvDialog.show(getSupportFragmentManager(), "BsvMapDialogContextMenu");
 
@@ -136,14 +134,14 @@ public abstract class MapBaseActivity extends HostActivity {
         if (cameraPosition != null) {
             float zoom = cameraPosition.zoom;
             LatLng target = cameraPosition.target;
-            AppSettingsProvider.getSettings(this).putLastPosition(target);
-            AppSettingsProvider.getSettings(this).putFloat("MapZoom", zoom);
+            PreferencesStorage.getInstance(this).putLastPosition(target);
+            PreferencesStorage.getInstance(this).putFloat("MapZoom", zoom);
         }
     }
 
     public boolean onMapLocationChanged(LatLng latLng) {
-        if (latLng != null && AppSettingsProvider.getSettings(this).getLatLng("MapPosition") == null) {
-            AppSettingsProvider.getSettings(this).putLastPosition(latLng);
+        if (latLng != null && PreferencesStorage.getInstance(this).getLatLng("MapPosition") == null) {
+            PreferencesStorage.getInstance(this).putLastPosition(latLng);
         }
         return false;
     }
@@ -177,7 +175,7 @@ public abstract class MapBaseActivity extends HostActivity {
             if (locationInSight)
                 setCurrentLocationTo();
 
-            AppSettingsProvider.getSettings(this).putFloat("MapZoom", zoom);
+            PreferencesStorage.getInstance(this).putFloat("MapZoom", zoom);
         } catch (Throwable e) {
             Logger4.reportError(this, getBsvTag() + ERROR_SRC, null, e);
             return false;
@@ -208,7 +206,7 @@ public abstract class MapBaseActivity extends HostActivity {
             boolean is24HourFormat = DateFormat.is24HourFormat(this);
             TypedWrapper.instanceCounter= (is24HourFormat ? 1 : -1);
 
-            mBsvLocationMap.setMockLocation(AppSettingsProvider.getSettings(this).getLatLng("LocationHere"), this, mMap, false);
+            mBsvLocationMap.setMockLocation(PreferencesStorage.getInstance(this).getLatLng("LocationHere"), this, mMap, false);
             mBsvLocationMap.requestLocationPermission(this, false);
 
             Logger4.info("BsvLocationMap", "onCreate");
@@ -233,47 +231,47 @@ public abstract class MapBaseActivity extends HostActivity {
             }
 
             if (findViewById(R.id.table) != null)
-                this.findViewById(R.id.table).setOnClickListener(new ButtonsOnClickListener(this, 9));
+                this.findViewById(R.id.table).setOnClickListener(new ButtonClickListener2(this, 9));
 
             if (findViewById(R.id.settings) != null)
-                this.findViewById(R.id.settings).setOnClickListener(new ButtonsOnClickListener(this, 0));
+                this.findViewById(R.id.settings).setOnClickListener(new ButtonClickListener2(this, 0));
 
             if (findViewById(R.id.search) != null)
-                this.findViewById(R.id.search).setOnClickListener(new ButtonsOnClickListener(this, 1));
+                this.findViewById(R.id.search).setOnClickListener(new ButtonClickListener2(this, 1));
 
             if (findViewById(R.id.share) != null)
-                this.findViewById(R.id.share).setOnClickListener(new ButtonsOnClickListener(this, 2));
+                this.findViewById(R.id.share).setOnClickListener(new ButtonClickListener2(this, 2));
 
             if (findViewById(R.id.plus) != null)
-                this.findViewById(R.id.plus).setOnClickListener(new ButtonsOnClickListener(this, 3));
+                this.findViewById(R.id.plus).setOnClickListener(new ButtonClickListener2(this, 3));
 
             if (findViewById(R.id.minus) != null)
-                this.findViewById(R.id.minus).setOnClickListener(new ButtonsOnClickListener(this, 4));
+                this.findViewById(R.id.minus).setOnClickListener(new ButtonClickListener2(this, 4));
 
             if (findViewById(R.id.myLocation) != null)
-                this.findViewById(R.id.myLocation).setOnClickListener(new ButtonsOnClickListener(this, 5));
+                this.findViewById(R.id.myLocation).setOnClickListener(new ButtonClickListener2(this, 5));
 
             if (findViewById(R.id.onButtons) != null)
-                this.findViewById(R.id.onButtons).setOnClickListener(new ButtonsOnClickListener(this, 6));
+                this.findViewById(R.id.onButtons).setOnClickListener(new ButtonClickListener2(this, 6));
 
             if (findViewById(R.id.offButtons) != null)
-                this.findViewById(R.id.offButtons).setOnClickListener(new ButtonsOnClickListener(this, 7));
+                this.findViewById(R.id.offButtons).setOnClickListener(new ButtonClickListener2(this, 7));
 
             if (findViewById(R.id.navigation_text3) != null)
-                this.findViewById(R.id.navigation_text3).setOnClickListener(new ButtonsOnClickListener(this, 8));
+                this.findViewById(R.id.navigation_text3).setOnClickListener(new ButtonClickListener2(this, 8));
 
             if (findViewById(R.id.navigation_text2) != null)
-                this.findViewById(R.id.navigation_text2).setOnClickListener(new ButtonsOnClickListener(this, 10));
+                this.findViewById(R.id.navigation_text2).setOnClickListener(new ButtonClickListener2(this, 10));
 
             if (findViewById(R.id.navigation_text) != null)
-                this.findViewById(R.id.navigation_text).setOnClickListener(new ButtonsOnClickListener(this, 11));
+                this.findViewById(R.id.navigation_text).setOnClickListener(new ButtonClickListener2(this, 11));
 
             if (findViewById(R.id.error) != null)
-                this.findViewById(R.id.error).setOnClickListener(new ButtonsOnClickListener(this, 12));
+                this.findViewById(R.id.error).setOnClickListener(new ButtonClickListener2(this, 12));
 
             refreshButtons();
 
-            AppSettingsProvider.getSettings(this).setActive(true);
+            PreferencesStorage.getInstance(this).setActive(true);
 
             trace("onCreate end time=" + (System.currentTimeMillis() - stasrtMS));
 
@@ -335,14 +333,14 @@ public abstract class MapBaseActivity extends HostActivity {
     public void onRestart() {
         super.onRestart();
 
-        AppSettingsProvider.getSettings(this).setActive(true);
+        PreferencesStorage.getInstance(this).setActive(true);
 
         if (mBsvLocationMap != null) {
             Logger4.info("BsvLocationMap", "onResume");
             if (!mBsvLocationMap.isMockLocationSet()) {
                 GoogleMap map = mBsvLocationMap.map;
-                if (map != null && mBsvLocationMap.locationClient != null)
-                    mBsvLocationMap.resumeLocationUpdates(this, map, mBsvLocationMap.locationRequest, "onResume");
+                if (map != null && mBsvLocationMap.fusedLocationClient != null)
+                    mBsvLocationMap.startLocationUpdates(this, map, mOnLocationChanged, "onResume");
             }
         }
     }
@@ -355,7 +353,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
         mBsvActivityMap = this;
 
-        AppSettingsProvider.getSettings(this).setActive(true);
+        PreferencesStorage.getInstance(this).setActive(true);
 
         this.trace("onResume");
 
@@ -366,8 +364,8 @@ public abstract class MapBaseActivity extends HostActivity {
                 Logger4.info("BsvLocationMap", "onResume");
                 if (!mBsvLocationMap.isMockLocationSet()) {
                     GoogleMap map = mBsvLocationMap.map;
-                    if (map != null && mBsvLocationMap.locationClient != null)
-                        mBsvLocationMap.resumeLocationUpdates(this, map, mBsvLocationMap.locationRequest, "onResume");
+                    if (map != null && mBsvLocationMap.fusedLocationClient != null)
+                        mBsvLocationMap.startLocationUpdates(this, map, mOnLocationChanged, "onResume");
                 }
             }
         } catch (Throwable e) {
@@ -400,7 +398,7 @@ public abstract class MapBaseActivity extends HostActivity {
             Logger4.error(getBsvTag(), ERROR_SRC, e);
         }
 
-        AppSettingsProvider.getSettings(this).setActive(true);
+        PreferencesStorage.getInstance(this).setActive(true);
 
     }
 
@@ -429,7 +427,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
         LocationMapController locationMap = mBsvLocationMap;
         GoogleMap map = mMap;
-        LocationChangedListener onLocationChanged = mOnLocationChanged;
+        MapLocationListener onLocationChanged = mOnLocationChanged;
 
         if (requestCode == 3001) {
             try {
@@ -437,15 +435,15 @@ public abstract class MapBaseActivity extends HostActivity {
                     if (grantResults[0] == 0) {
                         locationMap.locationPermissionGranted = true;
                         Logger4.info("BsvLocationMap", "onRequestPermissionsResult permission granted");
-                        locationMap.moveCamera(this, map, locationMap.moveCameraOnLocation, onLocationChanged);
-                        locationMap.startLocationUpdates(this, map);
+                        locationMap.moveCamera(this, map, locationMap.pendingMoveCamera, onLocationChanged);
+                        locationMap.startLocationUpdates(this, map, onLocationChanged, "onRequestPermissionsResult");
                         return;
                     }
 
                     locationMap.locationPermissionGranted = false;
                     Logger4.error("BsvLocationMap", "onRequestPermissionsResult permission denied " + grantResults[0], null);
-                    locationMap.fallbackLocation = AppSettingsProvider.getSettings(this).getFallbackLocation();
-                    locationMap.useFallbackLocation(this, map, onLocationChanged, locationMap.moveCameraOnLocation);
+                    locationMap.lastLatLong = PreferencesStorage.getInstance(this).getFallbackLocation();
+                    locationMap.moveCameraToLastLocation(this, map, onLocationChanged, locationMap.pendingMoveCamera);
                     return;
                 }
 
@@ -520,7 +518,7 @@ public abstract class MapBaseActivity extends HostActivity {
     public final void refreshButtons() {
         final String ERROR_SRC = "refreshButtons";
         try {
-            AppSettingsProvider settings = AppSettingsProvider.getSettings(this);
+            PreferencesStorage settings = PreferencesStorage.getInstance(this);
             boolean visibility = settings.getBoolean("MapButtonsVisibility", true);
 
             setVisibility(R.id.offButtons, visibility ? View.VISIBLE : View.GONE);
@@ -569,13 +567,13 @@ public abstract class MapBaseActivity extends HostActivity {
         return false;
     }
     public boolean isMapSatellite() {
-        return isMapSatellite(AppSettingsProvider.getSettings(this).getMapType());
+        return isMapSatellite(PreferencesStorage.getInstance(this).getMapType());
     }
 
     public final void refreshMapType(boolean force) {
         if (this.mMap == null) return;
 
-        int mapType = AppSettingsProvider.getSettings(this).getMapType();
+        int mapType = PreferencesStorage.getInstance(this).getMapType();
         boolean bNight = false;
         boolean bMapStyle = false;
         // map types 0, 7 and 8 get a custom style: 8 is always night, 0 follows the night mode, 7 is day
@@ -623,8 +621,8 @@ public abstract class MapBaseActivity extends HostActivity {
 
                     LatLng latLng =  mBsvLocationMap.getCurrentLatLng();
                     if (mBsvLocationMap.marker != null && map != null && latLng != null) {
-                        mBsvLocationMap.setMarker(null, null, null);
-                        mBsvLocationMap.setMarker(map, this, latLng);
+                        mBsvLocationMap.updateMarker(null, null, null);
+                        mBsvLocationMap.updateMarker(map, this, latLng);
                     }
                 }
 
@@ -768,7 +766,7 @@ public abstract class MapBaseActivity extends HostActivity {
                 boolean locationInSight = isCurrentLocationInsideSight(projection, true);
                 mBsvLocationMap.setCurrentLocationOnCallback = locationInSight;
 
-                AppSettingsProvider settings = AppSettingsProvider.getSettings(this);
+                PreferencesStorage settings = PreferencesStorage.getInstance(this);
                 int needSetLocation = locationInSight ? 1 : 0;
                 if (settings.needSetLocation != needSetLocation) {
                     settings.needSetLocation = needSetLocation;
@@ -776,7 +774,7 @@ public abstract class MapBaseActivity extends HostActivity {
                 }
             }
 
-            boolean bNavigationVisible = AppSettingsProvider.getSettings(this).getBoolean("LocationSightVisibility", true);
+            boolean bNavigationVisible = PreferencesStorage.getInstance(this).getBoolean("LocationSightVisibility", true);
 
             if (!bNavigationVisible) {
                 setVisibility(R.id.navigation_circle, View.INVISIBLE);
@@ -941,7 +939,7 @@ public abstract class MapBaseActivity extends HostActivity {
             Logger4.error(getBsvTag(), ERROR_SRC, e);
         }
     }
-    private LocationChangedListener mOnLocationChanged = new MapEventListener(this);
+    private MapLocationListener mOnLocationChanged = new MapEventListener(this);
 
     private long mLastIntentTime = -1;
 
@@ -1017,10 +1015,10 @@ public abstract class MapBaseActivity extends HostActivity {
 
             if (mMap != null)
             {
-                mBsvLocationMap.setMockLocation(AppSettingsProvider.getSettings(this).getLatLng("LocationHere"), this, mMap, true);
+                mBsvLocationMap.setMockLocation(PreferencesStorage.getInstance(this).getLatLng("LocationHere"), this, mMap, true);
                 LatLng latLng = mBsvLocationMap.moveCamera(this, mMap, true, mOnLocationChanged);
 
-                AppSettingsProvider.getSettings(this).putLastPosition(latLng);
+                PreferencesStorage.getInstance(this).putLastPosition(latLng);
                 Logger4.info(getBsvTag(), "setCurrentLocationTo " + GeoPoint.formatLatLng(latLng));
             } else {
                 Logger4.info(getBsvTag(), "setCurrentLocationTo failed. map is null");
@@ -1045,14 +1043,14 @@ public abstract class MapBaseActivity extends HostActivity {
 
             Logger4.info(getBsvTag(), "onMapReady start");
 
-            PreferencesStorage settings = AppSettingsProvider.getSettings(this);
+            PreferencesStorage settings = PreferencesStorage.getInstance(this);
             float zoom = 3.0f;
             float savedZoom = settings.getFloat("MapZoom", 3.0f);
-            LatLng latLng = AppSettingsProvider.getSettings(this).getLatLng("MapPosition");
+            LatLng latLng = PreferencesStorage.getInstance(this).getLatLng("MapPosition");
             if (!Float.isNaN(savedZoom))
                 zoom = savedZoom;
 
-            LatLng cameraLatLng = latLng == null ? AppSettingsProvider.getSettings(this).getDefaultPosition() : latLng;
+            LatLng cameraLatLng = latLng == null ? PreferencesStorage.getInstance(this).getDefaultPosition() : latLng;
 
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraLatLng, zoom));
             mMap.setOnCameraMoveListener(new MapEventListener(this));
@@ -1060,10 +1058,10 @@ public abstract class MapBaseActivity extends HostActivity {
             mMap.setOnMapLongClickListener(new MapEventListener(this));
             mMap.setOnMapClickListener(new MapEventListener(this));
 
-            mBsvLocationMap.setMockLocation(AppSettingsProvider.getSettings(this).getLatLng("LocationHere"), this, mMap, false);
+            mBsvLocationMap.setMockLocation(PreferencesStorage.getInstance(this).getLatLng("LocationHere"), this, mMap, false);
             boolean isMock = mBsvLocationMap.isMockLocationSet();
 
-            AppSettingsProvider appSettings = AppSettingsProvider.getSettings(this);
+            AppSettingsProvider appSettings = PreferencesStorage.getInstance(this);
             // -1 means the flag was not read from the settings yet
             if (appSettings.needSetLocation == -1)
                 appSettings.needSetLocation = appSettings.getBoolean("NeedToSetCurrentLocation", true) ? 1 : 0;
@@ -1079,7 +1077,7 @@ public abstract class MapBaseActivity extends HostActivity {
             } else {
                 mBsvLocationMap.map = map1;
                 mBsvLocationMap.requestLocationPermission(this, false);
-                mBsvLocationMap.moveCameraOnLocation = moveCameraOnLocation;
+                mBsvLocationMap.pendingMoveCamera = moveCameraOnLocation;
                 mBsvLocationMap.moveCamera(this, map1, moveCameraOnLocation, mOnLocationChanged);
                 mBsvLocationMap.startLocationUpdates(this, map1);
             }
@@ -1104,7 +1102,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
                 if (bsvGeoPoint != null)
                 {
-                    PreferencesStorage settings = AppSettingsProvider.getSettings(getContext());
+                    PreferencesStorage settings = PreferencesStorage.getInstance(getContext());
                     String key = bsvGeoPoint.key;
                     String keyLast = mStations.lastStationKey;
                     settings.putString(TextUtils.isEmpty(keyLast) ? "LastStation" : keyLast, key);

@@ -34,37 +34,37 @@ public final class MapContextMenuDialog extends BaseDialog {
             if (location != null) {
                 ((TextView) findView(R.id.setMyLocationHere)).setText(getString(R.string.setMyLocationHere) + ": " + GeoPoint.formatLatLng(location));
             }
-            LatLng locationHere = AppSettingsProvider.getInstance(getContext()).getLatLng("LocationHere");
+            LatLng locationHere = PreferencesStorage.getInstance(getContext()).getLatLng("LocationHere");
             if (locationHere != null) {
                 ((TextView) findView(R.id.setMyLocation)).setText(getString(R.string.setMyLocation)  + ": " + GeoPoint.formatLatLng(locationHere));
             }
 
             // The index selects the action run for the clicked view.
-            findView(R.id.forecast_text).setOnClickListener(new MapContextMenuClickListener(this, 0));
+            findView(R.id.forecast_text).setOnClickListener(new ContextMenuClickListener(this, 0));
 
-            findView(R.id.setMyLocation).setOnClickListener(new MapContextMenuClickListener(this, 1));
-            findView(R.id.setMyLocationOn).setOnClickListener(new MapContextMenuClickListener(this, 2));
-            findView(R.id.setMyLocationOff).setOnClickListener(new MapContextMenuClickListener(this, 3));
+            findView(R.id.setMyLocation).setOnClickListener(new ContextMenuClickListener(this, 1));
+            findView(R.id.setMyLocationOn).setOnClickListener(new ContextMenuClickListener(this, 2));
+            findView(R.id.setMyLocationOff).setOnClickListener(new ContextMenuClickListener(this, 3));
 
-            findView(R.id.setMyLocationHere).setOnClickListener(new MapContextMenuClickListener(this, 4));
-            findView(R.id.setMyLocationHereOn).setOnClickListener(new MapContextMenuClickListener(this, 5));
-            findView(R.id.setMyLocationHereOff).setOnClickListener(new MapContextMenuClickListener(this, 6));
+            findView(R.id.setMyLocationHere).setOnClickListener(new ContextMenuClickListener(this, 4));
+            findView(R.id.setMyLocationHereOn).setOnClickListener(new ContextMenuClickListener(this, 5));
+            findView(R.id.setMyLocationHereOff).setOnClickListener(new ContextMenuClickListener(this, 6));
 
-            findView(R.id.setMyLocationFollowBy).setOnClickListener(new MapContextMenuClickListener(this, 7));
-            findView(R.id.setMyLocationFollowByOn).setOnClickListener(new MapContextMenuClickListener(this, 8));
-            findView(R.id.setMyLocationFollowByOff).setOnClickListener(new MapContextMenuClickListener(this, 9));
+            findView(R.id.setMyLocationFollowBy).setOnClickListener(new ContextMenuClickListener(this, 7));
+            findView(R.id.setMyLocationFollowByOn).setOnClickListener(new ContextMenuClickListener(this, 8));
+            findView(R.id.setMyLocationFollowByOff).setOnClickListener(new ContextMenuClickListener(this, 9));
 
-            findView(R.id.sendReport).setOnClickListener(new MapContextMenuClickListener(this, 10));
-            findView(R.id.sendReview).setOnClickListener(new MapContextMenuClickListener(this, 11));
-            findView(R.id.options).setOnClickListener(new MapContextMenuClickListener(this, 12));
-            findView(R.id.ourForum).setOnClickListener(new MapContextMenuClickListener(this, 13));
+            findView(R.id.sendReport).setOnClickListener(new ContextMenuClickListener(this, 10));
+            findView(R.id.sendReview).setOnClickListener(new ContextMenuClickListener(this, 11));
+            findView(R.id.options).setOnClickListener(new ContextMenuClickListener(this, 12));
+            findView(R.id.ourForum).setOnClickListener(new ContextMenuClickListener(this, 13));
 
-            findView(R.id.sendReport_image).setOnClickListener(new MapContextMenuClickListener(this, 14));
-            findView(R.id.sendReview_image).setOnClickListener(new MapContextMenuClickListener(this, 15));
-            findView(R.id.options_image).setOnClickListener(new MapContextMenuClickListener(this, 16));
-            findView(R.id.ourForum_image).setOnClickListener(new MapContextMenuClickListener(this, 17));
+            findView(R.id.sendReport_image).setOnClickListener(new ContextMenuClickListener(this, 14));
+            findView(R.id.sendReview_image).setOnClickListener(new ContextMenuClickListener(this, 15));
+            findView(R.id.options_image).setOnClickListener(new ContextMenuClickListener(this, 16));
+            findView(R.id.ourForum_image).setOnClickListener(new ContextMenuClickListener(this, 17));
 
-            findView(R.id.ok).setOnClickListener(new MapContextMenuClickListener(this, 18));
+            findView(R.id.ok).setOnClickListener(new ContextMenuClickListener(this, 18));
 
             refreshBilling();
         } catch (Throwable e) {
@@ -73,7 +73,7 @@ public final class MapContextMenuDialog extends BaseDialog {
     }
 
     public final void saveLocation(boolean forecast) {
-        AppSettingsProvider.getInstance(getContext()).setLatLng("LocationHere", forecast ? null : location);
+        PreferencesStorage.getInstance(getContext()).putLatLng("LocationHere", forecast ? null : location);
         MapBaseActivity.setCurrentLocation();
         refreshBilling();
         dismiss();
@@ -105,7 +105,7 @@ public final class MapContextMenuDialog extends BaseDialog {
         super.refreshBilling();
         try {
             boolean unlocked = isAdsAvailable();
-            LatLng locationHere = AppSettingsProvider.getInstance(getContext()).getLatLng("LocationHere");
+            LatLng locationHere = PreferencesStorage.getInstance(getContext()).getLatLng("LocationHere");
             boolean hasSavedLocation = locationHere != null;
             if (initialized) {
                 if (this.unlocked == unlocked && this.hasSavedLocation == hasSavedLocation) return;

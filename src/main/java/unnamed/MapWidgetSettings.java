@@ -394,7 +394,7 @@ public final class MapWidgetSettings extends MemoryStats {
             if (isModeOne()) {
                 return null;
             }
-            String lang = detectLanguage();
+            String lang = getLanguage();
             if (lang == null) {
                 return null;
             }
@@ -512,7 +512,7 @@ public final class MapWidgetSettings extends MemoryStats {
             return resources.getString(R.string.id_time_24h);
         } else {
             StringBuilder sb = new StringBuilder();
-            return CommonHelpers.appendResourceString(resources, R.string.id_time_12h, sb, " (AM/PM)");
+            return CommonHelpers.appendResourceAndString(resources, R.string.id_time_12h, sb, " (AM/PM)");
         }
     }
 
@@ -524,7 +524,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 String loading = resources.getString(R.string.id_Loading);
                 Logger4.write(loading, true);
                 inst.loadFast(context);
-                BaseActivity.createMetrics(context, inst, null);
+                GalrarelActivity.createMetrics(context, inst, null);
                 Logger4.write(resources.getString(R.string.id_Loaded), true);
                 if (inst.hourFormat <= 0) {
                     try {
@@ -579,17 +579,17 @@ public final class MapWidgetSettings extends MemoryStats {
         if (wasMapErrorResolved != hasError) {
             final MapWidgetSettings metrics = getInstance(null);
             if (metrics != null) {
-                metrics.dirtyForecast.changed = true;
+                metrics.dirtyForecast.dirty = true;
             }
         }
     }
 
     public static int getIconSetIndex() {
-        return AppSettings.getInstance(getActiveActivity()).getIconSetIndex(getActiveActivity());
+        return PreferencesStorage.getInstance(getActiveContext()).getIconSetIndex(getActiveContext());
     }
 
     public static boolean isSatelliteMapActive() {
-        final MapBaseActivity activity = BaseActivity.getStaticThis();
+        final MapBaseActivity activity = GalrarelActivity.getStaticThis();
         if (activity == null) {
             return false;
         } else {
@@ -598,12 +598,12 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public static String getAppId() {
-        return WeatherOptions.getInstance(getActiveActivity()).getAppId();
+        return WeatherOptions.getInstance(getActiveContext()).getAppId();
     }
 
     public static int getLanguageIndex() {
         if (languageIndex == -1) {
-            detectLanguage();
+            getLanguage();
         }
         return languageIndex;
     }
@@ -653,7 +653,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public static int getPrecipUnitIndex() {
-        return WeatherOptions.getInstance(getActiveActivity()).getPrecipUnitIndex(getActiveActivity());
+        return WeatherOptions.getInstance(getActiveContext()).getPrecipUnitIndex(getActiveContext());
     }
 
     public static String getPrecipUnitName() {
@@ -1305,27 +1305,27 @@ public final class MapWidgetSettings extends MemoryStats {
         if (!isTimeZoneCached) {
             isTimeZoneCached = true;
             StringBuilder sb = new StringBuilder("Google - ");
-            ResourceStrings.append(resources, com.Galrarel.Map.R.string.id_Day_0_0_198, sb, "/");
-            String str = ResourceStrings.appendAndBuild(resources, com.Galrarel.Map.R.string.id_Night_0_0_151, sb);
+            CommonHelpers.appendResourceAndString(resources, com.Galrarel.Map.R.string.id_Day_0_0_198, sb, "/");
+            String str = CommonHelpers.appendResourceString(resources, com.Galrarel.Map.R.string.id_Night_0_0_151, sb);
             String[] googleNames = GOOGLE_MAP_TYPE_NAMES;
             googleNames[0] = str;
             String[] mapNames = MAP_TYPE_NAMES;
             mapNames[0] = str;
 
             StringBuilder sb2 = new StringBuilder("Google - ");
-            mapNames[1] = googleNames[1] = ResourceStrings.appendAndBuild(resources, com.Galrarel.Map.R.string.id_Day_0_0_198, sb2);
+            mapNames[1] = googleNames[1] = CommonHelpers.appendResourceString(resources, com.Galrarel.Map.R.string.id_Day_0_0_198, sb2);
 
             StringBuilder sb3 = new StringBuilder("Google - ");
-            mapNames[2] = googleNames[2] = ResourceStrings.appendAndBuild(resources, com.Galrarel.Map.R.string.id_Night_0_0_151, sb3);
+            mapNames[2] = googleNames[2] = CommonHelpers.appendResourceString(resources, com.Galrarel.Map.R.string.id_Night_0_0_151, sb3);
 
             String satellite = resources.getString(com.Galrarel.Map.R.string.id_satellite);
-            mapNames[3] = googleNames[3] = MathUtils.concat("Google ", satellite);
+            mapNames[3] = googleNames[3] = CommonHelpers.concat("Google ", satellite);
 
-            String mapQuestName = mapNames[6] = MathUtils.concat("MapQuest ", satellite);
+            String mapQuestName = mapNames[6] = CommonHelpers.concat("MapQuest ", satellite);
             OSM_MAP_TYPE_NAMES[2] = mapQuestName;
 
             StringBuilder sb5 = new StringBuilder("Google ");
-            googleNames[4] = ResourceStrings.appendAndBuild(resources, com.Galrarel.Map.R.string.id_terrain, sb5);
+            googleNames[4] = CommonHelpers.appendResourceString(resources, com.Galrarel.Map.R.string.id_terrain, sb5);
         }
     }
 
@@ -1443,9 +1443,8 @@ public final class MapWidgetSettings extends MemoryStats {
         return getRegionMode() == 5;
     }
 
-    public static BaseActivity getCurrentActivity() {
-        int mode = AppConstants.mode;
-        BaseActivity staticThis = BaseActivity.getStaticThis();
+    public static GalrarelActivity getActiveContext() {
+        GalrarelActivity staticThis = GalrarelActivity.getStaticThis();
         if (staticThis != null) {
             return staticThis;
         }
@@ -1584,17 +1583,17 @@ public final class MapWidgetSettings extends MemoryStats {
         if (widgetId == -1) {
             return true;
         }
-        return MathUtils.getBoolean("ShowTime_", widgetId, options, true);
+        return isFlagSet("ShowTime_", widgetId, true);
     }
 
     public final int getWidgetBackgroundColor(int widgetId, boolean night) {
-        String key = KeyUtils.key(widgetId, "widgetBkColor_");
+        String key = "widgetBkColor_" + widgetId;
         int defaultColor = night ? bkColorNight : backgroundColor;
         return options.getInt(key, defaultColor);
     }
 
     public final void reportAdsColor(int color) {
-        saveInt(null, color, "AdsColorReport");
+        setIntOption(null, color, "AdsColorReport");
     }
 
     public final int dpToPx(int dp) {
@@ -1609,7 +1608,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isShowFeelsLike(int widgetId) {
-        return MathUtils.getBoolean("FeelLiks_", widgetId, options, false);
+        return isFlagSet("FeelLiks_", widgetId, false);
     }
 
     public final boolean isShowWind(int widgetId, int widgetType) {
@@ -1622,7 +1621,7 @@ public final class MapWidgetSettings extends MemoryStats {
         if (widgetId == -1) {
             return defaultValue;
         }
-        return MathUtils.getBoolean("ShowWind_", widgetId, options, defaultValue);
+        return isFlagSet("ShowWind_", widgetId, defaultValue);
     }
 
     public final int getTransparency(int index, boolean fullBackground) {
@@ -1636,7 +1635,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final void reportAdsRewardedColor(int color) {
-        saveInt(null, color, "AdsColorRewardedVideo");
+        setIntOption(null, color, "AdsColorRewardedVideo");
     }
 
     public final float dpToPx(float dp) {
@@ -1658,7 +1657,7 @@ public final class MapWidgetSettings extends MemoryStats {
         if (widgetId == -1) {
             return false;
         }
-        return MathUtils.getBoolean("ShowWindText_", widgetId, options, false);
+        return isFlagSet("ShowWindText_", widgetId, false);
     }
 
     public final int getBorderColor(int widgetId) {
@@ -1669,7 +1668,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final void reportAdsSubscriptionColor(int color) {
-        saveInt(null, color, "AdsColorSubscription");
+        setIntOption(null, color, "AdsColorSubscription");
     }
 
     public final void cycleForecastView(int direction, int daysCount) {
@@ -1694,7 +1693,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isSmallIcons() {
-        return getWidgetBoolean("SmallIcons", 0, false);
+        return isFlagSet("SmallIcons", 0, false);
     }
 
     public final boolean isBorderTransparent(int widgetId) {
@@ -1702,7 +1701,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final void reportAdsRewardedVideo(boolean success) {
-        saveBoolean(null, "AdsRewaredVideo", success);
+        setPreference(null, "AdsRewaredVideo", success);
     }
 
     public final boolean isIntervalElapsed() {
@@ -1717,7 +1716,6 @@ public final class MapWidgetSettings extends MemoryStats {
         if (!isAfterDelay(now, AdsState.lastShowTime)) {
             return false;
         }
-        int mode = AppConstants.mode;
         if (!isAfterDelay(now, -1L)) {
             return false;
         }
@@ -1757,7 +1755,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void setArchive365Step(int step, Context context) {
         if (step >= 1 && step <= 31) {
-            saveWidgetInt(context, step, 0, "Archive365Step");
+            setPrefixedInt(context, step, 0, "Archive365Step");
             int viewCount = GalrarelWeatherArchive365View.viewCount;
             ArchiveViewBase.needsRedraw = true;
         }
@@ -1768,7 +1766,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final int getClockType(int widgetId) {
-        String key = KeyUtils.key(widgetId, "WidgetClockType_");
+        String key = "WidgetClockType_" + widgetId;
         int clockType = this.clockType;
         return options.getInt(key, clockType);
     }
@@ -1776,9 +1774,9 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void setClockNames(Context context, int widgetId, String nextName, String currentName, String previousName) {
         if (nextName != null && currentName != null && previousName != null && nextName.length() != 0
                 && currentName.length() != 0 && previousName.length() != 0) {
-            saveWidgetString("ClockPN", previousName, widgetId, null);
-            saveWidgetString("ClockCN", currentName, widgetId, null);
-            saveWidgetString("ClockNN", nextName, widgetId, context);
+            saveStringSetting("ClockPN", previousName, widgetId, null);
+            saveStringSetting("ClockCN", currentName, widgetId, null);
+            saveStringSetting("ClockNN", nextName, widgetId, context);
         }
     }
 
@@ -1791,21 +1789,21 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final int getSunCircleSize(int widgetId) {
-        return getWidgetInt(widgetId, getWidgetBoolean("ShowSunOnClock", 0, true) ? instance.dpToPx(3) : 0, "SunCircleSize");
+        return getIndexedInt(widgetId, isFlagSet("ShowSunOnClock", 0, true) ? instance.dpToPx(3) : 0, "SunCircleSize");
     }
 
     public final boolean isShowDescription(int widgetId) {
-        return MathUtils.getBoolean("widgetDescription_", widgetId, options, true);
+        return isFlagSet("widgetDescription_", widgetId, true);
     }
 
     public final void setColor(int color, Context context, int colorIndex) {
         PreferencesStorage options = this.options;
         switch (colorIndex) {
             case 1:
-                saveWidgetInt(context, color, 0, "BkColorTop");
+                setPrefixedInt(context, color, 0, "BkColorTop");
                 return;
             case 2:
-                saveWidgetInt(context, color, 0, "BkColorBottom");
+                setPrefixedInt(context, color, 0, "BkColorBottom");
                 return;
             case 3:
                 if (this.clockColor == color) {
@@ -1833,22 +1831,22 @@ public final class MapWidgetSettings extends MemoryStats {
                     return;
                 }
             case 7:
-                saveWidgetInt(context, color, 0, "BarometerColor");
+                setPrefixedInt(context, color, 0, "BarometerColor");
                 return;
             case 8:
-                saveWidgetInt(context, color, 0, "BarometerColorAlert");
+                setPrefixedInt(context, color, 0, "BarometerColorAlert");
                 return;
             case 9:
-                saveWidgetInt(context, color, 0, "ColorTempZero");
+                setPrefixedInt(context, color, 0, "ColorTempZero");
                 return;
             case 10:
-                saveWidgetInt(context, color, 0, "ColorTempAboveZero");
+                setPrefixedInt(context, color, 0, "ColorTempAboveZero");
                 return;
             case 11:
-                saveWidgetInt(context, color, 0, "ColorTempBelowZero");
+                setPrefixedInt(context, color, 0, "ColorTempBelowZero");
                 return;
             case 12:
-                saveWidgetInt(context, color, 0, "ColorAlert");
+                setPrefixedInt(context, color, 0, "ColorAlert");
                 return;
             case 13:
                 {
@@ -1857,16 +1855,16 @@ public final class MapWidgetSettings extends MemoryStats {
                     return;
                 }
             case 14:
-                saveWidgetInt(context, color, 0, "ColorMenu");
+                setPrefixedInt(context, color, 0, "ColorMenu");
                 return;
             case 15:
-                saveWidgetInt(context, color, 0, "ColorClock");
+                setPrefixedInt(context, color, 0, "ColorClock");
                 return;
             case 16:
-                saveWidgetInt(context, color, 0, "ColorSunRise");
+                setPrefixedInt(context, color, 0, "ColorSunRise");
                 return;
             case 17:
-                saveWidgetInt(context, color, 0, "ColorSunSet");
+                setPrefixedInt(context, color, 0, "ColorSunSet");
                 return;
             default:
                 break;
@@ -1877,7 +1875,7 @@ public final class MapWidgetSettings extends MemoryStats {
         if (sourceWidget != 4 || isForecastDisplayed(paintWidget)) {
             return false;
         }
-        return getWidgetSourceBoolean(false, "GoesEnable", paintWidget, sourceWidget);
+        return isKeyedFlagSet(false, "GoesEnable", paintWidget, sourceWidget);
     }
 
     public final boolean isLargeScreen() {
@@ -1892,31 +1890,99 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isWidgetHidden(int widgetId) {
-        return getWidgetBoolean("WidgetHide", widgetId, false);
+        return isFlagSet("WidgetHide", widgetId, false);
+    }
+
+    public final void setWidgetHidden(boolean hidden, int widgetId, Context context) {
+        options.putBoolean("WidgetHide" + widgetId, hidden);
+    }
+
+    public final void setHideUnusedWidgets(boolean hide) {
+        options.putBoolean("HideUnusedWidgets", hide);
+    }
+
+    public final boolean isWeatherTextShown(int widgetId) {
+        return isFlagSet("WeatherText_", widgetId, true);
+    }
+
+    public final boolean isExtendedShown(int widgetId) {
+        return isFlagSet("ExtendedText_", widgetId, false);
+    }
+
+    public final boolean isWidgetTempBarVisible(int widgetId, boolean defaultValue) {
+        return isFlagSet("TempBar_", widgetId, defaultValue);
+    }
+
+    public final boolean isWidgetVisibilityShown(int widgetId) {
+        return isFlagSet("Visibility_", widgetId, false);
+    }
+
+    public final boolean isWidgetHumidityTextVisible(int widgetId) {
+        return isFlagSet("HumidityText_", widgetId, false);
+    }
+
+    public final int getBorderWidth(int widgetId) {
+        return options.getInt("BorderWidth_" + widgetId, 1);
+    }
+
+    // the update service may stop when no screen of the app is shown
+    public final boolean canStopService() {
+        return getCurrentActivity() == null;
+    }
+
+    public static void initStatic(Context context) {
+        if (resources == null) resources = context.getResources();
+    }
+
+    // the city an update request covers: -1 updates every city
+    public final int getUpdateMode() {
+        return -1;
+    }
+
+    public final boolean isNoUpdateWhenScreenOff() {
+        return options.getBoolean("DisableUpdateWhenScreenIsOff", true);
+    }
+
+    public final boolean isUpdateOnUnlock() {
+        return options.getBoolean("UpdateOnUnlock", true);
+    }
+
+    public final boolean isUpdateOnInternetOn() {
+        return options.getBoolean("UpdateOnInternetOn", true);
+    }
+
+    // the next update time has passed
+    public final boolean isUpdateNeeded(Context context) {
+        long next = getNextUpdateTime(context);
+        return next != 0 && next < System.currentTimeMillis();
+    }
+
+    public final boolean isUpdateDue(Context context, boolean force) {
+        return force || isUpdateNeeded(context);
     }
 
     public final void setTempOnMapColor(int color, int temperature, Context context, boolean satellite) {
         if (satellite) {
             if (temperature == 0) {
-                saveInt(context, color, "TempOnMapZeroSat");
+                setIntOption(context, color, "TempOnMapZeroSat");
                 return;
             }
             if (temperature > 0) {
-                saveInt(context, color, "TempOnMapAboveSat");
+                setIntOption(context, color, "TempOnMapAboveSat");
                 return;
             }
-            saveInt(context, color, "TempOnMapBelowSat");
+            setIntOption(context, color, "TempOnMapBelowSat");
             return;
         }
         if (temperature == 0) {
-            saveInt(context, color, "TempOnMapZeroNoSat");
+            setIntOption(context, color, "TempOnMapZeroNoSat");
             return;
         }
         if (temperature > 0) {
-            saveInt(context, color, "TempOnMapAboveNoSat");
+            setIntOption(context, color, "TempOnMapAboveNoSat");
             return;
         }
-        saveInt(context, color, "TempOnMapBelowNoSat");
+        setIntOption(context, color, "TempOnMapBelowNoSat");
     }
 
     public final int getTenDayMode() {
@@ -1958,7 +2024,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isShowNextDay(int widgetId) {
-        return MathUtils.getBoolean("widgetNextDay_", widgetId, options, false);
+        return isFlagSet("widgetNextDay_", widgetId, false);
     }
 
     public final void setCurrentConditionsMode(int mode) {
@@ -1994,7 +2060,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isShowNextNextDay(int widgetId) {
-        return MathUtils.getBoolean("widgetNextNextDay_", widgetId, options, false);
+        return isFlagSet("widgetNextNextDay_", widgetId, false);
     }
 
     public final void setCurrentLocation(LatLng loc, USARadarActivity el, GoogleMap mapEl) {
@@ -2029,8 +2095,8 @@ public final class MapWidgetSettings extends MemoryStats {
                         }
                     }
 
-                    this.saveFloat("LastX", x, (Context) null);
-                    this.saveFloat("LastY", y, (Context) (changed ? el : null));
+                    this.setFloatValue("LastX", x, (Context) null);
+                    this.setFloatValue("LastY", y, (Context) (changed ? el : null));
                     if (changed) {
                         RefreshManager.getInstance(this).requestRefresh("setCurrentLocation");
                         return;
@@ -2130,7 +2196,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
 
     public final int getWidgetTextSize(int widgetId, boolean forDisplay) {
-        String n = StringUtils.concat(widgetId, "widgetTextSize_");
+        String n = "widgetTextSize_" + widgetId;
         int def = defaultTextSize;
         int r = options.getInt(n, def);
         if (forDisplay) return scaleDimension(r == 0 ? 14 : r);
@@ -2140,8 +2206,8 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void checkDiscountWeather(boolean paid)
     {
-        BaseActivity a = null;
-        if (paid && !PreferencesStorage.getInstance(null).isPurchased(true, true, true))
+        GalrarelActivity a = null;
+        if (paid && !PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true))
         {
             try {
                 a = getActiveContext();
@@ -2164,7 +2230,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isIndependentTemperature(int widgetId) {
-        boolean b = MathUtils.getIndexedBoolean("IndependentTemperature_", widgetId, this.options, false);
+        boolean b = isFlagSet("IndependentTemperature_", widgetId, false);
         return b;
     }
 
@@ -2173,7 +2239,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final int getWidgetUpdateInterval(int widgetId) {
-        String n = StringUtils.concat(widgetId, "widgetUpdate_");
+        String n = "widgetUpdate_" + widgetId;
         int i = options.getInt(n, this.defaultUpdateInterval);
         if (i < 1) i = 1;
         if ((widgetId != 0) && (isAutoUnloadApp())) i = 3600;
@@ -2190,7 +2256,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
 
     public final int getWidgetTheme(int widgetId, boolean forDisplay) {
-        String n = StringUtils.concat(widgetId, "widgetTheme_");
+        String n = "widgetTheme_" + widgetId;
         int def;
         if (forDisplay) {
             def = darkTheme;
@@ -2269,8 +2335,8 @@ public final class MapWidgetSettings extends MemoryStats {
         if (v == getForecastViewPosition(pos)) return; // avoid setting
 
 
-        if (pos == 1)  setIntPreference(null, v, "ForecastViewPositionHH");
-        else if (pos == 2)  setIntPreference(null, v, "ForecastViewPosition10");
+        if (pos == 1)  setIntOption(null, v, "ForecastViewPositionHH");
+        else if (pos == 2)  setIntOption(null, v, "ForecastViewPosition10");
         else if (pos == 0)  forecastViewDefault = v;
         else return;
 
@@ -2306,10 +2372,10 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void syncGmtMinutesError(String mDateUTC) {
         int tzoffset = getTimeZoneOffsetMinutes();
         if (mDateUTC.compareTo("*") == 0) {
-            String msg = StringUtils.concat(tzoffset, "Set GMTMinutesError to zero. mDateUTC is *. timeZone =");
+            String msg = "Set GMTMinutesError to zero. mDateUTC is *. timeZone =" + tzoffset;
             Logger4.write(msg, true);
-            setIntPreference(null, 0, "GMTMinutesError1");
-            setIntPreference(null, tzoffset, "GMTMinutesErrorTZ1");
+            setIntOption(null, 0, "GMTMinutesError1");
+            setIntOption(null, tzoffset, "GMTMinutesErrorTZ1");
             return;
         }
         Date dateUTC = null;
@@ -2318,10 +2384,10 @@ public final class MapWidgetSettings extends MemoryStats {
         } catch (Throwable e) {
         }
         if (dateUTC == null) {
-            String msg = StringUtils.concat(tzoffset, "Set GMTMinutesError to zero. mDateUTC is null. timeZone =");
+            String msg = "Set GMTMinutesError to zero. mDateUTC is null. timeZone =" + tzoffset;
             Logger4.write(msg, true);
-            setIntPreference(null, 0, "GMTMinutesError1");
-            setIntPreference(null, tzoffset, "GMTMinutesErrorTZ1");
+            setIntOption(null, 0, "GMTMinutesError1");
+            setIntOption(null, tzoffset, "GMTMinutesErrorTZ1");
             return;
         }
         Date localDateUTC = new GregorianCalendar(TimeZone.getTimeZone("GMT")).getTime();
@@ -2329,18 +2395,18 @@ public final class MapWidgetSettings extends MemoryStats {
         if (Math.abs(diff) > 10 * 60 * 1000) {
             // rounded to whole tens of minutes
             long d = (diff > 0 ? ((diff + 30 * 1000) / (60 * 1000) + 5) / 10 : ((diff - 30 * 1000) / (60 * 1000) - 5) / 10) * 10;
-            String msg = StringUtils.newBuilder("Set GMTMinutesError to:", d, " Diff=").append(diff / 1000).append(" timeZone =")
+            String msg = TextBuilders.startWith("Set GMTMinutesError to:" + d, " Diff=").append(diff / 1000).append(" timeZone =")
                     .append(tzoffset).append(" utc local =").append(localDateUTC.toGMTString()).append(" utc server =")
                     .append(dateUTC.toGMTString()).toString();
             Logger4.write(msg, true);
-            setIntPreference(null, (int) d, "GMTMinutesError1");
-            setIntPreference(null, tzoffset, "GMTMinutesErrorTZ1");
+            setIntOption(null, (int) d, "GMTMinutesError1");
+            setIntOption(null, tzoffset, "GMTMinutesErrorTZ1");
             return;
         }
         String msg = "Set GMTMinutesError to zero. Diff=" + diff / 1000 + " timeZone =" + tzoffset + " utc local =" + localDateUTC.toGMTString() + " utc server =" + dateUTC.toGMTString();
         Logger4.write(msg, true);
-        setIntPreference(null, 0, "GMTMinutesError1");
-        setIntPreference(null, tzoffset, "GMTMinutesErrorTZ1");
+        setIntOption(null, 0, "GMTMinutesError1");
+        setIntOption(null, tzoffset, "GMTMinutesErrorTZ1");
     }
 
     public final boolean isArchive365LegendEnabled(int widgetId) {
@@ -2358,7 +2424,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final boolean isUsRegion()
     {
-        detectLanguage();
+        getLanguage();
 
         if ((appPackage != null) && (appPackage.length() > 0))  {
 
@@ -2390,7 +2456,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
 
-    public final int moveItemUp(int citiesIndex, BaseActivity c) {
+    public final int moveItemUp(int citiesIndex, GalrarelActivity c) {
         try {
             if (cities.size() <= 1) return 0;
             if ((citiesIndex >= 0) && (citiesIndex < cities.size())) {
@@ -2408,13 +2474,13 @@ public final class MapWidgetSettings extends MemoryStats {
         return -1;
     }
 
-    public final void setHour24Type(int type, BaseActivity c) {
+    public final void setHour24Type(int type, GalrarelActivity c) {
         if (isLargeScreen()) {
-            if (isLandscape())  setCityIntPreference(c, type, 0, "Hour24Type_t_l");
-            else  setCityIntPreference(c, type, 0, "Hour24Type_t_p");
+            if (isLandscape())  setPrefixedInt(c, type, 0, "Hour24Type_t_l");
+            else  setPrefixedInt(c, type, 0, "Hour24Type_t_p");
         } else {
-                if (isLandscape())  setCityIntPreference(c, type, 0, "Hour24Type_l");
-                else  setCityIntPreference(c, type, 0, "Hour24Type");
+                if (isLandscape())  setPrefixedInt(c, type, 0, "Hour24Type_l");
+                else  setPrefixedInt(c, type, 0, "Hour24Type");
 
         }
 
@@ -2428,7 +2494,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final int getMapType(int forWidgetId) {
         if (forWidgetId == 0)
         {
-                AppSettingsProvider p = AppSettingsProvider.getProvider(getActiveContext());
+                PreferencesStorage p = PreferencesStorage.getInstance(getActiveContext());
                 return p.getMapBsvType();
         }
         int r = 3;
@@ -2475,37 +2541,37 @@ public final class MapWidgetSettings extends MemoryStats {
             if (old) options.commit(c, false);
             code = 1;
 
-            AppSettings.getSettings(c).putBoolean("TideOnMap", false);
+            PreferencesStorage.getInstance(c).putBoolean("TideOnMap", false);
             code = 2;
 
             int oldTideTU = options.getInt("TideUnit", -1);
-            if (oldTideTU != -1) AppSettings.getSettings(c).setTideUnit(oldTideTU);
+            if (oldTideTU != -1) PreferencesStorage.getInstance(c).setTideUnit(oldTideTU);
 
             if(options.getBoolean("FullScreen", false))
-                AppSettings.getSettings(c).putBoolean("StatusBar", false);
+                PreferencesStorage.getInstance(c).putBoolean("StatusBar", false);
             if(options.getBoolean("HideNavigationBar", false))
-                AppSettings.getSettings(c).putBoolean("NavigationBar", false);
+                PreferencesStorage.getInstance(c).putBoolean("NavigationBar", false);
             code = 3;
 
             int TideTimeUnit = options.getInt("TideTimeUnit", -1);
             if (TideTimeUnit != -1) {
-                PreferencesStorage storage = AppSettings.getSettings(c);
-                PreferencesStorage.timeZoneMode = TideTimeUnit;
+                PreferencesStorage storage = PreferencesStorage.getInstance(c);
+                PreferencesStorage.timeZoneCache = TideTimeUnit;
                 storage.putInt("TimeZone", TideTimeUnit);
             }
 
             code = 4;
             int oldLengthU = options.getInt("LengthUnit", -1);
             if (oldLengthU != -1) {
-                PreferencesStorage storage = AppSettings.getSettings(c);
-                PreferencesStorage.distanceUnit = oldLengthU;
+                PreferencesStorage storage = PreferencesStorage.getInstance(c);
+                PreferencesStorage.distanceUnitCache = oldLengthU;
                 storage.putInt("UnitDistanceLength", oldLengthU);
             }
 
             code = 5;
             int TideMapType = options.getInt("mapTypeA_4", 0);
             if (TideMapType != -1) {
-                AppSettings settings = AppSettings.getSettings(c);
+                PreferencesStorage settings = PreferencesStorage.getInstance(c);
                 if (TideMapType >= 0) {
                     settings.mapBsvType = TideMapType;
                     settings.putInt("MapBsvType", TideMapType);
@@ -2521,19 +2587,19 @@ public final class MapWidgetSettings extends MemoryStats {
             code = 6;
             if (!options.getBoolean("TideSun", true))
             {
-                AppSettings.getSettings(c).putBoolean("SunRise", false);
-                AppSettings.getSettings(c).putBoolean("SunSet", false);
+                PreferencesStorage.getInstance(c).putBoolean("SunRise", false);
+                PreferencesStorage.getInstance(c).putBoolean("SunSet", false);
             }
 
             code = 7;
             if (!options.getBoolean("TideMoon", true))
             {
-                AppSettings.getSettings(c).putBoolean("MoonRise", false);
-                AppSettings.getSettings(c).putBoolean("MoonSet", false);
+                PreferencesStorage.getInstance(c).putBoolean("MoonRise", false);
+                PreferencesStorage.getInstance(c).putBoolean("MoonSet", false);
             }
             code = 8;
             if (!options.getBoolean("USARadarDistance", true))
-                AppSettings.getSettings(c).putBoolean("LocationSightVisibility", false);
+                PreferencesStorage.getInstance(c).putBoolean("LocationSightVisibility", false);
 
             code = 9;
             long lConsent = options.getLong("ConsentDate", 0);
@@ -2541,10 +2607,10 @@ public final class MapWidgetSettings extends MemoryStats {
 
             code = 11;
             String createVersion = options.getString("CreateVersion", null);
-            if (!TextUtils.isEmpty(createVersion)) AppSettings.getSettings(c).putString("CreateVersion", createVersion);
+            if (!TextUtils.isEmpty(createVersion)) PreferencesStorage.getInstance(c).putString("CreateVersion", createVersion);
 
             code = 12;
-            if (!TextUtils.isEmpty(lastVersion))    AppSettings.getSettings(c).putString("LastVersion", lastVersion);
+            if (!TextUtils.isEmpty(lastVersion))    PreferencesStorage.getInstance(c).putString("LastVersion", lastVersion);
 
             code = 13;
             String res = "moveSettingsToBsvStorage mLastVersion="+(lastVersion == null ? "null" : lastVersion) +" sCreateVersion="+(createVersion == null ? "null" : createVersion)+" mActivationStatus="+activationStatus+" lConsent="+lConsent;
@@ -2552,7 +2618,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
             Logger4.log("GalrarelWeatherCityList", res);
             code = 15;
-            AppSettings.getSettings(c).putString("moveSettingsToBsvStorageResult", res);
+            PreferencesStorage.getInstance(c).putString("moveSettingsToBsvStorageResult", res);
 
         } catch (Throwable e)
         {
@@ -2561,7 +2627,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final void setMainMapType(int type, Context context) {
-        AppSettingsProvider provider = AppSettingsProvider.getProvider(getActiveContext());
+        PreferencesStorage provider = PreferencesStorage.getInstance(getActiveContext());
         if (provider.getMapBsvType() == type) return;
         int mode = -1;
         if (type >= 0) {
@@ -2586,7 +2652,7 @@ public final class MapWidgetSettings extends MemoryStats {
         return pageSlots[position];
     }
 
-    public final int moveItemDown(int citiesIndex, BaseActivity c) {
+    public final int moveItemDown(int citiesIndex, GalrarelActivity c) {
         try {
             int res = 0;
             if (cities.size() <= 1) return 0;
@@ -2614,18 +2680,18 @@ public final class MapWidgetSettings extends MemoryStats {
                     dayStatus = 2;
                     maxLines = 0;
                     PreferencesStorage storage = PreferencesStorage.getInstance(getActiveContext());
-                    PreferencesStorage.distanceUnit = 1;
+                    PreferencesStorage.distanceUnitCache = 1;
                     storage.putInt("UnitDistanceLength", 1);
-                    AppSettings.getSettings(null).setTideUnit(3);
+                    PreferencesStorage.getInstance(null).setTideUnit(3);
                     clearDayBeforeDate(null, false);
                 } else {
                     fahrenheit = false;
                     dayStatus = 0;
                     maxLines = 3;
                     PreferencesStorage storage = PreferencesStorage.getInstance(getActiveContext());
-                    PreferencesStorage.distanceUnit = 0;
+                    PreferencesStorage.distanceUnitCache = 0;
                     storage.putInt("UnitDistanceLength", 0);
-                    AppSettings.getSettings(null).setTideUnit(0);
+                    PreferencesStorage.getInstance(null).setTideUnit(0);
                     if (isShowDetails()) clearDayBeforeDate(null, false);
                     else   clearDayBeforeDate(null, true);
                 if(isModeTwo())
@@ -2961,9 +3027,9 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void setRadarForecast(int value, Context context, int mode) {
         if (mode == 0) {
-            setIntPref(context, value, "RadarForecastA");
+            setIntOption(context, value, "RadarForecastA");
         } else {
-            setIntPref(context, value, "RadarForecastW");
+            setIntOption(context, value, "RadarForecastW");
         }
         RadarHighlight.update(false);
     }
@@ -3044,7 +3110,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void setGoesEnabled(int index, int mode, Context context, boolean enabled) {
         setKeyedBoolean("GoesEnable", enabled, index, mode, context);
         if (isForecastDisplayed(index)) {
-            setMapForecast(0, context, index);
+            setWeatherMapForecast(0, context, index);
         }
         colorDirty.dirty = true;
         RadarHighlight.update(true);
@@ -3111,7 +3177,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isPrecipitationChanceShown(int index, boolean defaultValue) {
-        return PreferenceUtils.getIndexedBoolean("PrecipitationChance_", index, options, defaultValue);
+        return isFlagSet("PrecipitationChance_", index, defaultValue);
     }
 
     public final float getRadarZoomLast() {
@@ -3250,7 +3316,7 @@ public final class MapWidgetSettings extends MemoryStats {
         return preferences.getInt("UpdatePeriod", 60);
     }
 
-    public final void setIntPref(Context context, int value, String key) {
+    public final void setIntOption(Context context, int value, String key) {
         PreferencesStorage preferences = this.options;
         if (preferences.setInt(value, key)) {
             preferences.commit(context, false);
@@ -3376,9 +3442,9 @@ public final class MapWidgetSettings extends MemoryStats {
         } else {
             result = app;
         }
-        result[0] = getIndexedString(widgetId, "ClockNN", "");
-        result[1] = getIndexedString(widgetId, "ClockPN", "");
-        result[2] = getIndexedString(widgetId, "ClockCN", "");
+        result[0] = getWidgetString(widgetId, "ClockNN", "");
+        result[1] = getWidgetString(widgetId, "ClockPN", "");
+        result[2] = getWidgetString(widgetId, "ClockCN", "");
         if (result[0].length() == 0 || result[1].length() == 0 || result[2].length() == 0) {
             if (widgetId != 0) {
                 return getClockApp(0, result, context);
@@ -3666,7 +3732,7 @@ public final class MapWidgetSettings extends MemoryStats {
     {
         dirtyForecast.dirty = true;
         dirtyHeader.dirty = true;
-        saveFloatSetting("LastYMarker", y, context);
+        setFloatValue("LastYMarker", y, context);
     }
 
     final public CityWeatherForecast getCity(int index)
@@ -3811,7 +3877,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void setRadarEnabled(int selectedWidget, int mapType, Context context, boolean radarEnable)
     {
-        saveBooleanFlag("RadarEnable", radarEnable, selectedWidget, mapType, context);
+        setKeyedBoolean("RadarEnable", radarEnable, selectedWidget, mapType, context);
         if (isForecastDisplayed(selectedWidget)) {
             setWeatherMapForecast(0,context, selectedWidget);
         }
@@ -3828,7 +3894,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isColorBkDiagonal(int selectedWidget) {
-        return MathUtils.readIndexedFlag("ColorBkDiagonal_", selectedWidget, options , true);
+        return isFlagSet("ColorBkDiagonal_", selectedWidget, true);
     }
 
     public final boolean isAnyAlertEnabled() {
@@ -3865,7 +3931,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final boolean isWeatherMapDpShown(final int sWidget, final int mapType)
     {
         if (mapType==4)
-            return isMapFlagEnabled(false, "WeatherMapDP", sWidget, mapType);
+            return isKeyedFlagSet(false, "WeatherMapDP", sWidget, mapType);
         return false;
     }
 
@@ -3896,12 +3962,12 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final boolean isMapFlashEnabled(final int sWidget, final int mapType)
     {
-        return isMapFlagEnabled(true, "MapFlash", sWidget, mapType);
+        return isKeyedFlagSet(true, "MapFlash", sWidget, mapType);
     }
 
     public final void setUsaRadarZoom(float usaRadarZoom)
     {
-        saveFloatSetting("USARadarZoomLastF", usaRadarZoom, null);
+        setFloatValue("USARadarZoomLastF", usaRadarZoom, null);
     }
 
     public final String getColorLabel(final int colorType)
@@ -3925,24 +3991,24 @@ public final class MapWidgetSettings extends MemoryStats {
             case 14: return resources.getString(com.Galrarel.Map.R.string.id_Menu_0_0_107);
             case 15: {
                 StringBuilder builder = new StringBuilder();
-                return TextHelper.appendResourceAndText(resources, com.Galrarel.Map.R.string.id_Time, builder, "(Classic)");
+                return CommonHelpers.appendResourceAndString(resources, com.Galrarel.Map.R.string.id_Time, builder, "(Classic)");
             }
             case 16: return resources.getString(com.Galrarel.Map.R.string.id_Sunrise_0_0_352);
             case 17: return resources.getString(com.Galrarel.Map.R.string.id_Sunset_0_0_353);
             case 22: {
                 StringBuilder builder = new StringBuilder();
-                TextHelper.appendResourceWithSuffix(resources, com.Galrarel.Map.R.string.id_HourByHourWeatherClock, builder, "-");
+                CommonHelpers.appendResourceAndString(resources, com.Galrarel.Map.R.string.id_HourByHourWeatherClock, builder, "-");
                 return builder.append(resources.getString(com.Galrarel.Map.R.string.id_Background__0_114_320)
                         .replace(":", "")).toString();
             }
             case 23: {
                 StringBuilder builder = new StringBuilder();
-                TextHelper.appendResourceWithSuffix(resources, com.Galrarel.Map.R.string.id_HourByHourWeatherClock, builder, "-");
-                return TextHelper.appendResourceToString(resources, com.Galrarel.Map.R.string.id_Time, builder);
+                CommonHelpers.appendResourceAndString(resources, com.Galrarel.Map.R.string.id_HourByHourWeatherClock, builder, "-");
+                return CommonHelpers.appendResourceString(resources, com.Galrarel.Map.R.string.id_Time, builder);
             }
             case 24: {
                 StringBuilder builder = new StringBuilder();
-                TextHelper.appendResourceWithSuffix(resources, com.Galrarel.Map.R.string.id_PrecipitationAmount, builder, "-");
+                CommonHelpers.appendResourceAndString(resources, com.Galrarel.Map.R.string.id_PrecipitationAmount, builder, "-");
                 return builder.append(resources.getString(com.Galrarel.Map.R.string.id_Background__0_114_320)
                         .replace(":", "")).toString();
             }
@@ -3955,7 +4021,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final int getWeatherMapForecast(int selectedWidget) {
-        return getMapIntSetting(selectedWidget, 4, 0, "MapForecast");
+        return getFormattedInt(selectedWidget, 4, 0, "MapForecast");
     }
 
     public final void setWeatherMapForecast(int forecast, Context context, int selectedWidget)
@@ -3966,7 +4032,7 @@ public final class MapWidgetSettings extends MemoryStats {
             forecast = 0;
         setForecastValue(0, forecast);
         setActiveForecast(forecast);
-        saveIntSetting("MapForecast", forecast, selectedWidget, 4, context);
+        setKeyedInt("MapForecast", forecast, selectedWidget, 4, context);
         alertState.dirty = true;
         dirtyForecast.dirty = true;
         SettingsTracer.forSettings(this).trace("putWeatherMapForecast to " + forecast);
@@ -3983,7 +4049,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final boolean isRadarClockShown(final int sWidget, final int mapType)
     {
         if (mapType==4 && (sWidget==0 || !isAutoUnloadApp()))
-            return isMapFlagEnabled(false, "RadarClock", sWidget, mapType);
+            return isKeyedFlagSet(false, "RadarClock", sWidget, mapType);
         return false;
     }
     public final void saveWeatherMapCityNames(boolean cityName, final int sWidget,
@@ -3994,23 +4060,23 @@ public final class MapWidgetSettings extends MemoryStats {
 
             if (cityName==true)
             {
-                boolean cityNameBak=isMapFlagEnabled(true, "WeatherMapCityNameS", sWidget, mapType);
-                boolean cityStateBak=isMapFlagEnabled(true, "WeatherMapCityStateS", sWidget, mapType);
-                boolean cityCountryBak=isMapFlagEnabled(true, "WeatherMapCityCountryS", sWidget, mapType);
+                boolean cityNameBak=isKeyedFlagSet(true, "WeatherMapCityNameS", sWidget, mapType);
+                boolean cityStateBak=isKeyedFlagSet(true, "WeatherMapCityStateS", sWidget, mapType);
+                boolean cityCountryBak=isKeyedFlagSet(true, "WeatherMapCityCountryS", sWidget, mapType);
                 if ((cityNameBak==false) && (cityStateBak==false)  && (cityCountryBak==false) )
                     cityNameBak=true;
-                saveMapCityFlag(sWidget, context, "WeatherMapCityName", cityNameBak);
-                saveMapCityFlag(sWidget, context, "WeatherMapCityState", cityStateBak);
-                saveMapCityFlag(sWidget, context, "WeatherMapCityCountry", cityCountryBak);
+                setPrefixedBoolean(sWidget, context, "WeatherMapCityName", cityNameBak);
+                setPrefixedBoolean(sWidget, context, "WeatherMapCityState", cityStateBak);
+                setPrefixedBoolean(sWidget, context, "WeatherMapCityCountry", cityCountryBak);
             }
             else
             {
-                saveBooleanFlag("WeatherMapCityNameS", isWeatherMapCityNameShown(sWidget, mapType) , sWidget, mapType, context);
-                saveBooleanFlag("WeatherMapCityStateS", isWeatherMapCityStateShown(sWidget, mapType) , sWidget, mapType, context);
-                saveBooleanFlag("WeatherMapCityCountryS", isWeatherMapCityCountryShown(sWidget, mapType) , sWidget, mapType, context);
-                saveMapCityFlag(sWidget, context, "WeatherMapCityName", cityName);
-                saveMapCityFlag(sWidget, context, "WeatherMapCityState", cityName);
-                saveMapCityFlag(sWidget, context, "WeatherMapCityCountry", cityName);
+                setKeyedBoolean("WeatherMapCityNameS", isWeatherMapCityNameShown(sWidget, mapType) , sWidget, mapType, context);
+                setKeyedBoolean("WeatherMapCityStateS", isWeatherMapCityStateShown(sWidget, mapType) , sWidget, mapType, context);
+                setKeyedBoolean("WeatherMapCityCountryS", isWeatherMapCityCountryShown(sWidget, mapType) , sWidget, mapType, context);
+                setPrefixedBoolean(sWidget, context, "WeatherMapCityName", cityName);
+                setPrefixedBoolean(sWidget, context, "WeatherMapCityState", cityName);
+                setPrefixedBoolean(sWidget, context, "WeatherMapCityCountry", cityName);
             }
         }
     }
@@ -4022,7 +4088,7 @@ public final class MapWidgetSettings extends MemoryStats {
             if (mapType==0 && selectedWidget==0)
                 return true;
             if (!isForecastDisplayed(selectedWidget))
-                return isMapFlagEnabled(mapType==0 || selectedWidget==0 && isUsRegion() || selectedWidget==0 && isModeFive(), "RadarEnable", selectedWidget, mapType);
+                return isKeyedFlagSet(mapType==0 || selectedWidget==0 && isUsRegion() || selectedWidget==0 && isModeFive(), "RadarEnable", selectedWidget, mapType);
         }
         return false;
 
@@ -4030,7 +4096,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void setWeatherMapTransparency(int value, Context context, int selectedWidget)
     {
         colorDirty.dirty = true;
-        setWeatherMapValue(context, value, selectedWidget, "WeatherMapTransparentA");
+        setPrefixedInt(context, value, selectedWidget, "WeatherMapTransparentA");
     }
     public final int getCurrentConditionsMode() {
         int mode = isLandscape() ? options.getInt("CurrentConditionsMode_l", -1) : options.getInt("CurrentConditionsMode_p", -1);
@@ -4054,14 +4120,14 @@ public final class MapWidgetSettings extends MemoryStats {
             return false;
         if (mapType==4)
             return isFlagSet("WeatherMapHumidity", sWidget, false);
-        return isMapFlagEnabled(false, "WeatherMapHumidity", sWidget, mapType);
+        return isKeyedFlagSet(false, "WeatherMapHumidity", sWidget, mapType);
     }
 
     final void setWaterTemp(Context context, int waterTemp, int selectedWidget, int mapType)
     {
-        saveIntSetting("WaterTempEx", waterTemp, selectedWidget, mapType, context);
+        setKeyedInt("WaterTempEx", waterTemp, selectedWidget, mapType, context);
         if (waterTemp!=0)
-            saveIntSetting("WaterTempSaved", waterTemp, selectedWidget, mapType, context);
+            setKeyedInt("WaterTempSaved", waterTemp, selectedWidget, mapType, context);
         dirtyRadar.dirty = true;
 
     }
@@ -4138,7 +4204,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final boolean isRadarQuakesShown(int sWidget, int mapType ) {
         if (mapType==4 || mapType==1)
-          return isMapFlagEnabled((mapType==1 || mapType==4), "RadarQuakes", sWidget, mapType);
+          return isKeyedFlagSet((mapType==1 || mapType==4), "RadarQuakes", sWidget, mapType);
         return false;
     }
 
@@ -4149,11 +4215,11 @@ public final class MapWidgetSettings extends MemoryStats {
         if (pMax!=providerMax)
         {
 
-            setIntSetting(context, providerMax,"WeatherProviderMax");
+            setIntOption(context, providerMax,"WeatherProviderMax");
             int pCount = getProviderCount();
             if (pCount>providerMax)
             {
-                setIntSetting(context, providerMax,"WeatherProvider");
+                setIntOption(context, providerMax,"WeatherProvider");
                 alertState.dirty = true;
                 dirtyForecast.dirty = true;
 
@@ -4319,7 +4385,7 @@ public final class MapWidgetSettings extends MemoryStats {
             this.clockHourColor = prefs.getInt("WidgetClockHourColor", this.clockHourColor);
             this.clockMinuteColor = prefs.getInt("WidgetClockMinuteColor", this.clockMinuteColor);
             this.clockSecondColor = prefs.getInt("WidgetClockSecondColor", this.clockSecondColor);
-            this.lastVersion = prefs.getString("LastVersion", ServerUtil.getVersionName(context));
+            this.lastVersion = prefs.getString("LastVersion", AppInfo.getVersionName(context));
             this.vibrate = prefs.getBoolean("Vibrate", this.vibrate);
 
             this.notificationTemperature = prefs.getBoolean("NotificationTemperature", this.notificationTemperature);
@@ -4390,7 +4456,7 @@ public final class MapWidgetSettings extends MemoryStats {
                     prefs.commit(null, false);
                 }
 
-                if (prefs.putString("CreateVersion", ServerUtil.getVersionName(context))) {
+                if (prefs.putString("CreateVersion", AppInfo.getVersionName(context))) {
                     prefs.commit(null, false);
                 }
 
@@ -4400,7 +4466,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 setRadarOverlay(0, 4, null, true);
                 setRadarEnabled(0, 4, null, true);
                 setWaterTemp(null, 0, 0, 4);
-                AppSettings.get(context).putBoolean("TideOnMap", false);
+                PreferencesStorage.getInstance(context).putBoolean("TideOnMap", false);
 
             } else {
                 state = 4;
@@ -4451,7 +4517,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isPopulationEnabled(int cityIndex, int mode) {
-        return isOptionEnabled(false, "Population", cityIndex, mode);
+        return isKeyedFlagSet(false, "Population", cityIndex, mode);
     }
 
     public final void updateWeatherProvider(int provider, Context context) {
@@ -4549,7 +4615,7 @@ public final class MapWidgetSettings extends MemoryStats {
         } else if (mode == 4) {
             return this.isFlagSet("WeatherMapSky", index, true);
         } else {
-            return this.isOptionEnabled(defaultValue, "WeatherMapSky", index, mode);
+            return this.isKeyedFlagSet(defaultValue, "WeatherMapSky", index, mode);
         }
     }
 
@@ -4701,7 +4767,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isAxisEnabled(int index) {
-        return MathUtils.getIndexedBoolean("Axis_", index, this.options, true);
+        return isFlagSet("Axis_", index, true);
     }
 
     public final boolean isWeatherMapTemperatureEnabled(int index, int mode) {
@@ -4712,7 +4778,7 @@ public final class MapWidgetSettings extends MemoryStats {
         if (mode == 4) {
             return this.isFlagSet("WeatherMapTemperature", index, true);
         }
-        return this.isOptionEnabled(defaultValue, "WeatherMapTemperature", index, mode);
+        return this.isKeyedFlagSet(defaultValue, "WeatherMapTemperature", index, mode);
     }
 
     public final void initWidgets(Context context, AppWidgetManager appWidgetManager) {
@@ -4813,7 +4879,7 @@ public final class MapWidgetSettings extends MemoryStats {
         if (cityIndex == -1)
             return defaultValue;
         else
-            return MathUtils.getIndexedBoolean("ShowBarometer_", cityIndex, this.options, defaultValue);
+            return isFlagSet("ShowBarometer_", cityIndex, defaultValue);
     }
 
     public final int getWeatherMapTransparent(int cityIndex, int mode) {
@@ -4984,7 +5050,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isCityShown(final int index) {
-        final String key = StringHelper.withIndex(index, "ShowCity_");
+        final String key = "ShowCity_" + index;
 
         return options.getBoolean(key, cities.size() > 1);
     }
@@ -5024,7 +5090,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isDateShown(final int pageSlot) {
-        return MathUtils.getIndexedBoolean("ShowDate_", pageSlot, options, true);
+        return isFlagSet("ShowDate_", pageSlot, true);
     }
 
     public final boolean isWeatherMapWindIconShown(final int pageSlot, final int widgetType) {
@@ -5033,27 +5099,27 @@ public final class MapWidgetSettings extends MemoryStats {
         if (widgetType == 4) {
             return isFlagSet("WeatherMapWindIcon", pageSlot, true);
         }
-        return isFlagEnabled(true, "WeatherMapWindIcon", pageSlot, widgetType);
+        return isKeyedFlagSet(true, "WeatherMapWindIcon", pageSlot, widgetType);
     }
 
     public final void activateWeather(final USARadarActivity activity) {
-        if (!AppSettings.getInstance(getActiveContext()).isActivated()) {
+        if (!PreferencesStorage.getInstance(getActiveContext()).getActivationExternalApp()) {
             if (lastUpdateMillis != 34020L) {
                 lastUpdateMillis = 34020L;
                 activationStatus = 0;
                 statusText = "";
             }
             setActivationStatus("setActivationWeather");
-            PreferencesStorage prefs = AppSettings.getInstance(activity);
+            PreferencesStorage prefs = PreferencesStorage.getInstance(activity);
             if (prefs.activatorExternalCache != 1) {
                 prefs.activatorExternalCache = 1;
-                prefs.saveInt("ActivationExternalApp", 1);
+                prefs.setIntOption("ActivationExternalApp", 1);
             }
         }
     }
 
     public final Boolean updateCities(final int pageSlot, final Context context) {
-        Logger4.write(StringHelper.withIndex(pageSlot, "GalrarelWeatherCityList.Update begin "), true);
+        Logger4.write("GalrarelWeatherCityList.Update begin " + pageSlot, true);
         int count = 0;
         CityWeatherForecast city;
         for (int i = 0; i < cities.size(); ++i) {
@@ -5077,7 +5143,7 @@ public final class MapWidgetSettings extends MemoryStats {
         long t = getNextUpdateTime(context);
 
         if (t > 0L) {
-            s = StringHelper.builder(s).append(resources.getString(R.string.id_Next_update__0_415_406)).append(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(t))).toString();
+            s = new StringBuilder(s).append(resources.getString(R.string.id_Next_update__0_415_406)).append(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(t))).toString();
         }
 
         Logger4.write(s, true);
@@ -5100,7 +5166,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isDigitsShown(final int pageSlot) {
-        return MathUtils.getIndexedBoolean("ShowDigits_", pageSlot, options, true);
+        return isFlagSet("ShowDigits_", pageSlot, true);
     }
 
     public final int getWeatherProvider() {
@@ -5108,7 +5174,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final void setAdsBkColor(final int color) {
-        setAdsColor(null, color, "AdsBkColor");
+        setIntOption(null, color, "AdsBkColor");
     }
 
     public final boolean isAlertEnabled() {
@@ -5136,11 +5202,11 @@ public final class MapWidgetSettings extends MemoryStats {
         } else {
             defaultName = resources.getString(R.string.id_Provider);
         }
-        return getPrefixedString(pageSlot, "ProviderName", "" + defaultName);
+        return getWidgetString(pageSlot, "ProviderName", "" + defaultName);
     }
 
     public final void setAdsColorAbout(final int color) {
-        setAdsColor(null, color, "AdsColorAbout");
+        setIntOption(null, color, "AdsColorAbout");
     }
 
     public final boolean isSunCircleShown(final int pageSlot) {
@@ -5156,6 +5222,6 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final void setAdsColorPurchase(final int color) {
-        setAdsColor(null, color, "AdsColorPurchase");
+        setIntOption(null, color, "AdsColorPurchase");
     }
 }

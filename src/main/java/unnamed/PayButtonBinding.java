@@ -65,7 +65,7 @@ public final class PayButtonBinding implements ViewBinding {
                     fullCostText, saleCostText, durationText, titleText);
         }
         String resourceName = root.getResources().getResourceName(tempId);
-        Logger5.report("Missing required view with ID: ".concat(resourceName));
+        Logger4.error("PayButtonBinding", "Missing required view with ID: ".concat(resourceName), null);
         return null;
     }
 }

@@ -6,12 +6,14 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.Galrarel.Map.R;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public class PreferencesStorage {
@@ -24,7 +26,7 @@ public class PreferencesStorage {
     public final static int[] textSizes = new int[] { 4, 6, 8, 10, 11, 12, 13, 14, 16, 18, 20, 24, 30 };
 
     public static Class helperClass;
-    public static Class storageClass;
+    public static Class consentActivityClass;
     public static String appId = null;
     public SharedPreferences preferences = null;
     public static PreferencesStorage instance = null;
@@ -44,6 +46,91 @@ public class PreferencesStorage {
     public static int timeUnitFormatCache = -1;
 
     public int leanbackCache = -1;
+
+    public static int nightDayMode = -1;
+    public int mapBsvType = -1;
+
+    // An options file (e.g. GalrarelWeatherOptions): values are kept in memory and written by commit.
+    public boolean loaded;
+    public boolean modified;
+    public TreeMap values;
+    public String fileName;
+    public String backupFileName;
+
+    public PreferencesStorage() {
+    }
+
+    public final boolean load(Context context) {
+        context = AppContext.get(context);
+        Map stored = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getAll();
+        if (stored.isEmpty() && backupFileName != null) {
+            stored = context.getSharedPreferences(backupFileName, Context.MODE_PRIVATE).getAll();
+        }
+        values.putAll(stored);
+        loaded = true;
+        modified = false;
+        return !stored.isEmpty();
+    }
+
+    // Writes the options file, and its backup when asked; without a context the values wait for the next commit.
+    public final boolean commit(Context context, boolean backup) {
+        modified = true;
+        context = AppContext.get(context);
+        if (context == null) {
+            return false;
+        }
+        boolean ok = writeValues(context, fileName);
+        if (backup && backupFileName != null) {
+            writeValues(context, backupFileName);
+        }
+        modified = !ok;
+        return ok;
+    }
+
+    public final boolean writeValues(Context context, String name) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear();
+        for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+            String key = (String) entry.getKey();
+            Object value = entry.getValue();
+            if (value instanceof Integer) editor.putInt(key, (Integer) value);
+            else if (value instanceof Long) editor.putLong(key, (Long) value);
+            else if (value instanceof Float) editor.putFloat(key, (Float) value);
+            else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+            else if (value != null) editor.putString(key, value.toString());
+        }
+        return editor.commit();
+    }
+
+    // Sets a value of the options file; true when it changed.
+    public final boolean setValue(String key, Object value) {
+        Object old = values.put(key, value);
+        return value == null ? old != null : !value.equals(old);
+    }
+
+    public final boolean setInt(int value, String key) {
+        return setValue(key, value);
+    }
+
+    public final boolean putInt(int value, String key) {
+        return setValue(key, value);
+    }
+
+    public final boolean putLong(long value, String key) {
+        return setValue(key, value);
+    }
+
+    public final boolean setBoolean(String key, boolean value) {
+        return setValue(key, value);
+    }
+
+    public final boolean setFloat(String key, float value) {
+        return setValue(key, value);
+    }
+
+    public final Object getValue(String key, Object defaultValue) {
+        Object value = values.get(key);
+        return value == null || (defaultValue != null && value.getClass() != defaultValue.getClass()) ? defaultValue : value;
+    }
 
     public static PreferencesStorage getInstance(final Context context) {
         if (instance == null) {
@@ -281,6 +368,9 @@ public class PreferencesStorage {
     }
 
     public final int getInt(final String key, final int defaultValue) {
+        if (values != null) {
+            return (Integer) getValue(key, defaultValue);
+        }
         if (key == null) {
             Logger4.error(getTag(), "getInt key== null", null);
             return defaultValue;
@@ -295,6 +385,9 @@ public class PreferencesStorage {
     }
 
     public final long getLong(final String key, final long defaultValue) {
+        if (values != null) {
+            return (Long) getValue(key, defaultValue);
+        }
         final SharedPreferences mSharedPreferences = preferences;
         if (mSharedPreferences == null) {
             Logger4.error(getTag(), "getLong mSharedPreferences== null", null);
@@ -304,6 +397,9 @@ public class PreferencesStorage {
     }
 
     public final boolean getBoolean(final String key, final boolean defaultValue) {
+        if (values != null) {
+            return (Boolean) getValue(key, defaultValue);
+        }
         if (key == null) {
             Logger4.error(getTag(), "getBoolean key== null", null);
             return defaultValue;
@@ -318,6 +414,10 @@ public class PreferencesStorage {
     }
 
     public final void putBoolean(final String key, boolean value) {
+        if (values != null) {
+            setValue(key, value);
+            return;
+        }
         if (key== null) {
             Logger4.error(getTag(), "putBoolean key== null", null);
             return;
@@ -379,6 +479,10 @@ public class PreferencesStorage {
     }
 
     public final void putFloat(final String key, final float value) {
+        if (values != null) {
+            setValue(key, value);
+            return;
+        }
         final SharedPreferences mSharedPreferences = preferences;
         if (mSharedPreferences == null) {
             Logger4.error(getTag(), "putFloat mSharedPreferences== null", null);
@@ -396,35 +500,43 @@ public class PreferencesStorage {
         }
     }
 
-    public final void putString(final String key, final String value) {
+    public final boolean putString(final String key, final String value) {
+        if (values != null) {
+            return setValue(key, value);
+        }
         if (key == null) {
             Logger4.error(getTag(), "putString key== null", null);
-            return;
+            return false;
         }
 
         final SharedPreferences mSharedPreferences = preferences;
         if (mSharedPreferences == null) {
             Logger4.error(getTag(), "putString mSharedPreferences== null", null);
-            return;
+            return false;
         }
 
         String valueExist = getString(key, null);
         if ((value == null) && (valueExist == null)) {
-            return;
+            return false;
         }
 
         if (((value != null) && (valueExist != null) && !AgreementUtils.stringsEqual(value, valueExist)) || ((value == null) && (valueExist != null)) || ((value != null) && (valueExist == null))) {
             final SharedPreferences.Editor editor = mSharedPreferences.edit();
             if (editor == null) {
-                return;
+                return false;
             }
             editor.putString(key, value);
             editor.apply();
             Logger4.info(getTag(), "putString: " + key + " value=" + Logger4.toLogString(key.startsWith("hidden_") ? "*****" : value));
+            return true;
         }
+        return false;
     }   
     
     public final String getString(final String key, final String defaultValue) {
+        if (values != null) {
+            return (String) getValue(key, defaultValue);
+        }
         if (key == null) {
             Logger4.error(getTag(), "getString key== null", null);
             return defaultValue;
@@ -439,6 +551,9 @@ public class PreferencesStorage {
     }   
    
     public final float getFloat(final String key, final float defaultValue) {
+        if (values != null) {
+            return (Float) getValue(key, defaultValue);
+        }
         final SharedPreferences mSharedPreferences = preferences;
         if (mSharedPreferences == null) {
             Logger4.error(getTag(), "getFloat mSharedPreferences== null", null);
@@ -730,6 +845,48 @@ public class PreferencesStorage {
             }
         }
         return false;
+    }
+
+    // a map point kept as "latitude;longitude", null when none is kept
+    public final LatLng getLatLng(final String key) {
+        String value = getString(key, null);
+        if (TextUtils.isEmpty(value)) return null;
+        String[] parts = value.split(";");
+        try {
+            return new LatLng(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]));
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    public final void putLatLng(final String key, final LatLng value) {
+        putString(key, value == null ? null : value.latitude + ";" + value.longitude);
+    }
+
+    public final void putLastPosition(final LatLng value) {
+        putLatLng("MapPosition", value);
+    }
+
+    public final LatLng getLastLatLong() {
+        return getLatLng("LastLatLong");
+    }
+
+    public final void setLastLatLong(final LatLng value) {
+        putLatLng("LastLatLong", value);
+    }
+
+    public final int getMapType() {
+        return getInt("MapType", 0);
+    }
+
+    public final LatLng getDefaultPosition() {
+        return new LatLng(40.714, -74.006);
+    }
+
+    // where the map goes without a location permission: the last known location, else the default position
+    public final LatLng getFallbackLocation() {
+        LatLng last = getLastLatLong();
+        return last != null ? last : getDefaultPosition();
     }
 
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import java.net.Proxy;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -47,41 +45,6 @@ public final class ProductsListener {
         ((ArrayList) this.items).forEach(new PurchaseItemConsumer(this, 0));
     }
 
-    public ProductsListener(HttpClient httpClient, CloudPluginModel cloudPluginModel, ConfigRegistryImpl configRegistryImpl) {
-        cloudPluginModel.getClass();
-        this.itemsById = httpClient;
-        this.mediator = cloudPluginModel;
-        Object empty = EmptyLayoutInfo.EMPTY;
-        this.activePurchases = empty;
-        this.proxies = empty;
-        this.items = new ArrayList();
-        EndpointUrl url = httpClient.url;
-        url.getClass();
-        URI uri = url.toUri();
-        List list;
-        if (uri.getHost() == null) {
-            list = ProxyUtils.emptyList(new Proxy[]{Proxy.NO_PROXY});
-        } else {
-            List<Proxy> select = httpClient.proxySelector.select(uri);
-            if (select != null && !select.isEmpty()) {
-                list = ProxyUtils.createProxyListFromIdentities(select);
-            } else {
-                list = ProxyUtils.emptyList(new Proxy[]{Proxy.NO_PROXY});
-            }
-        }
-        this.proxies = list;
-        this.cursor = 0;
-    }
-
-    public ProductsListener() {
-        this.itemsById = new PooledEntry[32];
-        this.mediator = new float[32];
-        this.proxies = new byte[32];
-        int sdkInt = PlatformUtil.SDK_INT;
-        this.activePurchases = new ValueQueue();
-        this.items = new ValueQueue();
-    }
-
     public final void collectPurchases(ArrayList arrayList) {
         ArrayList arrayList2 = (ArrayList) this.items;
         if (arrayList2 == null || arrayList2.isEmpty()) {
@@ -90,20 +53,20 @@ public final class ProductsListener {
         arrayList.addAll((Collection) arrayList2.stream().map(new PurchaseMapper(0)).collect(Collectors.toList()));
     }
 
-    public final String describe() {
-        String str = getLogTag() + " ids=" + Logger3.listToString((List) this.proxies) + " purchased=" + (findPurchasedItem() != null) + " idsActive=" + Logger3.listToString((List) this.activePurchases);
+    public final String getDescription() {
+        String str = getLogTag() + " ids=" + Logger4.listToString((List) this.proxies) + " purchased=" + (findPurchasedItem() != null) + " idsActive=" + Logger4.listToString((List) this.activePurchases);
         List<Purchase> list;
         ArrayList arrayList = (ArrayList) this.items;
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
                 RuStorePurchaseItem ruStorePurchaseItem = (RuStorePurchaseItem) arrayList.get(i);
-                StringBuilder m = StringUtils.startBuilder(str, "\r\n ");
+                StringBuilder m = StringUtils.newBuilder(str, "\r\n ");
                 String obj = ruStorePurchaseItem.toString();
                 list = ruStorePurchaseItem.purchases;
                 if (list != null) {
                     for (Purchase purchase : list) {
-                        obj = StringUtils.startBuilder(obj, "\r\n + ").append(purchase.toString()).toString();
+                        obj = StringUtils.newBuilder(obj, "\r\n + ").append(purchase.toString()).toString();
                     }
                 }
                 m.append(obj);
@@ -130,7 +93,7 @@ public final class ProductsListener {
     }
 
     public final String getLogTag() {
-        return Logger3.log(this, "RuStorePayBillingPurchasesList_" + this.cursor);
+        return Logger4.tag(this, "RuStorePayBillingPurchasesList_" + this.cursor);
     }
 
     public final boolean hasMore() {
@@ -144,7 +107,7 @@ public final class ProductsListener {
         }
         list.forEach(new PurchaseItemConsumer(this, 1));
         this.activePurchases = (List) arrayList.stream().filter(new PeriodFilter(3)).map(new PurchaseMapper(1)).collect(Collectors.toList());
-        arrayList.forEach(new ConsumerDispatcher(this));
+        arrayList.forEach(new ConsumerDispatcher(1));
     }
 
     public final List setPurchases(List list) {
@@ -176,13 +139,13 @@ public final class ProductsListener {
                     }
                     RuStorePurchaseItem item = getItemById(id);
                     // With cursor -1, unknown products are added on the fly, up to 10 items
-                    if (hashMap.size() < 10 && item == null && this.cursor == -1 && RuStorePurchaseItem.isActivePurchase(purchase) && !TextUtils.isEmpty(id)) {
+                    if (hashMap.size() < 10 && item == null && this.cursor == -1 && RuStorePurchaseItem.isPurchaseActive(purchase) && !TextUtils.isEmpty(id)) {
                         int type = purchase.getStatus() instanceof SubscriptionPurchaseStatus ? 1 : 2;
                         item = new RuStorePurchaseItem(type, (RuStoreBilling) this.mediator, id);
-                        item.pendingPurchases = new ArrayList();
+                        item.items = new ArrayList();
                         hashMap.put(id, item);
                         arrayList.add(item);
-                        Logger3.debug(getLogTag(), "setPurchases added new item " + item);
+                        Logger4.debug(getLogTag(), "setPurchases added new item " + item);
                     }
                     if (item == null) {
                         if (unmatched == null) {
@@ -192,7 +155,7 @@ public final class ProductsListener {
                         continue;
                     }
                     if (purchase != null) {
-                        ArrayList pending = item.pendingPurchases;
+                        ArrayList pending = item.items;
                         if (pending != null) {
                             pending.add(purchase);
                         }
@@ -203,17 +166,17 @@ public final class ProductsListener {
                     arrayList.forEach(new ConsumerDispatcher(2));
                 }
                 if (added > 0) {
-                    Logger3.debug(getLogTag(), "setPurchases added purchases:" + added);
+                    Logger4.debug(getLogTag(), "setPurchases added purchases:" + added);
                 }
                 return unmatched;
             }
-            Logger3.debug(getLogTag(), "setPurchases false: empty list ");
+            Logger4.debug(getLogTag(), "setPurchases false: empty list ");
             if (arrayList != null && !arrayList.isEmpty()) {
                 arrayList.forEach(new ConsumerDispatcher(2));
             }
             return list;
         } catch (Throwable th) {
-            Logger3.error(getLogTag(), "setPurchases", th);
+            Logger4.error(getLogTag(), "setPurchases", th);
             return list;
         }
     }

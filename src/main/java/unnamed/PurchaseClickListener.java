@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.Galrarel.Map.R;
 import com.google.android.gms.internal.play_billing.zzbj;
@@ -39,7 +40,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         owner.selectedDetails = details;
                     }
                 }
-                owner.refreshSelection();
+                owner.refreshBilling();
                 break;
             }
             case 2: {
@@ -53,7 +54,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         owner.selectedDetails = details;
                     }
                 }
-                owner.refreshSelection();
+                owner.refreshBilling();
                 break;
             }
             case 6: {
@@ -114,7 +115,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                             break;
                         } else if (billingManager.client == null) {
                             Logger4.error(Logger4.withTag(billingManager, "BsvBilling5"), "purchase failed. mBillingClient is null", null);
-                            AgreementUtils.showToast(activity, R.string.purchase_billingClient_not_ready);
+                            Toast.makeText(activity, R.string.purchase_billingClient_not_ready, Toast.LENGTH_LONG).show();
                             break;
                         } else {
                             BsvSearchResultCallback builder = new BsvSearchResultCallback(13, '\0');
@@ -125,7 +126,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                             FlowParams flowParams = builder.build();
                             if (!BillingManager.isOk(billingManager.lastResult = billingManager.client.launchBillingFlow(activity, flowParams))) {
                                 Logger4.error(Logger4.withTag(billingManager, "BsvBilling5"), "purchase failed. " + (" ProductDetailsParams: " + Logger4.truncate(15000, param.toString())), null);
-                                AgreementUtils.showToast(activity, R.string.purchase_billingInfo_not_ready);
+                                Toast.makeText(activity, R.string.purchase_billingInfo_not_ready, Toast.LENGTH_LONG).show();
                                 break;
                             } else {
                                 Logger4.info(Logger4.withTag(billingManager, "BsvBilling5"), "purchase OK. " + (" ProductDetailsParams: " + Logger4.truncate(15000, param.toString())));
@@ -147,20 +148,23 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     owner.selectedOffer = inAppOffer;
                     owner.selectedDetails = null;
                 }
-                owner.refreshSelection();
+                owner.refreshBilling();
                 break;
             }
             case 4: {
                 BillingDialog currentInstance3 = BillingDialog.currentInstance;
                 HostActivity activity2 = HostActivity.getStaticThis();
                 String msg = owner.getString(R.string.core_reward_Ad_pro_one_day);
-                BsvItemCallback callback = new BsvItemCallback(owner, 1);
-                DialogUtils.showDialog(activity2, msg, callback);
+                DialogUtils.show(activity2, msg, ask -> {
+                    BannerAd ads = AppContext.instance.ads;
+                    if (ask && (ads != null) && ads.showRewarded(HostActivity.getStaticThis()))
+                        owner.dismiss();
+                });
                 break;
             }
             case 5: {
                 BillingDialog currentInstance4 = BillingDialog.currentInstance;
-                BannerAd bannerAd = AppContext.ads.bannerAd;
+                BannerAd bannerAd = AppContext.instance.ads;
                 if (bannerAd != null) {
                     if (bannerAd.showRewarded(HostActivity.getStaticThis())) {
                         owner.dismiss();
@@ -170,7 +174,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Logger4.reportError(owner.helper, "From billing", null);
+                Logger4.reportError(owner.helper, "BsvBillingDialog", "From billing", null);
             }
         }
     }

@@ -62,7 +62,7 @@ public class PurchaseDialog extends BaseDialog {
     }
 
     public final void selectTabIfAvailable(int tab, boolean inApp) {
-        Preferences storage = Preferences.getInstance(null);
+        PreferencesStorage storage = PreferencesStorage.getInstance(null);
         if (!storage.isTvEnabled())
             return;
         if (inApp)
@@ -71,30 +71,30 @@ public class PurchaseDialog extends BaseDialog {
 
     public final boolean bindProductOption(int optionId, int priceId, int periodId, int detailsId, int borderId,
                                       ProductItem product, boolean selected, Context context) {
-        ProductStatus status = product != null && product.storeProduct != null ? product.storeProduct.getProductStatus() : null;
-        String price = product != null && (status == null || status == ProductStatus.ACTIVE) && product.storeProduct != null ? product.storeProduct.getPriceLabel() : null;
+        ProductStatus status = product != null && product.product != null ? product.product.getProductStatus() : null;
+        String price = product != null && (status == null || status == ProductStatus.ACTIVE) && product.product != null ? product.product.getPriceLabel() : null;
         String period = null;
-        if (product != null && !TextUtils.isEmpty(price) && product.storeProduct != null) {
+        if (product != null && !TextUtils.isEmpty(price) && product.product != null) {
             if (product.type == 2) {
-                period = ContextUtils.getLocalizedContext(context).getString(R.string.forever);
+                period = AppContext.getLocalizedContext(context).getString(R.string.forever);
             } else {
-                ProductSubscription subscription = product.storeProduct.getSubscription();
+                ProductSubscription subscription = product.product.getSubscription();
                 SubscriptionPeriod subscriptionPeriod = subscription != null ? subscription.getSubscriptionPeriod() : null;
                 if (subscriptionPeriod != null) {
                     if (1 == subscriptionPeriod.getYears()) {
-                        period = ContextUtils.getString(R.string.year);
+                        period = AppContext.instance.getString(R.string.year);
                     } else if (subscriptionPeriod.getYears() > 1) {
-                        period = Utils.concat(String.valueOf(subscriptionPeriod.getYears()), ContextUtils.getString(R.string.year));
+                        period = Utils.concat(String.valueOf(subscriptionPeriod.getYears()), AppContext.instance.getString(R.string.year), " ", false);
                     } else if (subscriptionPeriod.getMonths() == 1) {
-                        period = ContextUtils.getString(R.string.month);
+                        period = AppContext.instance.getString(R.string.month);
                     } else if (subscriptionPeriod.getMonths() == 3) {
-                        period = ContextUtils.getString(R.string.month3);
+                        period = AppContext.instance.getString(R.string.month3);
                     } else if (subscriptionPeriod.getMonths() == 6) {
-                        period = ContextUtils.getString(R.string.core_month6);
+                        period = AppContext.instance.getString(R.string.core_month6);
                     } else if (subscriptionPeriod.getMonths() == 12) {
-                        period = ContextUtils.getString(R.string.year);
+                        period = AppContext.instance.getString(R.string.year);
                     } else if (subscriptionPeriod.getMonths() > 0) {
-                        period = Utils.concat(String.valueOf(subscriptionPeriod.getMonths()), ContextUtils.getString(R.string.month));
+                        period = Utils.concat(String.valueOf(subscriptionPeriod.getMonths()), AppContext.instance.getString(R.string.month), " ", false);
                     }
                 }
             }
@@ -111,7 +111,7 @@ public class PurchaseDialog extends BaseDialog {
         }
 
         if (available && selected) {
-            Preferences storage = Preferences.getInstance(null);
+            PreferencesStorage storage = PreferencesStorage.getInstance(null);
             if (storage.isTvEnabled()) {
                 View view = findView(optionId);
                 findView(borderId).setAlpha(view.isFocused() ? 1f : 0.5f);
@@ -145,8 +145,7 @@ public class PurchaseDialog extends BaseDialog {
     public final void setupViews() {
         super.setupViews();
         try {
-            prepareDialog();
-            Logger3.log("RuStoreBillingDialog", "onCreateDialog");
+            Logger4.log("RuStoreBillingDialog", "onCreateDialog");
             getContext();
             RuStoreBilling2.getInstance().refresh(getContext(), false);
 
@@ -162,7 +161,7 @@ public class PurchaseDialog extends BaseDialog {
             findView(R.id.PrivacePolicy).setOnClickListener(new BillingDialogClickListener(this, 2));
             findView(R.id.refresh).setOnClickListener(new BillingDialogClickListener(this, 4));
             findView(R.id.activate).setOnClickListener(new BillingDialogClickListener(this, 5));
-            purchaseManager = ContextUtils.current.bannerAd;
+            purchaseManager = AppContext.instance.ads;
             rewardedAdsAvailable = purchaseManager != null && purchaseManager.isAvailable(getContext());
 
             ArrayList menu = new ArrayList<>();
@@ -179,11 +178,11 @@ public class PurchaseDialog extends BaseDialog {
             getContext();
             RuStoreBilling2.getInstance().getClass();
             Utils.addItem(null, menu);
-            findView(R.id.menu).setOnClickListener(new MenuClickListener(3, this, menu));
+            findView(R.id.menu).setOnClickListener(new ClickHandler(this, 18));
 
             findView(R.id.purchase_button).setOnClickListener(new BillingDialogClickListener(this, 6));
-            setTextOrHide(R.id.features, ContextUtils.current.getFeatures(getContext()));
-            findView(R.id.sendReport).setOnClickListener(new MenuClickListener2(9));
+            setTextOrHide(R.id.features, AppContext.instance.getFeaturesText(getContext()));
+            findView(R.id.sendReport).setOnClickListener(new ClickHandler(this, 16));
             refreshBilling();
             setTouchListenerById(R.id.menuClose);
             setTouchListenerById(R.id.Terms_Of_Use);
@@ -191,7 +190,7 @@ public class PurchaseDialog extends BaseDialog {
             setTouchListenerById(R.id.menu);
             instance = this;
         } catch (Throwable e) {
-            Logger3.reportError(getActivity(), "RuStoreBillingDialog", "onCreateDialog", e);
+            Logger4.reportError(getActivity(), "RuStoreBillingDialog", "onCreateDialog", e);
         }
     }
 
@@ -202,7 +201,7 @@ public class PurchaseDialog extends BaseDialog {
             getContext();
             RuStoreBilling2 manager = RuStoreBilling2.getInstance();
 
-            adsRemoved = manager != null && (Preferences.getInstance(null).isPurchasedWith(true, true, true));
+            adsRemoved = manager != null && (PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true));
 
             if (dismissWhenAdsRemoved && adsRemoved) {
                 dismiss();
@@ -215,7 +214,7 @@ public class PurchaseDialog extends BaseDialog {
                 products[0] = manager.getProduct(2, 0);
                 products[1] = manager.getProduct(1, 0);
                 products[2] = manager.getProduct(1, 1);
-                BannerAd bannerAd = ContextUtils.current.bannerAd;
+                BannerAd bannerAd = AppContext.instance.ads;
                 if (bannerAd != null)
                     bannerAd.isAvailable(getContext());
                 // Move the selection away from a tab whose product is missing
@@ -248,12 +247,12 @@ public class PurchaseDialog extends BaseDialog {
 
             setVisibleById(R.id.features, !adsRemoved);
             setVisibleById(R.id.purchase_button, !adsRemoved && !noPurchaseOptions && !loading);
-            if (!adsRemoved && !noPurchaseOptions && !retryScheduled && Preferences.getInstance(null).isTvEnabled()) {
+            if (!adsRemoved && !noPurchaseOptions && !retryScheduled && PreferencesStorage.getInstance(null).isTvEnabled()) {
                 retryScheduled = true;
                 findView(R.id.purchase_button).postDelayed(new DeferredAction(this, 29), 100);
             }
 
-            String error = loading && !adsRemoved ? Utils.decorateText(getString(R.string.loading)) : (manager != null && !adsRemoved) ? manager.errorMessage : null;
+            String error = loading && !adsRemoved ? Utils.formatProgressText(getString(R.string.loading)) : (manager != null && !adsRemoved) ? manager.error : null;
             setTextOrHide(R.id.error, error);
             View errorView = findView(R.id.error);
             if (!TextUtils.isEmpty(error) && errorView instanceof TextView) {
@@ -261,9 +260,9 @@ public class PurchaseDialog extends BaseDialog {
                 rustoreNotInstalledErrorView.setLinkTextColor(HostActivity.getColor(rustoreNotInstalledErrorView, R.color.coreTextYellow));
                 error = error.toLowerCase(Locale.ROOT);
                 if (error.contains("rustore.ru"))
-                    Utils.applySpans(rustoreNotInstalledErrorView, new String[]{"rustore.ru"}, new ClickableSpan[]{new URLSpan("https://www.rustore.ru/instruction")});
+                    AgreementUtils.setLinks(rustoreNotInstalledErrorView, new String[]{"rustore.ru"}, new ClickableSpan[]{new URLSpan("https://www.rustore.ru/instruction")});
                 else if (error.contains("rustore"))
-                    Utils.applySpans(rustoreNotInstalledErrorView, new String[]{"rustore"}, new ClickableSpan[]{new URLSpan("rustore://auth/")});
+                    AgreementUtils.setLinks(rustoreNotInstalledErrorView, new String[]{"rustore"}, new ClickableSpan[]{new URLSpan("rustore://auth/")});
             }
 
             lastDetails = null;
@@ -282,7 +281,7 @@ public class PurchaseDialog extends BaseDialog {
             }
             setTextOrHide(R.id.activate, null);
         } catch (Throwable e) {
-            Logger3.logError("RuStoreBillingDialog", "refresh", e);
+            Logger4.logError("RuStoreBillingDialog", "refresh", e);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class PurchasesCallback implements QueryCallback {
                 manager.hasQueriedProducts = true;
                 BillingDialog dialog = BillingDialog.currentInstance;
                 if (dialog != null)
-                    dialog.refresh();
+                    dialog.refreshBilling();
                 return;
             case 1:
                 if (ok)

@@ -33,7 +33,7 @@ public final class RadarAnimation {
             StringBuilder builder;
             String name;
             String suffix;
-            if (zoom < 100 || itemList.maxZoom <= 100) {
+            if (zoom < 100 || itemList.imageSize <= 100) {
                 name = sourcePath.substring(slash);
                 if (isPng) {
                     builder = new StringBuilder();
@@ -143,8 +143,8 @@ public final class RadarAnimation {
                 gridSize = 1;
             }
             frame.color = step * frame.resolution / 100;
-            double northY = GeoConverter.toProjected(north / 1000000.0);
-            double southY = GeoConverter.toProjected(frame.startTime / 1000000.0);
+            double northY = GeoConverter.projectLatitude(north / 1000000.0);
+            double southY = GeoConverter.projectLatitude(frame.startTime / 1000000.0);
 
             for (int column = 0; column < gridSize; ++column) {
                 for (int row = 0; row < gridSize; ++row) {
@@ -425,7 +425,7 @@ public final class RadarAnimation {
                                 break grid;
                             }
                         } catch (Throwable e) {
-                            Logger3.logError("USA radar bitmap tile::draw", e);
+                            Logger3.logException("USA radar bitmap tile::draw", e);
                         }
                     }
                 }

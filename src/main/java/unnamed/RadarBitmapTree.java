@@ -130,7 +130,7 @@ public final class RadarBitmapTree {
                     return false;
             }
         } catch (Throwable ex) {
-            Logger3.logError("USARadarOSMBitmapTree isLoaded", ex);
+            Logger3.logException("USARadarOSMBitmapTree isLoaded", ex);
         }
         return true;
     }
@@ -373,7 +373,7 @@ public final class RadarBitmapTree {
                 return cxTotal;
             }
         } catch (Throwable ex) {
-            Logger3.logError("DrawAlignedTextWithBoundsMultiLine", ex);
+            Logger3.logException("DrawAlignedTextWithBoundsMultiLine", ex);
         }
         if (changed)
             paint.setShadowLayer(0.0f, 1.0f, 1.0f, 0xFF000000);
@@ -550,13 +550,13 @@ public final class RadarBitmapTree {
                     break;
             }
         } catch (Throwable ex) {
-            Logger3.logError("USARadarOSMBitmapTree deleteFiles", ex);
+            Logger3.logException("USARadarOSMBitmapTree deleteFiles", ex);
         }
-        ((Preferences) state).save(context, false);
+        ((PreferencesStorage) state).save(context, false);
     }
 
     public boolean deleteOldestCacheFile(Context context) {
-        Preferences settings = (Preferences) state;
+        PreferencesStorage settings = (PreferencesStorage) state;
         Set<String> set = ((TreeMap) settings.map).keySet();
         String strOldestName = null;
         int oldestSize = 0;
@@ -601,7 +601,7 @@ public final class RadarBitmapTree {
     }
 
     public int getCacheSize() {
-        return ((Preferences) state).getInt("size", 0);
+        return ((PreferencesStorage) state).getInt("size", 0);
     }
 
     public void drawTideTable(Canvas canvas, Paint paint, Rect rect, int textSize, int textColor, int unit, int timeZoneMode) {
@@ -837,7 +837,7 @@ public final class RadarBitmapTree {
     }
 
     public boolean drawRadarTiles(GeoConverter converter, Canvas canvas, Paint paint, int xLeft, int yTop, int xRightPos, int yBottomPos, int widgetID, boolean reportErrors) {
-        double viewLonWidth = converter.fraction * 360.0;
+        double viewLonWidth = converter.scaleX() * 360.0;
         int zoom = 1;
         while (true) {
             if (zoom > 11) {
@@ -866,11 +866,11 @@ public final class RadarBitmapTree {
                 }
             }
             if (usaRadarBitmapOSMList == null) {
-                usaRadarBitmapOSMList = new BitmapCacheWriter(this, (MapWidgetSettings) scratch, (Preferences) state, zoom, mapType);
+                usaRadarBitmapOSMList = new BitmapCacheWriter(this, (MapWidgetSettings) scratch, (PreferencesStorage) state, zoom, mapType);
                 mUSARadarBitmapOSMList.add(usaRadarBitmapOSMList);
             }
         } catch (Throwable ex) {
-            Logger3.logError("USARadarOSMBitmapTree getUSARadarOSMBitmapList", ex);
+            Logger3.logException("USARadarOSMBitmapTree getUSARadarOSMBitmapList", ex);
             usaRadarBitmapOSMList = null;
         }
         if (usaRadarBitmapOSMList == null) {
@@ -902,7 +902,7 @@ public final class RadarBitmapTree {
                 visibilityMap.put(key, created);
             } catch (Throwable ex) {
                 String message = "usaRadarOSMBitmapList draw set visibility exception  zoom=" + zoomLevel + " satellite=" + listMapType;
-                Logger3.logError(message, ex);
+                Logger3.logException(message, ex);
             }
         } else if (v.x0 != xTileLeft || v.y0 != yTileTopMiddle || v.x1 != xTileRight || v.y1 != yTilebottomMiddle) {
             v.x0 = xTileLeft;

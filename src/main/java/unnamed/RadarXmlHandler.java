@@ -32,18 +32,18 @@ public final class RadarXmlHandler extends BaseXmlHandler {
                 uSARadarData.getClass();
                 RadarAnimation radarAnimation = new RadarAnimation();
                 radarAnimation.visible = false;
-                radarAnimation.frameStartTime = 0L;
-                radarAnimation.owner = null;
+                radarAnimation.lastUpdate = 0L;
+                radarAnimation.itemList = null;
                 radarAnimation.frames = null;
-                radarAnimation.currentFrame = -1;
+                radarAnimation.state = -1;
                 radarAnimation.selectedTile = null;
-                radarAnimation.tileScale = 800;
-                radarAnimation.needsRecount = false;
+                radarAnimation.interval = 800;
+                radarAnimation.tilesInvalid = false;
                 radarAnimation.sourcePath = "";
                 radarAnimation.fileName = "";
-                radarAnimation.parsedTime = 0L;
+                radarAnimation.timestamp = 0L;
                 radarAnimation.tileRequests = new HashMap();
-                radarAnimation.owner = uSARadarData;
+                radarAnimation.itemList = uSARadarData;
                 int imageSize = uSARadarData.imageSize;
 
                 byte rowCount;
@@ -57,29 +57,29 @@ public final class RadarXmlHandler extends BaseXmlHandler {
                   rowCount = 6;
                 }
 
-                radarAnimation.frames = new TileRow[rowCount];
+                radarAnimation.frames = new KmlFileRenderer[rowCount];
                 int rowSize = 25;
                 int index = 0;
                 if (imageSize > 100) {
                   // Row sizes double for larger images
                   while (true) {
-                    TileRow[] frames = radarAnimation.frames;
+                    KmlFileRenderer[] frames = radarAnimation.frames;
                     if (index >= frames.length) {
                       break;
                     }
 
-                    frames[index] = new TileRow(rowSize);
+                    frames[index] = new KmlFileRenderer(rowSize);
                     rowSize *= 2;
                     ++index;
                   }
                 } else {
                   while (true) {
-                    TileRow[] frames = radarAnimation.frames;
+                    KmlFileRenderer[] frames = radarAnimation.frames;
                     if (index >= frames.length) {
                       break;
                     }
 
-                    frames[index] = new TileRow(rowSize);
+                    frames[index] = new KmlFileRenderer(rowSize);
                     rowSize += 25;
                     ++index;
                   }
@@ -161,18 +161,18 @@ public final class RadarXmlHandler extends BaseXmlHandler {
               int height = BaseXmlHandler.parseInt(800, attributes.getValue("h"));
               ArrayList groups = radarData.groups;
               RadarSequence sequence = new RadarSequence();
-              sequence.bottom = 0L;
-              sequence.left = 0L;
-              sequence.right = 0L;
-              sequence.top = 0L;
-              sequence.name = null;
-              sequence.items = new ArrayList();
-              sequence.name = name;
+              sequence.south = 0L;
+              sequence.west = 0L;
+              sequence.east = 0L;
+              sequence.north = 0L;
+              sequence.key = null;
+              sequence.animations = new ArrayList();
+              sequence.key = name;
               // Coordinates are stored in micro-degrees
-              sequence.bottom = (long)(bottom * 1000000.0D);
-              sequence.left = (long)(left * 1000000.0D);
-              sequence.right = (long)(right * 1000000.0D);
-              sequence.top = (long)(top * 1000000.0D);
+              sequence.south = (long)(bottom * 1000000.0D);
+              sequence.west = (long)(left * 1000000.0D);
+              sequence.east = (long)(right * 1000000.0D);
+              sequence.north = (long)(top * 1000000.0D);
               sequence.width = width;
               sequence.height = height;
               groups.add(sequence);

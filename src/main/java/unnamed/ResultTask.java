@@ -27,7 +27,7 @@ public final class ResultTask {
 
     public final String describeTask() {
         // Builds the log prefix, passing the name through TaskLog.truncate with a limit of 15,000.
-        return "BsvTask ".concat(TaskLog.truncate(15_000, name));
+        return "BsvTask ".concat(Logger4.truncate(15_000, name));
     }
 
     public final void addOnSuccessListener(ConsentCallback listener) {
@@ -39,8 +39,8 @@ public final class ResultTask {
                 String taskDescription = describeTask();
                 StringBuilder sb = new StringBuilder("addOnSuccessListener execute immediate ");
                 Object resultValue = result;
-                sb.append(TaskLog.truncate(15_000, resultValue == null ? null : resultValue.toString()));
-                TaskLog.log(taskDescription, sb.toString());
+                sb.append(Logger4.truncate(15_000, resultValue == null ? null : resultValue.toString()));
+                Logger4.log(taskDescription, sb.toString());
                 mainExecutor.execute(new NotifyRunnable(this, 1));
             }
         }
@@ -53,8 +53,8 @@ public final class ResultTask {
                 String taskDescription = describeTask();
                 StringBuilder sb = new StringBuilder("addOnFailureListener execute immediate ");
                 RuntimeException errorException = exception;
-                sb.append(TaskLog.truncate(15_000, errorException == null ? null : errorException.toString()));
-                TaskLog.log(taskDescription, sb.toString());
+                sb.append(Logger4.truncate(15_000, errorException == null ? null : errorException.toString()));
+                Logger4.log(taskDescription, sb.toString());
                 mainExecutor.execute(new NotifyRunnable(this, 3));
             }
         }
@@ -72,10 +72,10 @@ public final class ResultTask {
             completed = true;
             exception = error;
             if (failureListener != null) {
-                TaskLog.log(describeTask(), "setException execute ".concat(TaskLog.truncate(15_000, error.toString())));
+                Logger4.log(describeTask(), "setException execute ".concat(Logger4.truncate(15_000, error.toString())));
                 mainExecutor.execute(new NotifyRunnable(this, 0));
             } else {
-                TaskLog.log(describeTask(), "setException not execute ".concat(TaskLog.truncate(15_000, error.toString())));
+                Logger4.log(describeTask(), "setException not execute ".concat(Logger4.truncate(15_000, error.toString())));
             }
         }
     }

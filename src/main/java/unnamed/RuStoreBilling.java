@@ -125,24 +125,23 @@ public final class RuStoreBilling implements AdConfig {
         if (unknownList != null)
             unknownList.setPurchases(unmatched);
         RuStorePurchaseItem item = getPurchaseItem();
-        PreferencesStorage.getInstance(context).putBoolean("isPurchasedRuStorePayBilling", item != null);
-        NotifyPurchase(context, "getPurchases", PreferencesStorage.getInstance(context).getBoolean("isPurchasedRuStoreBilling", false), item != null);
-        if (item != null) {
-            purchasedType = item.type;
-            purchasedId = item.productId;
-        }
+        recordPurchase(context, item != null, (item == null) ? purchasedType : item.type, (item == null) ? purchasedId : item.productId, "getPurchases");
+    }
+
+    public void recordPurchase(Context context, boolean isPurchased, int type, String id, String from) {
+        purchasedType = type;
+        purchasedId = id;
+        PreferencesStorage.getInstance(context).putBoolean("isPurchasedRuStorePayBilling", isPurchased);
+        NotifyPurchase(context, from, PreferencesStorage.getInstance(context).getBoolean("isPurchasedRuStoreBilling", false), isPurchased);
     }
 
     // the purchase state of this store goes to the holder; the other RuStore billing's state is kept as it is
     public void NotifyPurchase(Context context, String from, boolean otherPurchased, boolean isPurchased) {
         Logger4.log(Logger4.tag(this, "RuStorePayBilling"), "NotifyPurchase " + isPurchased + " from " + from);
-        RuStorePurchaseItem item = isPurchased ? getPurchaseItem() : null;
-        int type = (item != null) ? item.type : purchasedType;
-        String id = (item != null) ? item.productId : purchasedId;
         if (callback != null)
-            callback.dispatch(type, context, id, isPurchased || otherPurchased);
+            callback.dispatch(purchasedType, context, purchasedId, isPurchased || otherPurchased);
         else
-            PreferencesStorage.getInstance(context).setPurchasedType(id, type, isPurchased || otherPurchased);
+            PreferencesStorage.getInstance(context).setPurchasedType(purchasedId, purchasedType, isPurchased || otherPurchased);
     }
 
     public static boolean isInstalled(Context context, String packageName) {

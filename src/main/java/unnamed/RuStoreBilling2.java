@@ -12,19 +12,20 @@ import com.Galrarel.Map.R;
 import java.util.Collections;
 import java.util.List;
 
+import ru.rustore.sdk.billingclient.RuStoreBillingClient;
 import ru.rustore.sdk.billingclient.model.common.ConsoleApplicationId;
 
-public final class RuStoreBilling2 implements AdsBanner {
+public final class RuStoreBilling2 implements AdConfig {
 
-    public int authorization;
-    public String errorMessage;
+    public int authorized;
+    public String error;
     public int ruStoreInstalled;
-    public PurchaseHolder purchaseListener;
-    public MediaCodecAdapter client;
-    public ProductList subscriptions;
-    public ProductList products;
-    public ProductList others;
-    public boolean initialized, initializing, refreshStarted, refreshing;
+    public RuStoreListener listener;
+    public RuStoreBillingClient client;
+    public ProductList subsList;
+    public ProductList inappList;
+    public ProductList unknownList;
+    public boolean inited, initing, authorizing, refreshing;
     public static RuStoreBilling2 instance;
     public int removeAdsCounter;
 
@@ -35,10 +36,10 @@ public final class RuStoreBilling2 implements AdsBanner {
             synchronized (RuStoreBilling2.class) {
                 if (instance == null) {
                     RuStoreBilling2 billing = new RuStoreBilling2();
-                    billing.initialized = false;
-                    billing.initializing = false;
-                    billing.authorization = -1;
-                    billing.refreshStarted = false;
+                    billing.inited = false;
+                    billing.initing = false;
+                    billing.authorized = -1;
+                    billing.authorizing = false;
                     billing.ruStoreInstalled = -1;
                     billing.removeAdsCounter = 0;
                     billing.refreshing = false;
@@ -53,11 +54,11 @@ public final class RuStoreBilling2 implements AdsBanner {
     public ProductItem getProduct(int type, int purchaseType) {
         ProductList list;
         if (type == 2)
-            list = subscriptions;
+            list = subsList;
         else if (type == 1)
-            list = products;
+            list = inappList;
         else
-            list = others;
+            list = unknownList;
 
         return list == null ? null : list.FindProduct(purchaseType);
     }
@@ -66,7 +67,7 @@ public final class RuStoreBilling2 implements AdsBanner {
 
     public void init(Context context, List<String> subscriptionsIds, List<String> productsIds) {
 
-        if (initialized || initializing) {
+        if (inited || initing) {
             return;
         }
 
@@ -75,30 +76,27 @@ public final class RuStoreBilling2 implements AdsBanner {
             return;
         }
 
-        initialized = true;
-        initializing = true;
-        subscriptions = new ProductList(2, this, subscriptionsIds) ;
-        products = new ProductList(1, this, productsIds) ;
-        others = new ProductList(-1, this, Collections.singletonList("Unk")) ;
+        inited = true;
+        initing = true;
+        subsList = new ProductList(2, this, subscriptionsIds) ;
+        inappList = new ProductList(1, this, productsIds) ;
+        unknownList = new ProductList(-1, this, Collections.singletonList("Unk")) ;
 
         try {
-            this.client = new MediaCodecAdapter(AppContext.getContext(null),
-                    ConsoleApplicationId.constructor_impl(this.appId),
-                    packageName,
-                    new ErrorThrower(4),
-                    new ErrorCallback2(this));
+            this.client = new RuStoreBillingClient(ConsoleApplicationId.constructor_impl(this.appId),
+                    packageName);
             refresh(context, true);
         } catch (Throwable e) {
-            initializing = false;
+            initing = false;
             Logger4.error(Logger4.tag(this, "RuStoreBilling"), "init", e);
         }
     }
 
     public boolean isReady() {
-        if (initializing || refreshing || refreshStarted)
+        if (initing || refreshing || authorizing)
             return true;
 
-        if (subscriptions != null && subscriptions.loaded || products != null && products.loaded) {
+        if (subsList != null && subsList.loaded || inappList != null && inappList.loaded) {
             return true;
         }
         return false;
@@ -110,31 +108,23 @@ public final class RuStoreBilling2 implements AdsBanner {
     }
 
     public void loadProductsAndPurchases(Context context, boolean onlyIfAuthorized) {
-        if (onlyIfAuthorized && (authorization != 1 || ruStoreInstalled != 1)) {
-            Logger4.log(Logger4.tag(this, "RuStoreBilling"), "loadProductsAndPurchases skipped onlyIfAuthorized=" + onlyIfAuthorized + " isAuthorized=" + authorization + " isRuStoreInstalled=" + ruStoreInstalled);
+        if (onlyIfAuthorized && (authorized != 1 || ruStoreInstalled != 1)) {
+            Logger4.log(Logger4.tag(this, "RuStoreBilling"), "loadProductsAndPurchases skipped onlyIfAuthorized=" + onlyIfAuthorized + " isAuthorized=" + authorized + " isRuStoreInstalled=" + ruStoreInstalled);
             return;
         }
 
-        subscriptions.load(context);
-        products.load(context);
+        subsList.load(context);
+        inappList.load(context);
 
-        SdkResult purchasesClient = this.client == null ? null : (SdkResult) this.client.config;
+        RuStoreBillingClient purchasesClient = this.client;
         if (purchasesClient == null) {
-            Client.showMessage(false, null, AppContext.instance.getString(R.string.no_data), Logger4.tag(this, "RuStoreBilling"), null);
+            Logger4.error(Logger4.tag(this, "RuStoreBilling"), AppContext.instance.getString(R.string.no_data), null);
             return;
         }
 
-        ServiceLocator.getInstance().sdkComponent.getValue();
-
-        // loads the purchases in a background scope and reports into the future
-        TaskScope scope = Equality.createScope(CoroutineContextUtils.plus(DispatcherSet.INSTANCE, DeviceIdProvider.create()));
-        ScopedTask task = new ScopedTask(10, scope, new PurchasesRequest(purchasesClient, null, 0));
-        PurchaseFuture future = new PurchaseFuture();
-        task.invoke(new PurchaseFutureCallback(future));
-
-        future.setCanceller(new ErrorThrower(scope));
+        PurchaseFuture future = purchasesClient.getPurchases();
         future.subscribe(new SnapshotCallback(13, this, context), null);
-        future.subscribe(null, new ErrorCallback2(this));
+        future.subscribe(null, new SnapshotCallback(15, this, context));
         Logger4.log(Logger4.tag(this, "RuStoreBilling"), "loadPurchases started");
     }
 
@@ -147,37 +137,35 @@ public final class RuStoreBilling2 implements AdsBanner {
 
             refreshing = true;
 
-            Initializer.initialize(context);
-
-            ruStoreInstalled = (Assertions2.isPackageInstalled(context, "ru.vk.store.qa") || Assertions2.isPackageInstalled(context, "ru.vk.store")) ? 1 : 0;
+            ruStoreInstalled = (RuStoreBilling.isInstalled(context, "ru.vk.store.qa") || RuStoreBilling.isInstalled(context, "ru.vk.store")) ? 1 : 0;
 
             if (ruStoreInstalled != 1) {
-                errorMessage = AppContext.instance.getString(R.string.ru_store_not_installed);
+                error = AppContext.instance.getString(R.string.ru_store_not_installed);
             }
 
-            SdkAuthClient authClient = this.client == null ? null : (SdkAuthClient)this.client.state;
+            RuStoreBillingClient authClient = this.client;
             if (authClient == null) {
-                authorization = -2;
-                errorMessage = "no data about user authorization";
+                authorized = -2;
+                error = "no data about user authorization";
                 Logger4.error(Logger4.tag(this, "RuStoreBilling"), "refresh info == null RuStoreInstalled=" + ruStoreInstalled, null);
                 loadProductsAndPurchases(context, onlyIfAuthorized);
             } else {
-                refreshStarted = true;
+                authorizing = true;
 
                 Logger4.log(Logger4.tag(this, "RuStoreBilling"), "refresh started. RuStoreInstalled=" + ruStoreInstalled);
 
-                PurchaseFuture future = authClient.getAuthorization();
+                PurchaseFuture future = authClient.getAuthorizationStatus();
                 future.subscribe(new AuthorizationCallback(this, onlyIfAuthorized, context), null);
                 future.subscribe(null, new AuthorizationCallback(this, onlyIfAuthorized, context));
             }
         } catch (Throwable e) {
-            errorMessage = e.getMessage();
+            error = e.getMessage();
             Logger4.error(Logger4.tag(this, "RuStoreBilling"), "refresh", e);
         }
 
         refreshing = false;
-        initializing = false;
-        refreshStarted = false;
+        initing = false;
+        authorizing = false;
     }
 
     public void setPurchased(int purchaseType, Context context, String id, boolean isPurchased) {
@@ -186,12 +174,12 @@ public final class RuStoreBilling2 implements AdsBanner {
         PreferencesStorage.getInstance(context).putBoolean("isPurchasedRuStoreBilling", isPurchased);
         PreferencesStorage.getInstance(context).putBoolean("isPurchasedRuStoreBilling" + "_type_" + purchaseType + "_id_" + Logger4.truncate(15000, id), isPurchased);
 
-        if (purchaseListener != null) {
+        if (listener != null) {
             if (isPurchased) {
-                purchaseListener.billing.purchasedType = purchaseType;
-                purchaseListener.billing.purchasedId = id;
+                listener.billing.purchasedType = purchaseType;
+                listener.billing.purchasedId = id;
             }
-            purchaseListener.billing.NotifyPurchase(purchaseListener.context, "from RuStoreBilling", PreferencesStorage.getInstance(purchaseListener.context).getBoolean("isPurchasedRuStorePayBilling", false), isPurchased);
+            listener.billing.NotifyPurchase(listener.context, "from RuStoreBilling", PreferencesStorage.getInstance(listener.context).getBoolean("isPurchasedRuStorePayBilling", false), isPurchased);
         } else {
             PreferencesStorage.getInstance(context).setPurchasedType(id, purchaseType, isPurchased);
         }
@@ -206,7 +194,7 @@ public final class RuStoreBilling2 implements AdsBanner {
     }
 
     @Override
-    public boolean handleRemoveAds(HostActivity hostActivity, boolean auto) {
+    public boolean showPurchaseDialogIfNeeded(HostActivity hostActivity, boolean auto) {
 
         if (hostActivity == null) {
             hostActivity = HostActivity.getStaticThis();
@@ -218,7 +206,7 @@ public final class RuStoreBilling2 implements AdsBanner {
                 if (removeAdsCounter > 10000)
                     removeAdsCounter = 0;
 
-                onRemoveAdsClick(hostActivity);
+                showBillingDialog(hostActivity);
                 return true;
             }
         }
@@ -227,7 +215,7 @@ public final class RuStoreBilling2 implements AdsBanner {
     }
 
     @Override
-    public boolean onRemoveAdsClick(HostActivity activity) {
+    public boolean showBillingDialog(HostActivity activity) {
         boolean result = false;
         boolean isPurchased = PreferencesStorage.getInstance(AppContext.getContext(activity)).isPurchasedWith(true, true, true);
         boolean isSubscription = !isPurchased ? false : PreferencesStorage.getInstance(null).isPurchasedSubs();
@@ -238,8 +226,8 @@ public final class RuStoreBilling2 implements AdsBanner {
             if (activity == null) {
                 Logger4.log("RuStoreBillingDialog", "create wrong params");
             } else {
-                DialogFragment previous = PurchaseDialog.current;
-                PurchaseDialog.current = null;
+                DialogFragment previous = PurchaseDialog.instance;
+                PurchaseDialog.instance = null;
                 if (previous != null) {
                     try {
                         previous.dismiss();
@@ -277,7 +265,7 @@ public final class RuStoreBilling2 implements AdsBanner {
 
         try {
             Logger4.log(Logger4.tag(this, "RuStoreBilling"), "onRemoveAdsClick will show RuStore");
-            String link = "https://www.rustore.ru/catalog/app/" + Client.getPackageName(activity);
+            String link = "https://www.rustore.ru/catalog/app/" + activity.getPackageName();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
             activity.startActivity(intent);
             result = true;
@@ -291,6 +279,6 @@ public final class RuStoreBilling2 implements AdsBanner {
 
     @Override
     public String getRemoveAdsText(Context context) {
-        return PreferencesStorage.getInstance(context).isPurchasedWith(true, true, true) ? AdsBanner.getDefaultRemoveAdsText(context) : context.getString(R.string.Remove_ads_AndUnlock);
+        return PreferencesStorage.getInstance(context).isPurchasedWith(true, true, true) ? AdConfig.getPurchasedText(context) : context.getString(R.string.Remove_ads_AndUnlock);
     }
 }

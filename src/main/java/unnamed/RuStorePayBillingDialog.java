@@ -70,11 +70,11 @@ public class RuStorePayBillingDialog extends BaseDialog {
     public final void startPurchase() {
         RuStorePurchaseItem item = getSelectedItem();
         if (item != null) {
-            Context ctx = ContextUtils.resolveContext(null);
+            Context ctx = AppContext.getContext(null);
             PurchaseCallback purchaseCallback = new PurchaseCallback(this, 0);
-            if (item.type == 1 && item.billing != null && item.billing.availability != 1) {
-                DialogUtils.showConfirm(HostActivity.getStaticThis(),
-                        ContextUtils.getResString(R.string.ru_store_subs_need_ru_store) + ". " + ContextUtils.getResString(R.string.ru_store_ask_ru_store_install) + "?",
+            if (item.type == 1 && item.billing != null && item.billing.ruStoreInstalled != 1) {
+                DialogUtils.show(HostActivity.getStaticThis(),
+                        getString(R.string.ru_store_subs_need_ru_store) + ". " + getString(R.string.ru_store_ask_ru_store_install) + "?",
                         new InstallPromptListener(item, ctx, purchaseCallback, 0));
                 return;
             }
@@ -100,19 +100,19 @@ public class RuStorePayBillingDialog extends BaseDialog {
         } else {
             startAnimation(true);
         }
-        if (Refresh) refresh();
+        if (Refresh) refreshBilling();
     }
 
     public final boolean bindFeature(int frameId, int featureIndex, boolean forceHide) {
         PremiumFeature feature = null;
         if ((featureIndex >= 0) && (!forceHide)) {
-            feature = new PremiumFeature(featureIndex, 7, (MapApplication) ContextUtils.instance);
+            feature = new PremiumFeature(featureIndex, 7, (MapApplication) AppContext.instance);
         }
         if (((feature == null) || (TextUtils.isEmpty(feature.getTitle()))) && (featureIndex >= 0) || forceHide) {
-            setViewVisibility(frameId, View.GONE);
+            setVisibilityById(frameId, View.GONE);
             return false;
         }
-        setViewVisibility(frameId, View.VISIBLE);
+        setVisibilityById(frameId, View.VISIBLE);
         PremiumFeatureView fv = (PremiumFeatureView) findView(frameId);
         if (fv != null) fv.setFeature(feature);
         return true;
@@ -137,7 +137,7 @@ public class RuStorePayBillingDialog extends BaseDialog {
                 animator.start();
             }
         } catch (Throwable ex) {
-            Logger3.logError("RuStorePayBillingDialog", "startAnimation", ex);
+            Logger4.logError("RuStorePayBillingDialog", "startAnimation", ex);
         }
         animationStarted = true;
     }
@@ -149,100 +149,100 @@ public class RuStorePayBillingDialog extends BaseDialog {
     }
 
     @Override
-    public final View createContentView(LayoutInflater factory, ViewGroup container,
+    public final View createRootView(LayoutInflater factory, ViewGroup container,
                                         Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.ru_store_billing_dialog, null, false);
 
         int i = R.id.PrivacePolicy;
-        TextView PrivacePolicyView = (TextView) ViewLookup.find(R.id.PrivacePolicy, view);
+        TextView PrivacePolicyView = (TextView) ViewLookup.findChildViewById(R.id.PrivacePolicy, view);
         if (PrivacePolicyView != null) {
             i = R.id.Terms_Of_Use;
-            TextView Terms_Of_UseView = (TextView) ViewLookup.find(R.id.Terms_Of_Use, view);
+            TextView Terms_Of_UseView = (TextView) ViewLookup.findChildViewById(R.id.Terms_Of_Use, view);
             if (Terms_Of_UseView != null) {
                 i = R.id.Thank_you_for_your_purchase;
-                TextView Thank_you_for_your_purchaseView = (TextView) ViewLookup.find(R.id.Thank_you_for_your_purchase, view);
+                TextView Thank_you_for_your_purchaseView = (TextView) ViewLookup.findChildViewById(R.id.Thank_you_for_your_purchase, view);
                 if (Thank_you_for_your_purchaseView != null) {
                     i = R.id.activate;
-                    Button activateView = (Button) ViewLookup.find(R.id.activate, view);
+                    Button activateView = (Button) ViewLookup.findChildViewById(R.id.activate, view);
                     if (activateView != null) {
                         i = R.id.error;
-                        TextView errorView = (TextView) ViewLookup.find(R.id.error, view);
+                        TextView errorView = (TextView) ViewLookup.findChildViewById(R.id.error, view);
                         if (errorView != null) {
                             i = R.id.feature1;
-                            PremiumFeatureView f1 = (PremiumFeatureView) ViewLookup.find(R.id.feature1, view);
+                            PremiumFeatureView f1 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature1, view);
                             if (f1 != null) {
                                 i = R.id.feature2;
-                                PremiumFeatureView f2 = (PremiumFeatureView) ViewLookup.find(R.id.feature2, view);
+                                PremiumFeatureView f2 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature2, view);
                                 if (f2 != null) {
                                     i = R.id.feature3;
-                                    PremiumFeatureView f3 = (PremiumFeatureView) ViewLookup.find(R.id.feature3, view);
+                                    PremiumFeatureView f3 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature3, view);
                                     if (f3 != null) {
                                         i = R.id.feature4;
-                                        PremiumFeatureView f4 = (PremiumFeatureView) ViewLookup.find(R.id.feature4, view);
+                                        PremiumFeatureView f4 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature4, view);
                                         if (f4 != null) {
                                             i = R.id.feature5;
-                                            PremiumFeatureView f5 = (PremiumFeatureView) ViewLookup.find(R.id.feature5, view);
+                                            PremiumFeatureView f5 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature5, view);
                                             if (f5 != null) {
                                                 i = R.id.feature6;
-                                                PremiumFeatureView f6 = (PremiumFeatureView) ViewLookup.find(R.id.feature6, view);
+                                                PremiumFeatureView f6 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature6, view);
                                                 if (f6 != null) {
                                                     i = R.id.feature7;
-                                                    PremiumFeatureView f7 = (PremiumFeatureView) ViewLookup.find(R.id.feature7, view);
+                                                    PremiumFeatureView f7 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature7, view);
                                                     if (f7 != null) {
                                                         i = R.id.feature8;
-                                                        PremiumFeatureView f8 = (PremiumFeatureView) ViewLookup.find(R.id.feature8, view);
+                                                        PremiumFeatureView f8 = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.feature8, view);
                                                         if (f8 != null) {
                                                             i = R.id.featureBottom;
-                                                            ImageView featureBottomView = (ImageView) ViewLookup.find(R.id.featureBottom, view);
+                                                            ImageView featureBottomView = (ImageView) ViewLookup.findChildViewById(R.id.featureBottom, view);
                                                             if (featureBottomView != null) {
                                                                 i = R.id.featureHeader;
-                                                                PremiumFeatureView fh = (PremiumFeatureView) ViewLookup.find(R.id.featureHeader, view);
+                                                                PremiumFeatureView fh = (PremiumFeatureView) ViewLookup.findChildViewById(R.id.featureHeader, view);
                                                                 if (fh != null) {
                                                                     i = R.id.featuresText;
-                                                                    TextView ft = (TextView) ViewLookup.find(R.id.featuresText, view);
+                                                                    TextView ft = (TextView) ViewLookup.findChildViewById(R.id.featuresText, view);
                                                                     if (ft != null) {
                                                                         i = R.id.menu;
-                                                                        ImageView menuView = (ImageView) ViewLookup.find(R.id.menu, view);
+                                                                        ImageView menuView = (ImageView) ViewLookup.findChildViewById(R.id.menu, view);
                                                                         if (menuView != null) {
                                                                             i = R.id.menuClose;
-                                                                            ImageView menuCloseView = (ImageView) ViewLookup.find(R.id.menuClose, view);
+                                                                            ImageView menuCloseView = (ImageView) ViewLookup.findChildViewById(R.id.menuClose, view);
                                                                             if (menuCloseView != null) {
                                                                                 i = R.id.montly_price;
-                                                                                TextView montly_priceView = (TextView) ViewLookup.find(R.id.montly_price, view);
+                                                                                TextView montly_priceView = (TextView) ViewLookup.findChildViewById(R.id.montly_price, view);
                                                                                 if (montly_priceView != null) {
                                                                                     i = R.id.progressBar;
-                                                                                    ProgressBar progressBarView = (ProgressBar) ViewLookup.find(R.id.progressBar, view);
+                                                                                    ProgressBar progressBarView = (ProgressBar) ViewLookup.findChildViewById(R.id.progressBar, view);
                                                                                     if (progressBarView != null) {
                                                                                         i = R.id.purchase_Barrier;
-                                                                                        Barrier purchase_BarrierView = (Barrier) ViewLookup.find(R.id.purchase_Barrier, view);
+                                                                                        Barrier purchase_BarrierView = (Barrier) ViewLookup.findChildViewById(R.id.purchase_Barrier, view);
                                                                                         if (purchase_BarrierView != null) {
                                                                                             i = R.id.purchase_button;
-                                                                                            Button purchase_buttonView = (Button) ViewLookup.find(R.id.purchase_button, view);
+                                                                                            Button purchase_buttonView = (Button) ViewLookup.findChildViewById(R.id.purchase_button, view);
                                                                                             if (purchase_buttonView != null) {
                                                                                                 i = R.id.purchaseButton1;
-                                                                                                PayButtonView payButton1 = (PayButtonView) ViewLookup.find(R.id.purchaseButton1, view);
+                                                                                                PayButtonView payButton1 = (PayButtonView) ViewLookup.findChildViewById(R.id.purchaseButton1, view);
                                                                                                 if (payButton1 != null) {
                                                                                                     i = R.id.purchaseButton2;
-                                                                                                    PayButtonView payButton2 = (PayButtonView) ViewLookup.find(R.id.purchaseButton2, view);
+                                                                                                    PayButtonView payButton2 = (PayButtonView) ViewLookup.findChildViewById(R.id.purchaseButton2, view);
                                                                                                     if (payButton2 != null) {
                                                                                                         i = R.id.purchaseButton3;
-                                                                                                        PayButtonView payButton3 = (PayButtonView) ViewLookup.find(R.id.purchaseButton3, view);
+                                                                                                        PayButtonView payButton3 = (PayButtonView) ViewLookup.findChildViewById(R.id.purchaseButton3, view);
                                                                                                         if (payButton3 != null) {
                                                                                                             i = R.id.purchase_details;
-                                                                                                            TextView purchase_detailsView = (TextView) ViewLookup.find(R.id.purchase_details, view);
+                                                                                                            TextView purchase_detailsView = (TextView) ViewLookup.findChildViewById(R.id.purchase_details, view);
                                                                                                             if (purchase_detailsView != null) {
                                                                                                                 i = R.id.purchase_details_max;
-                                                                                                                TextView purchase_details_maxView = (TextView) ViewLookup.find(R.id.purchase_details_max, view);
+                                                                                                                TextView purchase_details_maxView = (TextView) ViewLookup.findChildViewById(R.id.purchase_details_max, view);
                                                                                                                 if (purchase_details_maxView != null) {
                                                                                                                     i = R.id.refresh;
-                                                                                                                    Button refreshView = (Button) ViewLookup.find(R.id.refresh, view);
+                                                                                                                    Button refreshView = (Button) ViewLookup.findChildViewById(R.id.refresh, view);
                                                                                                                     if (refreshView != null) {
                                                                                                                         i = R.id.removeAds_and_support;
-                                                                                                                        TextView removeAds_and_supportView = (TextView) ViewLookup.find(R.id.removeAds_and_support, view);
+                                                                                                                        TextView removeAds_and_supportView = (TextView) ViewLookup.findChildViewById(R.id.removeAds_and_support, view);
                                                                                                                         if (removeAds_and_supportView != null) {
                                                                                                                             i = R.id.sendReport;
-                                                                                                                            Button sendReportView = (Button) ViewLookup.find(R.id.sendReport, view);
+                                                                                                                            Button sendReportView = (Button) ViewLookup.findChildViewById(R.id.sendReport, view);
                                                                                                                             if (sendReportView != null) {
                                                                                                                                 views = new PurchaseViews((NestedScrollView) view, menuCloseView, purchase_buttonView, payButton1, payButton2, payButton3, purchase_detailsView, purchase_details_maxView);
                                                                                                                                 return ((NestedScrollView) view);
@@ -277,7 +277,7 @@ public class RuStorePayBillingDialog extends BaseDialog {
             }
         }
 
-        Logger5.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Logger4.error("RuStorePayBillingDialog", "Missing required view with ID: ".concat(view.getResources().getResourceName(i)), null);
         return null;
     }
 
@@ -287,13 +287,12 @@ public class RuStorePayBillingDialog extends BaseDialog {
     }
 
     @Override
-    public final void onCreateDialog() {
-        super.onCreateDialog();
+    public final void setupViews() {
+        super.setupViews();
         try {
-            this.initDialog();
-            Logger3.log("RuStorePayBillingDialog", "onCreateDialog");
+            Logger4.log("RuStorePayBillingDialog", "onCreateDialog");
             RuStoreBilling b = getBillingState();
-            b.update(getContext(), false);
+            b.refresh(getContext(), false);
             views.menuClose.setOnClickListener(new ButtonClickListener(this, 0));
             views.menuClose.setOnLongClickListener(new LongClickListener(this, 3));
             views.payButton2.setSelected(true);
@@ -304,7 +303,7 @@ public class RuStorePayBillingDialog extends BaseDialog {
             findView(R.id.PrivacePolicy).setOnClickListener(new ButtonClickListener(this, 4));
             findView(R.id.refresh).setOnClickListener(new ButtonClickListener(this, 5));
             findView(R.id.activate).setOnClickListener(new ButtonClickListener(this, 1));
-            adManager = ContextUtils.instance.bannerAd;
+            adManager = AppContext.instance.ads;
             adsAvailable = (adManager != null) && (adManager.isAvailable(getContext()));
             ArrayList<String> items = new ArrayList<>();
             Utils.addItem(getString(R.string.ru_store_update), items);
@@ -316,26 +315,26 @@ public class RuStorePayBillingDialog extends BaseDialog {
             Utils.addItem(null, items);
             Utils.addItem(null, items);
             Utils.addItem(null, items);
-            findView(R.id.menu).setOnClickListener(new MenuClickListener(4, this, items));
+            findView(R.id.menu).setOnClickListener(new ClickHandler(this, 17));
             findView(R.id.purchase_button).setOnClickListener(new ButtonClickListener(this, 2));
-            findView(R.id.sendReport).setOnClickListener(new MenuClickListener2(10));
-            refresh();
-            initTouchFeedback(R.id.menuClose);
-            initTouchFeedback(R.id.Terms_Of_Use);
-            initTouchFeedback(R.id.PrivacePolicy);
-            initTouchFeedback(R.id.menu);
+            findView(R.id.sendReport).setOnClickListener(new ClickHandler(this, 16));
+            refreshBilling();
+            setTouchListenerById(R.id.menuClose);
+            setTouchListenerById(R.id.Terms_Of_Use);
+            setTouchListenerById(R.id.PrivacePolicy);
+            setTouchListenerById(R.id.menu);
             instance = this;
         } catch (Throwable e) {
-            Logger3.reportError(getActivity(), "RuStorePayBillingDialog", "onCreateDialog", e);
+            Logger4.reportError(getActivity(), "RuStorePayBillingDialog", "onCreateDialog", e);
         }
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void refreshBilling() {
+        super.refreshBilling();
         try {
             RuStoreBilling billingManager = getBillingState();
-            purchased = (billingManager != null) && (Preferences.getInstance(null).isPurchasedWith(true, true, true));
+            purchased = (billingManager != null) && (PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true));
             if ((dismissPending) && (purchased)) {
                 dismissPending = false;
                 dismiss();
@@ -349,8 +348,8 @@ public class RuStorePayBillingDialog extends BaseDialog {
             views.payButton1.setRuStorePayPurchaseItem(yearlyItem);
             views.payButton2.setRuStorePayPurchaseItem(monthlyItem);
             views.payButton3.setRuStorePayPurchaseItem(trialItem);
-            setViewVisibility(R.id.removeAds_and_support, purchased ? View.INVISIBLE : View.VISIBLE);
-            setViewVisible(R.id.Thank_you_for_your_purchase, purchased);
+            setVisibilityById(R.id.removeAds_and_support, purchased ? View.INVISIBLE : View.VISIBLE);
+            setVisibleById(R.id.Thank_you_for_your_purchase, purchased);
             boolean yearExist = views.payButton1.refresh();
             boolean subsExist = views.payButton3.refresh();
             boolean indiExist = views.payButton2.refresh();
@@ -385,19 +384,19 @@ public class RuStorePayBillingDialog extends BaseDialog {
             bindFeature(R.id.feature6, 5, !featureShown);
             bindFeature(R.id.feature7, 6, !featureShown);
             bindFeature(R.id.feature8, 7, !featureShown);
-            setViewText(R.id.featuresText, featureShown || purchased ? null : ContextUtils.instance.getFeaturesText(getContext()));
-            if ((!purchased) && (!priceEmpty) && (!autoRetryPending) && (Preferences.getInstance(null).isTvEnabled())) {
+            setTextOrHide(R.id.featuresText, featureShown || purchased ? null : AppContext.instance.getFeaturesText(getContext()));
+            if ((!purchased) && (!priceEmpty) && (!autoRetryPending) && (PreferencesStorage.getInstance(null).isTvEnabled())) {
                 autoRetryPending = true;
-                findView(R.id.purchase_button).postDelayed(new RetryRunnable(this, 0), 100);
+                findView(R.id.purchase_button).postDelayed(new DeferredAction(this, 30), 100);
             }
             String status = (!loading || priceEmpty) && (!purchased) ?
-                    (loading ? Utils.formatStatus(getString(R.string.loading)) :
-                            ((billingManager != null) && (billingManager.state != 1)) ?
-                                    Utils.combine(billingManager.lastError,
+                    (loading ? Utils.formatProgressText(getString(R.string.loading)) :
+                            ((billingManager != null) && (billingManager.purchaseAvailable != 1)) ?
+                                    Utils.combine(billingManager.error,
                                             Utils.combine(billingManager.purchasesError, Utils.combine(billingManager.productsError,
-                                                    Utils.combine(billingManager.availabilityError, billingManager.initError)))) : null)
+                                                    Utils.combine(billingManager.purchaseAvailabilityError, billingManager.authorizationStatusError)))) : null)
                     : null;
-            setViewText(R.id.error, status);
+            setTextOrHide(R.id.error, status);
             View errorView = findView(R.id.error);
             if (!TextUtils.isEmpty(status) && (errorView instanceof TextView)) {
                 TextView et = (TextView) errorView;
@@ -406,46 +405,46 @@ public class RuStorePayBillingDialog extends BaseDialog {
                 if (statusLower.contains("rustore.ru")) {
                     ClickableSpan[] su = new ClickableSpan[1];
                     su[0] = new URLSpan("https://www.rustore.ru/instruction");
-                    Utils.setLinks(et, new String[]{"rustore.ru"}, su);
+                    AgreementUtils.setLinks(et, new String[]{"rustore.ru"}, su);
                 } else if (statusLower.contains("rustore")) {
                     ClickableSpan[] su = new ClickableSpan[1];
                     su[0] = new URLSpan("rustore://auth/");
-                    Utils.setLinks(et, new String[]{"rustore"}, su);
+                    AgreementUtils.setLinks(et, new String[]{"rustore"}, su);
                 }
             }
             RuStorePurchaseItem selectedPurchase = getSelectedItem();
             boolean showPurchaseButton = (selectedPurchase != null) && (!purchased) && (!priceEmpty);
-            setViewVisible(R.id.purchase_button, showPurchaseButton);
+            setVisibleById(R.id.purchase_button, showPurchaseButton);
             if (showPurchaseButton) startAnimation(false);
             String priceText = selectedPurchase == null ? null :
                     (selectedPurchase.getPeriodDays() == 0 ? null :
-                            selectedPurchase.getPeriodDays() == 999 ? (TextUtils.isEmpty(selectedPurchase.getFormattedPrice()) ? null : ContextUtils.getResString(R
+                            selectedPurchase.getPeriodDays() == 999 ? (TextUtils.isEmpty(selectedPurchase.getFormattedPrice()) ? null : getString(R
                                     .string.purchase_inapp).replace("99", selectedPurchase.getFormattedPrice())) :
-                                    (selectedPurchase.type == 1 ? ContextUtils.getResString(R.string.Cancel_anytime) : null));
+                                    (selectedPurchase.type == 1 ? getString(R.string.Cancel_anytime) : null));
             this.priceText = Utils.longer(this.priceText, priceText);
             views.purchaseDetailsMax.setText(TextUtils.isEmpty(this.priceText) ? "x" : this.priceText + "XX");
             views.purchaseDetails.setText(TextUtils.isEmpty(priceText) ? " " : priceText);
             String priceValue = (selectedPurchase == null) ? null : selectedPurchase.getDisplayPrice();
             if (TextUtils.isEmpty(priceValue)) {
-                setViewVisibility(R.id.montly_price, View.INVISIBLE);
+                setVisibilityById(R.id.montly_price, View.INVISIBLE);
             } else {
-                setViewText(R.id.montly_price, priceValue);
+                setTextOrHide(R.id.montly_price, priceValue);
             }
             String purchaseText = selectedPurchase == null ? null :
-                    (selectedPurchase.type == 2 ? ContextUtils.getResString(R
+                    (selectedPurchase.type == 2 ? getString(R
                             .string.ru_purchase) :
-                            (selectedPurchase.type == 1 ? ContextUtils.getResString(R.string.ru_free_to_try) : null));
+                            (selectedPurchase.type == 1 ? getString(R.string.ru_free_to_try) : null));
             if (!TextUtils.isEmpty(purchaseText)) views.purchaseButton.setText(purchaseText);
-            setViewVisible(R.id.progressBar, loading);
-            setViewVisible(R.id.menu, !loading);
+            setVisibleById(R.id.progressBar, loading);
+            setVisibleById(R.id.menu, !loading);
             boolean showExtra = ((!TextUtils.isEmpty(status)) || (priceEmpty)) && (!loading) &&
             (!purchased);
-            setViewVisible(R.id.sendReport, showExtra);
-            setViewVisible(R.id.refresh, showExtra);
-            setViewText(R.id.activate, null);
+            setVisibleById(R.id.sendReport, showExtra);
+            setVisibleById(R.id.refresh, showExtra);
+            setTextOrHide(R.id.activate, null);
         } catch (
                 Throwable e) {
-            Logger3.logError("RuStorePayBillingDialog", "refresh", e);
+            Logger4.logError("RuStorePayBillingDialog", "refresh", e);
         }
     }
 }

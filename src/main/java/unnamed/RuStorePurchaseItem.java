@@ -52,8 +52,8 @@ public final class RuStorePurchaseItem {
     }
 
     public static void logPurchase(final RuStorePurchaseItem ruStorePurchaseItem, final String s, final PurchaseId purchaseId, final InvoiceId invoiceId) {
-        LogUtils.info(LogUtils.tag(ruStorePurchaseItem, "RuStorePayBillingPurchaseItem"),
-                StringHelper.builder(s, " purchaseId=").append(LogUtils.describe(purchaseId)).append(" invoiceId=").append(LogUtils.describe(invoiceId)).toString());
+        Logger4.info(Logger4.tag(ruStorePurchaseItem, "RuStorePayBillingPurchaseItem"),
+                StringUtils.newBuilder(s, " purchaseId=").append(Logger4.toText(purchaseId)).append(" invoiceId=").append(Logger4.toText(invoiceId)).toString());
     }
 
     public static boolean isPurchaseActive(final Purchase purchase) {
@@ -88,8 +88,8 @@ public final class RuStorePurchaseItem {
             s = currency.getValue();
         }
         String s2 = s;
-        if (AgreementUtils.equalsText(s, "RUB")) {
-            if (AgreementUtils.isRussianLanguage()) {
+        if (Utils.isSameText(s, "RUB")) {
+            if (AgreementUtils.isRussianLocale()) {
                 s2 = "руб.";
             } else {
                 s2 = "₽";
@@ -119,12 +119,12 @@ public final class RuStorePurchaseItem {
                     final String periodName = this.getPeriodName();
                     if (n > 0 && !TextUtils.isEmpty((CharSequence)periodName)) {
                         this.monthlyPrice = n + " " + currencySymbol;
-                        this.monthlyPrice = String.format(ResourceHelper.getString(R.string.ru_cost_per_month), formattedPrice, periodName.toLowerCase(), this.monthlyPrice);
+                        this.monthlyPrice = String.format(AppContext.instance.getString(R.string.ru_cost_per_month), formattedPrice, periodName.toLowerCase(), this.monthlyPrice);
                     }
                 }
             }
             catch (Throwable t) {
-                LogUtils.error(LogUtils.tag(this, "RuStorePayBillingPurchaseItem"), "getMonthlyPrice", t);
+                Logger4.error(Logger4.tag(this, "RuStorePayBillingPurchaseItem"), "getMonthlyPrice", t);
             }
         }
         String monthlyPrice;
@@ -132,7 +132,7 @@ public final class RuStorePurchaseItem {
             return monthlyPrice;
         }
         if (this.getPeriodDays() == 999) {
-            return ResourceHelper.getString(R.string.ru_always_for_18_years);
+            return AppContext.instance.getString(R.string.ru_always_for_18_years);
         }
         String s2 = null;
         try {
@@ -167,15 +167,15 @@ public final class RuStorePurchaseItem {
                 duration = trialPeriod.getDuration();
             }
             if (!TextUtils.isEmpty((CharSequence)duration)) {
-                if (AgreementUtils.matchesText(duration, "P1D") || AgreementUtils.matchesText(duration, "P24H")) {
-                    s2 = ResourceHelper.getString(R.string.core_FreeTrial_1d);
-                } else if (AgreementUtils.matchesText(duration, "P7D") || AgreementUtils.matchesText(duration, "P1W")) {
-                    s2 = ResourceHelper.getString(R.string.FreeTrial_1W);
+                if (Utils.matchesId(duration, "P1D") || Utils.matchesId(duration, "P24H")) {
+                    s2 = AppContext.instance.getString(R.string.core_FreeTrial_1d);
+                } else if (Utils.matchesId(duration, "P7D") || Utils.matchesId(duration, "P1W")) {
+                    s2 = AppContext.instance.getString(R.string.FreeTrial_1W);
                 }
             }
         }
         catch (Throwable t2) {
-            LogUtils.error(LogUtils.tag(this, "RuStorePayBillingPurchaseItem"), "getTrialString", t2);
+            Logger4.error(Logger4.tag(this, "RuStorePayBillingPurchaseItem"), "getTrialString", t2);
         }
         return s2;
     }
@@ -184,17 +184,17 @@ public final class RuStorePurchaseItem {
         if (TextUtils.isEmpty((CharSequence)this.periodName)) {
             final int periodDays = this.getPeriodDays();
             if (periodDays == 30) {
-                this.periodName = ResourceHelper.getString(R.string.month);
+                this.periodName = AppContext.instance.getString(R.string.month);
             } else if (periodDays == 60) {
-                this.periodName = "2 " + ResourceHelper.getString(R.string.month);
+                this.periodName = "2 " + AppContext.instance.getString(R.string.month);
             } else if (periodDays == 90) {
-                this.periodName = ResourceHelper.getString(R.string.month3);
+                this.periodName = AppContext.instance.getString(R.string.month3);
             } else if (periodDays == 180) {
-                this.periodName = ResourceHelper.getString(R.string.core_month6);
+                this.periodName = AppContext.instance.getString(R.string.core_month6);
             } else if (periodDays == 360) {
-                this.periodName = ResourceHelper.getString(R.string.year);
+                this.periodName = AppContext.instance.getString(R.string.year);
             } else if (periodDays == 999) {
-                this.periodName = ResourceHelper.getString(R.string.forever);
+                this.periodName = AppContext.instance.getString(R.string.forever);
             }
         }
         return this.periodName;
@@ -272,7 +272,7 @@ public final class RuStorePurchaseItem {
                 }
                 if (!TextUtils.isEmpty((CharSequence)formattedPrice)) {
                     formattedPrice = formattedPrice.replace(".00", "");
-                    if (!AgreementUtils.isRussianLanguage()) {
+                    if (!AgreementUtils.isRussianLocale()) {
                         currencySymbol = this.getCurrencySymbol();
                     }
                     if (!TextUtils.isEmpty((CharSequence)currencySymbol)) {
@@ -282,7 +282,7 @@ public final class RuStorePurchaseItem {
                 this.formattedPrice = formattedPrice;
             }
             catch (Throwable t) {
-                LogUtils.error(LogUtils.tag(this, "RuStorePayBillingPurchaseItem"), "getMonthlyPrice", t);
+                Logger4.error(Logger4.tag(this, "RuStorePayBillingPurchaseItem"), "getMonthlyPrice", t);
             }
         }
         return this.formattedPrice;
@@ -330,7 +330,7 @@ public final class RuStorePurchaseItem {
         if (n >= 100 && value >= 100 && value2 > value) {
             final String currencySymbol = this.getCurrencySymbol();
             if (!TextUtils.isEmpty((CharSequence)currencySymbol)) {
-                return String.format(ResourceHelper.getString(R.string.ru_discount), n / 100 + " " + currencySymbol);
+                return String.format(AppContext.instance.getString(R.string.ru_discount), n / 100 + " " + currencySymbol);
             }
         }
         return null;
@@ -354,26 +354,26 @@ public final class RuStorePurchaseItem {
                 productId = new ProductId(this.productId);
             }
             if (productId == null) {
-                AgreementUtils.reportError(ResourceHelper.localize(context).getString(R.string.error_unknown).replace("99", "productId is not available"),
-                        LogUtils.tag(this, "RuStorePayBillingPurchaseItem").concat(" purchase PaymentException"), purchaseCallback);
+                purchaseCallback.onResult(false, AppContext.getLocalizedContext(context).getString(R.string.error_unknown).replace("99", "productId is not available"),
+                        Logger4.tag(this, "RuStorePayBillingPurchaseItem").concat(" purchase PaymentException"));
                 return;
             }
             ProductPurchaseParams params = new ProductPurchaseParams(productId, null, null, null, null, null);
-            PurchaseClient purchaseClient = RuStoreBilling.getInstance().getSdk().purchaseClient;
-            LogUtils.info(LogUtils.tag(this, "RuStorePayBillingPurchaseItem"), "purchaseWithoutAuthRustore started");
-            PurchaseTask task = purchaseClient.purchase(params, PreferredPurchaseType.ONE_STEP, SdkTheme.LIGHT, new ObservableHolder(this, 26));
-            task.addListener(new InstallPromptListenerApi21(this, context, purchaseCallback, 2), null);
+            PurchaseClient purchaseClient = RuStoreBilling.getInstance().client;
+            Logger4.info(Logger4.tag(this, "RuStorePayBillingPurchaseItem"), "purchaseWithoutAuthRustore started");
+            PurchaseTask task = purchaseClient.purchase(params, PreferredPurchaseType.ONE_STEP, SdkTheme.LIGHT);
+            task.addListener(new InstallPromptListener(this, context, purchaseCallback, 2), null);
             task.addListener(null, new SnapshotCallback(14, this, purchaseCallback));
         }
         catch (Throwable t) {
-            AgreementUtils.reportError(t.getMessage(), LogUtils.tag(this, "RuStorePayBillingPurchaseItem").concat(" purchaseWithoutAuthRustore "), purchaseCallback);
+            purchaseCallback.onResult(false, t.getMessage(), Logger4.tag(this, "RuStorePayBillingPurchaseItem").concat(" purchaseWithoutAuthRustore "));
         }
     }
 
     public final void startPurchase(final Context context, final PurchaseCallback purchaseCallback) {
-        if (this.type == 1 && this.billing != null && this.billing.authStatus != 1) {
-            DialogUtils.showConfirm(HostActivity.getStaticThis(), ResourceHelper.getString(R.string.ru_store_subs_need_ru_store_auth) + ". " + ResourceHelper.getString(R.string.ru_store_ask_ru_store_auth) + "?",
-                    new InstallPromptListenerApi21(this, context, purchaseCallback, 1));
+        if (this.type == 1 && this.billing != null && this.billing.authorized != 1) {
+            DialogUtils.show(HostActivity.getStaticThis(), AppContext.instance.getString(R.string.ru_store_subs_need_ru_store_auth) + ". " + AppContext.instance.getString(R.string.ru_store_ask_ru_store_auth) + "?",
+                    new InstallPromptListener(this, context, purchaseCallback, 1));
             return;
         }
         purchaseWithoutAuth(context, purchaseCallback);
@@ -381,6 +381,6 @@ public final class RuStorePurchaseItem {
 
     @Override
     public final String toString() {
-        return LogUtils.tag(this, "RuStorePayBillingPurchaseItem") + " " + LogUtils.truncate(150, this.productId) + " type=" + this.type + " Purchased=" + this.hasActivePurchase() + " product=" + ((this.product == null) ? "null" : "not null") + " purchases=" + ((this.purchases == null) ? "null" : this.purchases.size());
+        return Logger4.tag(this, "RuStorePayBillingPurchaseItem") + " " + Logger4.truncate(150, this.productId) + " type=" + this.type + " Purchased=" + this.hasActivePurchase() + " product=" + ((this.product == null) ? "null" : "not null") + " purchases=" + ((this.purchases == null) ? "null" : this.purchases.size());
     }
 }

@@ -89,7 +89,7 @@ public class TileCache {
                try {
                   final Bitmap bitmap = BitmapFactory.decodeByteArray(mBuffer, 0, this.byteCount);
                   if (bitmap == null) {
-                     EventLogger.log("createBitmapFromInternalBuffer bitmap error from bytes:" + this.byteCount + " " + this.sourceInfo, true);
+                     Logger4.write("createBitmapFromInternalBuffer bitmap error from bytes:" + this.byteCount + " " + this.sourceInfo, true);
                      return false;
                   }
                   if (bitmap.getWidth() <= 1) {
@@ -102,7 +102,7 @@ public class TileCache {
                   TileCache.decodeCounts[this.bufferIndex]++;
                   return true;
                } catch (final OutOfMemoryError outOfMemory) {
-                  Logger3.d("createBitmapFromInternalBuffer bitmap out of memory exception. Will GC." + this.sourceInfo, outOfMemory);
+                  Logger3.logException("createBitmapFromInternalBuffer bitmap out of memory exception. Will GC." + this.sourceInfo, outOfMemory);
                   if (this.loaderThread == null || !this.loaderThread.cancelled) {
                      try {
                         MemoryStats.logMemory("createBitmapFromInternalBuffer OutOfMemoryError will GC");
@@ -121,7 +121,7 @@ public class TileCache {
                            return false;
                         }
                      } catch (final Throwable error) {
-                        Logger3.d("createBitmapFromInternalBuffer bitmap  exception." + this.sourceInfo, error);
+                        Logger3.logException("createBitmapFromInternalBuffer bitmap  exception." + this.sourceInfo, error);
                         return false;
                      }
 
@@ -414,7 +414,7 @@ public class TileCache {
       } catch (final FileNotFoundException notFound) {
          return false;
       } catch (final Throwable error) {
-         Logger3.d("USA radar save bitmap exception for " + fileName, error);
+         Logger3.logException("USA radar save bitmap exception for " + fileName, error);
       }
 
       return false;
@@ -435,7 +435,7 @@ public class TileCache {
                Thread.sleep(20);
                return 1;
             } catch (final Throwable error) {
-               Logger3.d("loadFromServer failed to sleep " + filePath + " Thread=" + isLoading(), error);
+               Logger3.logException("loadFromServer failed to sleep " + filePath + " Thread=" + isLoading(), error);
                return 0;
             }
          }
@@ -455,7 +455,7 @@ public class TileCache {
             byteCount = this.loadFromServerWithTimeout(filePath, cache, (TileCache.serverRotation[this.bufferIndex] != 0) ? 0 : 1, 10000);
             if (byteCount > 0 || this.emptyResult) {
                TileCache.serverRotation[this.bufferIndex] = (TileCache.serverRotation[this.bufferIndex] != 0) ? 0 : 1;
-               EventLogger.log("loadFromServerSync loaded iter 2 from second server " + TileCache.serverRotation[this.bufferIndex] + filePath, true);
+               Logger4.write("loadFromServerSync loaded iter 2 from second server " + TileCache.serverRotation[this.bufferIndex] + filePath, true);
                return byteCount;
             }
             Thread.sleep(1000);
@@ -464,13 +464,13 @@ public class TileCache {
             }
             byteCount = this.loadFromServerWithTimeout(filePath, cache, 2, 60000);
             if (byteCount > 0 || this.emptyResult) {
-               EventLogger.log("loadFromServerSync loaded iter 5  timeout = 60000 from 3-th server " + TileCache.serverRotation[this.bufferIndex] + filePath, true);
+               Logger4.write("loadFromServerSync loaded iter 5  timeout = 60000 from 3-th server " + TileCache.serverRotation[this.bufferIndex] + filePath, true);
                return byteCount;
             }
          } catch (final Throwable error) {
-            Logger3.d("loadFromServerSync Throwable " + filePath, error);
+            Logger3.logException("loadFromServerSync Throwable " + filePath, error);
          }
-         EventLogger.log("loadFromServerSync failed " + filePath, true);
+         Logger4.write("loadFromServerSync failed " + filePath, true);
       }
       return byteCount;
    }
@@ -489,7 +489,7 @@ public class TileCache {
          loadURL = loadURL + url;
 
          if (this.loaderThread != null) {
-            EventLogger.log("loadFromServerSyncWithOptions: Loaded bitmap started " + loadURL, true);
+            Logger4.write("loadFromServerSyncWithOptions: Loaded bitmap started " + loadURL, true);
          }
 
          this.sourceInfo = loadURL;
@@ -506,7 +506,7 @@ public class TileCache {
             TileCache.emptyCounts[this.bufferIndex]++;
             return 1;
          } catch (final Throwable error) {
-            Logger3.d("loadFromServerSyncWithOptions: " + loadURL + " time=" + (System.currentTimeMillis() - startTime) + " Thread=" + isLoading(), error);
+            Logger3.logException("loadFromServerSyncWithOptions: " + loadURL + " time=" + (System.currentTimeMillis() - startTime) + " Thread=" + isLoading(), error);
             return 0;
          }
 
@@ -529,19 +529,19 @@ public class TileCache {
                return 0;
             } else if (this.emptyResult) {
                final long diffTime = System.currentTimeMillis() - startTime;
-               EventLogger.log("loadFromServerSyncWithOptions: Loaded empty bitmap " + loadURL + " time(ms)=" + diffTime + " size(bytes)=" + this.byteCount + " CreateCount=" + TileCache.decodeCounts[this.bufferIndex] + " diff=" + (TileCache.decodeCounts[this.bufferIndex] - TileCache.recycleCounts[this.bufferIndex]) + " Thread=" + isLoading(), true);
+               Logger4.write("loadFromServerSyncWithOptions: Loaded empty bitmap " + loadURL + " time(ms)=" + diffTime + " size(bytes)=" + this.byteCount + " CreateCount=" + TileCache.decodeCounts[this.bufferIndex] + " diff=" + (TileCache.decodeCounts[this.bufferIndex] - TileCache.recycleCounts[this.bufferIndex]) + " Thread=" + isLoading(), true);
                WeatherUpdateThread.widgetUpdateJustNow = true;
             } else if (this.byteCount <= 0 || !result) {
-               EventLogger.log("loadFromServerSyncWithOptions: Failed loading bitmap " + loadURL + " time(ms)=" + (System.currentTimeMillis() - startTime) + " size(bytes)=" + this.byteCount + " Thread=" + isLoading(), true);
+               Logger4.write("loadFromServerSyncWithOptions: Failed loading bitmap " + loadURL + " time(ms)=" + (System.currentTimeMillis() - startTime) + " size(bytes)=" + this.byteCount + " Thread=" + isLoading(), true);
             } else {
                result = this.decodeInternalBuffer(cache);
                if (!result) {
-                  EventLogger.log("loadFromServerSyncWithOptions: Failed decode bitmap " + loadURL + " time(ms)=" + (System.currentTimeMillis() - startTime) + " size(bytes)=" + this.byteCount + " Thread=" + isLoading(), true);
+                  Logger4.write("loadFromServerSyncWithOptions: Failed decode bitmap " + loadURL + " time(ms)=" + (System.currentTimeMillis() - startTime) + " size(bytes)=" + this.byteCount + " Thread=" + isLoading(), true);
                   return 0;
                }
 
                final long diffTime = System.currentTimeMillis() - startTime;
-               EventLogger.log("loadFromServerSyncWithOptions: Loaded bitmap " + loadURL + " time(ms)=" + diffTime + " size(bytes)=" + this.byteCount + " CreateCount=" + TileCache.decodeCounts[this.bufferIndex] + " diff=" + (TileCache.decodeCounts[this.bufferIndex] - TileCache.recycleCounts[this.bufferIndex]) + " Thread=" + isLoading(), true);
+               Logger4.write("loadFromServerSyncWithOptions: Loaded bitmap " + loadURL + " time(ms)=" + diffTime + " size(bytes)=" + this.byteCount + " CreateCount=" + TileCache.decodeCounts[this.bufferIndex] + " diff=" + (TileCache.decodeCounts[this.bufferIndex] - TileCache.recycleCounts[this.bufferIndex]) + " Thread=" + isLoading(), true);
                WeatherUpdateThread.widgetUpdateJustNow = true;
 
             }
@@ -553,7 +553,7 @@ public class TileCache {
          return this.byteCount;
 
       } catch (Throwable ex) {
-         Logger3.d("loadFromServerSyncWithOptions: Failed loading bitmap " + url + " Thread=" + this.isLoading(), ex);
+         Logger3.logException("loadFromServerSyncWithOptions: Failed loading bitmap " + url + " Thread=" + this.isLoading(), ex);
       }
 
       return 0;
@@ -632,12 +632,12 @@ public class TileCache {
             }
          }
       } catch (final Throwable error) {
-         Logger3.d("readToInternalBuffer bitmap exception for " + this.sourceInfo, error);
+         Logger3.logException("readToInternalBuffer bitmap exception for " + this.sourceInfo, error);
          return false;
       }
 
       if (this.byteCount <= 0) {
-         EventLogger.log("readToInternalBuffer mReadedBytes = 0" + this.sourceInfo, true);
+         Logger4.write("readToInternalBuffer mReadedBytes = 0" + this.sourceInfo, true);
          return false;
       }
       return true;
@@ -658,7 +658,7 @@ public class TileCache {
             bitmapToRecycle.recycle();
             TileCache.recycleCounts[this.bufferIndex]++;
          } catch (final Throwable error) {
-            Logger3.d("USA radar recicle exception for " + this.sourceInfo + ". ", error);
+            Logger3.logException("USA radar recicle exception for " + this.sourceInfo + ". ", error);
          }
       }
 
@@ -671,7 +671,7 @@ public class TileCache {
       return removed;
    }
 
-   public final boolean saveToFile(final String fileName, final BaseActivity parent) {
+   public final boolean saveToFile(final String fileName, final GalrarelActivity parent) {
       try {
          if (this.byteCount != 0 && this.getBitmapBuffer() != null && this.getBitmapBuffer().length >= this.byteCount) {
             final FileOutputStream mSave = parent.openFileOutput(fileName, 0);
@@ -680,7 +680,7 @@ public class TileCache {
             return true;
          }
       } catch (final Throwable error) {
-         Logger3.d("USA radar save bitmap exception for " + fileName, error);
+         Logger3.logException("USA radar save bitmap exception for " + fileName, error);
       }
 
       return false;

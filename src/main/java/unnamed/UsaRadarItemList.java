@@ -124,7 +124,7 @@ public final class UsaRadarItemList extends MemoryStats {
                 int to = 0;
                 for (int i = 1; i < frames.size(); i++) {
                     RadarAnimation anim = (RadarAnimation) frames.get(i);
-                    to += anim.updateLoadedCount(false);
+                    to += anim.recycleTiles(false);
                 }
                 sum += to;
             }
@@ -134,7 +134,7 @@ public final class UsaRadarItemList extends MemoryStats {
                 Logger4.log(message, true);
             }
         } catch (Throwable e) {
-            Logger3.d("USARadarItems recicleExceptLast", e);
+            Logger3.logException("USARadarItems recicleExceptLast", e);
         }
     }
 
@@ -149,7 +149,7 @@ public final class UsaRadarItemList extends MemoryStats {
         for (Object ii : frames) {
             RadarAnimation an = (RadarAnimation) ii;
             if (an.getTimestamp() < t) {
-                sum += an.updateLoadedCount(false);
+                sum += an.recycleTiles(false);
             }
         }
 
@@ -246,14 +246,14 @@ public final class UsaRadarItemList extends MemoryStats {
                             if ((t < minT) && (t != exc)) {
                                 frames.remove(i);
                                 i--;
-                                an.updateLoadedCount(false);
+                                an.recycleTiles(false);
                             }
                         }
                     }
                 }
             }
         } catch (Throwable e) {
-            Logger3.d("setImagesForItems", e);
+            Logger3.logException("setImagesForItems", e);
         }
 
         for (Object gg : groups) {
@@ -272,7 +272,7 @@ public final class UsaRadarItemList extends MemoryStats {
                         i++;
                     }
                     items.add(i, tt);
-                    tt.computeTileBounds(group.north, group.west, group.east, group.south, group.scale, group.level);
+                    tt.computeTileBounds(group.west, group.north, group.east, group.south, group.width, group.height);
                 }
             }
         }
@@ -531,7 +531,7 @@ public final class UsaRadarItemList extends MemoryStats {
 
         for (Object ii : frames) {
             RadarAnimation ff = (RadarAnimation) ii;
-            ff.needsRecount = true;
+            ff.tilesInvalid = true;
         }
 
         for (Object ii : frames) {
@@ -586,24 +586,24 @@ public final class UsaRadarItemList extends MemoryStats {
 
                                 long t1ff = ff1.getTimestamp();
                                 long t2ff = ff2.getTimestamp();
-                                if (ff1.frameStartTime == 0) {
-                                    ff1.frameStartTime = ff1.getTimestamp();
+                                if (ff1.lastUpdate == 0) {
+                                    ff1.lastUpdate = ff1.getTimestamp();
                                 }
-                                long t1b = ff1.frameStartTime;
-                                if (ff2.frameStartTime == 0) {
-                                    ff2.frameStartTime = ff2.getTimestamp();
+                                long t1b = ff1.lastUpdate;
+                                if (ff2.lastUpdate == 0) {
+                                    ff2.lastUpdate = ff2.getTimestamp();
                                 }
-                                long t2b = ff2.frameStartTime;
+                                long t2b = ff2.lastUpdate;
 
                                 if (!(((ignoreTime == 0) && (t1ff != t2ff)) || ((ignoreTime == 1) && (t1b != t2b)) || ((ignoreTime == 2) && ((t1b + before != t2b) || (t2b == t2m))))) {
                                     ff2.frames = ff1.frames;
-                                    ff2.parsedTime = ff1.getTimestamp();
+                                    ff2.timestamp = ff1.getTimestamp();
                                     ff2.fileName = ff1.getName();
                                     ff2.tileRequests = ff1.tileRequests;
-                                    ff1.needsRecount = false;
+                                    ff1.tilesInvalid = false;
                                     ff1.visible = true;
                                     ff2.visible = true;
-                                    ff2.frameStartTime = t2b;
+                                    ff2.lastUpdate = t2b;
                                     break;
                                 }
                             }
@@ -1033,7 +1033,7 @@ public final class UsaRadarItemList extends MemoryStats {
         int sum = 0;
         for (Object ii : frames) {
             RadarAnimation an = (RadarAnimation) ii;
-            sum += an.updateLoadedCount(forGoes);
+            sum += an.recycleTiles(forGoes);
         }
 
         if (sum > 0) {

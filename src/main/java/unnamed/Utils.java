@@ -75,4 +75,30 @@ public final class Utils {
             return context.getString(R.string.year);
         return period;
     }
+
+    // a and b joined by the separator; either alone when the other is empty
+    public static String concat(String a, String b, String separator, boolean unused) {
+        if (TextUtils.isEmpty(a))
+            return b;
+        return TextUtils.isEmpty(b) ? a : a + separator + b;
+    }
+
+    public static String combine(String a, String b) {
+        return concat(a, b, "\n", false);
+    }
+
+    public static String longer(String a, String b) {
+        if (a == null)
+            return b;
+        return ((b != null) && (b.length() > a.length())) ? b : a;
+    }
+
+    public static void addItem(String item, java.util.List list) {
+        if (!TextUtils.isEmpty(item))
+            list.add(item);
+    }
+
+    public static String formatProgressText(String text) {
+        return text + "\u2026";
+    }
 }

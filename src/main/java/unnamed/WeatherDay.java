@@ -763,7 +763,7 @@ public final class WeatherDay extends MemoryStats {
 
 	final public String getTimeText() {
 		if (isForecast) {
-			if (!getModel().app.is24HourFormat()) {
+			if (!getModel().app.is24Hour()) {
 				return DateFormat.format("haa", observationDate).toString();
 			}
 		}
@@ -1405,7 +1405,7 @@ public final class WeatherDay extends MemoryStats {
 			}
 		}
 
-		if (showAlertLevel && getModel().app.isAlertsEnabled() && getAlertCount() > 0) {
+		if (showAlertLevel && getModel().app.isAlertEnabled() && getAlertCount() > 0) {
 			if (alertRect != null) {
 				int d10 = getModel().app.scaleDimension(10);
 				alertRect.left = r - d10 * 3;

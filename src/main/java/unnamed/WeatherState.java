@@ -190,7 +190,7 @@ public final class WeatherState extends ManagedThread {
                 return;
             }
             state = WeatherState.STATE_UPDATING;
-            final boolean lUpdated = weatherData.update(requestID, appContext);
+            final boolean lUpdated = weatherData.updateCities(requestID, appContext);
             if (stopRequested) {
                 return;
             }
@@ -205,7 +205,7 @@ public final class WeatherState extends ManagedThread {
             RadarHighlight.setActive(true);
             RadarHighlight.setActive(false);
 
-            if (MapWidgetSettings.hasAnyEnabledFlag(0, 4)) {
+            if (MapWidgetSettings.isAnyLayerShown(0, 4)) {
                 final CityDayRefreshThread thread = CityDayRefreshThread.getInstance(weatherData);
                 if (thread != null) {
                     thread.requestRefresh("by tymer");

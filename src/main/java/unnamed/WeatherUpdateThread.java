@@ -47,7 +47,7 @@ public final class WeatherUpdateThread extends ManagedThread {
         try {
             this.context = context.getApplicationContext();
         } catch (Throwable ex) {
-            Logger3.logError("exception in GalrarelWeatherServiceThread. ", ex);
+            Logger3.logException("exception in GalrarelWeatherServiceThread. ", ex);
         }
 
         setDaemon(true);
@@ -92,7 +92,7 @@ public final class WeatherUpdateThread extends ManagedThread {
             Logger4.write("GalrarelWeatherServiceThread::getInstance created and started", true);
 
         } catch (Exception ex) {
-            Logger3.logError("GalrarelWeatherServiceThread getInstance", ex);
+            Logger3.logException("GalrarelWeatherServiceThread getInstance", ex);
         }
         restartCounter[0]--;
     }
@@ -216,7 +216,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (runSlow) {
                         long currentTime = System.currentTimeMillis();
                         if (((lastHourUpdateTime / (1000 * 60 * 60) != currentTime / (1000 * 60 * 60)) || (lastHourUpdateTime == 0))
-                                && ((currentTime - owner.lastDataTime < (1000 * 20 * 60))
+                                && ((currentTime - owner.lastUpdateTime < (1000 * 20 * 60))
                                 || (lastHourUpdateTime / (1000 * 10 * 60) != currentTime / (1000 * 10 * 60))
                                 || (lastHourUpdateTime == 0))) {
                             runSlow = MapWidgetSettings.updateWidgets(3600, weatherData, manager, context);
@@ -240,13 +240,14 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (((lastAlarmInterval != iTimeout)) && (context != null)) {
                         lastAlarmInterval = iTimeout;
                         MapWidgetSettings settings = owner;
-                        if (settings.options.putIfChanged(iTimeout, "AlarmManagerTimeout")) {
-                            settings.saveSettings(context, true);
+                        if (settings.options.getInt("AlarmManagerTimeout", -1) != iTimeout) {
+                            settings.options.putInt("AlarmManagerTimeout", iTimeout);
+                            settings.saveOptions(context, true);
                         }
 
                         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                         if (am != null) {
-                            PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(context, WakeUpReceiver.class), 0);
+                            PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(context, WakeUpReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                             if (iTimeout > 0) {
                                 long curr = System.currentTimeMillis();
                                 am.setInexactRepeating(AlarmManager.RTC, curr + (long) iTimeout * 1000L, (long) iTimeout * 1000L, pi);
@@ -274,7 +275,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     Thread.sleep(5000);
                     threadState = 18;
                 } catch (Throwable ee1) {
-                    Logger3.logError("GalrarelWeatherServiceThread run Exception1 mState=" + threadState, ee1);
+                    Logger3.logException("GalrarelWeatherServiceThread run Exception1 mState=" + threadState, ee1);
                     threadState = 21;
                     Thread.sleep(5000);
                 }
@@ -283,7 +284,7 @@ public final class WeatherUpdateThread extends ManagedThread {
             owner = null;
         } catch (Throwable ex) {
             threadState = 19;
-            Logger3.logError("GalrarelWeatherServiceThread run Exception2 ", ex);
+            Logger3.logException("GalrarelWeatherServiceThread run Exception2 ", ex);
         }
         threadState = 20;
         stopRequested = false;

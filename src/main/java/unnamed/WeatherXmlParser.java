@@ -148,7 +148,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      }
                   } else if (this.elementName.compareTo("DiscountAllow") == 0) {
                      String flag = text.toString();
-                     this.store.getApp().putBoolean(null, "DiscountAllow", flag.compareTo("1") == 0);
+                     this.store.getApp().setPreference(null, "DiscountAllow", flag.compareTo("1") == 0);
                   } else if (this.elementName.compareTo("DiscountWeather") == 0) {
                      String flag = text.toString();
                      this.store.getApp().checkDiscountWeather(flag.compareTo("1") == 0);
@@ -156,7 +156,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      MapWidgetSettings settings = this.store.getApp();
                      String raw = text.toString();
                      int currentMode = this.store.getApp().getPurchaseDialogStartMode();
-                     settings.putInt(null, BaseXmlHandler.parseInt(currentMode, raw), "PurchaseDialogOnStartEnable");
+                     settings.setIntOption(null, BaseXmlHandler.parseInt(currentMode, raw), "PurchaseDialogOnStartEnable");
                   } else if (this.elementName.compareTo("ProviderID") == 0) {
                      this.store.setSunriseTime(BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString()));
                   } else if (this.elementName.compareTo("YrAvailable") == 0) {
@@ -175,13 +175,13 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         int currentFlag = currentState ? 1 : 0;
                         int parsed = BaseXmlHandler.parseInt(currentFlag, raw);
                         boolean enabled = parsed == 1;
-                        settings.putBoolean(null, "AdsMob", enabled);
+                        settings.setPreference(null, "AdsMob", enabled);
                      } else if (this.elementName.compareTo("AdsOnDetails") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
                         String raw = text.toString();
                         this.store.getApp();
                         int parsed = BaseXmlHandler.parseInt(0, raw);
-                        settings.putInt(null, parsed, "AdsOnDetailsEnable");
+                        settings.setIntOption(null, parsed, "AdsOnDetailsEnable");
                      } else if (this.elementName.compareTo("PurchaseAllow") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
                         String raw = text.toString();
@@ -195,16 +195,16 @@ public final class WeatherXmlParser extends BaseXmlHandler {
 
                         int parsed = BaseXmlHandler.parseInt(currentFlag, raw);
                         boolean enabled = parsed == 1;
-                        settings.putBoolean(null, "PurchaseAllow", enabled);
+                        settings.setPreference(null, "PurchaseAllow", enabled);
                      } else if (this.elementName.compareTo("SubscriptionMonth") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
                         String raw = text.toString();
                         int currentMonth = this.store.getApp().getSubscriptionMonth();
-                        settings.putInt(null, BaseXmlHandler.parseInt(currentMonth, raw), "SubscriptionMonth");
+                        settings.setIntOption(null, BaseXmlHandler.parseInt(currentMonth, raw), "SubscriptionMonth");
                      } else if (this.elementName.compareTo("AllowTrialExpired") != 0) {
                         if (this.elementName.compareTo("PurchaseCancelAllow") == 0) {
                            String flag = text.toString();
-                           this.store.getApp().putBoolean(null, "PurchaseCancelAllow", flag.compareTo("1") == 0);
+                           this.store.getApp().setPreference(null, "PurchaseCancelAllow", flag.compareTo("1") == 0);
                         } else if (this.elementName.compareTo("LN_isRadar") == 0) {
                            BaseXmlHandler.parseInt(1, text.toString());
                            if (!this.goesSeen) {
@@ -824,7 +824,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   }
 
                   if (providerMax != Integer.MIN_VALUE) {
-                     this.settings.updateWeatherProviderMax(providerMax, AppContext.get(null));
+                     this.settings.setWeatherProviderMax(providerMax, AppContext.get(null));
                   }
                } else if (localName.compareTo("AdsParam") == 0) {
                   int rt = BaseXmlHandler.parseInt(Integer.MIN_VALUE, atts.getValue("AdsRewarded"));
@@ -858,9 +858,9 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   attr = atts.getValue("DiscountAllow");
                   if (attr != null && this.settings != null) {
                      if (attr.equals("1")) {
-                        this.settings.putBoolean(null, "DiscountAllow", true);
+                        this.settings.setPreference(null, "DiscountAllow", true);
                      } else if (attr.equals("0")) {
-                        this.settings.putBoolean(null, "DiscountAllow", false);
+                        this.settings.setPreference(null, "DiscountAllow", false);
                      }
                   }
 
@@ -876,42 +876,42 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   attr = atts.getValue("PurchaseCancelAllow");
                   if (attr != null && this.settings != null) {
                      if (attr.equals("1")) {
-                        this.settings.putBoolean(null, "PurchaseCancelAllow", true);
+                        this.settings.setPreference(null, "PurchaseCancelAllow", true);
                      } else if (attr.equals("0")) {
-                        this.settings.putBoolean(null, "PurchaseCancelAllow", false);
+                        this.settings.setPreference(null, "PurchaseCancelAllow", false);
                      }
                   }
 
                   attr = atts.getValue("PurchaseDialogOnStart");
                   int purchaseDialogMode = BaseXmlHandler.parseInt(-1, attr);
                   if (purchaseDialogMode != -1 && this.settings != null) {
-                     this.settings.putInt(null, purchaseDialogMode, "PurchaseDialogOnStartEnable");
+                     this.settings.setIntOption(null, purchaseDialogMode, "PurchaseDialogOnStartEnable");
                   }
 
                   attr = atts.getValue("AdsMob");
                   int adsEnabled = BaseXmlHandler.parseInt(-1, attr);
                   if (adsEnabled != -1 && this.settings != null) {
                      boolean enabled = adsEnabled == 1;
-                     this.settings.putBoolean(null, "AdsMob", enabled);
+                     this.settings.setPreference(null, "AdsMob", enabled);
                   }
 
                   attr = atts.getValue("AdsOnDetails");
                   adsEnabled = BaseXmlHandler.parseInt(-1, attr);
                   if (adsEnabled != -1 && this.settings != null) {
-                     this.settings.putInt(null, adsEnabled, "AdsOnDetailsEnable");
+                     this.settings.setIntOption(null, adsEnabled, "AdsOnDetailsEnable");
                   }
 
                   attr = atts.getValue("PurchaseAllow");
                   adsEnabled = BaseXmlHandler.parseInt(-1, attr);
                   if (adsEnabled != -1 && this.settings != null) {
                      boolean enabled = adsEnabled == 1;
-                     this.settings.putBoolean(null, "PurchaseAllow", enabled);
+                     this.settings.setPreference(null, "PurchaseAllow", enabled);
                   }
 
                   attr = atts.getValue("SubscriptionMonth");
                   adsEnabled = BaseXmlHandler.parseInt(-1, attr);
                   if (adsEnabled != -1 && this.settings != null) {
-                     this.settings.putInt(null, adsEnabled, "SubscriptionMonth");
+                     this.settings.setIntOption(null, adsEnabled, "SubscriptionMonth");
                   }
 
                   attr = atts.getValue("AdsRewaredVideo");
@@ -924,7 +924,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   attr = atts.getValue("AdsBkColor");
                   adsEnabled = BaseXmlHandler.parseColor(attr);
                   if (adsEnabled != 1 && this.settings != null) {
-                     this.settings.setAdsBackgroundColor(adsEnabled);
+                     this.settings.setAdsBkColor(adsEnabled);
                   }
 
                   attr = atts.getValue("AdsColorSubscription");
@@ -936,7 +936,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   attr = atts.getValue("AdsColorPurchase");
                   adsEnabled = BaseXmlHandler.parseColor(attr);
                   if (adsEnabled != 1 && this.settings != null) {
-                     this.settings.setAdsPurchaseColor(adsEnabled);
+                     this.settings.setAdsColorPurchase(adsEnabled);
                   }
 
                   attr = atts.getValue("AdsColorRewardedVideo");
@@ -948,7 +948,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   attr = atts.getValue("AdsColorAbout");
                   adsEnabled = BaseXmlHandler.parseColor(attr);
                   if (adsEnabled != 1 && this.settings != null) {
-                     this.settings.setAdsAboutColor(adsEnabled);
+                     this.settings.setAdsColorAbout(adsEnabled);
                   }
 
                   attr = atts.getValue("AdsColorReport");

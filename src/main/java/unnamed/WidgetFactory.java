@@ -147,7 +147,7 @@ public final class WidgetFactory
 												(widgetType == 11) ||
 												(widgetType == 10) ||
 												(widgetType == 6)
-										) && (w1.getClockType(widgetIDs[widgetID]) == 5) && (w1.isTimeShown(widgetIDs[widgetID], false))
+										) && (w1.getClockType(widgetIDs[widgetID]) == 5) && (w1.isShowTime(widgetIDs[widgetID], false))
 								);
 					}
 					if (withAlarm) {
@@ -163,7 +163,7 @@ public final class WidgetFactory
 											|| (widgetType == 11)
 											|| (widgetType == 10)
 											|| (widgetType == 6))
-											&& (!(w1.getClockType(widgetIDs[widgetID]) == 5)) && (w1.isTimeShown(widgetIDs[widgetID], false)));
+											&& (!(w1.getClockType(widgetIDs[widgetID]) == 5)) && (w1.isShowTime(widgetIDs[widgetID], false)));
 						}
 						if (withDays)
 						{
@@ -176,9 +176,9 @@ public final class WidgetFactory
 					if (((wf.mWidgetType == 17) || (wf.mWidgetType == 18)) || (wf.mWidgetType == 19))
 						wf.widgetIdsWithEarthquake.add(widgetIDs[widgetID]);
 					if (wf.mWidgetType == 19) {
-						if (MapWidgetSettings.hasAnyEnabledFlag(widgetIDs[widgetID], 4))
+						if (MapWidgetSettings.isAnyLayerShown(widgetIDs[widgetID], 4))
 							wf.fileWidgetIds.add(widgetIDs[widgetID]);
-						if (w1.getActionFlags(widgetIDs[widgetID], 4) != 0)
+						if (w1.getWidgetActionIndex(widgetIDs[widgetID]) != 0)
 							wf.widgetIdsWithAction.add(widgetIDs[widgetID]);
 						if (w1.isRadarEnabledFor(widgetIDs[widgetID], 4))
 							wf.radarWidgetIds.add(widgetIDs[widgetID]);
@@ -216,23 +216,23 @@ public final class WidgetFactory
       try
       {
 			boolean alarm = w.isFlagSet("AlarmClockOnWidget", widgetID, false);
-	      Preferences s = w.preferences;
+	      PreferencesStorage s = w.options;
 	      if ((alarm) && (!w.isWidgetHidden(widgetID)))
 	      {
-			  intent = w.getAlarmClockIntent(widgetID, cityNames, context);
-		      if (intent != null) pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+			  intent = w.getClockIntent(widgetID, cityNames, context);
+		      if (intent != null) pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	      }
 	      if ((w.getIndexedInt(widgetID, 0, "SwitchCityOnWidget") != 0) && (!w.isWidgetHidden(widgetID)))
 	      {
 		      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 		      intent.setAction("com.Galrarel.Map.SwitchCityLeft.w" + widgetID);
 		      intent.putExtra("com.Galrarel.Map.WidgetID", widgetID);
-		      pendingIntentLeft = PendingIntent.getService(context, 0, intent, 0);
+		      pendingIntentLeft = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 		      intent.setAction("com.Galrarel.Map.SwitchCityRight.w" + widgetID);
 		      intent.putExtra("com.Galrarel.Map.WidgetID", widgetID);
-		      pendingIntentRight = PendingIntent.getService(context, 0, intent, 0);
+		      pendingIntentRight = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	      }
 
 	      mWidgetType = w.getWidgetType(widgetID, mWidgetType);
@@ -417,7 +417,7 @@ public final class WidgetFactory
 					      eWidgetView = new DayView(context, w, iconDrawer);
 					      break;
 				      default:
-					      Logger3.logError("UpdateWidgetWithID unknown type = " + mWidgetType + " widgetID = " + widgetID);
+					      Logger3.log("UpdateWidgetWithID unknown type = " + mWidgetType + " widgetID = " + widgetID);
 					      return false;
 			      }
 			      mWidgetView = eWidgetView;
@@ -615,23 +615,23 @@ public final class WidgetFactory
 		      {
 		    	  if (WeatherUpdateThread.isRecentlyUpdated(20*1000))
 		    	  {
-		    		  Logger3.logInfo("GalrarelWidgetFactory found OSM error and GalrarelWeatherServiceThread.getJustStarted(" + (20 * 1000) + "). Will skip widget with id=" + widgetID);
+		    		  Logger3.log("GalrarelWidgetFactory found OSM error and GalrarelWeatherServiceThread.getJustStarted(" + (20 * 1000) + "). Will skip widget with id=" + widgetID);
 		    		  return false;
 		    	  } 
 		    	  if (WeatherUpdateThread.isRecentlyUpdated(40*1000))
 		    	  {
-		    		  RadarBitmapTree bitmapTree = w.getRadarBitmapTree(context);
+		    		  RadarBitmapTree bitmapTree = w.chartRenderer;
 		    		  if (bitmapTree == null)
 		    		  {
-		    			  Logger3.logInfo("GalrarelWidgetFactory found OSM error and mUSARadarOSMBitmapTree is null. Will skip widget with id=" + widgetID);
+		    			  Logger3.log("GalrarelWidgetFactory found OSM error and mUSARadarOSMBitmapTree is null. Will skip widget with id=" + widgetID);
 			    		  return false;
 		    		  } 
 		    		  if (!bitmapTree.isLoaded())
 		    		  {
-			    		  Logger3.logInfo("GalrarelWidgetFactory found OSM error and will skip widget with id=" + widgetID);
+			    		  Logger3.log("GalrarelWidgetFactory found OSM error and will skip widget with id=" + widgetID);
 		    			  return false;
 		    		  }
-		    		  Logger3.logInfo("GalrarelWidgetFactory found OSM error but mUSARadarOSMBitmapTree.isLoaded(). Will not skip widget with id=" + widgetID);
+		    		  Logger3.log("GalrarelWidgetFactory found OSM error but mUSARadarOSMBitmapTree.isLoaded(). Will not skip widget with id=" + widgetID);
 	    		  } 
 		      }
 
@@ -639,12 +639,12 @@ public final class WidgetFactory
 		      {
 		    	  if (WeatherUpdateThread.isRecentlyUpdated(20*1000))
 		    	  {
-		    		  Logger3.logInfo("GalrarelWidgetFactory found AlertDraw error and GalrarelWeatherServiceThread.getJustStarted(" + (20 * 1000) + "). Will skip widget with id=" + widgetID);
+		    		  Logger3.log("GalrarelWidgetFactory found AlertDraw error and GalrarelWeatherServiceThread.getJustStarted(" + (20 * 1000) + "). Will skip widget with id=" + widgetID);
 		    		  return false;
 		    	  } 
 		    	  if (WeatherUpdateThread.isRecentlyUpdated(60*1000) && (!RadarFlags.isLoaded()))
 		    	  {
-		    		  Logger3.logInfo("GalrarelWidgetFactory found AlertDraw error and JustStarted(" + (60 * 1000) + ") and !getLoaded. Will skip widget with id=" + widgetID);
+		    		  Logger3.log("GalrarelWidgetFactory found AlertDraw error and JustStarted(" + (60 * 1000) + ") and !getLoaded. Will skip widget with id=" + widgetID);
 		    		  return false;
 		    	  } 
 		      }
@@ -653,7 +653,7 @@ public final class WidgetFactory
 		      {
 		    	  if (WeatherUpdateThread.isRecentlyUpdated(60*1000))
 		    	  {
-		    		  Logger3.logInfo("GalrarelWidgetFactory found getRadarDrawError error and GalrarelWeatherServiceThread.getJustStarted(" + (60 * 1000) + "). Will skip widget with id=" + widgetID);
+		    		  Logger3.log("GalrarelWidgetFactory found getRadarDrawError error and GalrarelWeatherServiceThread.getJustStarted(" + (60 * 1000) + "). Will skip widget with id=" + widgetID);
 		    		  return false;
 		    	  } 
 		      }
@@ -667,20 +667,20 @@ public final class WidgetFactory
 				      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 				      intent.setAction("com.Galrarel.Map.EnableWidget.w" + widgetID);
 				      intent.putExtra("com.Galrarel.Map.WidgetID", widgetID);
-				      clickIntent = PendingIntent.getService(context, 0, intent, 0);
+				      clickIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			      }
 			      else
 			      {
 				      if (action == 1)
 				      {
-					      intent = w.getAlarmClockIntent(widgetID, cityNames, context);
-					      clickIntent = PendingIntent.getActivity(context, 0, intent, 0);
+					      intent = w.getClockIntent(widgetID, cityNames, context);
+					      clickIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 				      }
 				      else if (action == 2)
 				      {
 					      intent = new Intent(context, GalrarelWeatherUpdateService.class);
 					      intent.setAction("com.Galrarel.Map.UpdateNow");
-					      clickIntent = PendingIntent.getService(context, 0, intent, 0);
+					      clickIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 				      }
 				      else
 				      {
@@ -734,7 +734,7 @@ public final class WidgetFactory
 						  }
 					  }
 
-				      clickIntent = PendingIntent.getActivity(context, 0, intent2, 0);
+				      clickIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
 			      }
 
 			      boolean recreateSlices = false;
@@ -884,10 +884,10 @@ public final class WidgetFactory
 											  mSliceRemoteViews[0].setImageViewUri(R.id.ID2, Uri.parse(f.getPath()));
 										      err=false;
 										  } else {
-											  Logger3.logError("UpdateWidgetWithID setImageViewUri can not compress");
+											  Logger3.log("UpdateWidgetWithID setImageViewUri can not compress");
 										  }
 						    		  } else {
-											Logger3.logError("UpdateWidgetWithID setImageViewUri can not openFileOutput");
+											Logger3.log("UpdateWidgetWithID setImageViewUri can not openFileOutput");
 									  }
 						    	}
 							} catch (Throwable th) {
@@ -946,18 +946,18 @@ public final class WidgetFactory
 		int mode = w.getTextMode(widgetID);
 		if (((action == 11) || (action == 6)) && (mode == 3))
 		{
-			weatherDay21 = city.currentWeather;
+			weatherDay21 = city.getCurrentConditions();
 			widgetDay = 0;
 		} 
 		else 
 		{
 			if (addHourly) {
-				weatherDay21 = city.currentWeather;
-				if (w.isNextDayShown(widgetID))
+				weatherDay21 = city.getCurrentConditions();
+				if (w.isShowNextDay(widgetID))
 				{
 					weatherDay22 = city.findForecastByDay(0);
 				}	
-				if (w.isNextNextDayShown(widgetID))
+				if (w.isShowNextNextDay(widgetID))
 				{
 					weatherDay31 = city.findForecastByDay(1);
 				}	
@@ -966,11 +966,11 @@ public final class WidgetFactory
 				if (widgetDay == 0)
 				{
 					weatherDay21 = city.getCurrentHourForecast();
-					if (w.isNextDayShown(widgetID))
+					if (w.isShowNextDay(widgetID))
 					{
 						weatherDay22 = city.findForecastByDay(0);
 					}
-					if (w.isNextNextDayShown(widgetID))
+					if (w.isShowNextNextDay(widgetID))
 					{
 						weatherDay31 = city.findForecastByDay(1);
 					}
@@ -978,11 +978,11 @@ public final class WidgetFactory
 				else
 				{
 					weatherDay21 = city.findForecastByDay(widgetDay - 1);
-					if (w.isNextDayShown(widgetID))
+					if (w.isShowNextDay(widgetID))
 					{
 						weatherDay22 = city.findForecastByDay(widgetDay);
 					}
-					if (w.isNextNextDayShown(widgetID))
+					if (w.isShowNextNextDay(widgetID))
 					{
 						weatherDay31 = city.findForecastByDay(widgetDay + 1);
 					}	

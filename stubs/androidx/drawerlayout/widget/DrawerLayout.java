@@ -128,25 +128,33 @@ public class DrawerLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         for (int i = 0; i < getChildCount(); i++) {
-            if (childGravity(getChildAt(i)) != -1)
+            int gravity = childGravity(getChildAt(i));
+            if (gravity != -1 && (absoluteGravity(gravity) == Gravity.LEFT || absoluteGravity(gravity) == Gravity.RIGHT))
                 placeDrawer(getChildAt(i));
         }
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    private boolean outsideOpenDrawers(MotionEvent event) {
+        for (View drawer : openDrawers) {
+            if (event.getX() >= drawer.getLeft() && event.getX() < drawer.getRight())
+                return false;
+        }
         return !openDrawers.isEmpty();
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return outsideOpenDrawers(event);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!outsideOpenDrawers(event))
+            return super.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            for (View drawer : new ArrayList<>(openDrawers)) {
-                boolean inside = event.getX() >= drawer.getLeft() && event.getX() < drawer.getRight();
-                if (!inside && h(childGravity(drawer)) != LOCK_MODE_LOCKED_OPEN)
-                    setOpen(drawer, false);
-            }
+            for (View drawer : new ArrayList<>(openDrawers))
+                setOpen(drawer, false);
         }
-        return !openDrawers.isEmpty() || super.onTouchEvent(event);
+        return true;
     }
 }

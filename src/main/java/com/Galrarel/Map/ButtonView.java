@@ -34,7 +34,7 @@ public class ButtonView extends View {
     private float getDencity() {
 
         if (appState != null)
-            return appState.getDensity();
+            return appState.getPhoneDensity();
         return 1;
     }
 

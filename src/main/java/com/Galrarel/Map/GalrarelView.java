@@ -170,7 +170,7 @@ public class GalrarelView extends View {
         if (!day.isCurrent && !day.isHourly) {
             lowValue = day.getTempLowDisplay();
             feelsLike = false;
-        } else if (day.dataModel.app.isFeelsLikeShown(widgetID)) {
+        } else if (day.dataModel.app.isShowFeelsLike(widgetID)) {
             lowValue = day.getFeelsLike();
             feelsLike = true;
         } else {
@@ -781,12 +781,12 @@ public class GalrarelView extends View {
         int top = bounds.top;
         Rect clock = this.clockRect;
         clock.set(right - size - 1, top + 1, right - 1, top + size + 1);
-        if (settings.getSelectedCity() != null) {
+        if (settings.getCurrentCity() != null) {
             int weatherState = WeatherState.state;
             if (weatherState != 0 && weatherState != 1) {
                 paint.setColor(pressedState ? 0xFFFFFFFF : 0x80FFFFFF);
                 Resources resources = MapWidgetSettings.resources;
-                CityWeatherForecast city = settings.getSelectedCity();
+                CityWeatherForecast city = settings.getCurrentCity();
                 int icon = (city != null ? city.getProviderType() : state) == 1 ? R.drawable.forecaicon20x2x
                         : R.drawable.wsiicon20_2x;
                 iconDrawer.drawIconResource(resources, icon, canvas, this.clockRect, paint);
@@ -1861,7 +1861,7 @@ public class GalrarelView extends View {
         if (id != -1 && id != 0) {
             return settings.getWidgetCityIndex(id, getContext());
         }
-        return settings.getSelectedCityIndex();
+        return settings.getCurrentCityIndex();
     }
 
     public boolean getOSMError() {
@@ -2558,7 +2558,7 @@ public class GalrarelView extends View {
             backColor1 = widgetList.getWidgetInt(id,
                     id != 0 ? widgetList.getWidgetBackgroundColor(id, id != 0 && widgetList.getWidgetType(id, -1) == 0) : 0xFF000000,
                     "BkColorTop");
-            backColor2 = this.settings.getWidgetBackgroundColorBottom(getWidgetID());
+            backColor2 = this.settings.getBkColorBottom(getWidgetID());
             if (backAlpha < 100) {
                 backColor1 = RadarBitmapTree.withOpacity(backAlpha, backColor1);
                 backColor2 = RadarBitmapTree.withOpacity(backAlpha, backColor2);
@@ -2856,7 +2856,7 @@ public class GalrarelView extends View {
                     s.setStyle(Paint.Style.STROKE);
                     getWidgetID();
                     s.setStrokeWidth(1.0F);
-                    s.setColor(this.settings.getWidgetBorderColor(getWidgetID()));
+                    s.setColor(this.settings.getBorderColor(getWidgetID()));
                     float radius = rectW;
                     canvas.drawRoundRect(boundsRectF, radius, radius, s);
                     s.setStyle(Paint.Style.FILL_AND_STROKE);

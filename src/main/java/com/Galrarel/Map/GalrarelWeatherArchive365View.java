@@ -50,28 +50,28 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
 
             if (archiveDrawer == null) {
                 archiveDrawer = new ArchiveView(weatherCity);
-                archiveDrawer.dateListener = new DatePickerCallback(this);
+                archiveDrawer.dateSetListener = new DatePickerCallback(this);
             }
 
             ArchiveView drawer = archiveDrawer;
             int widgetID = getWidgetID();
             boolean pressed = GalrarelView.pressedState;
-            Rect workRect = drawer.workRect;
-            Rect clipRect = drawer.clipRect;
-            Rect areaRect = drawer.areaRect;
-            RadarBitmapTree textDrawer = drawer.textRenderer;
+            Rect workRect = drawer.tempRect;
+            Rect clipRect = drawer.tempRect2;
+            Rect areaRect = drawer.tempRect3;
+            RadarBitmapTree textDrawer = drawer.textDrawer;
             MapWidgetSettings archiveSettings = drawer.settings;
-            drawer.city = weatherCity;
+            drawer.weatherData = weatherCity;
 
             if (canvas == null || paint == null || rect == null || archiveSettings == null)
                 break archive;
 
             areaRect.set(rect);
-            drawer.touchRect.set(0, 0, 0, 0);
-            drawer.pressedState = pressed;
+            drawer.touchArea.set(0, 0, 0, 0);
+            drawer.selectionMode = pressed;
             textDrawer.changed = archiveSettings.isFlagSet("Shadow", widgetID, true);
             if (!pressed)
-                drawer.releaseTouch();
+                drawer.clearPressedState();
 
             try {
                 boolean isWidget = widgetID != 0;
@@ -94,12 +94,12 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                     return;
                 }
 
-                drawer.widgetID = widgetID;
-                drawer.zeroLineWidth = archiveSettings.getIntForWidget(widgetID, 1, "ZeroLineWidth");
+                drawer.widgetId = widgetID;
+                drawer.todayLineWidth = archiveSettings.getIntForWidget(widgetID, 1, "ZeroLineWidth");
                 drawer.textColor = archiveSettings.getColorForSetting(3, widgetID);
                 drawer.textSize = widgetID != 0 ? archiveSettings.getWidgetTextSize(widgetID, true) : archiveSettings.getClockSize(true);
                 int dayOfWeekSize = archiveSettings.getIntForWidget(widgetID, -1, "TextSizeDayOfWeek");
-                drawer.dayOfWeekTextSize = dayOfWeekSize <= 0
+                drawer.dayTextSize = dayOfWeekSize <= 0
                         ? (widgetID != 0 ? archiveSettings.getWidgetTextSize(widgetID, true) : archiveSettings.getClockSize(true))
                         : archiveSettings.scaleSize(dayOfWeekSize == 0 ? 14 : dayOfWeekSize);
                 drawer.selectedDay = selectedIndex;
@@ -111,26 +111,26 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                 paint.setColor(drawer.textColor);
                 paint.setTextSize(drawer.textSize);
 
-                drawer.lineHeight = drawer.textSize + drawer.textSize / 2;
+                drawer.rowHeight = drawer.textSize + drawer.textSize / 2;
                 drawer.dayOfWeekCharHeight = drawer.charHeight = textDrawer.measureTextHeight(paint, "T");
-                if (drawer.dayOfWeekTextSize != drawer.textSize) {
-                    paint.setTextSize(drawer.dayOfWeekTextSize);
+                if (drawer.dayTextSize != drawer.textSize) {
+                    paint.setTextSize(drawer.dayTextSize);
                     drawer.dayOfWeekCharHeight = textDrawer.measureTextHeight(paint, "T");
                     paint.setTextSize(drawer.textSize);
                 }
 
                 drawer.edgeMargin = (widgetID == 0 ? 3 : 1) * drawer.charHeight;
-                drawer.textGap = drawer.charHeight / 3;
-                drawer.axisGap = drawer.charHeight / 4;
+                drawer.lineSpacing = drawer.charHeight / 3;
+                drawer.labelPadding = drawer.charHeight / 4;
                 drawer.minCellSize = archiveSettings.scaleSize(30);
 
-                if (!drawer.loadData(weatherCity.extraLocationData) || drawer.dayCount <= 0 || drawer.dayValues == null)
+                if (!drawer.copyFrom(weatherCity.extraLocationData))
                     break archive;
 
                 drawer.precipitationHeight = archiveSettings.getIntForWidget(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
                 drawer.showTable = archiveSettings.isArchiveTableShown(widgetID);
                 drawer.showChart = archiveSettings.isArchiveChartShown(widgetID);
-                drawer.showYears = !isWidget && archiveSettings.preferences.getBoolean("Archive365Years", true);
+                drawer.drawYearBar = !isWidget && archiveSettings.preferences.getBoolean("Archive365Years", true);
                 if (!drawer.showTable && !drawer.showChart) {
                     drawer.showChart = true;
                     drawer.showTable = true;
@@ -142,12 +142,12 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                     workRect.right = (int) (workRect.right - border);
                     workRect.bottom = (int) (workRect.bottom - border);
                     if (archiveSettings.isCityNameVisible(widgetID)) {
-                        String cityName = drawer.city.cityName;
+                        String cityName = drawer.weatherData.cityName;
                         if (!TextUtils.isEmpty(cityName)) {
                             paint.setStrokeWidth(0.0F);
                             paint.setStyle(Paint.Style.FILL);
                             paint.setColor(drawer.textColor);
-                            drawer.textRenderer.drawTextWithBounds(canvas, paint, cityName, workRect.left, workRect.right, workRect.top, 1.1F,
+                            drawer.textDrawer.drawAlignedText(canvas, paint, cityName, workRect.left, workRect.right, workRect.top, 1.1F,
                                     Paint.Align.CENTER, drawer.charHeight);
                             workRect.top = (int) (drawer.charHeight * 1.3 + 2.0 + workRect.top);
                         }
@@ -156,85 +156,85 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                     areaRect.set(workRect);
                 }
 
-                drawer.chartLeft = workRect.left;
-                drawer.chartRight = workRect.right;
-                drawer.chartTop = workRect.top;
+                drawer.leftX = workRect.left;
+                drawer.rightX = workRect.right;
+                drawer.topY = workRect.top;
 
                 if (drawer.landscape) {
                     if (drawer.charHeight * 20 > workRect.width() && drawer.showChart) {
                         drawer.showTable = false;
                     }
                     if (drawer.showTable) {
-                        drawer.chartRight = workRect.left + workRect.width() / 2;
+                        drawer.rightX = workRect.left + workRect.width() / 2;
                     }
-                    drawer.chartTop = workRect.top + drawer.charHeight;
+                    drawer.topY = workRect.top + drawer.charHeight;
                 } else {
                     if (drawer.charHeight * 5 > workRect.height() && drawer.showChart) {
                         drawer.showTable = false;
                     }
                     if (drawer.showTable) {
-                        drawer.chartTop = workRect.top + drawer.charHeight + drawer.charHeight;
+                        drawer.topY = workRect.top + drawer.charHeight + drawer.charHeight;
                     } else if (widgetID == 0) {
-                        drawer.chartTop = workRect.top + drawer.charHeight;
+                        drawer.topY = workRect.top + drawer.charHeight;
                     }
                 }
-                drawer.chartBottom = workRect.bottom;
+                drawer.bottomY = workRect.bottom;
 
                 int monthLabelsHeight;
                 if (drawer.showChart) {
-                    if ((drawer.chartRight - drawer.chartLeft) / 12 >= drawer.charHeight && archiveSettings.isMonthLabelsShown(widgetID)) {
+                    if ((drawer.rightX - drawer.leftX) / 12 >= drawer.charHeight && archiveSettings.isMonthLabelsShown(widgetID)) {
                         monthLabelsHeight = drawer.charHeight * 3;
                     } else {
                         monthLabelsHeight = 0;
                     }
                     if (archiveSettings.isFlagSet("Archive365TempAxis", widgetID, true)) {
-                        drawer.minTemperatureLabel = MapWidgetSettings.formatValue(drawer.convertTemperature(drawer.minTemperature));
-                        drawer.maxTemperatureLabel = MapWidgetSettings.formatValue(drawer.convertTemperature(drawer.maxTemperature));
-                        drawer.zeroTemperatureLabel = MapWidgetSettings.formatValue(drawer.convertTemperature(TemperatureConverter.convert(0.0F)));
+                        drawer.minTemperatureLabel = MapWidgetSettings.formatValue(drawer.toDisplayTemp(drawer.minTempValue));
+                        drawer.maxTemperatureLabel = MapWidgetSettings.formatValue(drawer.toDisplayTemp(drawer.maxTempValue));
+                        drawer.zeroLabel = MapWidgetSettings.formatValue(drawer.toDisplayTemp((int) TemperatureConverter.convert(0.0F)));
                         paint.setTextSize(drawer.textSize);
                         int minWidth = textDrawer.measureTextWidth(paint, drawer.minTemperatureLabel);
                         int maxWidth = textDrawer.measureTextWidth(paint, drawer.maxTemperatureLabel);
-                        int zeroWidth = textDrawer.measureTextWidth(paint, drawer.zeroTemperatureLabel);
+                        int zeroWidth = textDrawer.measureTextWidth(paint, drawer.zeroLabel);
                         int labelWidth = Math.max(minWidth, maxWidth);
-                        drawer.axisLabelWidth = Math.max(labelWidth, zeroWidth) + drawer.axisGap;
+                        drawer.axisLabelWidth = Math.max(labelWidth, zeroWidth) + drawer.labelPadding;
                         if (drawer.axisLabelWidth > areaRect.width() / 3) {
                             drawer.minTemperatureLabel = "";
                             drawer.maxTemperatureLabel = "";
-                            drawer.zeroTemperatureLabel = "";
+                            drawer.zeroLabel = "";
                             drawer.axisLabelWidth = 0;
                         }
-                        if (drawer.axisLabelWidth < (drawer.chartRight - drawer.chartLeft) / 2
-                                && ArchiveView.hasData(drawer.minValues) && ArchiveView.hasData(drawer.maxValues)) {
-                            drawer.chartLeft += drawer.axisLabelWidth;
+                        if (drawer.axisLabelWidth < (drawer.rightX - drawer.leftX) / 2
+                                && drawer.lowTemps.isValid() && drawer.highTemps.isValid()) {
+                            drawer.leftX += drawer.axisLabelWidth;
                         } else {
                             drawer.minTemperatureLabel = "";
                             drawer.maxTemperatureLabel = "";
-                            drawer.zeroTemperatureLabel = "";
+                            drawer.zeroLabel = "";
                             drawer.axisLabelWidth = 0;
                         }
                     } else {
                         drawer.minTemperatureLabel = "";
                         drawer.maxTemperatureLabel = "";
-                        drawer.zeroTemperatureLabel = "";
+                        drawer.zeroLabel = "";
                         drawer.axisLabelWidth = 0;
                     }
                 } else {
                     monthLabelsHeight = 0;
                 }
 
-                drawer.dayWidth = (float) (drawer.chartRight - drawer.chartLeft) / drawer.getVisibleDayCount();
+                drawer.dayWidth = (float) (drawer.rightX - drawer.leftX) / drawer.getDaysInView();
                 workRect.set(areaRect.left, areaRect.top, areaRect.right, areaRect.bottom);
 
                 int headerHeight;
                 if (!drawer.showTable && drawer.landscape) {
-                    headerHeight = drawer.drawHeaderLine(canvas, paint, areaRect);
+                    headerHeight = drawer.drawHeader(canvas, paint, areaRect);
                 } else {
                     headerHeight = 0;
                 }
 
                 int yearsHeight;
-                if (drawer.showYears && drawer.landscape) {
-                    yearsHeight = drawer.drawYears(canvas, paint, areaRect.top + headerHeight);
+                if (drawer.drawYearBar && drawer.landscape) {
+                    yearsHeight = drawer.drawYearBar(canvas, paint, areaRect.top + headerHeight);
                 } else {
                     yearsHeight = 0;
                 }
@@ -243,7 +243,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                     if (!drawer.showChart && drawer.landscape) {
                         workRect.set(areaRect.left, areaRect.top + yearsHeight + drawer.charHeight / 2, areaRect.right, areaRect.bottom);
                     } else if (drawer.landscape) {
-                        workRect.set(drawer.chartRight, areaRect.top + yearsHeight + drawer.charHeight / 2, areaRect.right, areaRect.bottom);
+                        workRect.set(drawer.rightX, areaRect.top + yearsHeight + drawer.charHeight / 2, areaRect.right, areaRect.bottom);
                     } else {
                         workRect.set(areaRect.left, areaRect.top + yearsHeight, areaRect.right, areaRect.bottom);
                     }
@@ -252,73 +252,73 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                         drawer.tableHeaderRect.set(0, 0, 0, 0);
                         drawer.tableValueRect.set(0, 0, 0, 0);
                         if (!drawer.showChart && drawer.landscape) {
-                            drawer.chartRight = workRect.right;
-                            drawer.chartTop = workRect.top + drawer.charHeight;
-                            int captionHeight = drawer.drawCaption(canvas, paint);
+                            drawer.rightX = workRect.right;
+                            drawer.topY = workRect.top + drawer.charHeight;
+                            int captionHeight = drawer.drawButtons(canvas, paint);
                             workRect.top += captionHeight;
                         }
-                        int tableHeight = drawer.drawTable(canvas, paint, workRect, widgetID);
-                        if (drawer.tableHeight < tableHeight) {
-                            drawer.tableHeight = tableHeight;
+                        int tableHeight = drawer.drawLegend(canvas, paint, workRect, widgetID);
+                        if (drawer.legendMaxHeight < tableHeight) {
+                            drawer.legendMaxHeight = tableHeight;
                         }
                     }
                 } else {
                     drawer.tableTouchRect.set(0, 0, 0, 0);
                     drawer.tableHeaderRect.set(0, 0, 0, 0);
                     drawer.tableValueRect.set(0, 0, 0, 0);
-                    drawer.tableHeight = 0;
+                    drawer.legendMaxHeight = 0;
                 }
 
                 workRect.set(areaRect.left, areaRect.top, areaRect.right, areaRect.bottom);
                 if (!drawer.showTable && !drawer.landscape) {
-                    headerHeight = drawer.drawHeaderLine(canvas, paint, workRect);
+                    headerHeight = drawer.drawHeader(canvas, paint, workRect);
                 }
-                int yearsOffset = drawer.showYears && !drawer.landscape
-                        ? drawer.drawYears(canvas, paint, workRect.top + headerHeight + drawer.tableHeight)
+                int yearsOffset = drawer.drawYearBar && !drawer.landscape
+                        ? drawer.drawYearBar(canvas, paint, workRect.top + headerHeight + drawer.legendMaxHeight)
                         : yearsHeight;
-                drawer.chartTop = areaRect.top + yearsOffset + (drawer.landscape ? 0 : drawer.tableHeight) + headerHeight
+                drawer.topY = areaRect.top + yearsOffset + (drawer.landscape ? 0 : drawer.legendMaxHeight) + headerHeight
                         + drawer.charHeight + drawer.charHeight / 2;
                 if (!drawer.showChart && !drawer.landscape) {
-                    drawer.drawCaption(canvas, paint);
+                    drawer.drawButtons(canvas, paint);
                 }
 
                 if (drawer.showChart) {
-                    int chartTop = drawer.chartTop;
-                    int chartBottom = drawer.chartBottom;
+                    int chartTop = drawer.topY;
+                    int chartBottom = drawer.bottomY;
                     if (chartTop < chartBottom) {
-                        workRect.set(drawer.chartLeft, chartTop, drawer.chartRight, chartBottom);
+                        workRect.set(drawer.leftX, chartTop, drawer.rightX, chartBottom);
                         if (monthLabelsHeight > 0) {
                             monthLabelsHeight = drawer.monthLabelsHeight;
                             if (isWidget || Rect.intersects(workRect, clipRect)) {
                                 // first pass only measures the labels
-                                int measuredHeight = drawer.drawMonthLabels(canvas, paint, workRect, true);
-                                if (drawer.chartTop < areaRect.bottom - measuredHeight) {
-                                    monthLabelsHeight = drawer.drawMonthLabels(canvas, paint, workRect, false);
+                                int measuredHeight = drawer.drawMonthAxis(canvas, paint, workRect, true);
+                                if (drawer.topY < areaRect.bottom - measuredHeight) {
+                                    monthLabelsHeight = drawer.drawMonthAxis(canvas, paint, workRect, false);
                                 } else {
                                     monthLabelsHeight = 0;
                                 }
                                 drawer.monthLabelsHeight = monthLabelsHeight;
                             }
                         }
-                        drawer.chartBottom = areaRect.bottom - monthLabelsHeight;
-                        workRect.set(drawer.chartLeft, drawer.chartTop, drawer.chartRight, drawer.chartBottom);
-                        if (drawer.chartTop < drawer.chartBottom && (isWidget || Rect.intersects(workRect, clipRect))) {
+                        drawer.bottomY = areaRect.bottom - monthLabelsHeight;
+                        workRect.set(drawer.leftX, drawer.topY, drawer.rightX, drawer.bottomY);
+                        if (drawer.topY < drawer.bottomY && (isWidget || Rect.intersects(workRect, clipRect))) {
                             drawer.averageRect.set(0.0F, 0.0F, 0.0F, 0.0F);
                             drawer.precipitationRect.set(0.0F, 0.0F, 0.0F, 0.0F);
                             drawer.highLineRect.set(0.0F, 0.0F, 0.0F, 0.0F);
                             drawer.lowLineRect.set(0.0F, 0.0F, 0.0F, 0.0F);
                             drawer.selectionRect.set(0.0F, 0.0F, 0.0F, 0.0F);
                             drawer.markerRect.set(0.0F, 0.0F, 0.0F, 0.0F);
-                            drawer.labelRect.set(0, 0, 0, 0);
+                            drawer.legendRect.set(0, 0, 0, 0);
                             if (widgetID == 0) {
-                                drawer.drawGrid(canvas, paint, workRect, widgetID);
+                                drawer.drawTempLines(canvas, paint, workRect, widgetID);
                             }
-                            drawer.drawCaption(canvas, paint);
-                            drawer.drawAxis(canvas, paint, workRect);
-                            drawer.drawPrecipitation(canvas, paint, workRect);
-                            drawer.drawTemperatures(canvas, paint, workRect, widgetID);
-                            drawer.drawSelection(canvas, paint, workRect, widgetID);
-                            drawer.drawMarkers(canvas, paint, workRect);
+                            drawer.drawButtons(canvas, paint);
+                            drawer.drawAxes(canvas, paint, workRect);
+                            drawer.drawPrecipBars(canvas, paint, workRect);
+                            drawer.drawTempCurves(canvas, paint, workRect);
+                            drawer.drawCursor(canvas, paint, workRect, widgetID);
+                            drawer.drawTodayLine(canvas, paint, workRect, widgetID);
                         }
                     }
                 }

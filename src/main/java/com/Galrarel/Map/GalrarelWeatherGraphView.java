@@ -18,7 +18,6 @@ import unnamed.GalrarelActivity;
 import unnamed.CityWeatherForecast;
 import unnamed.WeatherDay;
 import unnamed.LicenseManager;
-import unnamed.Logger2;
 import unnamed.Logger3;
 import unnamed.MathUtils;
 import unnamed.RadarBitmapTree;
@@ -190,7 +189,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             }
 
             if (size < 1 || (useRightPadding && firstHour < 0)) {
-                textRenderer.drawAlignedText(canvas, textPaint, MapWidgetSettings.getStringById(R.string.id_no_data_0_104_210), graphRect.left, graphRect.right, graphRect.top, 1.0f, Paint.Align.CENTER, measureTextHeight);
+                textRenderer.drawAlignedText(canvas, textPaint, MapWidgetSettings.getResourceString(R.string.id_no_data_0_104_210), graphRect.left, graphRect.right, graphRect.top, 1.0f, Paint.Align.CENTER, measureTextHeight);
                 return;
             }
 
@@ -201,11 +200,11 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     size = columnCount;
                 }
             } else {
-                size = settings.getHourNumber(getWidgetID());
+                size = settings.getHDayNumber(getWidgetID());
                 columnCount = size;
             }
             Rect originalRect = new Rect(graphRect);
-            float displayDensity = settings.getDisplayDensity() * 2.0f;
+            float displayDensity = settings.getPhoneDensity() * 2.0f;
             if (!hidePadding) {
                 graphRect.top = measureTextHeight * 3 + graphRect.top;
                 graphRect.left += measureTextHeight / 2;
@@ -229,7 +228,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             }
             ForecastView forecastView = this.forecastView;
             Rect iconRect = iconRect4;
-            if (forecastView == null && !hidePadding && settings.isHour24ButtonEnabled() && settings.getIndexedInt(getWidgetID(), 2, "Hour24TypeEnable") == 2 && useRightPadding) {
+            if (forecastView == null && !hidePadding && settings.isHour24Button() && settings.getIndexedInt(getWidgetID(), 2, "Hour24TypeEnable") == 2 && useRightPadding) {
                 int lineHeight = (getTextLineHeight(textPaint) * 3) / 2;
                 if (lineHeight < 1) {
                     lineHeight = 1;
@@ -280,7 +279,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             }
             boolean showDayLabels = settings.isWindShown(getWidgetID());
             boolean showWind = settings.options.getBoolean("ShowWind_" + getWidgetID(), true);
-            boolean showPrecipProbability = settings.isPrecipTextShown(getWidgetID(), true);
+            boolean showPrecipProbability = settings.isPrecipitationChanceShown(getWidgetID(), true);
             boolean showMoon = settings.options.getBoolean("ShowMoon_" + getWidgetID(), true);
             boolean showAxis = settings.isAxisEnabled(getWidgetID());
             boolean showLowGraph = settings.options.getBoolean("ShowGraphLow_" + getWidgetID(), true);
@@ -798,7 +797,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     Paint.Style style = Paint.Style.FILL_AND_STROKE;
                     textPaint.setStyle(style);
                     if (!useRightPadding && !coloredTemperatures) {
-                        textPaint.setColor(settings.getTemperatureColor(1, getWidgetID(), false));
+                        textPaint.setColor(settings.getTempColor(1, getWidgetID(), false));
                     } else {
                         textPaint.setColor(colorForSetting);
                     }
@@ -813,7 +812,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     textPaint.setStrokeWidth(2.0f);
                     textPaint.setStyle(style);
                     if (!useRightPadding && !coloredTemperatures) {
-                        textPaint.setColor(settings.getTemperatureColor(-1, getWidgetID(), false));
+                        textPaint.setColor(settings.getTempColor(-1, getWidgetID(), false));
                     } else {
                         textPaint.setColor(colorForSetting);
                     }
@@ -831,7 +830,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     textPaint.setStrokeWidth(2.0f);
                     textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     if (!useRightPadding && !coloredTemperatures) {
-                        textPaint.setColor(settings.getTemperatureColor(1, getWidgetID(), false));
+                        textPaint.setColor(settings.getTempColor(1, getWidgetID(), false));
                     } else {
                         textPaint.setColor(colorForSetting);
                     }
@@ -845,7 +844,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                             centerY = graphTopY + measureTextHeight;
                         }
                         if (coloredTemperatures) {
-                            textPaint.setColor(settings.getTemperatureColor(high.intValue(), getWidgetID(), fahrenheit));
+                            textPaint.setColor(settings.getTempColor(high.intValue(), getWidgetID(), fahrenheit));
                         } else {
                             textPaint.setColor(argb);
                         }
@@ -862,7 +861,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     textPaint.setStrokeWidth(2.0f);
                     textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     if (!useRightPadding && !coloredTemperatures) {
-                        textPaint.setColor(settings.getTemperatureColor(-1, getWidgetID(), false));
+                        textPaint.setColor(settings.getTempColor(-1, getWidgetID(), false));
                     } else {
                         textPaint.setColor(colorForSetting);
                     }
@@ -876,7 +875,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                             centerY = lowLabelY;
                         }
                         if (coloredTemperatures) {
-                            textPaint.setColor(settings.getTemperatureColor(low, getWidgetID(), fahrenheit));
+                            textPaint.setColor(settings.getTempColor(low, getWidgetID(), fahrenheit));
                         } else {
                             textPaint.setColor(argb);
                         }
@@ -1064,7 +1063,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             if (!hidePadding) {
                 if (selectedDay == null) {
                     textPaint.setColor(Color.argb(255, Color.red(colorForSetting), Color.green(colorForSetting), Color.blue(colorForSetting)));
-                    textRenderer.drawTextWithBounds(canvas, textPaint, MapWidgetSettings.getStringById(R.string.id_Day_by_Day_0_105_280),
+                    textRenderer.drawTextWithBounds(canvas, textPaint, MapWidgetSettings.getResourceString(R.string.id_Day_by_Day_0_105_280),
                             originalRect.left, originalRect.right, originalRect.top, 1.0f, Paint.Align.CENTER);
                 } else {
                     textPaint.setColor(Color.argb(255, Color.red(colorForSetting), Color.green(colorForSetting), Color.blue(colorForSetting)));
@@ -1142,7 +1141,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             CityWeatherForecast city = getGalrarelWeatherCity();
             if (city != null && city.hourlyList.size() <= 0) {
                 String message = "GalrarelWeather10Day onTouchEventDown: " + city.getErrorText();
-                int level = Logger2.level;
+                int level = Logger3.level;
                 Logger3.log(message, true);
                 Toast.makeText(getContext(), city.getErrorText(), Toast.LENGTH_LONG).show();
                 return;

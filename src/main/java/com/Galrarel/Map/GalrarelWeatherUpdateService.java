@@ -7,8 +7,14 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.IBinder;
 import android.widget.Toast;
+import unnamed.CityDayRefreshThread;
+import unnamed.CityDayWaterTempThread;
+import unnamed.CityMapThread;
 import unnamed.CityWeatherForecast;
+import unnamed.LoaderThread;
 import unnamed.Logger4;
+import unnamed.MapWidgetSettings;
+import unnamed.OsmUpdateThread;
 
 import unnamed.WeatherState;
 import unnamed.WeatherUpdateThread;
@@ -49,7 +55,7 @@ public class GalrarelWeatherUpdateService extends Service {
 		Logger4.log("GalrarelWeatherUpdateService.getTimeOnRestart from 0");
 		return itime;
 	}
-	private AppSettings weatherData = null;
+	private MapWidgetSettings weatherData = null;
 	private GalrarelWeatherPowerBroadcastReceiver screenOnReceiver = null;
 	private GalrarelWeatherPowerBroadcastReceiver screenOffReceiver = null;
 	private GalrarelWeatherPowerBroadcastReceiver connectivityReceiver = null;
@@ -68,7 +74,7 @@ public class GalrarelWeatherUpdateService extends Service {
 
         return l;
 	}
-	public static void initWeatherThreads(AppSettings wd, Context context) {
+	public static void initWeatherThreads(MapWidgetSettings wd, Context context) {
 		try {
 			WeatherState.start(wd, context);	      
 		} catch(Exception e) {
@@ -86,22 +92,22 @@ public class GalrarelWeatherUpdateService extends Service {
 		out.append(WeatherState.state);
 		out.append(" StopNow=");
 		out.append(WeatherState.stopRequested);
-		BackgroundThread.appendState(out);
+		out.append(" OSMUpdateThread=").append(OsmUpdateThread.instances[0] != null);
 		LoaderThread.appendState(out);
-		WorkerThread.appendState(out);
-		ScheduleThread.appendState(out);
-		MonitorThread.appendState(out);
+		out.append(" CityDayItemListThread=").append(CityDayRefreshThread.instances[0] != null);
+		out.append(" CityDayItemWaterTempListThread=").append(CityDayWaterTempThread.instances[0] != null);
+		out.append(" CityMapThread=").append(CityMapThread.instances[0] != null);
 	}
-	public static boolean stopIfNoActivities(AppSettings wd) {
+	public static boolean stopIfNoActivities(MapWidgetSettings wd) {
 		if( wd != null) {
-			if (WeatherState.isStarted() && (AppSettings.getCurrent() != null) && (wd.canStopService())) {
+			if (WeatherState.isStarted() && (MapWidgetSettings.instance != null) && (wd.canStopService())) {
 				Logger4.log("finishIfNotActivities will stop all");
 				WeatherState.stopThread();
-				BackgroundThread.stopThread();
+				if (OsmUpdateThread.instances[0] != null) OsmUpdateThread.instances[0].stopRequested = true;
 				LoaderThread.stopThread();
-				MonitorThread.stopThread();
-				WorkerThread.stopThread();
-				ScheduleThread.stopThread();
+				CityMapThread.stopped = true;
+				if (CityDayRefreshThread.instances[0] != null) CityDayRefreshThread.instances[0].stopRequested = true;
+				if (CityDayWaterTempThread.instances[0] != null) CityDayWaterTempThread.instances[0].stopped = true;
 				try {
 					AppMonitor.checkServices();
 				} catch(Exception e) {
@@ -123,13 +129,13 @@ public class GalrarelWeatherUpdateService extends Service {
 			WeatherUpdateThread.setScreenState(false, "onScreenOn", true);
 
 			Context context = getApplicationContext();
-			weatherData = AppSettings.getInstance(context);
+			weatherData = MapWidgetSettings.getInstance(context);
 
 			WeatherState.start(weatherData, context);
 			WeatherUpdateThread.startThread(weatherData, context);
 
 
-			AppSettings.initStatic(context);
+			MapWidgetSettings.initStatic(context);
 			long lnext = weatherData.getNextUpdateTime(context);
 
 			if ((lnext < System.currentTimeMillis()) && (lnext != 0)) {
@@ -161,7 +167,7 @@ public class GalrarelWeatherUpdateService extends Service {
 	public IBinder onBind(Intent paramIntent) {
 		Logger4.log("GalrarelWeatherUpdateService onBind");
 		if( weatherData == null) {
-			weatherData = AppSettings.getInstance(this);
+			weatherData = MapWidgetSettings.getInstance(this);
 		}
 		initWeatherThreads(weatherData, this.getApplicationContext());	
 		return null;
@@ -180,7 +186,7 @@ public class GalrarelWeatherUpdateService extends Service {
 			GalrarelWeatherUpdateService.appContext = getApplicationContext();
 			
 			if( weatherData == null) {
-				weatherData = AppSettings.getInstance(this);
+				weatherData = MapWidgetSettings.getInstance(this);
 			}
 			initWeatherThreads(weatherData, this.getApplicationContext());	
 			
@@ -239,15 +245,15 @@ public class GalrarelWeatherUpdateService extends Service {
 					} else if (strAction.compareTo("com.Galrarel.Map.UpdateNow") == 0) {
 						Logger4.log("GalrarelWeatherUpdateService start on ACTION_WEATHER_UPDATE");							
 						if( weatherData == null) {
-							weatherData = AppSettings.getInstance(this);
+							weatherData = MapWidgetSettings.getInstance(this);
 						}
 
 						initWeatherThreads(weatherData, this.getApplicationContext());
 						WeatherState.wakeUp();
 						
 						WeatherState.requestUpdate(-1, "onStart update service"); 
-						Toast.makeText(this, weatherData.getLocalizedString(R.string.id_Update_0_0_443), Toast.LENGTH_SHORT).show();						
-						weatherData.save();
+						Toast.makeText(this, MapWidgetSettings.getResourceString(R.string.id_Update_0_0_443), Toast.LENGTH_SHORT).show();						
+						weatherData.save(this);
 					} else {
 						boolean bEnableHidden = strAction.startsWith("com.Galrarel.Map.EnableWidget");
 						boolean bSwitchLeft = false;
@@ -261,7 +267,7 @@ public class GalrarelWeatherUpdateService extends Service {
 
 						if(bEnableHidden || bSwitchLeft || bSwitchRight) {
 							if( weatherData == null) {
-								weatherData = AppSettings.getInstance(this);
+								weatherData = MapWidgetSettings.getInstance(this);
 							}
 							int widgetid = paramIntent.getIntExtra("com.Galrarel.Map.WidgetID", 0);
 							if (widgetid != 0) {
@@ -272,9 +278,9 @@ public class GalrarelWeatherUpdateService extends Service {
 									weatherData.setHideUnusedWidgets(false);
 									weatherData.setWidgetHidden(false, widgetid, this);
 									WeatherUpdateThread.refresh();
-									Toast.makeText(this, weatherData.getLocalizedString(R.string.id_hiddenWidgetsEnabled), Toast.LENGTH_LONG).show();						
-									weatherData.save();
-								} else if (bSwitchLeft && (weatherData.getCityCount() > 1)) {
+									Toast.makeText(this, MapWidgetSettings.getResourceString(R.string.id_hiddenWidgetsEnabled), Toast.LENGTH_LONG).show();						
+									weatherData.save(this);
+								} else if (bSwitchLeft && (weatherData.cities.size() > 1)) {
 									Logger4.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_LEFT " + widgetid );
 									initWeatherThreads(weatherData, this.getApplicationContext());	
 									WeatherState.wakeUp();
@@ -283,31 +289,31 @@ public class GalrarelWeatherUpdateService extends Service {
 
 									i--;
 									if (i < 0)
-										i = weatherData.getCityCount() - 1;
-									weatherData.setWidgetCityIndex(i, widgetid, this);
+										i = weatherData.cities.size() - 1;
+									weatherData.setWidgetCity(i, this, widgetid);
 
 									WeatherUpdateThread.refresh();
 
-									weatherData.save();
+									weatherData.save(this);
 
 									CityWeatherForecast n = weatherData.getCity(i);
 									if(n!= null) {
 										Toast.makeText(this, n.getLocationLabel(), Toast.LENGTH_SHORT).show();
 									}
-								} else if (bSwitchRight && (weatherData.getCityCount() > 1)) {
+								} else if (bSwitchRight && (weatherData.cities.size() > 1)) {
 									Logger4.log("GalrarelWeatherServiceThread onStart ACTION_WIDGET_SWITCH_CITY_RIGHT " + widgetid );
 									initWeatherThreads(weatherData, this.getApplicationContext());	
 									WeatherState.wakeUp();
 									int i = weatherData.getWidgetCityIndex(widgetid, this);
 
 									i++;
-									if (i >= weatherData.getCityCount())
+									if (i >= weatherData.cities.size())
 										i = 0;
-									weatherData.setWidgetCityIndex(i, widgetid, this);
+									weatherData.setWidgetCity(i, this, widgetid);
 
 									WeatherUpdateThread.refresh();
 
-									weatherData.save();
+									weatherData.save(this);
 
 									CityWeatherForecast n = weatherData.getCity(i);
 									if(n!= null) {

@@ -8,8 +8,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.BaseActivity;
-import unnamed.CityListDialog;
+import unnamed.GalrarelActivity;
 import unnamed.CityWeatherForecast;
 import unnamed.IconDrawer;
 import unnamed.Logger3;
@@ -33,7 +32,7 @@ public class ListCityView extends View {
   public int lastHeight = 0;
   public long lastTouchTime = 0;
 
-  public ListCityView(BaseActivity context, MapWidgetSettings settings, int cityIndex) {
+  public ListCityView(GalrarelActivity context, MapWidgetSettings settings, int cityIndex) {
     super(context);
     cityModel = settings;
     this.cityIndex = cityIndex;
@@ -83,14 +82,14 @@ public class ListCityView extends View {
 
       int forecastIndex = tempIndex;
       int tempTextWidth =
-          (tempIndex == 0) && !model.isFeelsLikeShown(viewIndex) ? (textHeight * 6)
+          (tempIndex == 0) && !model.isShowFeelsLike(viewIndex) ? (textHeight * 6)
               : (textHeight * 9);
 
       CityWeatherForecast city = model.getCity(cityIndex);
       boolean showTime = forecastIndex == 0;
 
       if ((viewIndex != 0) && showTime) {
-        showTime = model.isTimeShown(viewIndex, false);
+        showTime = model.isShowTime(viewIndex, false);
       }
 
       if (city != null) {
@@ -120,7 +119,7 @@ public class ListCityView extends View {
                       textDrawer, left + size + iconMargin, right, top + size / 2, viewIndex,
                       Paint.Align.LEFT);
             } else {
-              boolean feelsLike = (forecastIndex == 0) ? model.isFeelsLikeShown(viewIndex) : true;
+              boolean feelsLike = (forecastIndex == 0) ? model.isShowFeelsLike(viewIndex) : true;
               String textToDraw = feelsLike ? wf.getTempRangeText()
                   : WeatherDay.formatDegrees(wf.getTempDisplay());
               paint.setColor(textColor);
@@ -188,16 +187,16 @@ public class ListCityView extends View {
           textDrawer.drawTextWithBounds(canvas, paint, text, left12, right12, top12, 0,
               Paint.Align.LEFT);
           if (wf != null) {
-            String summary = wf.getSummaryText();
+            String summary = wf.summaryText;
             textDrawer.drawTextWithBounds(canvas, paint,
-                summary.length() <= 0 ? wf.getDescriptionText() : summary, left12, right12,
+                summary.length() <= 0 ? wf.description : summary, left12, right12,
                 textHeight / 4 + top + textHeight + textHeight / 4 + textHeight, 0,
                 Paint.Align.LEFT);
           }
 
           return size;
         } else {
-          String area = city.getLocationSummary();
+          String area = city.getLocationLabel();
           int areaHeight = textDrawer.drawWrappedLeftText(canvas, paint, area,
               left + size + tempTextWidth, right - 6, top + textHeight / 4) + 3;
           int th = textHeight / 4;
@@ -214,14 +213,14 @@ public class ListCityView extends View {
       }
 
     } catch (Throwable ex) {
-      Logger3.d("ListCityView on draw ", ex);
+      Logger3.logException("ListCityView on draw ", ex);
     }
 
     return 0;
   }
 
   private int getBestHeight() {
-    return (int) (50 * cityModel.hourFormat());
+    return (int) (50 * cityModel.getPhoneDensity());
   }
 
   public boolean getRefreshSize() {
@@ -269,7 +268,7 @@ public class ListCityView extends View {
       }
 
     } catch (Throwable ex) {
-      Logger3.d("ListCityView on draw ", ex);
+      Logger3.logException("ListCityView on draw ", ex);
     }
   }
 
@@ -284,7 +283,7 @@ public class ListCityView extends View {
 
     MapWidgetSettings model = cityModel;
 
-    int widthSpecSize = CityListDialog.getListWidth(model);
+    int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
     if (widthSpecSize <= 10 && (model != null)) {
       widthSpecSize = model.screenHeight * 9 / 10;
@@ -309,7 +308,7 @@ public class ListCityView extends View {
         int cityIndex = this.cityIndex;
 
         if (model.getCurrentCityIndex() == cityIndex) {
-          BaseActivity.removeDialog(BaseActivity.getStaticThis(), 29);
+          GalrarelActivity.removeDialog(GalrarelActivity.getStaticThis(), 29);
           return true;
         } else {
           model.setCurrentCityIndex(cityIndex);
@@ -320,7 +319,7 @@ public class ListCityView extends View {
         return true;
       }
     } catch (Throwable ex) {
-      Logger3.d("ListCityView onTouchEvent ", ex);
+      Logger3.logException("ListCityView onTouchEvent ", ex);
     }
 
     return super.onTouchEvent(ev);

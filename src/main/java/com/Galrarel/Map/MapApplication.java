@@ -65,7 +65,7 @@ public class MapApplication extends AppContext {
             AppSettings.getInstance(this);
             AppSettings.radarActivityClass = USARadarActivity.class;
             AppSettings.getInstance(this);
-            PreferencesStorage.tideActivityClass = TideActivityConfig.class;
+            PreferencesStorage.helperClass = TideActivityConfig.class;
             AppSettings.getInstance(this);
             PreferencesStorage.consentActivityClass = EmapConsentActivity.class;
 

@@ -426,7 +426,7 @@ public class USARadarActivity extends GalrarelActivity
             {
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
                 setContentView(mViewRadar, lp);
-                mViewRadar.setGoogleMap(null);
+                mViewRadar.radarData.map = null;
             }
             else
             {
@@ -572,7 +572,7 @@ public class USARadarActivity extends GalrarelActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnCreate(2);
@@ -605,7 +605,7 @@ public class USARadarActivity extends GalrarelActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if (!s2.a(mGalrarelWeatherCityList).a(this, requestCode, resultCode, data))
         {
@@ -614,7 +614,7 @@ public class USARadarActivity extends GalrarelActivity
     }
 
     @Override
-    protected void onStart()
+    public void onStart()
     {
         super.onStart();
         Logger3.log("USARdarActivity.onStart mConsentLayout=" + mConsentLayout);
@@ -625,7 +625,7 @@ public class USARadarActivity extends GalrarelActivity
     {
         try
         {
-            myLocation.b(this, mGalrarelWeatherCityList);
+            myLocation.startLocationUpdates(this, mGoogleMap, null, "onStart");
             GalrarelWeatherUpdateService.initWeatherThreads(mGalrarelWeatherCityList, getApplicationContext());
             w4.q = mViewRadar;
 
@@ -640,10 +640,10 @@ public class USARadarActivity extends GalrarelActivity
     }
 
     @Override
-    protected void onStop()
+    public void onStop()
     {
         super.onStop();
-        myLocation.c(this);
+        myLocation.stopLocationUpdates("onStop");
         Logger3.logWithSource(this, "onStop");
         try
         {
@@ -701,7 +701,7 @@ public class USARadarActivity extends GalrarelActivity
         }
     }
 
-    void setMap(GoogleMap googleMap)
+    public void setMap(GoogleMap googleMap)
     {
         if (googleMap == null) return;
         boolean init = (mGoogleMap == null);
@@ -718,7 +718,7 @@ public class USARadarActivity extends GalrarelActivity
                 setMapTypeAndTraffic(true);
 
 
-                mViewRadar.setGoogleMap(mGoogleMap);
+                mViewRadar.radarData.map = mGoogleMap;
 
                 UiSettings settings = mGoogleMap.getUiSettings();
                 if (settings != null)
@@ -756,7 +756,7 @@ public class USARadarActivity extends GalrarelActivity
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
         try
@@ -780,7 +780,7 @@ public class USARadarActivity extends GalrarelActivity
 
     protected void onResumeMap()
     {
-        myLocation.b(this);
+        myLocation.updateLocationUI(this, mGoogleMap);
 
         m4.c(false);
         t3.a(false);
@@ -929,10 +929,10 @@ public class USARadarActivity extends GalrarelActivity
     }
 
     @Override
-    protected void onPause()
+    public void onPause()
     {
         disableProcessWidgetIntent();
-        myLocation.a((Context) this);
+        myLocation.stopLocationUpdates("onPause");
         mPaused = true;
         w4.q = null;
         m4.c(true);
@@ -977,9 +977,9 @@ public class USARadarActivity extends GalrarelActivity
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
-        myLocation.a(this);
+        myLocation.stopLocationUpdates("onDestroy");
 
         onDestroyLicenseChecker();
 
@@ -1017,7 +1017,7 @@ public class USARadarActivity extends GalrarelActivity
         Logger3.log("location onRequestPermissionsResult requestCode=" + requestCode);
         if (myLocation != null)
         {
-            myLocation.a(this, requestCode, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -32,7 +32,7 @@ public class USRadarView extends USRadarViewLayer {
             ev.getAction());
       }
     } catch (final Exception e) {
-      Logger3.d("USARadarView.onTouchEvent", e);
+      Logger3.logException("USARadarView.onTouchEvent", e);
       return true;
     }
 
@@ -53,7 +53,7 @@ public class USRadarView extends USRadarViewLayer {
 
       return super.onTouchEvent(ev);
     } catch (final Exception e) {
-      Logger3.d("USARadarView.onTouchEvent", e);
+      Logger3.logException("USARadarView.onTouchEvent", e);
       return true;
     }
   }

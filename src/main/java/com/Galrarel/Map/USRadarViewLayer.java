@@ -100,7 +100,7 @@ public class USRadarViewLayer extends View {
 
             long finish = System.currentTimeMillis();
         } catch (Throwable e) {
-            Logger3.logError("USRadarViewLayer onDraw", e);
+            Logger3.logException("USRadarViewLayer onDraw", e);
         }
     }
 

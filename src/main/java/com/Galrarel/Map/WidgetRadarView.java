@@ -101,7 +101,7 @@ public class WidgetRadarView extends GalrarelView{
                     alertDrawError = radarData.hasData;
                     radarDrawError = radarData.hasError;
                 } catch (Throwable ignored) {
-                    Logger3.logError("USRadarView onDraw 1", ignored);
+                    Logger3.logException("USRadarView onDraw 1", ignored);
                 }
                 canvas.restore();
                 if (!settings.isBorderTransparent(getWidgetID())) {
@@ -115,10 +115,10 @@ public class WidgetRadarView extends GalrarelView{
                 }
                 drawWidgetIcons(canvas, mRect);
             } catch (Throwable ex) {
-                Logger3.logError("USRadarView onDraw 2", ex);
+                Logger3.logException("USRadarView onDraw 2", ex);
             }
         } catch (Throwable e) {
-            Logger3.logError("USRadarView onDraw 2", e);
+            Logger3.logException("USRadarView onDraw 2", e);
         }
     }
 }

@@ -53,7 +53,7 @@ public class WidgetWeatherView extends GalrarelView {
             mainPaint.setStyle(Style.FILL);
 
             boundsRect2.set(mRect);
-            int lineSize = getTextRenderer().measureTextHeight(mainPaint, "9y");
+            int lineSize = textRenderer.measureTextHeight(mainPaint, "9y");
             if (lineSize > boundsRect2.height()/2)
                 lineSize= boundsRect2.height()/2;
             if (drawHiddenWidgetHint(canvas, mainPaint, boundsRect2))
@@ -83,7 +83,7 @@ public class WidgetWeatherView extends GalrarelView {
             boundsRect2.bottom--;
 
             String text = "";
-            if (settings.isCityNameShown(getWidgetID()))
+            if (settings.isCityShown(getWidgetID()))
                 text = city.cityName;
             int bottom = boundsRect2.bottom - roundInset;
             int left = boundsRect2.left + roundInset;
@@ -101,13 +101,13 @@ public class WidgetWeatherView extends GalrarelView {
                 subY -= iconSize;
             }
 
-            if (settings.isWindShown(getWidgetID(), 6)) {
+            if (settings.isShowWind(getWidgetID(), 6)) {
                 mainPaint.setColor(Color.WHITE);
-                WeatherDay.drawWindArrow(yesterdayDay.windSpeed, yesterdayDay.getWindDegrees(yesterdayDay.app), canvas, left2, subY - iconSize, rightText, subY, mainPaint, iconDrawer2, getResources());
+                WeatherDay.drawWindArrow(yesterdayDay.windSpeed, yesterdayDay.windDegrees, canvas, left2, subY - iconSize, rightText, subY, mainPaint, iconDrawer2, getResources());
                 subY -= iconSize;
             }
 
-            if (settings.isTextShown(getWidgetID(), false)) {
+            if (settings.isWeatherTextShown(getWidgetID())) {
                 contentRect.set(left2, subY - iconSize, rightText, subY);
                 mainPaint.setColor(Color.WHITE);
                 int h = yesterdayDay.drawTempBar(canvas, contentRect, false);
@@ -123,15 +123,15 @@ public class WidgetWeatherView extends GalrarelView {
             if (subY < bottom) {
                 right -= roundInset + iconSize;
             } else right -= roundInset;
-            boolean descriptionShown = settings.isDescriptionShown(getWidgetID());
-            boolean textShown = settings.isTextShown(getWidgetID(), false);
-            boolean feelsLikeShown = settings.isFeelsLikeShown(getWidgetID());
+            boolean descriptionShown = settings.isShowDescription(getWidgetID());
+            boolean textShown = settings.isWeatherTextShown(getWidgetID());
+            boolean feelsLikeShown = settings.isShowFeelsLike(getWidgetID());
 
             int textColor2 = settings.getWidgetTextColor(getWidgetID());
             textColor2 = textColor2 == 0? Color.WHITE : textColor2;
 
             if (text.length() > 0) {
-                bottom -= this.getTextRenderer().drawAlignedText(canvas,
+                bottom -= this.textRenderer.drawAlignedText(canvas,
                         mainPaint, text, left, right, bottom, 0, Align.LEFT, lineSize);
             }
 
@@ -140,8 +140,8 @@ public class WidgetWeatherView extends GalrarelView {
                 right -= roundInset + iconSize;
             } else right -= roundInset;
             if (tomorrowDay != null)
-                bottom -= drawValueWithUnits(canvas,
-                        mainPaint, tomorrowDay, this.getTextRenderer(), left, right, bottom, getWidgetID(), feelsLikeShown, descriptionShown, textShown, true, Align.LEFT, textColor2, textSize, lineSize, null);
+                bottom -= drawValueWithUnits1Value2Units(canvas,
+                        mainPaint, tomorrowDay, this.textRenderer, left, right, bottom, getWidgetID(), feelsLikeShown, descriptionShown, textShown, true, Align.LEFT, textColor2, textSize, lineSize, null);
 
             // Draw today weather =======================
             right = boundsRect2.right;
@@ -149,16 +149,16 @@ public class WidgetWeatherView extends GalrarelView {
                 right -= roundInset + iconSize;
             } else right -= roundInset;
             if (todayDay != null)
-            bottom -= drawValueWithUnits(canvas,
-                    mainPaint, todayDay, this.getTextRenderer(), left, right, bottom, getWidgetID(), feelsLikeShown, descriptionShown, textShown, true, Align.LEFT, textColor2, textSize, lineSize, null);
+            bottom -= drawValueWithUnits1Value2Units(canvas,
+                    mainPaint, todayDay, this.textRenderer, left, right, bottom, getWidgetID(), feelsLikeShown, descriptionShown, textShown, true, Align.LEFT, textColor2, textSize, lineSize, null);
 
             // Draw wind text
             right = boundsRect2.right;
             if (subY < bottom) {
                 right -= roundInset + iconSize;
             } else right -= roundInset;
-            if (settings.isWindTextShown(getWidgetID())) {
-                bottom -= this.getTextRenderer().drawAlignedText(canvas,
+            if (settings.isShowWindText(getWidgetID())) {
+                bottom -= this.textRenderer.drawAlignedText(canvas,
                         mainPaint, yesterdayDay.getWindSummary(), left, right, bottom, 0, Align.LEFT, lineSize);
             }
 
@@ -168,14 +168,14 @@ public class WidgetWeatherView extends GalrarelView {
             } else right -= roundInset;
 
             if (settings.options.getBoolean("widgetWaterTemp_" + getWidgetID(), false)) {
-                bottom -= this.getTextRenderer().drawAlignedText(canvas,
+                bottom -= this.textRenderer.drawAlignedText(canvas,
                             mainPaint, yesterdayDay.getSeaSurfaceTempText(), left, right, bottom, 0, Align.LEFT, lineSize);
             }
 
             if (settings.isHumidityShown(getWidgetID())) {
                 String textH = yesterdayDay.getHumidityText();
                 if (textH.length() > 0) {
-                    bottom -= this.getTextRenderer().drawAlignedText(canvas,
+                    bottom -= this.textRenderer.drawAlignedText(canvas,
                             mainPaint, MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226) + ": " + textH, left, right, bottom, 0, Align.LEFT, lineSize);
                 }
             }
@@ -186,12 +186,12 @@ public class WidgetWeatherView extends GalrarelView {
             } else right -= roundInset;
             text = yesterdayDay.buildDescription(false, false, descriptionShown, textShown, settings.isExtendedShown(getWidgetID()), false);
             if (text.length() > 0) {
-                bottom -= this.getTextRenderer().drawAlignedText(canvas,
+                bottom -= this.textRenderer.drawAlignedText(canvas,
                         mainPaint, text, left, right, bottom, 0, Align.LEFT, lineSize);
             }
 
             int hUnderWind = 0;
-            if (settings.isTimeShown(getWidgetID(), false)) {
+            if (settings.isShowTime(getWidgetID(), false)) {
                 if (windIcon == null)
                     windIcon =new CellRenderer();
                 hUnderWind = CellRenderer.computeSize(windSize);
@@ -209,8 +209,8 @@ public class WidgetWeatherView extends GalrarelView {
             }
 
             pointBuffer.x = 0;
-            drawValueWithUnits(canvas,
-                    mainPaint, yesterdayDay, this.getTextRenderer(), left, right, bottom, getWidgetID(), feelsLikeShown, false, false, false, Align.LEFT, textColor2, valueTextSize, valueLineSize, pointBuffer);
+            drawValueWithUnits1Value2Units(canvas,
+                    mainPaint, yesterdayDay, this.textRenderer, left, right, bottom, getWidgetID(), feelsLikeShown, false, false, false, Align.LEFT, textColor2, valueTextSize, valueLineSize, pointBuffer);
 
             // Draw Weather
             int dy = 0;
@@ -224,7 +224,7 @@ public class WidgetWeatherView extends GalrarelView {
             if (widgetTheme != 2)
                 dx = pointBuffer.x;
 
-            boolean showTime = settings.isTimeShown(getWidgetID(), false) && bottom  > boundsRect2.top + hUnderWind;
+            boolean showTime = settings.isShowTime(getWidgetID(), false) && bottom  > boundsRect2.top + hUnderWind;
             if (showTime) {
                 textColor2 = settings.getWidgetTextColor(getWidgetID());
                 textColor2 = textColor2 == 0? Color.WHITE : textColor2;
@@ -239,15 +239,15 @@ public class WidgetWeatherView extends GalrarelView {
                 }
                 int xBottom = contentRect.right;
                 if (windIcon != null)
-                    city.drawComponent(getWidgetID(), canvas, windIcon, contentRect, mainPaint, getTextRenderer());
+                    city.drawComponent(getWidgetID(), canvas, windIcon, contentRect, mainPaint, textRenderer);
                 textColor2 = settings.getWidgetTextColor(getWidgetID());
                 textColor2 = textColor2 == 0? Color.WHITE : textColor2;
                 mainPaint.setColor(textColor2);
                 if (settings.isExtendedShown(getWidgetID())) {
                     mainPaint.setTextSize(textSize);
-                    getTextRenderer().drawAlignedText(canvas,
+                    textRenderer.drawAlignedText(canvas,
                             mainPaint, " " + city.getTodayName(), xBottom, boundsRect2.right, boundsRect2.top, 1, Align.CENTER, lineSize);
-                    getTextRenderer().drawAlignedText(canvas,
+                    textRenderer.drawAlignedText(canvas,
                             mainPaint, " " + city.formatLongDate(city.getNow()), xBottom, boundsRect2.right, boundsRect2.top + lineSize, 1, Align.CENTER, lineSize);
                 }
                 dy = dy + (widgetTheme == 2 ? hUnderWind/2 : hUnderWind);
@@ -257,7 +257,7 @@ public class WidgetWeatherView extends GalrarelView {
                 textColor2 = textColor2 == 0? Color.WHITE : textColor2;
                 mainPaint.setColor(textColor2);
                 mainPaint.setTextSize(textSize);
-                getTextRenderer().drawAlignedText(canvas, mainPaint, city.getTodayName() + "," + city.formatLongDate(city.getNow()), iconLeft + dx, boundsRect2.right, boundsRect2.top, 1, Align.CENTER, lineSize);
+                textRenderer.drawAlignedText(canvas, mainPaint, city.getTodayName() + "," + city.formatLongDate(city.getNow()), iconLeft + dx, boundsRect2.right, boundsRect2.top, 1, Align.CENTER, lineSize);
                 dy = dy + lineSize;
             }
 
@@ -283,7 +283,7 @@ public class WidgetWeatherView extends GalrarelView {
             }
             drawWidgetIcons(canvas, mRect);
         } catch (Exception e) {
-            Logger3.logError("GalrarelWeatherView.onDrawWithmRectDraw", e);
+            Logger3.logException("GalrarelWeatherView.onDrawWithmRectDraw", e);
         }
     }
 

@@ -42,10 +42,10 @@ public class WidgetWeatherView41 extends GalrarelView {
         if (isVertical) {
             cellRect.top = cellRect.top + lineHeight;
             cellRect.bottom = cellRect.bottom + lineHeight;
-            if (settings.isDescriptionShown(this.getWidgetID())) {
+            if (settings.isShowDescription(this.getWidgetID())) {
                 cellRect.top = cellRect.top + lineHeight;
             }
-        } else if (settings.isDescriptionShown(this.getWidgetID())) {
+        } else if (settings.isShowDescription(this.getWidgetID())) {
             cellRect.bottom = cellRect.bottom - lineHeight;
         }
 
@@ -65,7 +65,7 @@ public class WidgetWeatherView41 extends GalrarelView {
 
         String text;
         if (forecast.isForecast || forecast.isCurrent) {
-            text = forecast.city.describeAge(forecast.city.timestamp);
+            text = forecast.getModel().describeAge(forecast.getModel().updateTime);
         } else {
             text = forecast.getRelativeDayText();
             if (text.length() <= 0) {
@@ -78,14 +78,14 @@ public class WidgetWeatherView41 extends GalrarelView {
 
 
         int wid = this.getWidgetID();
-        boolean feelsLike = settings.isFeelsLikeShown(wid);
-        boolean hideDecimal = settings.isExtendedShown(wid, false);
+        boolean feelsLike = settings.isShowFeelsLike(wid);
+        boolean hideDecimal = settings.isExtendedShown(wid);
         int textColor = settings.getWidgetTextColor(wid);
         if (textColor == 0) textColor = Color.WHITE;
-        drawValueWithUnits(canvas, mainPaint, forecast, textRenderer, x1, x2, ytemper, wid, feelsLike, false, hideDecimal, false, Paint.Align.CENTER, textColor, textSize, lineHeight, null);
+        drawValueWithUnits1Value2Units(canvas, mainPaint, forecast, textRenderer, x1, x2, ytemper, wid, feelsLike, false, hideDecimal, false, Paint.Align.CENTER, textColor, textSize, lineHeight, null);
 
         //description
-        if (settings.isDescriptionShown(this.getWidgetID())) {
+        if (settings.isShowDescription(this.getWidgetID())) {
             if (isVertical) {
                 textRenderer.drawAlignedText(canvas, mainPaint, forecast.getDescription(), x1, x2, y1 + lineHeight * 2, 1, Paint.Align.CENTER, lineHeight);
             } else {
@@ -191,8 +191,8 @@ public class WidgetWeatherView41 extends GalrarelView {
     public final void drawWind(CityWeatherForecast weather, WeatherDay currentHour, Canvas canvas, int x1, int y1, int x2, int y2) {
         if ((canvas == null) || (currentHour == null))
             return;
-        settings.isWindConstant(this.getWidgetID(), 9);
-        boolean bShowWindText = settings.isWindTextShown(this.getWidgetID());
+        settings.isShowWind(this.getWidgetID(), 9);
+        boolean bShowWindText = settings.isShowWindText(this.getWidgetID());
 
         int y2SecStart = y2 - lineHeight;
         if (isVertical) {
@@ -213,7 +213,7 @@ public class WidgetWeatherView41 extends GalrarelView {
         Resources res = getResources();
         int wSpeed = currentHour.windSpeed;
         int wDir = currentHour.windDegrees;
-        if ((currentHour.city != null) && (currentHour.city.app != null) && (currentHour.city.app.options.getBoolean("WindRotate", false))) {
+        if ((currentHour.getModel() != null) && (currentHour.getModel().app != null) && (currentHour.getModel().app.options.getBoolean("WindRotate", false))) {
             if ((wDir >= 0) && (wDir <= 360)) {
                 if (wDir + 180 > 360) {
                     wDir = wDir - 180;
@@ -274,7 +274,7 @@ public class WidgetWeatherView41 extends GalrarelView {
             final int widgetID = this.getWidgetID();
             if (city == null) {
 
-                iconRenderer.drawBitmap(MapWidgetSettings.resources, settings.getWeatherIcon(settings.getWidgetTheme(this.getWidgetID(), false), 48, rcFin.width(), Color.WHITE, true), canvas, cellRect, paint);
+                iconRenderer.drawIcon(MapWidgetSettings.resources, settings.getWeatherIcon(settings.getWidgetTheme(this.getWidgetID(), false), 48, rcFin.width(), Color.WHITE, true), canvas, cellRect, paint);
                 return;
             }
             lineHeight = textRenderer.measureTextHeight(paint, "9y");
@@ -287,7 +287,7 @@ public class WidgetWeatherView41 extends GalrarelView {
             inner.right--;
             inner.bottom--;
 
-            String sCityName = settings.isCityNameShown(widgetID) ? city.cityName : "";
+            String sCityName = settings.isCityShown(widgetID) ? city.cityName : "";
 
             int x1 = inner.left;
             int y1 = inner.top;
@@ -316,7 +316,7 @@ public class WidgetWeatherView41 extends GalrarelView {
             if (isVertical) {
                 int m = (inner.bottom - y1) / 4;
                 int y2;
-                if (settings.isTimeShown(wid, false)) {
+                if (settings.isShowTime(wid, false)) {
                     y2 = y1 + m;
                     drawSunTimes(city, canvas, inner.left, y1, inner.right, y2);
                     y1 = y2;
@@ -328,7 +328,7 @@ public class WidgetWeatherView41 extends GalrarelView {
                     y1 = y2;
                 }
 
-                if (settings.isWindShown(wid, 9)) {
+                if (settings.isShowWind(wid, 9)) {
                     y2 = y1 + m;
                     drawWind(city, city.getForecastAt(dayOffset), canvas, inner.left, y1, inner.right, y2);
                     y1 = y2;
@@ -352,7 +352,7 @@ public class WidgetWeatherView41 extends GalrarelView {
             } else {
                 int m = (inner.right - x1) / 4;
                 int x2;
-                if (settings.isTimeShown(wid, false)) {
+                if (settings.isShowTime(wid, false)) {
                     x2 = x1 + m;
                     drawSunTimes(city, canvas, x1, inner.top, x2, inner.bottom - roundInset);
                     x1 = x2;
@@ -364,7 +364,7 @@ public class WidgetWeatherView41 extends GalrarelView {
                     x1 = x2;
                 }
 
-                if (settings.isWindShown(wid, 9)) {
+                if (settings.isShowWind(wid, 9)) {
                     x2 = x1 + m;
                     drawWind(city, city.getForecastAt(dayOffset), canvas, x1, inner.top, x2, inner.bottom - roundInset);
                     x1 = x2;

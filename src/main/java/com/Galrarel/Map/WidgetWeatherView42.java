@@ -39,7 +39,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                 mainPaint.setStyle(Paint.Style.FILL);
                 contentRect.set(r);
                 final String template = "9y";
-                int txtH = this.textRenderer.getTextHeight(mainPaint, template);
+                int txtH = this.textRenderer.measureTextHeight(mainPaint, template);
                 if (txtH > this.contentRect.height() / 2)
                     txtH = this.contentRect.height() / 2;
 
@@ -54,9 +54,9 @@ public class WidgetWeatherView42 extends GalrarelView {
                 int w2 = (contentRect.right + contentRect.left) / 2;
 
                 int cardTop;
-                if ((settings.getWidgetOpacityPercent(getWidgetID(), false) < 100) && (yesterdayDay != null)
-                        && !settings.isWidgetComponentVisible(getWidgetID(), false)
-                        && !settings.isWidgetDateVisible(getWidgetID())) {
+                if ((settings.getTransparency(getWidgetID(), false) < 100) && (yesterdayDay != null)
+                        && !settings.isShowTime(getWidgetID(), false)
+                        && !settings.isDateShown(getWidgetID())) {
                     cardRect.top = cardRect.top + cardRect.height() / 5;
                     cardTop = (int) cardRect.top;
                 } else
@@ -71,7 +71,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                     contentRect.bottom--;
 
                     String cityName = "";
-                    final boolean shouldShowLocation = settings.isWidgetCityNameVisible(getWidgetID());
+                    final boolean shouldShowLocation = settings.isCityShown(getWidgetID());
                     if (shouldShowLocation) {
                         cityName = city.cityName;
                     }
@@ -85,28 +85,28 @@ public class WidgetWeatherView42 extends GalrarelView {
                     int barTop = yesterdayBottom;
                     int xWindTextRight = xBarRight;
 
-                    if (settings.isWidgetBarometerVisible(getWidgetID(), 6)) {
+                    if (settings.isBarometerShown(getWidgetID(), 6)) {
                         barTop = yesterdayBottom - h;
                         drawRect.set(xBarLeft, barTop, xBarRight, yesterdayBottom);
                         drawBarometerSafe(canvas, mainPaint, drawRect, city, false, false);
                         xWindTextRight = xBarLeft;
                     }
 
-                    if (settings.isWidgetWindArrowVisible(getWidgetID(), 6)) {
+                    if (settings.isShowWind(getWidgetID(), 6)) {
                         mainPaint.setColor(Color.WHITE);
                         int windTop = barTop - h;
                         int windSpeed = yesterdayDay.windSpeed;
-                        int windDirection = yesterdayDay.windDirection;
+                        int windDirection = yesterdayDay.windDegrees;
                         // the city may ask for the wind arrow to be turned by 180 degrees
-                        if ((yesterdayDay.city != null) && (yesterdayDay.city.settings != null)
-                                && yesterdayDay.city.settings.prefs.getBoolean("WindRotate", false)
+                        if ((yesterdayDay.getModel() != null) && (yesterdayDay.getModel().app != null)
+                                && yesterdayDay.getModel().app.options.getBoolean("WindRotate", false)
                                 && (windDirection >= 0) && (windDirection <= 360)) {
                             if (windDirection + 180 > 360)
                                 windDirection = windDirection - 180;
                             else
                                 windDirection = windDirection + 180;
                         }
-                        WeatherDay.drawWind(windSpeed, windDirection, canvas, xBarLeft, windTop, xBarRight, barTop, mainPaint, iconDrawer3, getResources());
+                        WeatherDay.drawWindArrow(windSpeed, windDirection, canvas, xBarLeft, windTop, xBarRight, barTop, mainPaint, iconDrawer3, getResources());
                         xWindTextRight = xBarLeft;
                         barTop = windTop;
                     }
@@ -127,7 +127,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                     mainPaint.setTextSize(textSize);
                     int bottom3 = contentRect.bottom;
                     int min = top;
-                    if (this.settings.isWidgetDateVisible(getWidgetID())) {
+                    if (this.settings.isDateShown(getWidgetID())) {
                         min = top2;
                     }
                     int h2 = contentRect.bottom - min;
@@ -146,7 +146,7 @@ public class WidgetWeatherView42 extends GalrarelView {
 
                     boolean showVisibility = settings.isWidgetVisibilityShown(getWidgetID());
                     boolean showWind = settings.isWidgetTempBarVisible(getWidgetID(), false);
-                    boolean showHumidityBool = settings.isWidgetHumidityShown(getWidgetID());
+                    boolean showHumidityBool = settings.isHumidityShown(getWidgetID());
 
                     int today_color = settings.getWidgetTextColor(getWidgetID());
                     if (today_color == 0)
@@ -154,7 +154,7 @@ public class WidgetWeatherView42 extends GalrarelView {
 
                     if (tomorrowDay != null) {
                         final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= this.drawValueWithUnits(canvas,
+                        yesterdayBottom -= this.drawValueWithUnits1Value2Units(canvas,
                                                         mainPaint,
                                                         tomorrowDay,
                                                         textRenderer,
@@ -174,21 +174,21 @@ public class WidgetWeatherView42 extends GalrarelView {
                     }
                     if (todayDay != null) {
                         final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= this.drawValueWithUnits(canvas, mainPaint,
+                        yesterdayBottom -= this.drawValueWithUnits1Value2Units(canvas, mainPaint,
                                 todayDay, textRenderer, textLeft, x2, yesterdayBottom
                                         , getWidgetID(), showHumidityBool, showVisibility, showWind,
                                 true
                                         , Paint.Align.LEFT, today_color, textSize, txtH, null);
 
                     }
-                    if (settings.isWidgetWindTextVisible(getWidgetID())) {
+                    if (settings.isShowWindText(getWidgetID())) {
                         String strWind = yesterdayDay.getWindSummary();
                         final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
                         yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
                                 , strWind, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
                     }
-                    if (settings.prefs.getBoolean("widgetWaterTemp_" + getWidgetID(), false)) {
-                        String strWaterTemp = yesterdayDay.getWaterTemperatureText();
+                    if (settings.options.getBoolean("widgetWaterTemp_" + getWidgetID(), false)) {
+                        String strWaterTemp = yesterdayDay.getSeaSurfaceTempText();
                         final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
                         yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
                                 , strWaterTemp, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
@@ -203,7 +203,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                                     , strHumidity, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
                         }
                     }
-                    String strDesc = yesterdayDay.buildDescription(false, false, showVisibility, showWind, settings.isWidgetDateVisible(getWidgetID()), true);
+                    String strDesc = yesterdayDay.buildDescription(false, false, showVisibility, showWind, settings.isDateShown(getWidgetID()), true);
                     if (strDesc.length() > 0) {
                         final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
                         yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
@@ -215,7 +215,7 @@ public class WidgetWeatherView42 extends GalrarelView {
 
                     {
                         final int x2 = yesterdayBottom;
-                        final int yDesc = this.drawValueWithUnits(canvas,
+                        final int yDesc = this.drawValueWithUnits1Value2Units(canvas,
                                 mainPaint,
                                 yesterdayDay,
                                 textRenderer,
@@ -244,7 +244,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                     }
                     int w = CellRenderer.getComponentHeight(w2 - left);
 
-                    if (settings.isWidgetComponentVisible(getWidgetID(), false) && (yesterdayBottom > contentRect.top)) {
+                    if (settings.isShowTime(getWidgetID(), false) && (yesterdayBottom > contentRect.top)) {
                         int windColor5 = settings.getWidgetTextColor(getWidgetID());
                         if (windColor5 == 0)
                             windColor5 = Color.WHITE;
@@ -262,7 +262,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                             windColor5 = Color.WHITE;
                         mainPaint.setColor(windColor5);
 
-                        if (this.settings.isWidgetDateVisible(getWidgetID())) {
+                        if (this.settings.isDateShown(getWidgetID())) {
                             mainPaint.setTextSize(textSize);
                             textRenderer.drawAlignedText(canvas, mainPaint,
                                     (" " + city.getTodayName()), w2, contentRect.right, contentRect.top, 1.0f, Paint.Align.CENTER, txtH);
@@ -271,7 +271,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                                     (" " + city.formatLongDate(city.getNow())), w2, contentRect.right, contentRect.top + txtH, 1.0f, Paint.Align.CENTER, txtH);
                         } else
                             top2 = top;
-                    } else if (this.settings.isWidgetDateVisible(getWidgetID())) {
+                    } else if (this.settings.isDateShown(getWidgetID())) {
                         windColor = settings.getWidgetTextColor(getWidgetID());
                         if (windColor == 0)
                             windColor = Color.WHITE;
@@ -286,19 +286,19 @@ public class WidgetWeatherView42 extends GalrarelView {
 
                     if (top2 < contentRect.bottom) {
                         drawRect.set(xTextLeft, top2, xWindTextRight, bottom3);
-                        yesterdayDay.drawIcon(canvas, mainPaint, drawRect, true, iconDrawer3, this.innerRect, this.tempRect, settings.getWidgetIconSet(getWidgetID(), false), false);
+                        yesterdayDay.drawIcon(canvas, mainPaint, drawRect, true, iconDrawer3, this.innerRect, this.tempRect, settings.getWidgetTheme(getWidgetID(), false), false);
                     }
 
-                    if (!settings.isWidgetBorderHidden(getWidgetID())) {
+                    if (!settings.isBorderTransparent(getWidgetID())) {
                         mainPaint.setStyle(Paint.Style.STROKE);
                         mainPaint.setStrokeWidth(1.0f);
-                        mainPaint.setColor(settings.getWidgetBorderColor(getWidgetID()));
+                        mainPaint.setColor(settings.getBorderColor(getWidgetID()));
                         canvas.drawRoundRect(cardRect, radius, radius, mainPaint);
                         mainPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     }
                     drawWidgetIcons(canvas, r);
                 } else {
-                    iconDrawer3.drawIcon(MapWidgetSettings.resources, MapWidgetSettings.getWeatherIcon(settings.getWidgetIconSet(getWidgetID(), false), 48, drawRect.width(), Color.WHITE, true), canvas, drawRect, mainPaint);
+                    iconDrawer3.drawIcon(MapWidgetSettings.resources, MapWidgetSettings.getWeatherIcon(settings.getWidgetTheme(getWidgetID(), false), 48, drawRect.width(), Color.WHITE, true), canvas, drawRect, mainPaint);
                 }
             }
         } catch (Exception e) {

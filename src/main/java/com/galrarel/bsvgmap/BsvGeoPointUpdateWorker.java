@@ -4,19 +4,22 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.Data;
+import androidx.work.ForegroundInfo;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.galrarel.core.BsvWidgetProviderWorker;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Date;
 
-import unnamed.BsvItemCallback;
-import unnamed.ForegroundFuture;
+import unnamed.AppContext;
 import unnamed.Logger4;
 import unnamed.PreferencesStorage;
-import unnamed.SuccessResult;
-import unnamed.WorkData;
-import unnamed.WorkResult;
-import unnamed.WorkerForegroundCallback;
 
 public class BsvGeoPointUpdateWorker extends Worker {
 
@@ -25,14 +28,20 @@ public class BsvGeoPointUpdateWorker extends Worker {
     public boolean saveToFile = false;
     public boolean always = false;
 
+    // queues a run of this worker
+    public static void startWork(String comment) {
+        Data data = new Data.Builder().putString("Comment", comment).build();
+        WorkManager.getInstance(AppContext.instance).enqueue(new OneTimeWorkRequest.Builder(BsvGeoPointUpdateWorker.class).addTag("BSV_WORK").setInputData(data).build());
+    }
+
     public BsvGeoPointUpdateWorker(Context context, WorkerParameters params) {
         super(context, params);
         try {
-            WorkData data = params.b;
+            Data data = params.getInputData();
             stationKey = data.getString("StationKey");
             comment = data.getString("Comment");
-            saveToFile = data.getBoolean("SaveToFile");
-            always = data.getBoolean("Always");
+            saveToFile = data.getBoolean("SaveToFile", false);
+            always = data.getBoolean("Always", false);
         } catch (Throwable e) {
             Logger4.error(Logger4.tag(this,"BsvGeoPointUpdateWorker"),"BsvStationUpdateWorker", e);
         }
@@ -40,7 +49,7 @@ public class BsvGeoPointUpdateWorker extends Worker {
 
     @NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         try {
             long startTime = System.currentTimeMillis();
 
@@ -81,16 +90,16 @@ public class BsvGeoPointUpdateWorker extends Worker {
                             + Logger4.formatTime(startTime)
                             + " comment=" + Logger4.limit(15000, comment));
 
-            return new SuccessResult();
+            return Result.success();
         } catch (Throwable e) {
             Logger4.error(Logger4.tag(this,"BsvGeoPointUpdateWorker"),"doWork", e);
-            return new SuccessResult();
+            return Result.success();
         }
     }
 
     @NonNull
     @Override
-    public final ForegroundFuture getForegroundInfoAsync() {
-        return BsvItemCallback.startFuture(new WorkerForegroundCallback(this, 3));
+    public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
+        return CallbackToFutureAdapter.getFuture(completer -> completer.set(BsvWidgetProviderWorker.createForegroundInfo(getApplicationContext())));
     }
 }

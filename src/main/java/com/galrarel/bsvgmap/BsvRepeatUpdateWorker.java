@@ -8,11 +8,12 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.galrarel.core.BsvWidgetProviderWorker;
-import com.galrarel.core.StatStorage;
-import com.galrarel.core.LogUtils;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Date;
+
+import unnamed.Logger4;
+import unnamed.PreferencesStorage;
 
 public class BsvRepeatUpdateWorker extends Worker {
 
@@ -24,31 +25,31 @@ public class BsvRepeatUpdateWorker extends Worker {
 
     private Object completeForegroundInfo(CallbackToFutureAdapter.Completer<ForegroundInfo> completer) {
         try {
-            boolean result = completer.set(BsvWidgetProviderWorker.createForegroundInfo(getApplicationContext(), 0));
-            LogUtils.log(TAG, "getForegroundInfoAsync result=" + result);
+            boolean result = completer.set(BsvWidgetProviderWorker.createForegroundInfo(getApplicationContext()));
+            Logger4.log(TAG, "getForegroundInfoAsync result=" + result);
             return result;
         } catch (Throwable e) {
-            LogUtils.logError(TAG, "getForegroundInfoAsync", e);
+            Logger4.logError(TAG, "getForegroundInfoAsync", e);
             return completer.setException(e);
         }
     }
 
     protected String getLogTag() {
-        return LogUtils.buildTag(TAG, this);
+        return Logger4.tag(this, TAG);
     }
 
     @Override
     public Result doWork() {
         try {
             long start = System.currentTimeMillis();
-            LogUtils.log(getLogTag(), "doWork started");
+            Logger4.log(getLogTag(), "doWork started");
             BsvGeoPointUpdateWorker.startWork("BsvRepeatUpdateWorker");
-            String message = "doWork " + LogUtils.formatDate(new Date()) + LogUtils.formatDuration(start);
-            StatStorage.getInstance(getApplicationContext()).putString("BsvRepeatUpdateWorkerStat", message);
+            String message = "doWork " + new Date() + Logger4.formatTime(start);
+            PreferencesStorage.getInstance(getApplicationContext()).putString("BsvRepeatUpdateWorkerStat", message);
         } catch (Throwable e) {
-            LogUtils.logError(getLogTag(), "doWork", e);
+            Logger4.logError(getLogTag(), "doWork", e);
         }
-        return Result.c();
+        return Result.success();
     }
 
     @Override

@@ -14,6 +14,7 @@ import unnamed.AgreementUtils;
 import unnamed.ClickHandler;
 import unnamed.Logger4;
 import unnamed.MathUtils;
+import unnamed.Utils;
 import unnamed.OnPayClickListener;
 import unnamed.PayButtonBinding;
 import unnamed.RuStorePurchaseItem;
@@ -63,7 +64,7 @@ public class PayButtonView extends ConstraintLayout {
     }
 
     public String getMaxString() {
-        return AgreementUtils.combine(itemTitle, price);
+        return Utils.combine(itemTitle, price);
     }
 
     public void setRuStorePayPurchaseItem(RuStorePurchaseItem item) {

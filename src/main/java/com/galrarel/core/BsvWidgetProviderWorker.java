@@ -6,23 +6,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.Data;
+import androidx.work.ForegroundInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.Galrarel.Map.R;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import unnamed.Api29Helper;
-import unnamed.BsvItemCallback;
-import unnamed.ChannelHelper;
-import unnamed.ForegroundFuture;
-import unnamed.ForegroundInfo;
 import unnamed.Logger4;
-import unnamed.NotificationBuilder;
 import unnamed.PreferencesStorage;
-import unnamed.SuccessResult;
-import unnamed.WorkData;
-import unnamed.WorkResult;
-import unnamed.WorkerForegroundCallback;
 
 public class BsvWidgetProviderWorker extends Worker {
 
@@ -33,10 +27,10 @@ public class BsvWidgetProviderWorker extends Worker {
     public BsvWidgetProviderWorker(Context context, WorkerParameters params) {
         super(context, params);
         try {
-            WorkData data = params.b;
+            Data data = params.getInputData();
             stationKey = data.getString("StationKey");
             comment = data.getString("Comment");
-            needUpdate = data.getBoolean("NeedUpdate");
+            needUpdate = data.getBoolean("NeedUpdate", false);
         } catch (Throwable e) {
             Logger4.error(Logger4.tag(this,"BsvWidgetProviderWorker"),"BsvWidgetProviderWorker", e);
         }
@@ -44,7 +38,7 @@ public class BsvWidgetProviderWorker extends Worker {
 
     @NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         try {
             final String stationKey = this.stationKey;
             final String comment = this.comment;
@@ -63,17 +57,17 @@ public class BsvWidgetProviderWorker extends Worker {
                             + " NeedLoadFromInternet=" + needUpdate
                             + " Comment=" + Logger4.limit(15000, comment));
 
-            return new SuccessResult();
+            return Result.success();
         } catch (Throwable e) {
             Logger4.error(Logger4.tag(this,"BsvWidgetProviderWorker"),"doWork", e);
-            return new SuccessResult();
+            return Result.success();
         }
     }
 
     @NonNull
     @Override
-    public final ForegroundFuture getForegroundInfoAsync() {
-        return BsvItemCallback.startFuture(new WorkerForegroundCallback(this, 6));
+    public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
+        return CallbackToFutureAdapter.getFuture(completer -> completer.set(createForegroundInfo(getApplicationContext())));
     }
 
     @Override
@@ -89,23 +83,21 @@ public class BsvWidgetProviderWorker extends Worker {
     public static ForegroundInfo createForegroundInfo(Context context) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             String channelName = context.getString(R.string.loading_short);
-            NotificationChannel channel = ChannelHelper.createChannel(channelName);
+            NotificationChannel channel = new NotificationChannel("updateWidget", channelName, NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(channelName);
-            ChannelHelper.configure(channel);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                Api29Helper.applySettings(channel);
+                channel.setAllowBubbles(false);
             }
-            ChannelHelper.configureSound(channel);
-            ChannelHelper.configureBadge(channel);
+            channel.setSound(null, null);
+            channel.setShowBadge(false);
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         String loadingText = context.getString(R.string.loading);
-        NotificationBuilder nf = new NotificationBuilder(context, "updateWidget");
-        nf.contentTitle = NotificationBuilder.toStyledText(loadingText);
-        nf.notification.tickerText = NotificationBuilder.toStyledText(loadingText);
-        nf.silent = true;
-        nf.notification.icon = R.drawable.core_download;
-        nf.addFlags(Notification.FLAG_ONGOING_EVENT);
+        Notification.Builder nf = new Notification.Builder(context, "updateWidget");
+        nf.setContentTitle(loadingText);
+        nf.setTicker(loadingText);
+        nf.setSmallIcon(R.drawable.core_download);
+        nf.setOngoing(true);
         PreferencesStorage.getInstance(context);
         Notification notif = nf.build();
         return new ForegroundInfo(220022, notif, 0);

@@ -3,4 +3,6 @@ package com.yandex.mobile.ads.rewarded;
 
 public interface RewardedAdEventListener {
     void onAdDismissed();
+
+    void onRewarded(Object reward);
 }

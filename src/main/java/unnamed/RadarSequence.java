@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+// One radar region of the frame list: its name, bounds (x 1E6), image size and its frames, newest first.
+public final class RadarSequence {
+    public String key;
+    public long north;
+    public long west;
+    public long south;
+    public long east;
+    public int width;
+    public int height;
+    public ArrayList animations;
+
+    public final RadarAnimation getAnimation(int index) {
+        return index < animations.size() ? (RadarAnimation) animations.get(index) : null;
+    }
+
+    // whether the region has the frame, loaded for the given source
+    public final boolean matches(int frameIndex, int updateSource) {
+        RadarAnimation animation = frameIndex >= 0 ? getAnimation(frameIndex) : null;
+        return animation != null && animation.tileRequests.containsKey(updateSource);
+    }
+}

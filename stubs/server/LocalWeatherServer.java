@@ -1,0 +1,404 @@
+// Stand-in for the app's weather, radar and tide servers: answers their requests on this machine from the files in stubs/server/data.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.TimeZone;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+public final class LocalWeatherServer {
+    // "host:port" of the running stand-in; LocalRouting sends the app's addresses there
+    public static final String PROPERTY = "galrarel.server";
+    static final Pattern TILE = Pattern.compile("/(png|svc|ctw|ctb|svc_ex|future_ex|future\\d+)/(?:[a-z]+/\\d+/\\d+/)?[a-z]+_(\\d{4}-\\d\\d-\\d\\dT\\d\\d-\\d\\d-\\d\\d)_\\d+(?:-\\d+-\\d+)?\\.(?:png|gif)");
+    static HttpServer server;
+    static File data;
+
+    private LocalWeatherServer() {
+    }
+
+    // starts the server once per JVM (or finds it running) and points the app's addresses at it; returns its base URL
+    public static synchronized String start() throws IOException {
+        if (System.getProperty(PROPERTY) == null) {
+            data = new File(System.getProperty("galrarel.server.data", "stubs/server/data"));
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("galrarel.server.port", 0)), 0);
+            server.createContext("/", LocalWeatherServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread thread = new Thread(r, "LocalWeatherServer");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            server.start();
+            String address = "127.0.0.1:" + server.getAddress().getPort();
+            LocalRouting.install(address);
+            System.setProperty(PROPERTY, address);
+        }
+        return url();
+    }
+
+    public static String url() {
+        return "http://" + System.getProperty(PROPERTY) + "/";
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println("local weather server at " + start());
+        Thread.currentThread().join();
+    }
+
+    static void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] body;
+        String type = "text/xml; charset=utf-8";
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+            String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.US);
+            Matcher tile = TILE.matcher(path);
+            String text;
+            if (name.equals("radservices.aspx") || name.equals("goesservice.aspx")) {
+                text = frames(q, name.startsWith("rad"));
+            } else if (name.equals("citydays.aspx")) {
+                text = markers(q);
+            } else if (name.equals("weather.aspx")) {
+                text = forecast(q);
+            } else if (name.equals("tideservices.aspx")) {
+                text = "list".equals(q.get("mode")) ? tideStations(q) : "gas".equals(q.get("mode")) ? tides(q) : null;
+            } else if (name.equals("wsiservices.aspx")) {
+                text = "<wsi><MarketAllow>0</MarketAllow></wsi>";
+            } else if (name.startsWith("faq") || name.contains("policy")) {
+                type = "text/html; charset=utf-8";
+                text = read("page.html").replace("TITLE", name);
+            } else if (tile.matches() && time(tile.group(2).replace('T', ' '), "yyyy-MM-dd HH-mm-ss") != null) {
+                type = "image/png";
+                text = null;
+                String folder = tile.group(1);
+                body = Files.readAllBytes(new File(data, folder.equals("ctw") ? "sat_white.png" : folder.equals("ctb") ? "sat_black.png"
+                        : folder.startsWith("future") ? "future.png" : "radar.png").toPath());
+                reply(exchange, 200, type, body);
+                return;
+            } else {
+                text = null;
+            }
+            if (text == null) {
+                status = 404;
+                type = "text/plain";
+                text = "not found: " + exchange.getRequestURI();
+            }
+            body = text.getBytes(StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            status = 400;
+            type = "text/plain";
+            body = ("bad request: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            status = 500;
+            type = "text/plain";
+            body = e.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        reply(exchange, status, type, body);
+    }
+
+    static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return q;
+    }
+
+    static double number(Map<String, String> q, String key) {
+        try {
+            return Double.parseDouble(q.get(key));
+        } catch (NullPointerException | NumberFormatException e) {
+            throw new IllegalArgumentException(key);
+        }
+    }
+
+    static int number(Map<String, String> q, String key, int fallback) {
+        try {
+            return Integer.parseInt(q.get(key));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    static String read(String file) throws IOException {
+        return new String(Files.readAllBytes(new File(data, file).toPath()), StandardCharsets.UTF_8);
+    }
+
+    static List<Element> items(String file, String tag) throws Exception {
+        NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(data, file)).getElementsByTagName(tag);
+        List<Element> list = new ArrayList<>();
+        for (int i = 0; i < nodes.getLength(); i++)
+            list.add((Element) nodes.item(i));
+        return list;
+    }
+
+    static double d(Element e, String attribute) {
+        return Double.parseDouble(e.getAttribute(attribute));
+    }
+
+    static String format(long millis, String pattern, int offsetMinutes) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis + offsetMinutes * 60000L));
+    }
+
+    static Date time(String text, String pattern) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            format.setLenient(false);
+            return format.parse(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // made-up but steady weather: warmer to the south and in summer, a daily swing
+    static double tempC(double lat, long millis) {
+        double day = (millis / 86400000.0) % 365.25;
+        double hour = (millis / 3600000.0) % 24;
+        return 28 - 0.45 * Math.abs(lat) - 9 * Math.cos(2 * Math.PI * (day - 15) / 365.25) * Math.signum(lat + 0.01)
+                - 4 * Math.cos(2 * Math.PI * (hour - 21) / 24);
+    }
+
+    static int f(double c) {
+        return (int) Math.round(c * 9 / 5 + 32);
+    }
+
+    // radar (radservices) or satellite (goesservice) frames: m minutes apart, ending now
+    static String frames(Map<String, String> q, boolean radar) throws Exception {
+        String mask = q.getOrDefault("mask", radar ? "usa" : "goes");
+        Element area = null;
+        for (Element e : items("radar.xml", "ridge"))
+            if (e.getAttribute("n").equals(mask)) area = e;
+        if (area == null) return null;
+        int step = Math.max(1, number(q, "m", 10));
+        String ext = "0".equals(q.get("png")) ? ".gif" : ".png";
+        String xml = read("radar.xml");
+        StringBuilder sb = new StringBuilder(xml.substring(xml.indexOf("<rad"), xml.indexOf('>', xml.indexOf("<rad")) + 1));
+        sb.append("\n<ridge");
+        for (String a : new String[]{"n", "ullt", "ulln", "rblt", "rbln", "w", "h"})
+            sb.append(' ').append(a).append("=\"").append(area.getAttribute(a)).append('"');
+        sb.append("/>\n");
+        long last = System.currentTimeMillis() / (step * 60000L) * (step * 60000L);
+        for (int i = 7; i >= 0; i--)
+            sb.append("<f>").append(mask).append('/').append(mask).append('_').append(format(last - i * step * 60000L, "yyyy-MM-dd'T'HH-mm-ss", 0)).append(ext).append("</f>\n");
+        return sb.append("</rad>").toString();
+    }
+
+    // map markers in the box: cities (weather), water temperatures (full=1, onlyNDBS=1 buoys) or lightning (mode=f_short)
+    static String markers(Map<String, String> q) throws Exception {
+        double top = number(q, "top"), bottom = number(q, "bottom"), left = number(q, "left"), right = number(q, "right");
+        double north = Math.max(top, bottom), south = Math.min(top, bottom), west = Math.min(left, right), east = Math.max(left, right);
+        int max = Math.max(1, number(q, "numberX", 1) * number(q, "numberY", 1));
+        long now = System.currentTimeMillis();
+        StringBuilder sb = new StringBuilder("<citydays>\n");
+        if ("f_short".equals(q.get("mode"))) {
+            int age = Math.max(1, number(q, "agesec", 600));
+            Random random = new Random(now / 60000L);
+            for (int i = 0; i < Math.min(max, 30); i++) {
+                double lat = south + (north - south) * random.nextDouble(), lon = west + (east - west) * random.nextDouble();
+                long t = now - random.nextInt(age) * 1000L;
+                sb.append(String.format(Locale.US, "<f id=\"%d\" lat=\"%.3f\" lon=\"%.3f\" t0=\"%s\"/>\n", t / 1000 * 100 + i, lat, lon, format(t, "yyyy-MM-dd'T'HH:mm:ss", 0)));
+            }
+        } else if ("1".equals(q.get("full"))) {
+            boolean buoys = "1".equals(q.get("onlyNDBS"));
+            for (Element w : items("water.xml", "w")) {
+                double lat = d(w, "lat"), lon = d(w, "lon");
+                if (lat > north || lat < south || lon < west || lon > east || (buoys && !w.getAttribute("src").equals("2"))) continue;
+                double water = Math.max(1, tempC(lat, now) - 3);
+                sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" tempC=\"%d\" tempF=\"%d\" ice=\"0\" src=\"%s\"",
+                        lat, lon, w.getAttribute("code"), w.getAttribute("name"), Math.round(water), f(water), w.getAttribute("src")));
+                if (w.getAttribute("src").equals("2"))
+                    sb.append(String.format(Locale.US, " ATMP=\"%.1f\" WaterTmpC=\"%.1f\"", tempC(lat, now), water));
+                sb.append("/>\n");
+            }
+        } else {
+            int count = 0;
+            int children = q.containsKey("hour") || q.containsKey("day") ? Math.min(48, number(q, "number", 0)) : 0;
+            long stepMs = q.containsKey("day") ? 86400000L : 3600000L;
+            for (Element c : items("cities.xml", "c")) {
+                double lat = d(c, "lat"), lon = d(c, "lon");
+                if (lat > north || lat < south || lon < west || lon > east || count++ >= max) continue;
+                int gmt = Integer.parseInt(c.getAttribute("gmt"));
+                sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" state=\"%s\" country=\"%s\" gmtMin=\"%d\" pop=\"%d\"%s>\n",
+                        lat, lon, c.getAttribute("code"), c.getAttribute("name"), c.getAttribute("state"), c.getAttribute("country"), gmt,
+                        (int) (Math.abs(lon * 7)) % 90, weather(lat, lon, now, gmt)));
+                for (int i = 0; i < children; i++)
+                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt)).append("/>\n");
+                sb.append("</l>\n");
+            }
+            sb.append("<ProviderNames id=\"1\">Local</ProviderNames>\n");
+        }
+        return sb.append("</citydays>").toString();
+    }
+
+    static String weather(double lat, double lon, long t, int gmt) {
+        double c = tempC(lat, t);
+        return String.format(Locale.US, " icon=\"%d\" tempC=\"%d\" tempF=\"%d\" dpF=\"%d\" wd=\"%d\" ws=\"%d\" rh=\"%d\" p=\"%.1f\" dt=\"%s\" n=\"1\"",
+                icon(lat, lon, t), Math.round(c), f(c), f(c - 6), (int) (Math.abs(lon) * 13) % 360, 3 + (int) Math.abs(lat) % 15,
+                55 + (int) Math.abs(lon) % 40, 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
+    }
+
+    static int icon(double lat, double lon, long t) {
+        int[] icons = {32, 30, 28, 26, 11, 34};
+        return icons[(int) (Math.abs(lat * 3 + lon + t / 21600000L)) % icons.length];
+    }
+
+    // a point's forecast (the shape WeatherXmlParser reads, /work/tools/forecast-xml.md)
+    static String forecast(Map<String, String> q) throws Exception {
+        double lat = number(q, "lat"), lon = number(q, "lon");
+        if (Math.abs(lat) > 90 || Math.abs(lon) > 360) throw new IllegalArgumentException("lat/lon");
+        int days = Math.min(15, Math.max(1, number(q, "days", 10))), hours = Math.min(240, Math.max(0, number(q, "hours", 48)));
+        Element place = null;
+        for (Element c : items("cities.xml", "c"))
+            if (Math.abs(d(c, "lat") - lat) < 1.5 && Math.abs(d(c, "lon") - lon) < 1.5) place = c;
+        int gmt = place != null ? Integer.parseInt(place.getAttribute("gmt")) : (int) Math.round(lon / 15) * 60;
+        long now = System.currentTimeMillis();
+        long today = (now + gmt * 60000L) / 86400000L * 86400000L;
+        double c = tempC(lat, now);
+        StringBuilder sb = new StringBuilder("<weather provider=\"Local\">\n");
+        sb.append(String.format(Locale.US, "<LN_gn>%s</LN_gn><LN_gs>%s</LN_gs><LN_gc>%s</LN_gc><LN_glat>%.2f</LN_glat><LN_glon>%.2f</LN_glon><G_GMTMin>%d</G_GMTMin><ProviderName>Local</ProviderName>\n",
+                place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
+                place != null ? place.getAttribute("state") : "", place != null ? place.getAttribute("country") : "", lat, lon, gmt));
+        sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>Local</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
+                        + "<bar><r>%d</r><rs>1</rs></bar><wind><s>%d</s><d>%d</d><t>W</t></wind><Station>LOCAL</Station><IsDay>day</IsDay></cc>\n",
+                format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
+                55 + (int) Math.abs(lon) % 40, 1013 + (int) (lat % 7), 3 + (int) Math.abs(lat) % 15, (int) (Math.abs(lon) * 13) % 360));
+        sb.append("<dayf><lsup>").append(format(today, "yyyy-MM-dd'T'00:00:00", 0)).append("</lsup>\n");
+        for (int i = 0; i < days; i++) {
+            long day = today + i * 86400000L;
+            double hi = tempC(lat, day + 15 * 3600000L - gmt * 60000L), low = tempC(lat, day + 5 * 3600000L - gmt * 60000L);
+            sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>07:15</sunr><suns>16:45</suns><moonp>%d</moonp><pr>%.1f</pr>"
+                            + "<part p=\"d\"><icon>%d</icon><t>Local</t><hmid>60</hmid><ppcp>%d</ppcp><wind><s>12</s><d>270</d><t>W</t></wind></part>"
+                            + "<part p=\"n\"><icon>%d</icon><t>Local</t><hmid>70</hmid><ppcp>%d</ppcp><wind><s>8</s><d>250</d><t>WSW</t></wind></part></day>\n",
+                    format(day, "yyyy-MM-dd", 0), Math.round(hi), f(hi), Math.round(low), f(low), (int) (day / 86400000L % 8), (i % 3) * 1.5,
+                    icon(lat, lon, day), (i * 17) % 100, icon(lat, lon, day + 43200000L), (i * 23) % 100));
+        }
+        sb.append("</dayf>\n");
+        long hour = now / 3600000L * 3600000L;
+        for (int i = 0; i < hours; i++) {
+            long t = hour + i * 3600000L;
+            double h = tempC(lat, t);
+            sb.append(String.format(Locale.US, "<hday dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><icon>%d</icon><ppcp>%d</ppcp><ws>%d</ws><wd>W</wd><h>%d</h></hday>\n",
+                    format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), icon(lat, lon, t), (i * 7) % 100, 5 + i % 10, 50 + i % 40));
+        }
+        sb.append(String.format(Locale.US, "<Archives from=\"%s\" to=\"%s\">\n", format(today - 30 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0)));
+        for (int i = 30; i >= 1; i--) {
+            long day = today - i * 86400000L;
+            sb.append(String.format(Locale.US, "<dayArchive d=\"%s\" hi=\"%d\" low=\"%d\" i=\"%d\" pp=\"%d\" pa=\"%d\"/>\n", format(day, "yyyy-MM-dd", 0),
+                    f(tempC(lat, day + 54000000L)), Math.round(tempC(lat, day + 18000000L)), icon(lat, lon, day), (i * 13) % 100, i % 4));
+        }
+        sb.append("</Archives>\n");
+        int aqi = 20 + (int) (Math.abs(lat * lon)) % 80;
+        sb.append("<AQIs note=\"Local%20air%20quality\">\n");
+        sb.append(String.format(Locale.US, "<AirQuality type=\"999\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" name=\"AIR\"/>\n", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50));
+        StringBuilder archive = new StringBuilder();
+        for (int i = 0; i < 24; i++)
+            archive.append(i == 0 ? "" : ",").append(aqi - 12 + i);
+        sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" archive=\"24\">%s</AirQuality>\n",
+                format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50, aqi / 4, archive));
+        for (int i = 1; i <= 3; i++)
+            sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, (aqi + i * 5) / 50));
+        sb.append("</AQIs>\n");
+        if (c < 0 || c > 30)
+            sb.append(String.format(Locale.US, "<WatchesWarnings Type=\"%s\" Bulletin=\"Local bulletin\" StartTime=\"%s\" EndTime=\"%s\" IDAlarm=\"5\"/>\n",
+                    c < 0 ? "Winter Weather Advisory" : "Heat Advisory", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), format(hour + 12 * 3600000L, "yyyy-MM-dd'T'HH:00:00", 0)));
+        sb.append("<EQ marketAllow=\"0\" PurchaseAllow=\"1\" AdsMob=\"0\"/>\n<ProviderNames id=\"1\">Local</ProviderNames>\n");
+        return sb.append("</weather>").toString();
+    }
+
+    // tide stations, in the box when one is asked (mode=list)
+    static String tideStations(Map<String, String> q) throws Exception {
+        boolean box = q.containsKey("top");
+        double top = box ? number(q, "top") : 0, bottom = box ? number(q, "bottom") : 0, left = box ? number(q, "left") : 0, right = box ? number(q, "right") : 0;
+        StringBuilder sb = new StringBuilder("<tides>\n");
+        for (Element s : items("tides.xml", "ltide")) {
+            double lat = d(s, "lat"), lon = d(s, "lon");
+            if (box && (lat > Math.max(top, bottom) || lat < Math.min(top, bottom) || lon < Math.min(left, right) || lon > Math.max(left, right))) continue;
+            sb.append(String.format(Locale.US, "<ltide station=\"%s\" stationCode=\"%1$s\" FullName=\"%s\" stationName=\"%2$s\" lat=\"%.2f\" lon=\"%.2f\" hdt=\"1\" cnt=\"1\"/>\n",
+                    s.getAttribute("station"), s.getAttribute("FullName"), lat, lon));
+        }
+        return sb.append("</tides>").toString();
+    }
+
+    // a station's tides from start to end (mode=gas): highs, lows, sun times and the day curves, station local time
+    static String tides(Map<String, String> q) throws Exception {
+        Element station = null;
+        for (Element s : items("tides.xml", "ltide"))
+            if (s.getAttribute("station").equals(q.get("loc"))) station = s;
+        if (station == null) return null;
+        Date start = time(q.getOrDefault("start", ""), "yyyy-MM-dd'T'HH:mm:ss"), end = time(q.getOrDefault("end", ""), "yyyy-MM-dd'T'HH:mm:ss");
+        if (start == null || end == null || end.before(start) || end.getTime() - start.getTime() > 62 * 86400000L) throw new IllegalArgumentException("start/end");
+        int tz = Integer.parseInt(station.getAttribute("tzoff"));
+        double mean = d(station, "mean"), amp = d(station, "amp");
+        long phase = (long) (d(station, "phase") * 60000L), period = 44712000L; // 12 h 25.2 min
+        StringBuilder sb = new StringBuilder();
+        sb.append(String.format(Locale.US, "<tides>\n<tdm tdlat=\"%s\" tdlon=\"%s\" tdtzid=\"UTC%+d\" tdtzoff=\"%d\" tddst=\"0\" tdnm=\"%s\" diffMinutes=\"0\" HeightMult=\"0\" HeightAdd=\"0\"/>\n",
+                station.getAttribute("lat"), station.getAttribute("lon"), tz / 60, tz, station.getAttribute("FullName")));
+        long from = (start.getTime() - tz * 60000L) / 86400000L * 86400000L, to = end.getTime() - tz * 60000L;
+        for (long high = from + Math.floorMod(phase - from, period); high < to + 86400000L; high += period) {
+            sb.append("<tdh dt=\"").append(format(high, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" l=\"").append(Math.round(mean + amp)).append("\"/>\n");
+            sb.append("<tdl dt=\"").append(format(high + period / 2, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" l=\"").append(Math.round(mean - amp)).append("\"/>\n");
+        }
+        for (long day = from; day <= to; day += 86400000L) {
+            long local = day - tz * 60000L;
+            sb.append("<tsr dt=\"").append(format(local + 7 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\"/>\n");
+            sb.append("<tss dt=\"").append(format(local + 17 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\"/>\n");
+            int[] values = new int[24];
+            for (int h = 0; h < 24; h++)
+                values[h] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (local + h * 3600000L - phase) / period));
+            sb.append("<tdd tdbeg=\"").append(format(local, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" tdsz=\"").append(values.length * 15)
+                    .append("\" tdst=\"60\">").append(encode(values)).append("</tdd>\n");
+        }
+        return sb.append("</tides>").toString();
+    }
+
+    // the bit format Base64ValueDecoder reads: per value "11", sign bit, 12 bits of the absolute value
+    static String encode(int[] values) {
+        byte[] bytes = new byte[(values.length * 15 + 7) / 8];
+        int bit = 0;
+        for (int v : values) {
+            int word = (3 << 13) | ((v < 0 ? 1 : 0) << 12) | Math.min(4095, Math.abs(v));
+            for (int i = 14; i >= 0; i--, bit++)
+                if (((word >> i) & 1) != 0) bytes[bit / 8] |= (byte) (0x80 >>> (bit % 8));
+        }
+        return Base64.getEncoder().encodeToString(bytes);
+    }
+}
