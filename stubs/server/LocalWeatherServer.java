@@ -190,11 +190,11 @@ public final class LocalWeatherServer {
     }
 
     // made-up but steady weather: warmer to the south and in summer, a daily swing
-    static double tempC(double lat, long millis) {
+    static double tempC(double lat, double lon, long millis) {
         double day = (millis / 86400000.0) % 365.25;
-        double hour = (millis / 3600000.0) % 24;
+        double hour = (millis / 3600000.0 + lon / 15) % 24;
         return 28 - 0.45 * Math.abs(lat) - 9 * Math.cos(2 * Math.PI * (day - 15) / 365.25) * Math.signum(lat + 0.01)
-                - 4 * Math.cos(2 * Math.PI * (hour - 21) / 24);
+                - 4 * Math.cos(2 * Math.PI * (hour - 4) / 24);
     }
 
     static int f(double c) {
@@ -242,11 +242,11 @@ public final class LocalWeatherServer {
             for (Element w : items("water.xml", "w")) {
                 double lat = d(w, "lat"), lon = d(w, "lon");
                 if (lat > north || lat < south || lon < west || lon > east || (buoys && !w.getAttribute("src").equals("2"))) continue;
-                double water = Math.max(1, tempC(lat, now) - 3);
+                double water = Math.max(1, tempC(lat, lon, now) - 3);
                 sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" tempC=\"%d\" tempF=\"%d\" ice=\"0\" src=\"%s\"",
                         lat, lon, w.getAttribute("code"), w.getAttribute("name"), Math.round(water), f(water), w.getAttribute("src")));
                 if (w.getAttribute("src").equals("2"))
-                    sb.append(String.format(Locale.US, " ATMP=\"%.1f\" WaterTmpC=\"%.1f\"", tempC(lat, now), water));
+                    sb.append(String.format(Locale.US, " ATMP=\"%.1f\" WaterTmpC=\"%.1f\"", tempC(lat, lon, now), water));
                 sb.append("/>\n");
             }
         } else {
@@ -270,7 +270,7 @@ public final class LocalWeatherServer {
     }
 
     static String weather(double lat, double lon, long t, int gmt) {
-        double c = tempC(lat, t);
+        double c = tempC(lat, lon, t);
         return String.format(Locale.US, " icon=\"%d\" tempC=\"%d\" tempF=\"%d\" dpF=\"%d\" wd=\"%d\" ws=\"%d\" rh=\"%d\" p=\"%.1f\" dt=\"%s\" n=\"1\"",
                 icon(lat, lon, t), Math.round(c), f(c), f(c - 6), (int) (Math.abs(lon) * 13) % 360, 3 + (int) Math.abs(lat) % 15,
                 55 + (int) Math.abs(lon) % 40, 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
@@ -292,7 +292,7 @@ public final class LocalWeatherServer {
         int gmt = place != null ? Integer.parseInt(place.getAttribute("gmt")) : (int) Math.round(lon / 15) * 60;
         long now = System.currentTimeMillis();
         long today = (now + gmt * 60000L) / 86400000L * 86400000L;
-        double c = tempC(lat, now);
+        double c = tempC(lat, lon, now);
         StringBuilder sb = new StringBuilder("<weather provider=\"Local\">\n");
         sb.append(String.format(Locale.US, "<LN_gn>%s</LN_gn><LN_gs>%s</LN_gs><LN_gc>%s</LN_gc><LN_glat>%.2f</LN_glat><LN_glon>%.2f</LN_glon><G_GMTMin>%d</G_GMTMin><ProviderName>Local</ProviderName>\n",
                 place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
@@ -304,7 +304,7 @@ public final class LocalWeatherServer {
         sb.append("<dayf><lsup>").append(format(today, "yyyy-MM-dd'T'00:00:00", 0)).append("</lsup>\n");
         for (int i = 0; i < days; i++) {
             long day = today + i * 86400000L;
-            double hi = tempC(lat, day + 15 * 3600000L - gmt * 60000L), low = tempC(lat, day + 5 * 3600000L - gmt * 60000L);
+            double hi = tempC(lat, lon, day + 16 * 3600000L - gmt * 60000L), low = tempC(lat, lon, day + 4 * 3600000L - gmt * 60000L);
             sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>07:15</sunr><suns>16:45</suns><moonp>%d</moonp><pr>%.1f</pr>"
                             + "<part p=\"d\"><icon>%d</icon><t>Local</t><hmid>60</hmid><ppcp>%d</ppcp><wind><s>12</s><d>270</d><t>W</t></wind></part>"
                             + "<part p=\"n\"><icon>%d</icon><t>Local</t><hmid>70</hmid><ppcp>%d</ppcp><wind><s>8</s><d>250</d><t>WSW</t></wind></part></day>\n",
@@ -315,7 +315,7 @@ public final class LocalWeatherServer {
         long hour = now / 3600000L * 3600000L;
         for (int i = 0; i < hours; i++) {
             long t = hour + i * 3600000L;
-            double h = tempC(lat, t);
+            double h = tempC(lat, lon, t);
             sb.append(String.format(Locale.US, "<hday dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><icon>%d</icon><ppcp>%d</ppcp><ws>%d</ws><wd>W</wd><h>%d</h></hday>\n",
                     format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), icon(lat, lon, t), (i * 7) % 100, 5 + i % 10, 50 + i % 40));
         }
@@ -323,7 +323,7 @@ public final class LocalWeatherServer {
         for (int i = 30; i >= 1; i--) {
             long day = today - i * 86400000L;
             sb.append(String.format(Locale.US, "<dayArchive d=\"%s\" hi=\"%d\" low=\"%d\" i=\"%d\" pp=\"%d\" pa=\"%d\"/>\n", format(day, "yyyy-MM-dd", 0),
-                    f(tempC(lat, day + 54000000L)), Math.round(tempC(lat, day + 18000000L)), icon(lat, lon, day), (i * 13) % 100, i % 4));
+                    f(tempC(lat, lon, day + 54000000L)), Math.round(tempC(lat, lon, day + 18000000L)), icon(lat, lon, day), (i * 13) % 100, i % 4));
         }
         sb.append("</Archives>\n");
         int aqi = 20 + (int) (Math.abs(lat * lon)) % 80;
@@ -372,8 +372,8 @@ public final class LocalWeatherServer {
         StringBuilder sb = new StringBuilder();
         sb.append(String.format(Locale.US, "<tides>\n<tdm tdlat=\"%s\" tdlon=\"%s\" tdtzid=\"UTC%+d\" tdtzoff=\"%d\" tddst=\"0\" tdnm=\"%s\" diffMinutes=\"0\" HeightMult=\"0\" HeightAdd=\"0\"/>\n",
                 station.getAttribute("lat"), station.getAttribute("lon"), tz / 60, tz, station.getAttribute("FullName")));
-        long from = (start.getTime() - tz * 60000L) / 86400000L * 86400000L, to = end.getTime() - tz * 60000L;
-        for (long high = from + Math.floorMod(phase - from, period); high < to + 86400000L; high += period) {
+        long from = start.getTime() / 86400000L * 86400000L, to = end.getTime(), utc = from - tz * 60000L;
+        for (long high = utc + Math.floorMod(phase - utc, period); high < to - tz * 60000L + 86400000L; high += period) {
             sb.append("<tdh dt=\"").append(format(high, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" l=\"").append(Math.round(mean + amp)).append("\"/>\n");
             sb.append("<tdl dt=\"").append(format(high + period / 2, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" l=\"").append(Math.round(mean - amp)).append("\"/>\n");
         }

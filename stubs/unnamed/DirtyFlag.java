@@ -5,6 +5,13 @@ public final class DirtyFlag {
     public final int kind;
     public boolean enabled;
 
+    // the app also uses DirtyFlag as a redraw flag (MapWidgetSettings.dirtyMap ...)
+    public boolean dirty;
+
+    public DirtyFlag() {
+        this(0);
+    }
+
     public DirtyFlag(int kind) {
         this.kind = kind;
     }

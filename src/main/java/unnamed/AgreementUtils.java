@@ -70,4 +70,56 @@ public final class AgreementUtils {
     public static void openReview(Context context) {
         openUrl(context, "market://details?id=" + context.getPackageName());
     }
+
+    public static int parseInt(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Throwable e) {
+            return defaultValue;
+        }
+    }
+
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Throwable e) {
+            return Double.NaN;
+        }
+    }
+
+    // server times, "yyyy-MM-ddTHH:mm:ss" in UTC
+    public static TideDate parseDate(String text) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return new TideDate(format.parse(text.trim()).getTime(), TimeConstants.UTC);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    public static org.xmlpull.v1.XmlPullParser createParser(String xml) {
+        try {
+            org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+            parser.setInput(new java.io.StringReader(xml));
+            return parser;
+        } catch (Throwable e) {
+            Logger4.error("AgreementUtils", "createParser", e);
+            return null;
+        }
+    }
+
+    public static boolean equalsSafe(String a, String b) {
+        return android.text.TextUtils.equals(a, b);
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    // the non-empty messages, one after the other
+    public static String joinMessages(String first, String second) {
+        if (android.text.TextUtils.isEmpty(first)) return second;
+        return android.text.TextUtils.isEmpty(second) ? first : first + ". " + second;
+    }
 }

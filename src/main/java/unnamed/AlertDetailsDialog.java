@@ -105,10 +105,10 @@ public final class AlertDetailsDialog extends Dialog {
                 }
 
                 this.title += title;
-                AlertCategory category = alert1.getCategory(appSettings);
+                AlertCategory category = alert1.getTextStyle(appSettings);
                 String categoryName;
                 String categoryText;
-                if (category != null && (categoryName = category.getName(appSettings)) != null) {
+                if (category != null && (categoryName = category.getTitle(appSettings)) != null) {
                     categoryText = " (" + categoryName + ")";
                 } else {
                     categoryText = "";
@@ -186,7 +186,7 @@ public final class AlertDetailsDialog extends Dialog {
             textView.setText(MapWidgetSettings.resources.getString(R.string.id_Options_0_105_32782) + definiteNumberOfLevels);
             ((TextView) findViewById(R.id.IDOptions)).setOnClickListener(new AlertDialogClickListener(this, 3));
             ImageView imageView = (ImageView) findViewById(R.id.image1);
-            AlertCategory alertCategory = alert1.getCategory(alert1.categoryCode);
+            AlertCategory alertCategory = alert1.getTextStyle(appSettings);
             int imageResource = 0;
             if (alertCategory != null) {
                 imageResource = alertCategory.iconId;

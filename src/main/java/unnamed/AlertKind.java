@@ -313,7 +313,7 @@ while (true) {
         if (context != null && this.context == null) {
             this.context = context;
         }
-        AlertCategory typeName = AlertCategory.fromWeatherType(getWeatherType(), (MapWidgetSettings) this.context);
+        AlertCategory typeName = AlertCategory.find(getWeatherType(), (MapWidgetSettings) this.context);
         return typeName != null
                 ? (getTitle(context) + " ("
                 + typeName.getTitle(context).toLowerCase() + ")")

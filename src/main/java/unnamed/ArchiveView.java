@@ -397,7 +397,7 @@ public final class ArchiveView {
 
                 int isOn = (years[activeIndex].enabled) ? 1 : 0;
                 GalrarelActivity activity = MapWidgetSettings.getActiveContext();
-                settings.setIndexedInt("Archive365YearEnable", isOn, widgetId, isPlusYear, activity);
+                settings.setKeyedInt("Archive365YearEnable", isOn, widgetId, isPlusYear, activity);
                 updateVisibleIndices();
             }
             int[] viewState = GalrarelView.gradientColors;
@@ -541,7 +541,7 @@ public final class ArchiveView {
         try {
             int newDayStep;
             if (archiveMode) newDayStep = 1;
-            else newDayStep = settings.getDayStep(widgetId);
+            else newDayStep = settings.getArchive365Step(widgetId);
 
             if (cacheA365 != null) {
                 // быстрое обновление, если день и данные не изменились
@@ -896,7 +896,7 @@ public final class ArchiveView {
             ArchiveYear[] yearsItemsTemp = years;
             if (years != null) {
                 if (years.length != yearsAll) {
-                    String message = StringUtils.concat(yearsAll, "WeatherArchive365.createWeatherArchive365Items reset WeatherArchive365Year. YearsAll=");
+                    String message = StringUtils.concatIntAndString(yearsAll, "WeatherArchive365.createWeatherArchive365Items reset WeatherArchive365Year. YearsAll=");
                     int logLevel = Logger3.level;
                     Logger4.log(message, true);
                     yearsItemsTemp = null;
@@ -915,7 +915,7 @@ public final class ArchiveView {
                 if (yearItem == null) {
                     yearItem = new ArchiveYear();
                     int n = yearsItemsTemp.length - i - 1;
-                    yearItem.enabled = settings.getIndexedInt(widgetId, n, (n > 1) ? 0 : 1, "Archive365YearEnable") != 0;
+                    yearItem.enabled = settings.getFormattedInt(widgetId, n, (n > 1) ? 0 : 1, "Archive365YearEnable") != 0;
                 }
                 int year = yearMin + i;
                 yearItem.year = year;
@@ -952,7 +952,7 @@ public final class ArchiveView {
                 if (yearItemResult == null) {
                     yearItemResult = new ArchiveYear();
                     int n = yearsItemsResult.length - i - 1;
-                    yearItemResult.enabled = settings.getIndexedInt(widgetId, n, (n > 1) ? 0 : 1, "Archive365YearEnable") != 0;
+                    yearItemResult.enabled = settings.getFormattedInt(widgetId, n, (n > 1) ? 0 : 1, "Archive365YearEnable") != 0;
                     yearsItemsResult[i] = yearItemResult;
                 }
                 ArchiveYear yearItemOld = yearsItemsOld[i];
@@ -1243,7 +1243,7 @@ public final class ArchiveView {
                 int center = rect.left + rect.right;
                 iconRect.set(center / 2 - size / 2, y, center / 2 + (size + 1) / 2, y + size);
                 if ((day.iconCode >= 0) || (!TextUtils.isEmpty(day.iconCodeDay))) {
-                    day.drawIcon(canvas, paint, iconRect, false, iconDrawer, iconRect2, iconRect3, settings.iconTheme, false);
+                    day.drawIcon(canvas, paint, iconRect, false, iconDrawer, iconRect2, iconRect3, settings.getIconSetIndex(), false);
                 }
                 y = size + rowHeight / 2 + y;
             }
@@ -2364,7 +2364,7 @@ public final class ArchiveView {
         }
 
         int desiredHeight = rowHeight / 2 + headerHeight + legendHeight;
-        settings.getDayStep(widget);
+        settings.getArchive365Step(widget);
 
         int legendMaxHeightLocal = legendMaxHeight;
         if (desiredHeight >= legendMaxHeightLocal) { // высота легенды только растет

@@ -9,6 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Header;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -59,7 +60,7 @@ public final class BsvRequestSender {
                 key = key.toUpperCase().replace("TOKEN", "TO**N").toLowerCase().replace("authorization", "aut****ation");
                 value = "****";
             }
-            result = BuilderHelpers.appendAndBuild(new StringBuilder().append(result).append("\n").append("Respond").append(": ").append(key), ": ", value);
+            result = MathUtils.join(new StringBuilder().append(result).append("\n").append("Respond").append(": ").append(key).toString(), ": ", value);
         }
         return result;
     }
@@ -122,9 +123,9 @@ public final class BsvRequestSender {
             String errLocal = AgreementUtils.joinMessages(e, certDetails);
             result = "";
             if (errorCode > 0) {
-                errLocal = StringHelpers.newBuilder(errLocal == null ? "" : errLocal.concat(" "), "HTTP ").append(context == null ? "error" : context.getString(R.string.error).toLowerCase()).append(": ").append(errorCode).toString();
+                errLocal = StringUtils.newBuilder(errLocal == null ? "" : errLocal.concat(" "), "HTTP ").append(context == null ? "error" : context.getString(R.string.error).toLowerCase()).append(": ").append(errorCode).toString();
                 String s = null;
-                if (!AgreementUtils.isRussian()) {
+                if (!AgreementUtils.isRussianLocale()) {
                     if (errorCode == 100) {
                         s = "Continue";
                     } else if (errorCode == 101) {
@@ -501,7 +502,18 @@ public final class BsvRequestSender {
             final String url = buildRequestUrl(context, iteration, postData);
 
             VolleyStringRequest request = new VolleyStringRequest(this, successListener,
-                    url, new SnapshotCallback(4, this, volleyErrorListener), new RequestErrorListener(this, context, iteration, successListener, postData, volleyErrorListener));
+                    url, new Response.Listener() {
+                        @Override
+                        public void onResponse(Object response) {
+                            requestState = 4;
+                            try {
+                                getXmlObject();
+                                if (!currentRequest.isCanceled()) volleyErrorListener.onChanged(null, true);
+                            } catch (Throwable th) {
+                                Logger4.logError("BsvRequest", "onResponse OK getXmlObject exception", th);
+                            }
+                        }
+                    }, new RequestErrorListener(this, context, iteration, successListener, postData, volleyErrorListener));
             currentRequest = request;
             request.charset = "UTF-8";
             request.setRetryPolicy(new DefaultRetryPolicy(iteration == 0 ? 5000 : 20000, 1, 1.0F));
@@ -519,6 +531,12 @@ public final class BsvRequestSender {
             return false;
         }
         return true;
+    }
+
+    public final boolean getXmlObject() {
+        logSuccessResponse();
+        String xml = currentRequest.response;
+        return currentRequest.listener.parseFromXml(AgreementUtils.createParser(xml), xml);
     }
 
     public final boolean isRefreshNeeded(long refreshIntervalMms) {
@@ -560,12 +578,12 @@ public final class BsvRequestSender {
         } else {
             headersText = "Request".concat(" headers:");
             for (String key : (Set<String>) requestHeaders.keySet()) {
-                headersText = StringHelpers.newBuilder(headersText, "\nRequest: ").append(Logger4.truncate(15000, key)).append(": ")
+                headersText = StringUtils.newBuilder(headersText, "\nRequest: ").append(Logger4.truncate(15000, key)).append(": ")
                         .append(Logger4.truncate(15000, (String) requestHeaders.get(key))).toString();
             }
         }
 
-        Logger4.log("BsvRequest", Logger4.truncate(15000, "getXmlObject") + " RequestMethod=0 url=" + ((requestUrl == null) ? "null" : requestUrl) + ((iteration > 0) ? StringHelpers.labelNumber(iteration, " iteration=") : "") + ((!TextUtils.isEmpty(null)) ? ConcatHelpers.join(" params=", "null") : "") + " " + headersText);
+        Logger4.log("BsvRequest", Logger4.truncate(15000, "getXmlObject") + " RequestMethod=0 url=" + ((requestUrl == null) ? "null" : requestUrl) + ((iteration > 0) ? StringUtils.concatIntAndString(iteration, " iteration=") : "") + ((!TextUtils.isEmpty(null)) ? MathUtils.concat(" params=", "null") : "") + " " + headersText);
         return url;
     }
 

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.Galrarel.Map.R;
 import com.galrarel.core.BsvWidgetProviderWorker;
 
@@ -12,7 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 public abstract class BsvWidgetProvider extends AppWidgetProvider {
 
@@ -36,25 +40,16 @@ public abstract class BsvWidgetProvider extends AppWidgetProvider {
             inputData.put("WidgetID", 0);
             inputData.put("NeedUpdate", Boolean.FALSE);
 
-            WorkData data = new WorkData(inputData);
-            OutputCodec.encode(data);
+            Data data = new Data(inputData);
 
-            CryptoWrapper builder = new CryptoWrapper(BsvWidgetProviderWorker.class);
-            Set tags = (Set) builder.tags;
-            tags.add("BSV_WORK");
-            tags.add("UpdateWidget");
-            ((WorkSpecification) builder.workSpec).input = data;
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(BsvWidgetProviderWorker.class).addTag("BSV_WORK").addTag("UpdateWidget").setInputData(data);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // initial delay of two seconds, in milliseconds
-                ((WorkSpecification) builder.workSpec).initialDelay = 2000L;
-                if (Long.MAX_VALUE - System.currentTimeMillis() <= ((WorkSpecification) builder.workSpec).initialDelay) {
-                    throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-                }
+                builder.setInitialDelay(2000L, TimeUnit.MILLISECONDS);
             }
-            PendingWork updateWork = builder.build();
+            OneTimeWorkRequest updateWork = builder.build();
 
-            WorkScheduler wo = WorkScheduler.getInstance(AppContext.resolve(contextApp));
-            wo.enqueue(updateWork);
+            WorkManager.getInstance(contextApp).enqueue(updateWork);
 
             Logger4.info("BsvWidgetProviderWorker", "updateWidgetsAsync start BsvWidgetProviderWorker"
                     + ". key=" + Logger4.shorten(15000, encodedStationId) + " widgetID=" + 0 + " expedited=" + false + " needLoadFromInternet=" + false + " comment=" + comment);

@@ -21,13 +21,13 @@ public final class ChannelSixFlags extends RadarHighlight {
     }
 
     public static void getInstance(final MapWidgetSettings mapWidget) {
-        ChannelSixFlags loc = (ChannelSixFlags) ManagedThread.find(instances, " USARadarUpdateThreadSeviri");
+        ChannelSixFlags loc = (ChannelSixFlags) ManagedThread.findInstance(instances, " USARadarUpdateThreadSeviri");
         if (loc != null) {
             return;
         }
-        ManagedThread.register(" USARadarUpdateThreadSeviri", refCounts);
+        ManagedThread.acquire(" USARadarUpdateThreadSeviri", refCounts);
         // look again after registering, another caller may have created it meanwhile
-        loc = (ChannelSixFlags) ManagedThread.find(instances, " USARadarUpdateThreadSeviri");
+        loc = (ChannelSixFlags) ManagedThread.findInstance(instances, " USARadarUpdateThreadSeviri");
         if (loc != null) {
             refCounts[0]--;
             return;

@@ -15,13 +15,13 @@ public final class CityDayRefreshThread extends ManagedThread {
 
     public static CityDayRefreshThread getInstance(MapWidgetSettings owner) {
         CityDayRefreshThread[] instances = CityDayRefreshThread.instances;
-        ManagedThread thread = ManagedThread.findRunning(instances, "CityDayItemListThread");
+        ManagedThread thread = ManagedThread.findInstance(instances, "CityDayItemListThread");
         if (thread != null) {
             return (CityDayRefreshThread) thread;
         }
         int[] refCounts = CityDayRefreshThread.refCounts;
         ManagedThread.acquire(" CityDayItemListThread", refCounts);
-        thread = ManagedThread.findRunning(instances, "CityDayItemListThread");
+        thread = ManagedThread.findInstance(instances, "CityDayItemListThread");
         if (thread != null) {
             refCounts[0]--;
             return (CityDayRefreshThread) thread;

@@ -10,14 +10,14 @@ public final class CityDayWaterTempThread extends ManagedThread
 
     public static CityDayWaterTempThread getInstance(MapWidgetSettings aClient)
     {
-        ManagedThread existingThread = ManagedThread.findRunning(CityDayWaterTempThread.instances, "CityDayItemWaterTempListThread");
+        ManagedThread existingThread = ManagedThread.findInstance(CityDayWaterTempThread.instances, "CityDayItemWaterTempListThread");
         if (existingThread != null)
         {
             return (CityDayWaterTempThread) existingThread;
         }
         ManagedThread.acquire(" CityDayItemWaterTempListThread", CityDayWaterTempThread.instanceCount);
 
-        existingThread = ManagedThread.findRunning(CityDayWaterTempThread.instances, "CityDayItemWaterTempListThread");
+        existingThread = ManagedThread.findInstance(CityDayWaterTempThread.instances, "CityDayItemWaterTempListThread");
         if (existingThread != null)
         {
             CityDayWaterTempThread.instanceCount[0]--;

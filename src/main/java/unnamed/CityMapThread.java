@@ -120,14 +120,14 @@ public final class CityMapThread extends ManagedThread {
     public static final CityMapThread getInstance(MapWidgetSettings settings) {
         CityMapThread[] threads = instances;
         String name = "AddCityOnMapThread";
-        ManagedThread existing = ManagedThread.find(threads, name);
+        ManagedThread existing = ManagedThread.findInstance(threads, name);
         if (existing != null) {
             return (CityMapThread) existing;
         } else {
             String registerName = " AddCityOnMapThread";
             int[] counter = refCount;
-            ManagedThread.register(registerName, counter);
-            ManagedThread registered = ManagedThread.find(threads, "AddCityOnMapThread");
+            ManagedThread.acquire(registerName, counter);
+            ManagedThread registered = ManagedThread.findInstance(threads, "AddCityOnMapThread");
             if (registered != null) {
                 counter[0]--;
                 return (CityMapThread) registered;

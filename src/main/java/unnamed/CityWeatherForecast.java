@@ -77,6 +77,14 @@ public final class CityWeatherForecast {
     public LocationCache locationCache = null;
     public int[] pressureHistory = null;
     public RadarBitmapTree renderer = null;
+    // a saved place of the city list: its server code or id, how it was chosen, its name and forecast provider
+    public String code = "";
+    public String id = "";
+    public String altId = "";
+    public int codeType = 0;
+    public String title = "";
+    public int provider = 0;
+    public String guid = null;
 
     public CityWeatherForecast(MapWidgetSettings app) {
         this.app = app;
@@ -110,6 +118,28 @@ public final class CityWeatherForecast {
     public final boolean isSameLocation(CityWeatherForecast other) {
         return other != null && other.pickedLatitude == pickedLatitude && other.pickedLongitude == pickedLongitude
                 && (cityCode == null ? other.cityCode == null : cityCode.equals(other.cityCode));
+    }
+
+    public final String getGuid() {
+        if (guid == null) {
+            guid = java.util.UUID.randomUUID().toString();
+        }
+        return guid;
+    }
+
+    public final String getCityId() {
+        return code.length() > 0 ? code : id;
+    }
+
+    // "city, state, country" from the names the server gave
+    public final String getLocationSummary() {
+        StringBuilder sb = new StringBuilder(cityName);
+        for (String part : new String[]{stateShort.length() > 0 ? stateShort : stateLong, countryShort.length() > 0 ? countryShort : countryLong}) {
+            if (part != null && part.length() > 0) {
+                sb.append(sb.length() > 0 ? ", " : "").append(part);
+            }
+        }
+        return sb.toString();
     }
 
     public final void setExtraLocationData(ArchiveView archive) {
@@ -393,6 +423,23 @@ public final class CityWeatherForecast {
             return minutes / 60 + " h";
         }
         return minutes / (24 * 60) + " d";
+    }
+
+    public static String formatRelativeAge(long seconds, MapWidgetSettings settings) {
+        return formatDataAge(System.currentTimeMillis() - seconds * 1000L, settings);
+    }
+
+    // an update interval, "30 min", "3 h"
+    public static String formatUpdatedAgo(int seconds, MapWidgetSettings settings) {
+        int minutes = seconds / 60;
+        return minutes < 60 || minutes % 60 != 0 ? minutes + " min" : minutes / 60 + " h";
+    }
+
+    // "+5:30", "-3"
+    public static String formatGmtOffset(int minutes) {
+        String sign = minutes < 0 ? "-" : "+";
+        int abs = Math.abs(minutes);
+        return abs % 60 == 0 ? sign + abs / 60 : String.format(Locale.US, "%s%d:%02d", sign, abs / 60, abs % 60);
     }
 
     public final String getUpdateText() {

@@ -100,20 +100,20 @@ public final class DayEvent implements Comparable
   public final String getDayLabel(Context context)
   {
     TideDate timeForContext = getTimeForContext(context);
-    String dayStr = (timeForContext == null) ? null : LocaleUtils.formatDate(timeForContext);
+    String dayStr = (timeForContext == null) ? null : LocaleUtils.getDateText(timeForContext);
     if (!TextUtils.isEmpty(dayStr) && (timeForContext != null) && (settings != null))
     {
-      TimeConstants timeZone = this.settings.getTimeZoneFor(context);
-      DateFields dateFields = TideDate.fromTimeZone(timeZone);
+      TimeConstants timeZone = this.settings.getTimeZone(context);
+      TideDate dateFields = TideDate.now(timeZone);
       TideDate currentDate = new TideDate(dateFields.getYear(), dateFields.getMonth(), dateFields.getDay(), timeZone);
 
-      if (ColorUtils.isSameDate(timeForContext, currentDate))
+      if (TideDate.isSameDate(timeForContext, currentDate))
         return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Today)).toString();
-      TideDate nextDay = timeForContext.offsetBy(timeForContext.calendar.getCalendar().addDays(1, timeForContext.millis));
-      if (ColorUtils.isSameDate(nextDay, currentDate))
+      TideDate nextDay = timeForContext.plusDays(1);
+      if (TideDate.isSameDate(nextDay, currentDate))
         return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Tomorrow)).toString();
-      TideDate prevDay = timeForContext.shiftDays(1);
-      if (ColorUtils.isSameDate(prevDay, currentDate))
+      TideDate prevDay = timeForContext.plusDays(-1);
+      if (TideDate.isSameDate(prevDay, currentDate))
         return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Yesterday)).toString();
     }
     return dayStr;
@@ -244,7 +244,7 @@ public final class DayEvent implements Comparable
     if ((this.type == SUN_RISE) || (this.type == SUN_SET) || (this.type == MOON_RISE) || (this.type == MOON_SET) ||
         (this.type == DATE_MARKER) || (this.value == Integer.MIN_VALUE) || (this.value == Integer.MAX_VALUE))
       return null;
-    return LocaleUtils.formatValue(this.value, context, valueIndex);
+    return LocaleUtils.getValueText(this.value, context, valueIndex);
   }
 
   /** Returns the event time shifted by the given offset in minutes; the shifted time is cached. */
@@ -255,8 +255,8 @@ public final class DayEvent implements Comparable
       if ((this.cachedTime == null) || (this.cachedOffset != offsetMinutes))
       {
         this.cachedOffset = offsetMinutes;
-        TimeConstants offsetTz = TimeConstants.fromMinutes(offsetMinutes * 60000);
-        this.cachedTime = new TideDate(this.time.shiftBy(offsetTz));
+        TimeConstants offsetTz = TimeConstants.forOffsetMillis(offsetMinutes * 60000);
+        this.cachedTime = this.time.withZone(offsetTz);
       }
       return this.cachedTime;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.Galrarel.Map.ButtonView;
 import com.Galrarel.Map.GalrarelWeatherArchive365View;
+import com.Galrarel.Map.GalrarelWeatherUpdateService;
 import com.Galrarel.Map.R;
 
 import java.lang.ref.Reference;
@@ -60,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BaseActivity baseActivity = (BaseActivity) obj;
                 if (baseActivity.mBaseActivityRestart != null) {
                     try {
-                        baseActivity.mBaseActivityRestart.stopService(new Intent(baseActivity.mBaseActivityRestart, AppConstants.class));
+                        baseActivity.mBaseActivityRestart.stopService(new Intent(baseActivity.mBaseActivityRestart, GalrarelWeatherUpdateService.class));
                     } catch (Exception e) {
                         Logger3.logError("DIALOG_ERROR_AND_EXIT onClick mBaseActivity.stopService", e);
                     }

@@ -209,7 +209,7 @@ public final class ForecastLayout
         }
         int itemsNumberInWidth = activeItems.length / itemsNumberInHeight;
         int itemWidth = rect.width() / itemsNumberInWidth;
-        int maxDimension = settings.scaleDimension(50);
+        int maxDimension = settings.dpToPx(50);
         if (itemWidth > maxDimension)
         {
             itemWidth = maxDimension;
@@ -730,7 +730,7 @@ public final class ForecastLayout
                     }
                     else
                     {
-                        provider = ((MapWidgetSettings) item.weather).getDefaultWeatherProvider();
+                        provider = ((MapWidgetSettings) item.weather).getWeatherProvider();
                     }
                     AppContext.getContext(null);
                     int nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(provider);
@@ -750,7 +750,7 @@ public final class ForecastLayout
                         nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(nextProvider);
                     }
                     MapWidgetSettings itemSettings = (MapWidgetSettings) item.weather;
-                    itemSettings.putWeatherProvider(AppContext.getContext(null), nextProvider, "WeatherProvider");
+                    itemSettings.setIntOption(AppContext.getContext(null), nextProvider, "WeatherProvider");
                     itemSettings.updateState.dirty = true;
                     Logger4.log("from putWeatherProvider Menu");
                     view.forceReload = true;
@@ -810,10 +810,10 @@ public final class ForecastLayout
                             handled = true;
                         }
                     }
-                    else if (item.hasParent() && ((MapWidgetSettings) item.weather).getCurrentViewMode() != item.itemType)
+                    else if (item.hasParent() && ((MapWidgetSettings) item.weather).getCurrentConditionsMode() != item.itemType)
                     {
                         GalrarelActivity.getStaticThis();
-                        ((MapWidgetSettings) item.weather).setCurrentViewMode(item.itemType);
+                        ((MapWidgetSettings) item.weather).setCurrentConditionsMode(item.itemType);
                         handled = true;
                     }
                     else if (view2 instanceof GalrarelWeather10DayView)
@@ -939,9 +939,9 @@ public final class ForecastLayout
                         {
                             if (item.itemType == 50 || item.itemType == 100)
                             {
-                                if (((MapWidgetSettings) item.weather).getTenDayCount(0) != item.itemType / 10)
+                                if (((MapWidgetSettings) item.weather).getDayNumber(0) != item.itemType / 10)
                                 {
-                                    ((MapWidgetSettings) item.weather).setTenDayCount(item.itemType / 10, GalrarelActivity.getStaticThis());
+                                    ((MapWidgetSettings) item.weather).setDayNumber(item.itemType / 10, GalrarelActivity.getStaticThis());
                                     handled = true;
                                 }
                             }

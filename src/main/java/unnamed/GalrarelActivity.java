@@ -157,7 +157,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
     }
 
     public static Dialog onCreateDialogEx(int id, Activity baseActivity) {
-        AlertType[] alertTypes = AlertType.all;
+        AlertKind[] alertTypes = AlertKind.values;
         if (baseActivity == null) {
             return null;
         }
@@ -326,11 +326,11 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
             MapWidgetSettings set = dialog.settings;
             try {
-                if (set != null && !AlertType.initialized) {
+                if (set != null && !AlertKind.enabled) {
                     for (int i = 0; i < 154; i++) {
-                        alertTypes[i].settings = set;
+                        alertTypes[i].context = set;
                     }
-                    AlertType.initialized = true;
+                    AlertKind.enabled = true;
                 }
 
                 dialog.alertTypes = alertTypes;
@@ -380,16 +380,16 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 // Each alert type gets a separator followed by its check box
                 int position = 0;
                 for (int i = 0; i < 154; i++) {
-                    AlertType type = alertTypes[i];
+                    AlertKind type = alertTypes[i];
 
                     View separator = new View(dialog.getContext());
                     separator.setBackgroundDrawable(background);
                     group.addView(separator, position, separatorParams);
 
                     CheckBox box = new CheckBox(dialog.getContext());
-                    box.setId(type.id + 1);
-                    box.setText(ForecastListDialog.mode == 13 ? type.getShortTitle(set) : type.getTitle(set));
-                    box.setChecked(type.isEnabled(ForecastListDialog.mode));
+                    box.setId(type.code + 1);
+                    box.setText(ForecastListDialog.mode == 13 ? type.getTitle(set) : type.getDisplayName(set));
+                    box.setChecked(type.matchesType(ForecastListDialog.mode));
                     box.setOnCheckedChangeListener(new OptionCheckHandler(dialog, 1));
                     group.addView(box, position + 1, checkBoxParams);
                     position += 2;
@@ -503,8 +503,8 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
             int index = settings.getCurrentCityIndex();
 
             Logger4.write("Will update now ".concat("SetActivationCode"), true);
-            WeatherState.pendingUpdateCityIndex = index;
-            WeatherState.updatePending = true;
+            WeatherState.pendingRequest = index;
+            WeatherState.updateRequested = true;
         }
     }
 

@@ -90,9 +90,9 @@ public abstract class GeoPoint implements ResponseListenerType
         return null;
     }
 
-    public static String formatDistance(SightProvider activityAlerts, double value) {
+    public static String formatDistance(MapBaseActivity activityAlerts, double value) {
         String ext = " km";
-        int distanceUnits = AppSettingsProvider.getInstance(activityAlerts).getDistanceUnits(activityAlerts);
+        int distanceUnits = PreferencesStorage.getInstance(activityAlerts).getDistanceUnit(activityAlerts);
         if (value < 0.0d || Double.isNaN(value)) {
             return null;
         }
@@ -252,7 +252,7 @@ public abstract class GeoPoint implements ResponseListenerType
             loadedText = null;
         } else {
             if (LocaleUtils.isoDateFormat == null) {
-                LocaleUtils.isoDateFormat = PatternFormatterCache.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+                LocaleUtils.isoDateFormat = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss");
             }
             loadedText = LocaleUtils.isoDateFormat.format(tideDate);
         }
@@ -264,7 +264,7 @@ public abstract class GeoPoint implements ResponseListenerType
             expiredText = null;
         } else {
             if (LocaleUtils.isoDateFormat == null) {
-                LocaleUtils.isoDateFormat = PatternFormatterCache.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+                LocaleUtils.isoDateFormat = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss");
             }
             expiredText = LocaleUtils.isoDateFormat.format(tideDate2);
         }
@@ -305,7 +305,7 @@ public abstract class GeoPoint implements ResponseListenerType
 
     public abstract String getTag();
 
-    public String getLabel(SightProvider activity, int slot, Resources resources) {
+    public String getLabel(MapBaseActivity activity, int slot, Resources resources) {
         return null;
     }
 
@@ -315,7 +315,7 @@ public abstract class GeoPoint implements ResponseListenerType
 
     public boolean isStale() {
         BsvRequestSender bsvRequestSender = this.loadState;
-        return bsvRequestSender != null && bsvRequestSender.state == 3 && !bsvRequestSender.cancelled;
+        return bsvRequestSender != null && bsvRequestSender.requestState == 3;
     }
 
     @Override
@@ -432,7 +432,7 @@ public abstract class GeoPoint implements ResponseListenerType
         Logger4.info(getTag(), "save");
         this.modified = false;
         this.loadAttempted = true;
-        return ColorUtils.writeFile(context, getFileName(), str, getTag());
+        return Preconditions2.writeFile(context, getFileName(), str, getTag());
     }
 
     public final String getFileName() {
@@ -468,7 +468,7 @@ public abstract class GeoPoint implements ResponseListenerType
         return this.fileName;
     }
 
-    public final int updateMarker(LatLngBounds latLngBounds, Resources resources, GoogleMap googleMap, SightProvider activityAlerts) {
+    public final int updateMarker(LatLngBounds latLngBounds, Resources resources, GoogleMap googleMap, MapBaseActivity activityAlerts) {
         MarkerOptions markerOptionsCreateMarkerOptions;
         boolean wasIconDirty = this.iconDirty;
         this.iconDirty = false;
@@ -506,7 +506,7 @@ public abstract class GeoPoint implements ResponseListenerType
         return 0;
     }
 
-    public MarkerOptions createMarkerOptions(Resources resources, SightProvider activityAlerts) {
+    public MarkerOptions createMarkerOptions(Resources resources, MapBaseActivity activityAlerts) {
         return null;
     }
 

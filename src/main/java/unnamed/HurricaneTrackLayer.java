@@ -429,7 +429,7 @@ public final class HurricaneTrackLayer {
     public static boolean zoomHidden = false;
     public static boolean animationEnabled = false;
     public static int frameCount = 0;
-    public ViewInsets insets;
+    public Insets2 insets;
     public String firstTimeLabel;
     public String caption = null;
     public int style = 0;
@@ -679,7 +679,7 @@ public final class HurricaneTrackLayer {
             return "";
         String text = UsaRadarItemList.formatBytes(UsaRadarItemList.getStat(item.type));
         if (item.lastIndex >= 0) {
-            text = CommonHelpers.appendResourceString(MapWidgetSettings.resources, R.string.id_Loading, StringUtils.newBuilderWith(text, ". "));
+            text = CommonHelpers.appendResourceString(MapWidgetSettings.resources, R.string.id_Loading, StringUtils.newBuilder(text, ". "));
             if (loadingDots == 1) text = text.concat(".");
             else if (loadingDots == 2) text = text.concat("..");
             else if (loadingDots >= 3) text = text.concat("...");
@@ -992,7 +992,7 @@ public final class HurricaneTrackLayer {
                         baseTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(8, R.string.id_ShowOnMap);
                         if (resx) {
-                            setCurrentLocation();
+                            MapBaseActivity.setCurrentLocation();
                             return true;
                         }
                         return true;
@@ -1560,7 +1560,7 @@ public final class HurricaneTrackLayer {
             paint.setTextSize((channel != 0) ? 10.0F : 15.0F);
             int smallTextHeight = renderer.measureTextHeight(paint, "Ay");
             int textTop = smallTextHeight / 2 + getTopOffset();
-            ViewInsets viewInsets = insets;
+            Insets2 viewInsets = insets;
             int columnX = smallTextHeight / 2 + ((viewInsets == null) ? 0 : viewInsets.left);
             int rowTop = top + textTop;
             int textSize;
@@ -1773,9 +1773,9 @@ public final class HurricaneTrackLayer {
                             shown[i] = true;
                             int iconTop = iconRows * cellSize + rowTop;
                             iconRect.set(columnX, iconTop, columnX + textHeight, iconTop + textHeight);
-                            iconRenderer.drawIcon(MapWidgetSettings.getAppResources(), lst.getIcon(), canvas, this.iconRect, paint);
+                            iconRenderer.drawIcon(MapWidgetSettings.getAppResources(), lst.getIconRes(), canvas, this.iconRect, paint);
                             paint.setColor(nightTheme ? -1 : -16777216);
-                            radarRenderer.drawText(canvas, paint, lst.getTitle(), iconRect.right + 2, right,
+                            radarRenderer.drawTextWithBounds(canvas, paint, lst.getTitle(), iconRect.right + 2, right,
                                     iconRows * cellSize + rowTop, 1.0F, Paint.Align.LEFT);
                             maxTitleWidth = Math.max(maxTitleWidth, renderer.getLastWidth());
                             iconRows++;
@@ -1853,7 +1853,7 @@ public final class HurricaneTrackLayer {
                                     previousRight = timelineLeft + width;
                                     if (frameCount == 0)
                                     {
-                                        frameCount = lst.getFrameCount();
+                                        frameCount = lst.getMaxFrameCount();
                                         nowX = interpolateIndex(System.currentTimeMillis() - timeOffset
                                                 + timeGMTMinutesErrorEnabled, lst, timelineLeft, previousRight);
                                         int current = indx[i];
@@ -1902,7 +1902,7 @@ public final class HurricaneTrackLayer {
                         if ((lst != null) && lst.hasData(mode))
                         {
                             String title = getLayerTitle(lst);
-                            radarRenderer.drawText(canvas, paint, title, titleX, right, titleRows * cellSize + rowTop,
+                            radarRenderer.drawTextWithBounds(canvas, paint, title, titleX, right, titleRows * cellSize + rowTop,
                                     1.0F, Paint.Align.LEFT);
                             titleRows++;
                         }
@@ -1941,7 +1941,7 @@ public final class HurricaneTrackLayer {
                         if (text.length() > 0)
                         {
                             paint.setColor(settings.getStatusColor(mode));
-                            radarRenderer.drawText(canvas, paint, text, titleX, right, rowTop, 1.0F, Paint.Align.CENTER);
+                            radarRenderer.drawTextWithBounds(canvas, paint, text, titleX, right, rowTop, 1.0F, Paint.Align.CENTER);
                             statusRows = 1;
                         }
                     }
@@ -1985,14 +1985,14 @@ public final class HurricaneTrackLayer {
             }
             if (showMarkers)
             {
-                drawMarkers(canvas, left, top, right, bottom, mode, false, true);
+                drawIconsOnMap(canvas, left, top, right, bottom, mode, false, true);
             }
             if (showIcons)
             {
                 IconRenderer icons = this.iconLayerB;
                 if ((icons != null) && (channel == 0) && !icons.begin())
                     settings.iconInvalidator.pending = true;
-                drawMarkers(canvas, left, top, right, bottom, mode, true, false);
+                drawIconsOnMap(canvas, left, top, right, bottom, mode, true, false);
                 IconRenderer layer = this.iconLayerB;
                 if ((layer != null) && (channel == 0))
                 {
@@ -2008,7 +2008,7 @@ public final class HurricaneTrackLayer {
             {
                 if (channel == 0)
                 {
-                    ViewInsets controlInsets = insets;
+                    Insets2 controlInsets = insets;
                     int insetBottom = (controlInsets != null) ? controlInsets.bottom : 0;
                     int insetRight = (controlInsets != null) ? controlInsets.right : 0;
                     int insetLeft = (controlInsets != null) ? controlInsets.left : 0;
@@ -2018,8 +2018,8 @@ public final class HurricaneTrackLayer {
                     int buttonsRight = width - insetRight;
                     int height = bottom - top;
                     int buttonsBottom = height - insetBottom;
-                    drawLeftButtons(canvas, insetLeft, buttonsTop, buttonsRight, buttonsBottom, buttonWidth, iconSize);
-                    drawRightButtons(canvas, insetTop, buttonsRight, buttonsBottom, buttonWidth, iconSize);
+                    drawBottomButtons(canvas, insetLeft, buttonsTop, buttonsRight, buttonsBottom, buttonWidth, iconSize);
+                    drawSideButtons(canvas, insetTop, buttonsRight, buttonsBottom, buttonWidth, iconSize);
                     drawOverlayIcons(canvas);
                     if (settings.getFlagReadDayValue("ShowZoomOnMap", mode, true) && !zoomHidden)
                     {
@@ -2079,7 +2079,7 @@ public final class HurricaneTrackLayer {
     }
 
     public final void drawTracks(Canvas c, long left, long top, long right, long bottom, int pass) {
-        AlertType[] t = AlertType.values;
+        AlertKind[] t = AlertKind.values;
         Paint p = this.paint;
         this.drawing = false;
         this.frameList = null;
@@ -2177,7 +2177,7 @@ public final class HurricaneTrackLayer {
                     continue;
                 }
 
-                AlertCategory itemAlertCat = item.getCategory(item.settings);
+                AlertCategory itemAlertCat = item.getTextStyle(item.formatter);
                 if (itemAlertCat != null && !itemAlertCat.isVisible(pass)) continue;
                 p.setStrokeWidth(lineScale);
 
@@ -2316,28 +2316,28 @@ public final class HurricaneTrackLayer {
                     if (raysIsDrawed && rectangles[i] != null && !item.outlineHidden) {
                         p.setStrokeWidth(lineScale);
                         int drawColor;
-                        AlertCategory cat = item.getCategory(item.settings);
+                        AlertCategory cat = item.getTextStyle(item.formatter);
                         if (cat != null) {
                             drawColor = cat.getColor();
                         } else {
-                            if (item.type == null) {
-                                MapWidgetSettings rs = item.settings;
+                            if (item.currentType == null) {
+                                MapWidgetSettings rs = item.formatter;
                                 int code = item.typeCode;
-                                AlertType config = t[0];
+                                AlertKind config = t[0];
                                 for (int j = 0; j < 154; j++) {
                                     if (code == t[j].code) {
                                         config = t[j];
                                         if (rs != null)
-                                            config.settings = rs;
+                                            config.context = rs;
                                         break;
                                     }
                                 }
-                                item.type = config;
+                                item.currentType = config;
                             }
-                            AlertType type = item.type;
-                            int typeId = type != null ? type.getTypeId() : 0;
+                            AlertKind type = item.currentType;
+                            int typeId = type != null ? type.getWeatherType() : 0;
                             item.isFilled();
-                            drawColor = AlertItem.colorOf(typeId);
+                            drawColor = AlertItem.typeColor(typeId);
                         }
                         drawColor &= 0x00ffffff;
 
@@ -2489,28 +2489,28 @@ public final class HurricaneTrackLayer {
 
                 p.setStrokeWidth(lineScale);
                 int itemColor;
-                AlertCategory cat = item.getCategory(item.settings);
+                AlertCategory cat = item.getTextStyle(item.formatter);
                 if (cat != null) {
                     itemColor = cat.getColor();
                 } else {
-                    if (item.type == null) {
-                        MapWidgetSettings rs = item.settings;
+                    if (item.currentType == null) {
+                        MapWidgetSettings rs = item.formatter;
                         int code = item.typeCode;
-                        AlertType config = t[0];
+                        AlertKind config = t[0];
                         for (int j = 0; j < 154; j++) {
                             if (code == t[j].code) {
                                 config = t[j];
                                 if (rs != null)
-                                    config.settings = rs;
+                                    config.context = rs;
                                 break;
                             }
                         }
-                        item.type = config;
+                        item.currentType = config;
                     }
-                    AlertType type = item.type;
-                    int typeId = type != null ? type.getTypeId() : 0;
+                    AlertKind type = item.currentType;
+                    int typeId = type != null ? type.getWeatherType() : 0;
                     item.isFilled();
-                    itemColor = AlertItem.colorOf(typeId);
+                    itemColor = AlertItem.typeColor(typeId);
                 }
                 p.setColor(itemColor);
                 p.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -2883,7 +2883,7 @@ public final class HurricaneTrackLayer {
             placeNextInColumn(locationRect, zoomOutRect, margin, size);
             placeNextInColumn(zoomOutRect, zoomInRect, margin, size);
             placeNextInColumn(zoomInRect, settingsRect, margin, size);
-            if (!SettingsBase.getInstance(null).getBoolean("NavigationBar", true)) {
+            if (!PreferencesStorage.getInstance(null).getBoolean("NavigationBar", true)) {
                 placeNextInColumn(settingsRect, backButtonRect, margin, size);
                 placeNextInColumn(backButtonRect, trafficRect, margin, size);
             } else {
@@ -2920,14 +2920,14 @@ public final class HurricaneTrackLayer {
             drawButton(tideKey, RadarSettings.getInstance(USARadarActivity.getContextStatic()).getBoolean("TideOnMap", true)
                             ? R.drawable.rad_tide : R.drawable.rad_tide_no, canvas, tideRect, true, true);
             drawButton(searchKey, R.drawable.rad_search, canvas, searchRect, true, true);
-        } else if (!SettingsBase.getInstance(null).getBoolean("NavigationBar", true)) {
+        } else if (!PreferencesStorage.getInstance(null).getBoolean("NavigationBar", true)) {
             placeNextInColumn(buttonsRect, backButtonRect, margin, size);
             placeNextInColumn(backButtonRect, errorRect, margin, size);
         }
         if (backButtonRect.width() > 0) {
             drawButton(backKey, R.drawable.mapbtnback_2x, canvas, backButtonRect, true, true);
         }
-        if (!SettingsBase.getInstance(null).isAdFree()) {
+        if (!PreferencesStorage.getInstance(null).isPurchased()) {
             noAdsRect.set(errorRect);
             placeNextInColumn(noAdsRect, errorRect, margin, size);
             drawButton(noAdsKey, R.drawable.rad_no_ads, canvas, noAdsRect, true, true);
@@ -2983,7 +2983,7 @@ public final class HurricaneTrackLayer {
                 TreeMap filters = IconDrawer.colorFilters;
                 filter = (ColorMatrixColorFilter) filters.get(color);
                 if (filter == null) {
-                    filter = new ColorMatrixColorFilter(IconDrawer.createColorMatrix(color));
+                    filter = new ColorMatrixColorFilter(IconDrawer.buildColorMatrix(color));
                     filters.put(color, filter);
                 }
             } catch (Throwable e) {
@@ -3042,7 +3042,7 @@ public final class HurricaneTrackLayer {
         final boolean radarButtonsEnabled = renderer.isRadarButtonsEnabled();
         final Paint paint = this.paint;
         if (radarButtonsEnabled) {
-            this.drawRoundButton(0L, 0, canvas, barBounds, true, true);
+            this.drawButton(0L, 0, canvas, barBounds, true, true);
             final int height = barBounds.height();
             final int left = barBounds.left;
             final int top = this.barBounds.top;
@@ -4090,7 +4090,7 @@ public final class HurricaneTrackLayer {
         }
         int textHeight = this.textRenderer.measureTextHeight(paint, "yY");
         int indicatorHeight = 0;
-        MapActivityBase activity = USARadarActivity.getContextStatic();
+        MapBaseActivity activity = USARadarActivity.getContextStatic();
         if (activity != null) {
             indicatorHeight = (int) activity.getSightWidth(false);
         }
@@ -4640,5 +4640,56 @@ public final class HurricaneTrackLayer {
 
     public final Point getLastPoint() {
         return this.anchorOrigin;
+    }
+
+    // a touch counts on a button when it falls inside it or within a quarter of its size around it
+    public final boolean isNearRect(Rect rect, int x, int y) {
+        if (rect.isEmpty()) return false;
+        int dx = rect.width() / 4;
+        int dy = rect.height() / 4;
+        return x >= rect.left - dx && x <= rect.right + dx && y >= rect.top - dy && y <= rect.bottom + dy;
+    }
+
+    // the next button of the bottom row goes left of the previous one; past the left edge the row continues one row up
+    public final void placeNextInRow(Rect previous, Rect rect, int margin, int size, int left) {
+        rect.set(previous.left - margin - size, previous.top, previous.left - margin, previous.top + size);
+        if (rect.left < left) {
+            layoutWrapped = true;
+            rect.set(barBounds.right - size, previous.top - margin - size, barBounds.right, previous.top - margin);
+        }
+    }
+
+    // the next button of the right column goes above the previous one; past the top the column continues one column left
+    public final void placeNextInColumn(Rect previous, Rect rect, int margin, int size) {
+        rect.set(previous.left, previous.top - margin - size, previous.right, previous.top - margin);
+        if (rect.top < layoutTop) {
+            layoutWrapped = true;
+            rect.set(previous.left - margin - size, buttonsRect.top, previous.left - margin, buttonsRect.bottom);
+        }
+    }
+
+    // a point (x 1E6) on screen, its longitude moved by a whole turn into the view's longitude range
+    public final Point computeBoundedPoint(int longitude, int latitude, Point point, float minLon, float maxLat, float maxLon, float minLat) {
+        long lon = longitude;
+        if (lon < (long) (minLon * 1E6F)) {
+            lon += 360000000L;
+        } else if (lon > (long) (maxLon * 1E6F)) {
+            lon -= 360000000L;
+        }
+        return geoToScreen(lon, latitude, point, 0);
+    }
+
+    // a map button: its icon, lit for a moment after it was pressed (pressTime)
+    public final void drawButton(long pressTime, int iconRes, Canvas canvas, Rect rect, boolean background, boolean enabled) {
+        if (rect.isEmpty()) return;
+        Paint paint = this.paint;
+        if (background) {
+            boolean pressed = System.currentTimeMillis() - pressTime < 300;
+            paint.setColor(pressed ? 0xC0FFFFFF : 0x80000000);
+            canvas.drawRect(rect, paint);
+        }
+        paint.setAlpha(enabled ? 255 : 128);
+        iconDrawer.drawIcon(MapWidgetSettings.resources, iconRes, canvas, rect, paint);
+        paint.setAlpha(255);
     }
 }

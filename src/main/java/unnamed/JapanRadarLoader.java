@@ -23,14 +23,14 @@ public final class JapanRadarLoader extends RadarHighlight {
     }
 
     public static void getInstance(MapWidgetSettings transform) {
-        ManagedThread existing = ManagedThread.find(instances, " USARadarJapanUpdateThread");
+        ManagedThread existing = ManagedThread.findInstance(instances, " USARadarJapanUpdateThread");
         if (existing != null) {
             JapanRadarLoader existingLoader = (JapanRadarLoader) existing;
             return;
         }
-        ManagedThread.register(" USARadarJapanUpdateThread", instanceCounts);
+        ManagedThread.acquire(" USARadarJapanUpdateThread", instanceCounts);
         // Look again after registering, another caller may have started the thread meanwhile.
-        ManagedThread gotOne = ManagedThread.find(instances, " USARadarJapanUpdateThread");
+        ManagedThread gotOne = ManagedThread.findInstance(instances, " USARadarJapanUpdateThread");
         if (gotOne != null) {
             instanceCounts[0] -= 1;
             JapanRadarLoader foundLoader = (JapanRadarLoader) gotOne;

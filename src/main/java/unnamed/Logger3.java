@@ -127,6 +127,32 @@ public abstract class Logger3 {
     	  }
       }
 
+    public static int level = DEFAULT_FLAG;
+
+    public static void d(String msg, Throwable e) {
+        logException(msg, e);
+    }
+
+    public static void error(String msg, Throwable e) {
+        logException(msg, e);
+    }
+
+    public static void error(String msg, String tag, Throwable e) {
+        logException(msg + " " + tag, e);
+    }
+
+    public static void errorFrom(String msg, Object source, Throwable e) {
+        logException(msg, source, e);
+    }
+
+    public static void warn(String msg) {
+        log(msg);
+    }
+
+    public static void debug(Object source, String msg) {
+        logWithSource(source, msg);
+    }
+
     public static void logWithSource(Object source, String msg) {
         logMessage(source.toString() + " " + msg);
     }
@@ -200,11 +226,11 @@ public abstract class Logger3 {
             ERRmessage = m;
         } else {
             if (!TextUtils.isEmpty(m)) {
-                ERRmessage = StringConcat.concat3(ERRmessage, ". ", m);
+                ERRmessage = Texts.concat3(ERRmessage, ". ", m);
             }
         }   
 
-        if (!TextUtils.isEmpty(ERRmessage)) ERRmessage = MathUtils.appendSuffix(ERRmessage, ".");
+        if (!TextUtils.isEmpty(ERRmessage)) ERRmessage = MathUtils.concat(ERRmessage, ".");
         if (TextUtils.isEmpty(ERRmessage) && (context != null)) ERRmessage = context.getString(R.string.id_Unknown_error_0_0_127) + ": A2";
         if (TextUtils.isEmpty(ERRmessage)) ERRmessage = "Unknown error A1";
       

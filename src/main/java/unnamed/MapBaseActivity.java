@@ -808,7 +808,7 @@ public abstract class MapBaseActivity extends HostActivity {
             if (((bMapSatellite != mColorStateListSatelliteLast) || (mColorStateListLast == null))) {
                 int idx = bMapSatellite ? 0 : 1;
                 if (mColorStateListForArrow[idx] == null) {
-                    mColorStateListForArrow[idx] = ColorUtils.toColorStateList(getResources().getColor(bMapSatellite ? R.color.coreWhite : R.color.coreBlue));
+                    mColorStateListForArrow[idx] = ColorUtils.colorStateList(getResources().getColor(bMapSatellite ? R.color.coreWhite : R.color.coreBlue));
                 }
                 if (mColorStateListForArrow[idx] != null) {
                     mColorStateListSatelliteLast = bMapSatellite;
@@ -1061,7 +1061,7 @@ public abstract class MapBaseActivity extends HostActivity {
             mBsvLocationMap.setMockLocation(PreferencesStorage.getInstance(this).getLatLng("LocationHere"), this, mMap, false);
             boolean isMock = mBsvLocationMap.isMockLocationSet();
 
-            AppSettingsProvider appSettings = PreferencesStorage.getInstance(this);
+            PreferencesStorage appSettings = PreferencesStorage.getInstance(this);
             // -1 means the flag was not read from the settings yet
             if (appSettings.needSetLocation == -1)
                 appSettings.needSetLocation = appSettings.getBoolean("NeedToSetCurrentLocation", true) ? 1 : 0;
@@ -1079,7 +1079,7 @@ public abstract class MapBaseActivity extends HostActivity {
                 mBsvLocationMap.requestLocationPermission(this, false);
                 mBsvLocationMap.pendingMoveCamera = moveCameraOnLocation;
                 mBsvLocationMap.moveCamera(this, map1, moveCameraOnLocation, mOnLocationChanged);
-                mBsvLocationMap.startLocationUpdates(this, map1);
+                mBsvLocationMap.startLocationUpdates(this, map1, mOnLocationChanged, "onMapReady");
             }
 
             if (!setStationVisible(getIntent()) && !isForSelectStation())

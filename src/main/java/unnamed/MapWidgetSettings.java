@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.UiModeManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -72,6 +73,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final DirtyFlag dirtyForecast = new DirtyFlag();
     public final DirtyFlag dirtySun = new DirtyFlag();
     public final DirtyFlag dirtyMoon = new DirtyFlag();
+    public final DirtyFlag alertChanged = new DirtyFlag();
 
     public static final long[] errorTimes = {0L, 0L};
     public static final String[] errorMessages = {null, null};
@@ -79,7 +81,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final PreferencesStorage options;
     public static MapWidgetSettings instance = null;
 
-    // reentrance counter passed to ManagedThread.enter while the instance is being created
+    // reentrance counter passed to ManagedThread.acquire while the instance is being created
     public static final int[] defaultModes = new int[1];
 
     public static final int[] ICON_IDS_DEFAULT = new int[]{
@@ -295,7 +297,7 @@ public final class MapWidgetSettings extends MemoryStats {
         PreferencesStorage storage = new PreferencesStorage();
         storage.loaded = false;
         storage.modified = false;
-        storage.values = new TreeMap();
+        storage.map = new TreeMap();
         storage.fileName = "GalrarelWeatherOptions";
         storage.backupFileName = "GalrarelWeatherOptionsBackup";
         options = storage;
@@ -518,7 +520,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public static MapWidgetSettings getInstance(Context context) {
         if (instance == null) {
-            ManagedThread.enter("GalrarelWeatherCityList", defaultModes);
+            ManagedThread.acquire("GalrarelWeatherCityList", defaultModes);
             try {
                 MapWidgetSettings inst = new MapWidgetSettings(context);
                 String loading = resources.getString(R.string.id_Loading);
@@ -558,7 +560,7 @@ public final class MapWidgetSettings extends MemoryStats {
             return;
         }
 
-        final boolean wasMapErrorResolved = isRecentlyRefreshed(errorCode);
+        final boolean wasMapErrorResolved = isRecentError(errorCode);
 
         if (hasError) {
             final String logMessage = "setError to true iType=" + errorCode + (message != null ? " " + message : "");
@@ -584,6 +586,11 @@ public final class MapWidgetSettings extends MemoryStats {
         }
     }
 
+    // shown in place of the forecast columns locked without the full version
+    public static int getLockedIcon() {
+        return R.drawable.forecast_locked;
+    }
+
     public static int getIconSetIndex() {
         return PreferencesStorage.getInstance(getActiveContext()).getIconSetIndex(getActiveContext());
     }
@@ -598,7 +605,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public static String getAppId() {
-        return WeatherOptions.getInstance(getActiveContext()).getAppId();
+        return PreferencesStorage.getInstance(getActiveContext()).getAppId();
     }
 
     public static int getLanguageIndex() {
@@ -653,7 +660,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public static int getPrecipUnitIndex() {
-        return WeatherOptions.getInstance(getActiveContext()).getPrecipUnitIndex(getActiveContext());
+        return PreferencesStorage.getInstance(getActiveContext()).getDistanceUnit(getActiveContext());
     }
 
     public static String getPrecipUnitName() {
@@ -1298,7 +1305,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public WidgetFactory radarLegendElement;
     public int extendedDescription;
     public boolean showSecondHand;
-    public WeatherSource weatherSource;
     public int clockMinuteSize;
 
     public static void loadLocalizedNames() {
@@ -1461,15 +1467,19 @@ public final class MapWidgetSettings extends MemoryStats {
         return com.Galrarel.Map.R.string.id_Hour_by_Hour_0_0_278;
     }
 
+    public static boolean isModeThree() {
+        return getRegionMode() == 3;
+    }
+
     public static boolean isModeFour() {
         return getRegionMode() == 4;
     }
 
     public static boolean isAnyLayerShown(int widgetId, int source) {
-        return instance.isRadarLayerOn(widgetId, source) || instance.isSatelliteLayerOn(widgetId, source)
-                || instance.isSnowLayerOn(widgetId, source) || instance.isLightningLayerOn(widgetId, source)
-                || instance.isQuakeLayerOn(widgetId, source) || instance.isFireLayerOn(widgetId, source)
-                || instance.isHurricaneLayerOn(widgetId, source) || instance.isTemperatureLayerOn(widgetId, source)
+        return instance.isRadarEnabledFor(widgetId, source) || instance.isGoesEnabled(widgetId, source)
+                || instance.isSnowLayerOn(widgetId, source) || instance.isMapFlashEnabled(widgetId, source)
+                || instance.isRadarQuakesShown(widgetId, source) || instance.isFireLayerOn(widgetId, source)
+                || instance.isHurricaneLayerOn(widgetId, source) || instance.isWeatherMapTemperatureEnabled(widgetId, source)
                 || instance.isCloudLayerOn(widgetId, source) || instance.getAlertLayerMode() == 1
                 || instance.isWarningLayerOn(widgetId, source);
     }
@@ -1491,7 +1501,7 @@ public final class MapWidgetSettings extends MemoryStats {
             Logger4.write("UpdateWidgetAndStartService with null context", true);
             return;
         }
-        WidgetService.updateRequested = true;
+        WeatherState.updateRequested = true;
     }
 
     public static boolean updateWidgets(int period, IconDrawer info, AppWidgetManager manager, Context context) {
@@ -1673,7 +1683,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void cycleForecastView(int direction, int daysCount) {
         int position = 0;
-        int forecastView = getForecastMode(0);
+        int forecastView = getWeatherMapForecast(0);
         if (forecastView != 1 && forecastView != 2) {
             return;
         }
@@ -1689,7 +1699,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 position = getForecastLimit(forecastView, daysCount) - 1;
             }
         }
-        saveForecastViewPosition(position, forecastView);
+        setForecastViewPosition(position, forecastView);
     }
 
     public final boolean isSmallIcons() {
@@ -1734,7 +1744,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final boolean isForecastDisplayed(int widgetId) {
         if (widgetId == 0) {
-            int forecastView = getForecastMode(widgetId);
+            int forecastView = getWeatherMapForecast(widgetId);
             if (forecastView != 0 && (isForecastViewLocked() || getForecastViewPosition(forecastView) != 0)) {
                 return true;
             }
@@ -1756,8 +1766,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void setArchive365Step(int step, Context context) {
         if (step >= 1 && step <= 31) {
             setPrefixedInt(context, step, 0, "Archive365Step");
-            int viewCount = GalrarelWeatherArchive365View.viewCount;
-            ArchiveViewBase.needsRedraw = true;
+            dirtyForecast.dirty = true;
         }
     }
 
@@ -1782,7 +1791,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final int getGmtMinutesError() {
         PreferencesStorage options = this.options;
-        if (options.getInt("GMTMinutesErrorTZ1", 0) != getTimeZoneOffset()) {
+        if (options.getInt("GMTMinutesErrorTZ1", 0) != getTimeZoneOffsetMinutes()) {
             return 0;
         }
         return options.getInt("GMTMinutesError1", 0);
@@ -1927,7 +1936,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     // the update service may stop when no screen of the app is shown
     public final boolean canStopService() {
-        return getCurrentActivity() == null;
+        return getActiveContext() == null;
     }
 
     public static void initStatic(Context context) {
@@ -2098,7 +2107,7 @@ public final class MapWidgetSettings extends MemoryStats {
                     this.setFloatValue("LastX", x, (Context) null);
                     this.setFloatValue("LastY", y, (Context) (changed ? el : null));
                     if (changed) {
-                        RefreshManager.getInstance(this).requestRefresh("setCurrentLocation");
+                        WeatherState.requestUpdate(-1, "setCurrentLocation");
                         return;
                     }
                 } catch (Throwable e) {
@@ -2156,7 +2165,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void clearDayBeforeDate(Context c, boolean reset) {
         if (options.setBoolean("DayBeforeDate", reset))
-            options.commit(c, false);
+            options.save(c, false);
     }
 
     public final boolean is365DaysUsed(int forWidgetId) {
@@ -2199,7 +2208,7 @@ public final class MapWidgetSettings extends MemoryStats {
         String n = "widgetTextSize_" + widgetId;
         int def = defaultTextSize;
         int r = options.getInt(n, def);
-        if (forDisplay) return scaleDimension(r == 0 ? 14 : r);
+        if (forDisplay) return dpToPx(r == 0 ? 14 : r);
         if (r == 0) r = 14;
         return r;
     }
@@ -2214,8 +2223,8 @@ public final class MapWidgetSettings extends MemoryStats {
                 boolean weatherClockInstalled = AboutDialog.isWeatherClockInstalled(a, "com.Galrarel.WeatherClock") || AboutDialog.isWeatherClockInstalled(a, "com.Galrarel.WeatherClock.free");
                 if (weatherClockInstalled) {
                     Logger4.write("setLicenseActivationWeather from onResume", true);
-                    setLicenseActivationWeather(null);
-                    setActivationComment("allowed by eWeather HD purchase");
+                    activateWeather(null);
+                    setActivationStatus("allowed by eWeather HD purchase");
                 }
             } catch (Throwable e) {
                 Logger3.logException("setDiscountWeather", e);
@@ -2349,7 +2358,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final String formatTime(java.util.Date date) {
         if (date == null) return "";
-        if (is24HourFormat()) return android.text.format.DateFormat.format("kk:mm", date).toString();
+        if (is24Hour()) return android.text.format.DateFormat.format("kk:mm", date).toString();
         return android.text.format.DateFormat.format("h:mm AA", date).toString();
     }
 
@@ -2439,6 +2448,10 @@ public final class MapWidgetSettings extends MemoryStats {
 
     }
 
+    public final int getHHMode() {
+        return options.getInt(isLandscape() ? "HHMode_l" : "HHMode_p", 0);
+    }
+
     public final void setHhMode(int mode) {
         if (mode > 2) mode = 0;
 
@@ -2451,7 +2464,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isAnimationStateEnabled() {
-        if (getMapForecastMode(0) == 0) return options.getBoolean("AnimationStateCC", true);
+        if (getWeatherMapForecast(0) == 0) return options.getBoolean("AnimationStateCC", true);
         return options.getBoolean("AnimationStateForecast", false);
     }
 
@@ -2538,7 +2551,7 @@ public final class MapWidgetSettings extends MemoryStats {
             if (options.getInt("moveSettingsToBsvStorage", 0) != 0) return; // moved already
 
             boolean old = options.setInt(1, "moveSettingsToBsvStorage");
-            if (old) options.commit(c, false);
+            if (old) options.save(c, false);
             code = 1;
 
             PreferencesStorage.getInstance(c).putBoolean("TideOnMap", false);
@@ -2642,7 +2655,8 @@ public final class MapWidgetSettings extends MemoryStats {
         }
         if (type == 7) mode = 1;
         else if (type == 8) mode = 2;
-        DayNightMode.apply(mode, context);
+        UiModeManager uiModeManager = context == null ? null : (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        if (uiModeManager != null) uiModeManager.setApplicationNightMode(mode < 0 ? UiModeManager.MODE_NIGHT_AUTO : mode);
     }
 
     public final UsaRadarItemList getOrCreateLayer(int position) {
@@ -2692,7 +2706,7 @@ public final class MapWidgetSettings extends MemoryStats {
                     PreferencesStorage.distanceUnitCache = 0;
                     storage.putInt("UnitDistanceLength", 0);
                     PreferencesStorage.getInstance(null).setTideUnit(0);
-                    if (isShowDetails()) clearDayBeforeDate(null, false);
+                    if (showDetails) clearDayBeforeDate(null, false);
                     else   clearDayBeforeDate(null, true);
                 if(isModeTwo())
                 maxLines = 2;
@@ -2725,7 +2739,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void setPreference(Context c, String name, boolean value) {
         if (options.setBoolean(name, value))
-            options.commit(c, false);
+            options.save(c, false);
     }
 
     public final void markAllDirty() {
@@ -2749,7 +2763,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final long getNextUpdateTime(Context context) {
         int connectionType = getConnectionType(context);
         if (options.getBoolean("DisableUpdateWhenScreenIsOff", true)) {
-            boolean screenOff = ScreenState.screenOff;
+            boolean screenOff = WeatherUpdateThread.screenOff;
         }
         if ((connectionType == -1) && (options.getBoolean("DisableUpdateIfInternetOff", false))) return 0;
 
@@ -2792,6 +2806,9 @@ public final class MapWidgetSettings extends MemoryStats {
     public static final HashMap clockIntents = new HashMap<>(8);
     public static final String[] clockApp = new String[3];
     public static TreeMap sortedItems = null;
+    // the city ids the day items may keep, null for all
+    public static HashSet cityIds = null;
+    public static HashSet waterTempIds = null;
     public boolean modified;
     public int version;
     public boolean visible;
@@ -2805,9 +2822,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public HashMap waterTempDayItems;
     public HashMap extraDayItems;
     public ArrayList widgetIds;
-    public CityDaySource primarySource;
-    public CityDaySource secondarySource;
-    public CityDaySource tertiarySource;
     public int windSpeedUnit;
     public int pressureUnit;
     public boolean active;
@@ -2819,29 +2833,29 @@ public final class MapWidgetSettings extends MemoryStats {
     public boolean hidden;
     public boolean expanded;
     public boolean pending;
-    public OsmCache osmCache;
+    public RadarBitmapTree osmCache;
     public int updateIntervalType3;
     public int updateIntervalType5;
     public int updateIntervalType1;
     public int updateIntervalType0;
     public int updateIntervalType7;
 
-    public final OsmCache getOsmCache(Context context) {
+    public final RadarBitmapTree getOsmCache(Context context) {
         if (osmCache == null) {
-            OsmCache cache = new OsmCache();
+            RadarBitmapTree cache = new RadarBitmapTree();
             cache.items = new ArrayList<>();
             PreferencesStorage prefs = new PreferencesStorage();
             prefs.loaded = false;
             prefs.modified = false;
-            prefs.values = new TreeMap<>();
+            prefs.map = new TreeMap<>();
             prefs.preferences = null;
             prefs.fileName = "OSMCash";
-            cache.preferences = prefs;
-            cache.ready = false;
-            cache.settings = this;
+            cache.state = prefs;
+            cache.changed = false;
+            cache.scratch = this;
             osmCache = cache;
             prefs.load(context);
-            cache.ready = true;
+            cache.changed = true;
         }
         return osmCache;
     }
@@ -2850,7 +2864,7 @@ public final class MapWidgetSettings extends MemoryStats {
         String key = String.format("%s_%d_%d", prefix, Integer.valueOf(mode), Integer.valueOf(index));
         PreferencesStorage preferences = this.options;
         if (preferences.setBoolean(key, value)) {
-            preferences.commit(context, false);
+            preferences.save(context, false);
         }
     }
 
@@ -2986,7 +3000,7 @@ public final class MapWidgetSettings extends MemoryStats {
         String key = prefix + index;
         PreferencesStorage preferences = this.options;
         if (preferences.setBoolean(key, value)) {
-            preferences.commit(context, false);
+            preferences.save(context, false);
             return true;
         }
         return false;
@@ -2996,7 +3010,7 @@ public final class MapWidgetSettings extends MemoryStats {
         dirtyForecast.dirty = true;
         PreferencesStorage preferences = this.options;
         if (preferences.setBoolean("RadarButtons", flag)) {
-            preferences.commit(context, false);
+            preferences.save(context, false);
         }
     }
 
@@ -3021,7 +3035,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void setFloatValue(String key, float value, Context context) {
         PreferencesStorage preferences = this.options;
         if (preferences.setFloat(key, value)) {
-            preferences.commit(context, false);
+            preferences.save(context, false);
         }
     }
 
@@ -3034,7 +3048,7 @@ public final class MapWidgetSettings extends MemoryStats {
         RadarHighlight.update(false);
     }
 
-    public final CityDayItem getCityDayItem(int cityId, double left, double top, double right, double bottom, int width, int height, boolean isWaterTemp, boolean useExtraList) {
+    public final CityDayItemList getCityDayItemList(int cityId, double left, double top, double right, double bottom, int width, int height, boolean isWaterTemp, boolean useExtraList) {
         try {
             HashMap items;
             Integer key;
@@ -3045,19 +3059,19 @@ public final class MapWidgetSettings extends MemoryStats {
                 items = cityDayItems;
                 key = cityId;
             }
-            CityDayItem item = (CityDayItem) items.get(key);
+            CityDayItemList item = (CityDayItemList) items.get(key);
             if (useExtraList) {
-                item = (CityDayItem) extraDayItems.get(cityId);
+                item = (CityDayItemList) extraDayItems.get(cityId);
             }
             RectF rect = new RectF((float) left, (float) top, (float) right, (float) bottom);
             int created;
             if (item == null) {
-                item = new CityDayItem(this, rect);
+                item = new CityDayItemList(this, rect);
                 created = 1;
             } else {
                 created = 0;
             }
-            item.rect = rect;
+            item.region = rect;
             item.width = width;
             item.height = height;
             if (created != 0) {
@@ -3068,12 +3082,12 @@ public final class MapWidgetSettings extends MemoryStats {
                 } else {
                     cityDayItems.put(cityId, item);
                 }
-                String message = "getCityDayItemList added " + cityId + " isWaterTemp=" + isWaterTemp;
+                String message = "getCityDayItemListList added " + cityId + " isWaterTemp=" + isWaterTemp;
                 Logger4.write(message, true);
             }
             return item;
         } catch (Throwable e) {
-            Logger3.logException("getCityDayItemList", e);
+            Logger3.logException("getCityDayItemListList", e);
             return null;
         }
     }
@@ -3159,9 +3173,9 @@ public final class MapWidgetSettings extends MemoryStats {
         int size = cities.size();
         cities.add(size, city);
         currentCityIndex = size;
-        onCitiesChanged();
+        markAllDirty();
         setCityProvider(size, context, city.provider);
-        saveCityList(context);
+        save(context);
         return size;
     }
 
@@ -3188,7 +3202,7 @@ public final class MapWidgetSettings extends MemoryStats {
         String key = prefix + index;
         PreferencesStorage preferences = this.options;
         if (preferences.setInt(value, key)) {
-            preferences.commit(context, false);
+            preferences.save(context, false);
         }
     }
 
@@ -3219,10 +3233,7 @@ public final class MapWidgetSettings extends MemoryStats {
             int index = addCity(city, context);
             getCity(index).title = title;
             setCityProvider(index, context, provider);
-            String message = "Will update now ".concat("AddCityWithCodeAndUpdate");
-            Logger4.write(message, true);
-            UpdateScheduler.cityIndex = index;
-            UpdateScheduler.updateRequested = true;
+            WeatherState.requestUpdate(index, "AddCityWithCodeAndUpdate");
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -3319,11 +3330,11 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void setIntOption(Context context, int value, String key) {
         PreferencesStorage preferences = this.options;
         if (preferences.setInt(value, key)) {
-            preferences.commit(context, false);
+            preferences.save(context, false);
         }
     }
 
-    public final void setDayNumber(int dayNumber, ThemedActivity activity) {
+    public final void setDayNumber(int dayNumber, GalrarelActivity activity) {
         boolean landscape = isLandscape();
         PreferencesStorage preferences = this.options;
         if (landscape) {
@@ -3404,7 +3415,7 @@ public final class MapWidgetSettings extends MemoryStats {
         String key = String.format("%s_%d_%d", prefix, Integer.valueOf(mode), Integer.valueOf(index));
         PreferencesStorage preferences = this.options;
         if (preferences.setInt(value, key)) {
-            preferences.commit(context, false);
+            preferences.save(context, false);
         }
     }
 
@@ -3477,7 +3488,7 @@ public final class MapWidgetSettings extends MemoryStats {
                                 cached[0] = appName;
                                 cached[1] = packageName;
                                 cached[2] = className;
-                                saveClockApp(context, widgetId, appName, className, packageName);
+                                setClockNames(context, widgetId, appName, className, packageName);
                                 return result;
                             }
                         } catch (Exception e) {}
@@ -3512,9 +3523,9 @@ public final class MapWidgetSettings extends MemoryStats {
         try {
             HashSet allowedIds;
             if (isWaterTemp) {
-                allowedIds = CityDaySource.waterTempIds;
+                allowedIds = waterTempIds;
             } else {
-                allowedIds = CityDaySource.cityIds;
+                allowedIds = cityIds;
             }
             HashMap items;
             if (isWaterTemp) {
@@ -3552,9 +3563,9 @@ public final class MapWidgetSettings extends MemoryStats {
             while (iterator.hasNext()) {
                 Integer key = (Integer) iterator.next();
                 int cityId = key;
-                CityDayItem item = (CityDayItem) items.get(key);
-                if (item != null && item.needsUpdate(cityId, isWaterTemp, useExtraList)) {
-                    item.update(cityId, position, context, isWaterTemp, useExtraList);
+                CityDayItemList item = (CityDayItemList) items.get(key);
+                if (item != null && item.refreshRegion(cityId, isWaterTemp, useExtraList)) {
+                    item.saveState(cityId, position, context, isWaterTemp, useExtraList);
                     position++;
                     if (cityId == 0) {
                         if (useExtraList) {
@@ -3568,7 +3579,7 @@ public final class MapWidgetSettings extends MemoryStats {
                     }
                 }
             }
-            new CityDayItem(this, null).update(0, position, context, isWaterTemp, useExtraList);
+            new CityDayItemList(this, null).saveState(0, position, context, isWaterTemp, useExtraList);
             if (useExtraList) {
                 extraDayItems = items;
             } else if (isWaterTemp) {
@@ -3744,9 +3755,9 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final int getClockSize(boolean scale)
     {
-        int r = this.mClockTextSize1;
+        int r = this.clockTextSize1;
         if (scale)
-            return scaleDimension(r==0 ? 14 : r);
+            return dpToPx(r==0 ? 14 : r);
          else
          {
              if (r==0) r= 14;
@@ -3780,7 +3791,7 @@ public final class MapWidgetSettings extends MemoryStats {
         {
             dirtyMap.dirty = true;
             setPreference(context, "RadarAlertNew", radarAlertNew);
-            if (radarAlertNew) RadarFlags.alertChanged = true;
+            if (radarAlertNew) alertChanged.dirty = true;
         }
 
     }
@@ -3808,8 +3819,8 @@ public final class MapWidgetSettings extends MemoryStats {
                 }
                 return getWidgetTextColor(selectedWidget);
             case 4: return options.getInt("widgetSecondColor_" + selectedWidget, selectedWidget != 0 ? clockSecondColor : 0xFFFF0000);
-            case 5: return getMinuteColor(selectedWidget);
-            case 6: return getHourColor(selectedWidget);
+            case 5: return getMinuteHandColor(selectedWidget);
+            case 6: return getHourHandColor(selectedWidget);
             case 7: return getIndexedInt(selectedWidget, 0xFF0099CC, "BarometerColor");
             case 8: return getIndexedInt(selectedWidget, 0xFFCC0000, "BarometerColorAlert");
             case 9: return getIndexedInt(selectedWidget, 0xFFA0A0A0, "ColorTempZero");
@@ -3938,7 +3949,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void saveStringSetting(String name, String defaultValue, int selectedWidget, Context context) {
         name=name+selectedWidget;
         if (options.putString(name, defaultValue))
-            options.commit(context, false);
+            options.save(context, false);
     }
 
     public final int getTempOnMapColor(int temperature,boolean sat)
@@ -4030,12 +4041,12 @@ public final class MapWidgetSettings extends MemoryStats {
             forecast = 2;
         if (forecast < 0)
             forecast = 0;
-        setForecastValue(0, forecast);
-        setActiveForecast(forecast);
+        setForecastViewPosition(0, forecast);
+        setForecastViewType(forecast);
         setKeyedInt("MapForecast", forecast, selectedWidget, 4, context);
         alertState.dirty = true;
         dirtyForecast.dirty = true;
-        SettingsTracer.forSettings(this).trace("putWeatherMapForecast to " + forecast);
+        Logger4.write("putWeatherMapForecast to " + forecast, true);
     }
 
     public final int getColorOrDefault(final int type, final int selectedWidget) {
@@ -4216,7 +4227,7 @@ public final class MapWidgetSettings extends MemoryStats {
         {
 
             setIntOption(context, providerMax,"WeatherProviderMax");
-            int pCount = getProviderCount();
+            int pCount = getWeatherProvider();
             if (pCount>providerMax)
             {
                 setIntOption(context, providerMax,"WeatherProvider");
@@ -4449,15 +4460,15 @@ public final class MapWidgetSettings extends MemoryStats {
                 saveWeatherMapCityNames(false, 0, 4, null);
 
                 if (prefs.putString("CreateTime", new Date().toString())) {
-                    prefs.commit(null, false);
+                    prefs.save(null, false);
                 }
 
                 if (prefs.putLong(System.currentTimeMillis(), "CreateTimeL")) {
-                    prefs.commit(null, false);
+                    prefs.save(null, false);
                 }
 
                 if (prefs.putString("CreateVersion", AppInfo.getVersionName(context))) {
-                    prefs.commit(null, false);
+                    prefs.save(null, false);
                 }
 
                 setPreference(null, "RemovedAdsTextViewVisible", true);
@@ -4486,7 +4497,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final DashPathEffect getDashPathEffect() {
         if (this.dashEffect == null) {
-            int scale = MapWidgetSettings.instance.scaleDimension(3);
+            int scale = MapWidgetSettings.instance.dpToPx(3);
             if (scale < 1) {
                 scale = 1;
             }
@@ -4523,7 +4534,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void updateWeatherProvider(int provider, Context context) {
         if (this.options.getInt("WeatherProviderMin", 0) != provider) {
             setIntOption(context, provider, "WeatherProviderMin");
-            if (this.getProviderCount() < provider) {
+            if (this.getWeatherProvider() < provider) {
                 setIntOption(context, provider, "WeatherProvider");
                 this.alertState.dirty = true;
                 this.dirtyForecast.dirty = true;
@@ -4563,7 +4574,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
             prefs.putLong(saveTime, "SaveDate");
 
-            if (!prefs.commit(context, false)) {
+            if (!prefs.save(context, false)) {
                 String str = "Save failed";
                 Logger4.write(str, true);
             } else {
@@ -4743,7 +4754,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 prefs.putString("SaveTime", saveTimeStr);
 
                 if (commit) {
-                    if (prefs.commit(context, false)) {
+                    if (prefs.save(context, false)) {
                         final String msg = "Save Options commit ok for " + cityCount + " cities at " + saveTimeStr;
                         Logger4.write(msg, true);
                     } else {
@@ -4927,8 +4938,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public long startTime;
     public long endTime;
     public ArrayList items;
-    public DataEntry firstEntry;
-    public DataEntry secondEntry;
     public int left;
     public int top;
     public int size;
@@ -5113,7 +5122,7 @@ public final class MapWidgetSettings extends MemoryStats {
             PreferencesStorage prefs = PreferencesStorage.getInstance(activity);
             if (prefs.activatorExternalCache != 1) {
                 prefs.activatorExternalCache = 1;
-                prefs.setIntOption("ActivationExternalApp", 1);
+                prefs.putInt("ActivationExternalApp", 1);
             }
         }
     }
@@ -5136,9 +5145,9 @@ public final class MapWidgetSettings extends MemoryStats {
         int fort = R.string.id_Updated_0_0_398;
         String s = resources.getString(fort) + " " + count + " of " + cities.size() + " cities";
 
-        updateWidgetState(context, true, false);
-        updateWidgetState(context, false, false);
-        updateWidgetState(context, false, true);
+        updateCityDayItemList(context, true, false);
+        updateCityDayItemList(context, false, false);
+        updateCityDayItemList(context, false, true);
 
         long t = getNextUpdateTime(context);
 
@@ -5223,5 +5232,87 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final void setAdsColorPurchase(final int color) {
         setIntOption(null, color, "AdsColorPurchase");
+    }
+
+    public static int getRegionMode() {
+        return getLanguageIndex();
+    }
+
+    public final float getDensity() {
+        return resources.getDisplayMetrics().density;
+    }
+
+    // Widgets and ads are limited while the app is not purchased.
+    public final boolean isLimitedMode() {
+        return !PreferencesStorage.getInstance(null).isPurchased();
+    }
+
+    public final boolean isAfterDelay(long now, long time) {
+        return time <= 0 || now >= time + options.getInt("AdsIntervalSec", 60) * 1000L;
+    }
+
+    public final boolean isForecastViewLocked() {
+        return options.getBoolean("ForecastViewLocked", false);
+    }
+
+    public final boolean isRefreshSupported() {
+        return getConnectionType(null) == 1;
+    }
+
+    public final int getBkColor(int widgetId, boolean transparentDefault) {
+        return getWidgetBackgroundColor(widgetId, false) & (transparentDefault ? 0x00FFFFFF : 0xFFFFFFFF);
+    }
+
+    public final void refreshWidgets(Context context, boolean commit) {
+        colorDirty.dirty = true;
+        saveOptions(context, commit);
+        updateWidgetAndStartService(context);
+    }
+
+    public final void setCityProvider(int index, Context context, int provider) {
+        CityWeatherForecast city = getCity(index);
+        if (city != null) {
+            city.weatherProvider = provider;
+        }
+    }
+
+    public final void setRadarOverlay(int widgetId, int mapType, Context context, boolean overlay) {
+        setKeyedBoolean("RadarOverlay", overlay, widgetId, mapType, context);
+    }
+
+    public final boolean isMapOverlayShown(int widgetId, int mapType) {
+        return isKeyedFlagSet(false, "RadarOverlay", widgetId, mapType);
+    }
+
+    public final boolean isMapDetailsShown(int widgetId, int mapType) {
+        return isKeyedFlagSet(false, "WeatherMapDetails", widgetId, mapType);
+    }
+
+    public final boolean isSnowLayerOn(int widgetId, int mapType) {
+        return isKeyedFlagSet(false, "RadarSnow", widgetId, mapType);
+    }
+
+    public final boolean isFireLayerOn(int widgetId, int mapType) {
+        return isKeyedFlagSet(false, "RadarFire", widgetId, mapType);
+    }
+
+    public final boolean isHurricaneLayerOn(int widgetId, int mapType) {
+        return isKeyedFlagSet(false, "RadarHurricane", widgetId, mapType);
+    }
+
+    public final boolean isCloudLayerOn(int widgetId, int mapType) {
+        return isKeyedFlagSet(false, "RadarCloud", widgetId, mapType);
+    }
+
+    public final boolean isWarningLayerOn(int widgetId, int mapType) {
+        return isKeyedFlagSet(false, "RadarWarning", widgetId, mapType);
+    }
+
+    public final int getAlertLayerMode() {
+        return options.getInt("AlertLayerMode", 0);
+    }
+
+    public final boolean isHurricaneAlertEnabled() {
+        return options.getBoolean("HurricaneAlert", true);
     }
 }

@@ -114,7 +114,7 @@ public final class MenuButton {
                 if (forecastView == null || forecastView.forecastData == null) {
                     MapWidgetSettings mapWidgetSettings = (MapWidgetSettings) this.weather;
                     if (mapWidgetSettings != null) {
-                        provider = mapWidgetSettings.getIconSet();
+                        provider = mapWidgetSettings.getIconSetIndex();
                     } else {
                         provider = Integer.MIN_VALUE;
                     }
@@ -124,7 +124,7 @@ public final class MenuButton {
                     if (provider == Integer.MIN_VALUE) {
                         MapWidgetSettings mapWidgetSettings2 = cityWeatherForecast2.app;
                         if (mapWidgetSettings2 != null) {
-                            provider = mapWidgetSettings2.getIconSet();
+                            provider = mapWidgetSettings2.getIconSetIndex();
                         } else {
                             provider = Integer.MIN_VALUE;
                         }
@@ -196,7 +196,7 @@ public final class MenuButton {
             // values keep the earlier icon.
             if (!hasParent()) {
                 if (isTan()) {
-                    int dayItemValue = ((MapWidgetSettings) this.weather).getDayItemValue(0);
+                    int dayItemValue = ((MapWidgetSettings) this.weather).getDayNumber(0);
                     if (dayItemValue == 5) {
                         icon = R.drawable.ic_menu_5;
                     } else if (dayItemValue == 10) {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 
@@ -19,6 +21,12 @@ public final class NavigationBar {
 
     public void onEvent(String event) {
         Logger4.debug("BsvNavigationBar", event + " hidden=" + hidden);
+    }
+
+    // a touch on the map: when it ends, a hidden bar that the touch brought back is hidden again
+    public void onClicked(float x, float y, Context context, int top, int bottom, int action) {
+        if (hidden && action == MotionEvent.ACTION_UP && context instanceof Activity)
+            applyToDecorView(((Activity) context).getWindow().getDecorView());
     }
 
     public void applyToDecorView(View decorView) {

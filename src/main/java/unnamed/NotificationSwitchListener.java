@@ -32,7 +32,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     alertBox.setChecked(settings1.isAlertEnabled());
                 }
 
-                WeatherUpdateThread.needsUpdate = true;
+                WeatherUpdateThread.forceUpdate = true;
                 return;
             case 1:
                 MapWidgetSettings widgetSettings = settingsView.settings;
@@ -46,7 +46,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     checkBox.setChecked(widgetSettings.isAlertEnabled());
                 }
 
-                WeatherUpdateThread.needsUpdate = true;
+                WeatherUpdateThread.forceUpdate = true;
                 return;
             case 2:
                 MapWidgetSettings iconSettings = this.settingsView.settings;
@@ -56,7 +56,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     iconSettings.setPreference(context1, "AlertBlackIcon", isChecked);
                 }
 
-                WeatherUpdateThread.needsUpdate = true;
+                WeatherUpdateThread.forceUpdate = true;
                 return;
             case 3:
                 MapWidgetSettings settings2 = this.settingsView.settings;
@@ -69,7 +69,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     notificationBox.setChecked(settings2.isAlertNotificationEnabled());
                 }
 
-                WeatherUpdateThread.needsUpdate = true;
+                WeatherUpdateThread.forceUpdate = true;
                 return;
             default:
                 MapOptionsDialog dialog = this.settingsView;
@@ -98,7 +98,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     alertCheckBox.setChecked(true);
                 }
 
-                WeatherUpdateThread.needsUpdate = true;
+                WeatherUpdateThread.forceUpdate = true;
         }
     }
 }

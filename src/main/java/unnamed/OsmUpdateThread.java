@@ -24,7 +24,7 @@ public final class OsmUpdateThread extends ManagedThread {
       }
 
       int[] creating = OsmUpdateThread.creating;
-      ManagedThread.acquireCreation(" OSMUpdateThread", creating);
+      ManagedThread.acquire(" OSMUpdateThread", creating);
       ManagedThread created = ManagedThread.findInstance(instances, "OSMUpdateThread");
       if (created != null) {
          creating[0]--;

@@ -53,7 +53,7 @@ public abstract class PinnableGeoPointList
             int needToRemoveCount = items.size() - maxSize + 1;
             if ((needToRemoveCount > 0) && (maxSize > 0)) {
                 GeoPoint geoPointRemove = (GeoPoint) items.get(items.size() - 1);
-                pointsByKey.remove(geoPointRemove.key);
+                stations.remove(geoPointRemove.key);
                 items.remove(items.size() - 1);
             }
 
@@ -64,8 +64,8 @@ public abstract class PinnableGeoPointList
 
             items.add(positionAdd, geoPoint);
 
-            registerPoint(geoPoint, false, null);
-            modified = true;
+            addStation(geoPoint, false, null);
+            hasChanged = true;
 
             return position != 0;
         } catch (Throwable e) {
@@ -148,12 +148,12 @@ public abstract class PinnableGeoPointList
                 return;
             }
 
-            boolean parced = parse(AgreementUtils.newPullParser(result), result);
+            boolean parced = parseFromXml(AgreementUtils.createParser(result), result);
 
-            modified = false;
+            hasChanged = false;
 
             long delta = System.currentTimeMillis() - start;
-            Logger4.info(getLogTag(), "loadFomFile from " + fileName + " parse=" + parced + " count=" + pointsByKey.size() + " time=" + delta);
+            Logger4.info(getLogTag(), "loadFomFile from " + fileName + " parse=" + parced + " count=" + stations.size() + " time=" + delta);
 
         } catch (Throwable e) {
             Logger4.error(getLogTag(), "loadFomFile", e);
@@ -164,7 +164,7 @@ public abstract class PinnableGeoPointList
         GeoPoint geoPoint = null;
         String key = xpp.getAttributeValue(null, "station");
         if (!TextUtils.isEmpty(key)) {
-            geoPoint = createPoint(key);
+            geoPoint = createStation(key);
             if (!geoPoint.readAttributes(xpp)) {
                 geoPoint = null;
             }
@@ -183,9 +183,9 @@ public abstract class PinnableGeoPointList
         GeoPoint csw = (GeoPoint) stations.remove(0);
 
         boolean bRet = csw.refreshFromInternet(AppContext.getContext(null), true,
-                new ResponseListener() {
+                new RefreshCallback() {
                     @Override
-                    public void onResponse(Object sender, boolean result, String error) {
+                    public void onResult(String error, boolean result) {
                         refreshAll(stations, successCount + (result ? 1 : 0), failedCount + (result ? 0 : 1));
                     }
                 });
@@ -196,8 +196,8 @@ public abstract class PinnableGeoPointList
     }
 
     public final void saveAsync(final Context context) {
-        if (!modified) {
-            Logger4.info(getLogTag(), "saveAsync false. mModified=" + modified + ". ");
+        if (!hasChanged) {
+            Logger4.info(getLogTag(), "saveAsync false. mModified=" + hasChanged + ". ");
             return;
         }
 
@@ -206,7 +206,7 @@ public abstract class PinnableGeoPointList
             return;
         }
 
-        modified = false;
+        hasChanged = false;
 
         Thread thread = new Thread(new DispatchingRunnable(5, this, context));
         thread.start();
@@ -251,7 +251,7 @@ public abstract class PinnableGeoPointList
             }
 
             if (!testOnly) {
-                modified = true;
+                hasChanged = true;
                 saveAsync(AppContext.getContext(null));
             }
 
@@ -277,10 +277,10 @@ public abstract class PinnableGeoPointList
             }
 
             GeoPoint geoPoint = (GeoPoint) items.get(position);
-            pointsByKey.remove(geoPoint.key);
+            stations.remove(geoPoint.key);
             items.remove(position);
 
-            modified = true;
+            hasChanged = true;
             saveAsync(AppContext.getContext(null));
 
             Logger4.info(getLogTag(), "delete position=" + position + " size=" + items.size() + " testOnly=false");
@@ -308,7 +308,7 @@ public abstract class PinnableGeoPointList
                 items.add(positionNew, csw);
 
                 Logger4.info(getLogTag(), "setPinned posRet=" + positionNew + " oldPosition=" + position + " " + csw.toString());
-                modified = true;
+                hasChanged = true;
                 saveAsync(AppContext.getContext(null));
                 return positionNew;
             }
@@ -347,9 +347,9 @@ public abstract class PinnableGeoPointList
     }
 
     @Override
-    public final boolean parse(XmlPullParser xpp, String text) {
+    public final boolean parseFromXml(XmlPullParser xpp, String text) {
         Map<String, GeoPoint> m_PointsByKey;
-        m_PointsByKey = pointsByKey;
+        m_PointsByKey = stations;
         if (xpp == null) {
             return false;
         }
@@ -437,7 +437,7 @@ public abstract class PinnableGeoPointList
                 return 1;
             } else {
                 bRet = ((GeoPoint) items.get(position)).refreshFromInternet(AppContext.getContext(null), true,
-                        new RefreshListener(8));
+                        null);
 
                 if (!bRet) {
                     AgreementUtils.showStatusResource(null, R.string.error);
@@ -483,7 +483,7 @@ public abstract class PinnableGeoPointList
             Context utilContext = AppContext.getContext(context);
             if (GP.isStale() && (utilContext != null)) {
                 result = utilContext.getString(R.string.loading);
-            } else if ((GP.expiredTime != null) && (utilContext != null) && (GP.expiredTime.time != 0)) {
+            } else if ((GP.expiredTime != null) && (utilContext != null) && (GP.expiredTime.millis != 0)) {
                 result = utilContext.getString(R.string.core_loaded_to)
                         + ": "
                         + (GP.expiredTime == null ? "?" : GP.expiredTime.format(LocaleUtils.current));

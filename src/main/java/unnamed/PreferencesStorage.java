@@ -50,10 +50,10 @@ public class PreferencesStorage {
     public static int nightDayMode = -1;
     public int mapBsvType = -1;
 
-    // An options file (e.g. GalrarelWeatherOptions): values are kept in memory and written by commit.
+    // An options file (e.g. GalrarelWeatherOptions): values are kept in memory and written by save.
     public boolean loaded;
     public boolean modified;
-    public TreeMap values;
+    public TreeMap map;
     public String fileName;
     public String backupFileName;
 
@@ -66,14 +66,14 @@ public class PreferencesStorage {
         if (stored.isEmpty() && backupFileName != null) {
             stored = context.getSharedPreferences(backupFileName, Context.MODE_PRIVATE).getAll();
         }
-        values.putAll(stored);
+        map.putAll(stored);
         loaded = true;
         modified = false;
         return !stored.isEmpty();
     }
 
-    // Writes the options file, and its backup when asked; without a context the values wait for the next commit.
-    public final boolean commit(Context context, boolean backup) {
+    // Writes the options file, and its backup when asked; without a context the values wait for the next save.
+    public final boolean save(Context context, boolean backup) {
         modified = true;
         context = AppContext.get(context);
         if (context == null) {
@@ -89,7 +89,7 @@ public class PreferencesStorage {
 
     public final boolean writeValues(Context context, String name) {
         SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear();
-        for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             String key = (String) entry.getKey();
             Object value = entry.getValue();
             if (value instanceof Integer) editor.putInt(key, (Integer) value);
@@ -103,7 +103,7 @@ public class PreferencesStorage {
 
     // Sets a value of the options file; true when it changed.
     public final boolean setValue(String key, Object value) {
-        Object old = values.put(key, value);
+        Object old = map.put(key, value);
         return value == null ? old != null : !value.equals(old);
     }
 
@@ -128,7 +128,7 @@ public class PreferencesStorage {
     }
 
     public final Object getValue(String key, Object defaultValue) {
-        Object value = values.get(key);
+        Object value = map.get(key);
         return value == null || (defaultValue != null && value.getClass() != defaultValue.getClass()) ? defaultValue : value;
     }
 
@@ -368,7 +368,7 @@ public class PreferencesStorage {
     }
 
     public final int getInt(final String key, final int defaultValue) {
-        if (values != null) {
+        if (map != null) {
             return (Integer) getValue(key, defaultValue);
         }
         if (key == null) {
@@ -385,7 +385,7 @@ public class PreferencesStorage {
     }
 
     public final long getLong(final String key, final long defaultValue) {
-        if (values != null) {
+        if (map != null) {
             return (Long) getValue(key, defaultValue);
         }
         final SharedPreferences mSharedPreferences = preferences;
@@ -397,7 +397,7 @@ public class PreferencesStorage {
     }
 
     public final boolean getBoolean(final String key, final boolean defaultValue) {
-        if (values != null) {
+        if (map != null) {
             return (Boolean) getValue(key, defaultValue);
         }
         if (key == null) {
@@ -414,7 +414,7 @@ public class PreferencesStorage {
     }
 
     public final void putBoolean(final String key, boolean value) {
-        if (values != null) {
+        if (map != null) {
             setValue(key, value);
             return;
         }
@@ -479,7 +479,7 @@ public class PreferencesStorage {
     }
 
     public final void putFloat(final String key, final float value) {
-        if (values != null) {
+        if (map != null) {
             setValue(key, value);
             return;
         }
@@ -501,7 +501,7 @@ public class PreferencesStorage {
     }
 
     public final boolean putString(final String key, final String value) {
-        if (values != null) {
+        if (map != null) {
             return setValue(key, value);
         }
         if (key == null) {
@@ -534,7 +534,7 @@ public class PreferencesStorage {
     }   
     
     public final String getString(final String key, final String defaultValue) {
-        if (values != null) {
+        if (map != null) {
             return (String) getValue(key, defaultValue);
         }
         if (key == null) {
@@ -551,7 +551,7 @@ public class PreferencesStorage {
     }   
    
     public final float getFloat(final String key, final float defaultValue) {
-        if (values != null) {
+        if (map != null) {
             return (Float) getValue(key, defaultValue);
         }
         final SharedPreferences mSharedPreferences = preferences;
@@ -878,6 +878,9 @@ public class PreferencesStorage {
     public final int getMapType() {
         return getInt("MapType", 0);
     }
+
+    // whether the map goes to the current location when it opens: -1 until read from "NeedToSetCurrentLocation"
+    public int needSetLocation = -1;
 
     public final LatLng getDefaultPosition() {
         return new LatLng(40.714, -74.006);

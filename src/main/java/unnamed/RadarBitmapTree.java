@@ -512,16 +512,16 @@ public final class RadarBitmapTree {
         int count = mEvents.size();
         long ltime = time.getTime();
         for (int i = 0; i < count; i++) {
-            Event te = (Event) mEvents.get(i);
+            TideEvent te = (TideEvent) mEvents.get(i);
             long leventTime = te.time.getTime();
             if (leventTime == ltime && te.type == type)
                 return false;
             if (leventTime > ltime) {
-                mEvents.add(i, new Event(type, time, value));
+                mEvents.add(i, new TideEvent(type, time, value));
                 return true;
             }
         }
-        mEvents.add(new Event(type, time, value));
+        mEvents.add(new TideEvent(type, time, value));
         return true;
     }
 
@@ -606,7 +606,7 @@ public final class RadarBitmapTree {
 
     public void drawTideTable(Canvas canvas, Paint paint, Rect rect, int textSize, int textColor, int unit, int timeZoneMode) {
         RadarBitmapTree textDrawer = (RadarBitmapTree) state;
-        ArrayList<Event> mEvents = (ArrayList) items;
+        ArrayList<TideEvent> mEvents = (ArrayList) items;
         if (rect == null)
             return;
         paint.setTextSize(textSize);
@@ -706,7 +706,7 @@ public final class RadarBitmapTree {
             for (int i = 0; i < numTides; i++) {
                 if (pixiForEvent + titleTextHeight > rect.bottom)
                     break;
-                Event tide = mEvents.get(i);
+                TideEvent tide = mEvents.get(i);
                 if (tide != null) {
                     if ((!bUSARadarShowSunrises) && (tide.type == 3 || tide.type == 4))
                         continue;
@@ -747,7 +747,7 @@ public final class RadarBitmapTree {
             for (int i = 0; i < numTides; i++) {
                 if (pixiForEvent + titleTextHeight + titleTextHeight > rect.bottom)
                     break;
-                Event tide = mEvents.get(i);
+                TideEvent tide = mEvents.get(i);
                 if ((!bUSARadarShowSunrises) && (tide.type == 3 || tide.type == 4))
                     continue;
                 if ((!bUSARadarShowMoonRises) && (tide.type == 5 || tide.type == 6))
@@ -774,17 +774,17 @@ public final class RadarBitmapTree {
                     if (bUSARadarShowDelay) {
                         String strAge = null;
                         if (i >= 0 && i < mEvents.size()) {
-                            Event teEv = mEvents.get(i);
+                            TideEvent teEv = mEvents.get(i);
                             long dt = now.getTime() - teEv.getDateAtOffset(0).getTime();
                             if (dt > 0)
                                 strAge = CityWeatherForecast.formatRelativeAge(dt / 1000, ((CityWeatherForecast) scratch).app);
                         }
                         if (strAge == null) {
                             if (i >= 0 && i < mEvents.size()) {
-                                Event teEv = mEvents.get(i);
-                                Event teFind = null;
+                                TideEvent teEv = mEvents.get(i);
+                                TideEvent teFind = null;
                                 for (int ij = i - 1; ij >= 0; ij--) {
-                                    Event teNext = mEvents.get(ij);
+                                    TideEvent teNext = mEvents.get(ij);
                                     if ((!bUSARadarShowSunrises) && (teNext.type == 3 || teNext.type == 4))
                                         continue;
                                     if ((!bUSARadarShowMoonRises) && (teNext.type == 5 || teNext.type == 6))

@@ -2,7 +2,7 @@
  * Handles a row chosen in one of the radar map's single-choice option dialogs, with kind selecting
  * which setting the row index changes. Every branch reaches the options dialog through the
  * listener cast to RadarOptionsHolder and maps the row index through a fixed value table. It then
- * stores that value, raises the static WeatherUpdateThread.settingsChanged flag and closes the
+ * stores that value, raises the static WeatherUpdateThread.forceUpdate flag and closes the
  * dialog. Some branches also request a radar redraw.
  */
 package unnamed;
@@ -36,7 +36,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 options.settings.setMapBsvType(MapWidgetSettings.MAP_TYPE_INDEXES[which], options.getContext());
 
 
-                WeatherUpdateThread.settingsChanged = true;
+                WeatherUpdateThread.forceUpdate = true;
 
 
                 options.closeDialog(dialog);
@@ -48,7 +48,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 options1.settings.setIntOption(options1.getContext(), MapOptionsDialog.periodMinutes[which], "UpdatePeriodMinutes1");
                 LeadingRadarFlags.requestRedraw();
                 LeadingRadarFlags.requestRedraw();
-                WeatherUpdateThread.settingsChanged = true;
+                WeatherUpdateThread.forceUpdate = true;
 
 
                 options1.closeDialog(dialog);
@@ -62,7 +62,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 // requested.
                 RadarHighlight.setEnabled(false);
                 LeadingRadarFlags.requestRedraw();
-                WeatherUpdateThread.settingsChanged = true;
+                WeatherUpdateThread.forceUpdate = true;
 
                 options2.closeDialog(dialog);
                 break;
@@ -79,7 +79,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                     settings3.saveSettings(context3, true);
                 }
 
-                WeatherUpdateThread.settingsChanged = true;
+                WeatherUpdateThread.forceUpdate = true;
 
                 options3.closeDialog(dialog);
                 break;
@@ -93,7 +93,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                     options4.settings.setModeIntOption(options4.getContext(), -1, options4.getRadarMode(), "USARadarTransparenceF");
                 }
 
-                WeatherUpdateThread.settingsChanged = true;
+                WeatherUpdateThread.forceUpdate = true;
 
                 options4.closeDialog(dialog);
                 break;
@@ -102,7 +102,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 MapOptionsDialog options5 = ((RadarOptionsHolder) listener).optionsDialog;
                 options5.settings.setModeIntOption(options5.getContext(), OptionsBase.percentValues[which], options5.getRadarMode(), "USARadarTransparenceF");
 
-                WeatherUpdateThread.settingsChanged = true;
+                WeatherUpdateThread.forceUpdate = true;
 
                 options5.closeDialog(dialog);
                 break;
@@ -113,7 +113,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 MapOptionsDialog options6 = ((RadarOptionsHolder) listener).optionsDialog;
                 options6.settings.setWeatherMapTransparency(OptionsBase.tenPercentValues[which], options6.getContext(), options6.getRadarMode());
 
-                WeatherUpdateThread.settingsChanged = true;
+                WeatherUpdateThread.forceUpdate = true;
 
                 options6.closeDialog(dialog);
                 break;

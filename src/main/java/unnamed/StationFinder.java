@@ -14,6 +14,10 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.galrarel.bsvgmap.BsvGeoPointUpdateWorker;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -29,7 +33,7 @@ import java.util.Set;
 
 public class StationFinder {
     /**
-     * Station key to BaseGeoLocation, wrapped by Collections.synchronizedMap so single get and put
+     * Station key to GeoPoint, wrapped by Collections.synchronizedMap so single get and put
      * calls are synchronized.
      */
     public final Map stations;
@@ -63,14 +67,14 @@ public class StationFinder {
         int addedStations = 0;
         if (visiblestations != null && !visiblestations.stations.isEmpty()) {
             try {
-                for (BaseGeoLocation location : (Collection<BaseGeoLocation>) visiblestations.stations.values()) {
+                for (GeoPoint location : (Collection<GeoPoint>) visiblestations.stations.values()) {
                     String key = location.key;
 
                     if (TextUtils.isEmpty(key)) {
                         continue;
                     }
 
-                    BaseGeoLocation station = (BaseGeoLocation) stations.get(key);
+                    GeoPoint station = (GeoPoint) stations.get(key);
 
                     if (station == null) {
 
@@ -94,10 +98,10 @@ public class StationFinder {
      * already present is merged and counts as success, while a new key may still be refused by the
      * overlap check.
      */
-    public final boolean addStation(BaseGeoLocation station, boolean checkValid, VisibleArea visibleArea) {
+    public final boolean addStation(GeoPoint station, boolean checkValid, VisibleArea visibleArea) {
         if (station != null && station.key != null && ((checkValid && station.isValid()) || !checkValid)) {
             final Map spots = stations;
-            BaseGeoLocation existing = (BaseGeoLocation) spots.get(station.key);
+            GeoPoint existing = (GeoPoint) spots.get(station.key);
             final boolean addNew = existing == null;
 
             if (addNew) {
@@ -137,8 +141,8 @@ public class StationFinder {
                                     : Double.NaN;
 
                     // Every stored station is compared, whatever its validity or marker state.
-                    for (BaseGeoLocation marker : (Collection<BaseGeoLocation>) spots.values()) {
-                        if (BaseGeoLocation.planarDistance(station.longitude, station.latitude, marker.longitude, marker.latitude) < maxDistanceOfOverlays) {
+                    for (GeoPoint marker : (Collection<GeoPoint>) spots.values()) {
+                        if (GeoPoint.planarDistance(station.longitude, station.latitude, marker.longitude, marker.latitude) < maxDistanceOfOverlays) {
                             return false;
                         }
                     }
@@ -162,7 +166,7 @@ public class StationFinder {
      * Hook for subclasses; the base logs and returns null, so getStation finds only stations
      * already in the map.
      */
-    public BaseGeoLocation createStation(String key) {
+    public GeoPoint createStation(String key) {
         Logger4.logError(getLogTag(), "createGeoPoint not implemented", null);
         return null;
     }
@@ -171,13 +175,13 @@ public class StationFinder {
         return "BsvGeoPoints";
     }
 
-    public final BaseGeoLocation getStation(Context context, String key) {
+    public final GeoPoint getStation(Context context, String key) {
         try {
             if (TextUtils.isEmpty(key)) return null;
 
             // A station built by createStation is returned but not put into the map, so every miss
             // calls createStation again.
-            BaseGeoLocation location = (BaseGeoLocation) stations.get(key);
+            GeoPoint location = (GeoPoint) stations.get(key);
 
             if (location == null) {
                 if (context == null) {
@@ -199,11 +203,11 @@ public class StationFinder {
      * The "StationKey" extra wins when it resolves to a station; a missing intent, an empty key or
      * an unresolved key returns the station passed in.
      */
-    public final BaseGeoLocation getStationFromIntent(Intent intent, BaseGeoLocation station, HostActivity context) {
+    public final GeoPoint getStationFromIntent(Intent intent, GeoPoint station, HostActivity context) {
         if (intent != null) {
             String uiKey = intent.getStringExtra("StationKey");
             if (!TextUtils.isEmpty(uiKey)) {
-                BaseGeoLocation details = getStation(context, uiKey);
+                GeoPoint details = getStation(context, uiKey);
                 if (details != null) return details;
             }
         }
@@ -214,16 +218,16 @@ public class StationFinder {
      * Picks the station with a marker whose planarDistance to the point is smallest, then replaces
      * that distance with haversineDistanceKm for the limit check; a null point returns null.
      */
-    public final BaseGeoLocation findNearest(LatLng lng, double maxDistance) {
+    public final GeoPoint findNearest(LatLng lng, double maxDistance) {
         if (lng == null) return null;
         double nearest = Double.MAX_VALUE;
-        BaseGeoLocation closest = null;
+        GeoPoint closest = null;
         try {
-            for (BaseGeoLocation station : (Collection<BaseGeoLocation>) stations.values()) {
+            for (GeoPoint station : (Collection<GeoPoint>) stations.values()) {
                 if (station.marker == null) continue;
 
                 double distance =
-                        BaseGeoLocation.planarDistance(
+                        GeoPoint.planarDistance(
                                 lng.longitude,
                                 lng.latitude,
                                 station.longitude,
@@ -238,7 +242,7 @@ public class StationFinder {
             }
 
             if (closest != null)
-                nearest = BaseGeoLocation.haversineDistanceKm(lng.longitude, lng.latitude, closest.longitude, closest.latitude);
+                nearest = GeoPoint.haversineDistanceKm(lng.longitude, lng.latitude, closest.longitude, closest.latitude);
         } catch (Throwable th) {
             Logger4.logError(getLogTag(), "getNearest", th);
         }
@@ -323,27 +327,12 @@ public class StationFinder {
             data.put("SaveToFile", true);
             data.put("Comment", Comment);
 
-            OutputHolder inputData = new OutputHolder(data);
-            OutputCodec.validate(inputData);
+            Data inputData = new Data(data);
 
-            CryptoWrapper request = new CryptoWrapper(BsvGeoPointUpdateWorker.class);
             // Tags BSV_WORK and StationInternetLoad are attached to the request.
-            Set tags = (Set) request.tags;
-            tags.add("BSV_WORK");
-            tags.add("StationInternetLoad");
-            ResultCallback workData = (ResultCallback) request.spec;
-            workData.input = inputData;
+            OneTimeWorkRequest task = new OneTimeWorkRequest.Builder(BsvGeoPointUpdateWorker.class).addTag("BSV_WORK").addTag("StationInternetLoad").setInputData(inputData).build();
 
-            // The request is marked expedited, with RUN_AS_NON_EXPEDITED_WORK_REQUEST as its
-            // policy.
-            ExpeditedWorkPolicy requestPolicy = ExpeditedWorkPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-            workData.expedited = true;
-            workData.policy = requestPolicy;
-
-            WorkTask task = request.build();
-
-            Context context1 = AppContext.resolveContext(appContext);
-            WorkTaskExecutor.getInstance(context1).enqueue(task);
+            WorkManager.getInstance(appContext).enqueue(task);
 
             Logger4.log("BsvGeoPointUpdateWorker", "refreshFromInternetASync start BsvGeoPointUpdateWorker. . ");
         } catch (Throwable e) {
@@ -364,12 +353,12 @@ public class StationFinder {
 
                 if (visibleRegion != null) {
                     DialogDetails dialog = DialogDetails.currentDialog;
-                    BaseGeoLocation dialogStation = dialog == null ? null : dialog.station;
+                    GeoPoint dialogStation = dialog == null ? null : dialog.station;
                     int changedCount = 0;
                     int removedCount = 0;
                     int moved = 0;
 
-                    for (BaseGeoLocation station : (Collection<BaseGeoLocation>) spots.values()) {
+                    for (GeoPoint station : (Collection<GeoPoint>) spots.values()) {
                         if (station.isSameKey(dialogStation)) continue;
 
                         int result = station.updateMarker(visibleRegion, resources, map, context);
@@ -413,9 +402,9 @@ public class StationFinder {
             if (locations.isEmpty()) {
                 return -1;
             } else {
-                Map<String, BaseGeoLocation> valid = new HashMap();
-                Map<String, BaseGeoLocation> except = new HashMap();
-                for (BaseGeoLocation location : (Collection<BaseGeoLocation>) locations.values()) {
+                Map<String, GeoPoint> valid = new HashMap();
+                Map<String, GeoPoint> except = new HashMap();
+                for (GeoPoint location : (Collection<GeoPoint>) locations.values()) {
                     if (location.isValid() && !visibleArea.contains(location.longitude, location.latitude))
                         except.put(location.key, location);
                     else
@@ -425,7 +414,7 @@ public class StationFinder {
                 // values are iterated.
                 locations.clear();
                 if (valid.size() > 0) locations.putAll(valid);
-                for (BaseGeoLocation location : (Collection<BaseGeoLocation>) except.values())
+                for (GeoPoint location : (Collection<GeoPoint>) except.values())
                     location.removeMarker();
 
                 return except.size();
@@ -442,7 +431,7 @@ public class StationFinder {
      */
     public final void removeMarkers() {
         try {
-            for (BaseGeoLocation station : (Collection<BaseGeoLocation>) stations.values()) {
+            for (GeoPoint station : (Collection<GeoPoint>) stations.values()) {
                 station.removeMarker();
             }
         } catch (Throwable e) {
@@ -468,7 +457,7 @@ public class StationFinder {
 
         // When nothing was dropped the map is left as is and 0 is returned.
         if (locations.size() - finder.stations.size() != 0) {
-            for (BaseGeoLocation station : (Collection<BaseGeoLocation>) locations.values()) {
+            for (GeoPoint station : (Collection<GeoPoint>) locations.values()) {
                 if (!finder.stations.containsKey(station.key) && station.removeMarker()) removed++;
             }
 

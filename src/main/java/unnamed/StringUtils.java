@@ -20,4 +20,20 @@ public final class StringUtils {
     public static String appendAndFinish(StringBuilder builder, int value, char suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    public static String concatHours(int hours, String prefix, String suffix) {
+        return prefix + hours + suffix;
+    }
+
+    public static String concatHoursMinutes(String prefix, int hours, String separator, int minutes, String suffix) {
+        return prefix + hours + separator + minutes + suffix;
+    }
+
+    public static String concatIntAndString(int value, String text) {
+        return text + value;
+    }
+
+    public static StringBuilder concatWithTwoInts(String text1, int value1, String text2, int value2, String text3) {
+        return newBuilder(text1).append(value1).append(text2).append(value2).append(text3);
+    }
 }

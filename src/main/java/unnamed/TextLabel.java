@@ -173,14 +173,14 @@ public final class TextLabel {
                     if (text.length() > 0) {
                         text = text + ": ";
                     }
-                    StringBuilder sb2 = StringUtils.startBuilder(text);
+                    StringBuilder sb2 = StringUtils.newBuilder(text);
                     sb2.append(this.valueText);
                     String text2 = sb2.toString();
                     if (this.unitText != null) {
                         if (text2.length() > 0) {
                             text2 = text2 + " ";
                         }
-                        StringBuilder sb3 = StringUtils.startBuilder(text2);
+                        StringBuilder sb3 = StringUtils.newBuilder(text2);
                         sb3.append(this.unitText);
                         text = sb3.toString();
                     } else {
@@ -231,7 +231,7 @@ public final class TextLabel {
                 }
                 if (wrap) {
                     StringBuilder sb4 = new StringBuilder().append(text);
-                    text = CommonHelpers.appendResourceString(MapWidgetSettings.resources, R.string.id_AirQualityIndexLong, sb4, ": ");
+                    text = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_AirQualityIndexLong, sb4, ": ");
                 } else {
                     text = text + "AQI:";
                 }
@@ -244,7 +244,7 @@ public final class TextLabel {
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append(text);
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_AirQualityPDKShort, sb6, ": ");
-                text = CommonHelpers.appendNumber(this.pdk, "%", sb6);
+                text = CommonHelpers.appendIntAndString(this.pdk, "%", sb6);
             }
             if (wrap) {
                 if (this.pdk >= 0) {
@@ -266,7 +266,7 @@ public final class TextLabel {
                     if (formatter == null) {
                         formatter = new DecimalFormat("#");
                     }
-                    dist = formatter.format(settings.convertDistance((int) this.distance)) + " " + settings.lastFetchTime();
+                    dist = formatter.format(settings.convertDistance((int) this.distance)) + " " + settings.getDistanceUnitName();
                 }
                 if (dist != null) {
                     if (text.length() > 0) {
@@ -281,7 +281,7 @@ public final class TextLabel {
                     if (text.length() > 0) {
                         text = text + ", ";
                     }
-                    StringBuilder sb7 = StringUtils.startBuilder(text);
+                    StringBuilder sb7 = StringUtils.newBuilder(text);
                     sb7.append(this.pollutantName);
                     text = sb7.toString();
                 }
@@ -292,7 +292,7 @@ public final class TextLabel {
                     if (text.length() > 0) {
                         text = text + ", ";
                     }
-                    StringBuilder sb8 = StringUtils.startBuilder(text);
+                    StringBuilder sb8 = StringUtils.newBuilder(text);
                     sb8.append(this.descriptionText);
                     text = sb8.toString();
                 }
@@ -303,7 +303,7 @@ public final class TextLabel {
                     if (text.length() > 0) {
                         text = text + ", ";
                     }
-                    StringBuilder sb9 = StringUtils.startBuilder(text);
+                    StringBuilder sb9 = StringUtils.newBuilder(text);
                     sb9.append(this.sourceText);
                     text = sb9.toString();
                 }

@@ -24,7 +24,6 @@ public final class TideAdapter extends RecyclerView.Adapter {
     public int lastSetting3 = 0;
     public int lastSetting1 = 0;
     public int lastSetting62 = 0;
-    public final TideAdapterHelper adapterHelper = new TideAdapterHelper(this);
 
     public TideAdapter(TideStation tideStation, RecyclerView recyclerView, boolean z) {
         this.recyclerView = recyclerView;
@@ -125,8 +124,8 @@ public final class TideAdapter extends RecyclerView.Adapter {
                 iIndexOfItem2 = -1;
                 iIndexOfItem = -1;
             } else {
-                iIndexOfItem2 = TideStation.indexOfItem(dayEvent, this.tideItems);
-                iIndexOfItem = TideStation.indexOfItem(dayEvent2, this.tideItems);
+                iIndexOfItem2 = TideStation.getIndexOfItem(dayEvent, this.tideItems);
+                iIndexOfItem = TideStation.getIndexOfItem(dayEvent2, this.tideItems);
                 if (size > 0 && iJ0 == i) {
                     if (iIndexOfItem > 0) {
                         notifyItemRangeInserted(size, iIndexOfItem);
@@ -143,8 +142,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
                     }
                     TideDate tideDate;
                     if (lastVisibleItem == null) {
-                        int mode = DateConfig.mode;
-                        tideDate = TideDate.now(TimeZoneInfo.current);
+                        tideDate = TideDate.now(TimeConstants.getDefault());
                     } else {
                         tideDate = lastVisibleItem.time;
                     }

@@ -218,7 +218,7 @@ public class TideDialogDetails extends DialogDetails {
                 if (list != null) {
                     if (tideAdapter == null) {
                         tideAdapter = new TideAdapter(tideStation, list, false);
-                        tideAdapter.tideOptionsListener = new AdapterListener(this, 6);
+                        tideAdapter.tideOptions = new AdapterListener(this, 6);
                         showNowTide();
                     } else if (showGraph) {
                         getContext();

@@ -33,7 +33,7 @@ public final class TideItemMap extends TreeMap {
         for (Object value : values()) {
             DayEvent item = (DayEvent) value;
             int type = item.type;
-            if ((sunrise || type != 3) && ((sunset || type != 4) && ((moonrise || type != 5) && ((moonset || type != 6) && !((!solar && type == 9) || (!solar && type == 8) || (!solar && type == 7) || type == -1 || (date != null && item.time.matches(date))))))) {
+            if ((sunrise || type != 3) && ((sunset || type != 4) && ((moonrise || type != 5) && ((moonset || type != 6) && !((!solar && type == 9) || (!solar && type == 8) || (!solar && type == 7) || type == -1 || (date != null && item.time.isBefore(date))))))) {
                 result.put(item.getKey(), item);
                 if (day && result.size() > 60) {
                     break;

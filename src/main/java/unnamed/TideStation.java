@@ -39,6 +39,8 @@ public final class TideStation extends GeoPoint {
     public TideItemMap moonsets;
 
     public TideDate widgetDate;
+    public TideDate widgetDateMarker;
+    public boolean showsLoadingLabel;
     public boolean showNowWidget;
     public boolean showNowApp;
 
@@ -104,7 +106,7 @@ public final class TideStation extends GeoPoint {
     }
 
     @Override
-    public final boolean refreshFromInternet(Context context, boolean force, StationListener lastListener) {
+    public final boolean refreshFromInternet(Context context, boolean force, RefreshCallback lastListener) {
         if ((!force) && (isLoaded())) {
             TideDate today = TideDate.now(TimeConstants.UTC);
             TideDate dateFrom = today;
@@ -172,7 +174,7 @@ public final class TideStation extends GeoPoint {
         if ((id == 1) || (id == 2)) {
             if ((date != null) && (diffMinutes != 0)) {
                 if (diffMinutes != 0) {
-                    long result = date.chronology.minutes().add(diffMinutes, date.millis);
+                    long result = date.plusMinutes(diffMinutes).millis;
                     date = date.withMillis(result);
                 }
             }
@@ -220,7 +222,7 @@ public final class TideStation extends GeoPoint {
         if (list == null) return indexBeforeNow;
 
         if (((Integer)indexBeforeNow.first == -1)) {
-            TideDate datePin = (nowItem == null ? TideDate.now(TimeConstants.UTC) : nowItem.date);
+            TideDate datePin = (nowItem == null ? TideDate.now(TimeConstants.UTC) : nowItem.time);
             if ((list.size() == 0) || (datePin == null)){
                 indexBeforeNow = emptyResult;
             } else {
@@ -229,7 +231,7 @@ public final class TideStation extends GeoPoint {
                 int iRet = 0;
                 DayEvent itemRet = null;
                 for (DayEvent item : (Iterable<DayEvent>) list.values()) {
-                    if ((!item.date.isBefore(datePin)) && (i != 0)) {
+                    if ((!item.time.isBefore(datePin)) && (i != 0)) {
                         break;
                     }
                     // the last high or low tide before now, else the first item
@@ -256,11 +258,11 @@ public final class TideStation extends GeoPoint {
 
         if (isWidget) {
             TimeConstants tz = getTimeZone(c);
-            DateFields f = TideDate.now(tz);
+            TideDate f = TideDate.now(tz);
             TideDate localDate = new TideDate(f.getYear(), f.getMonth(), f.getDay(), tz);
             TideItemMap items = widgetItems;
             if (items != null) {
-                if ((AppSettings.getSettings(c).getFilterFlags(c, true) != items.widgetFilter) || (!localDate.isEqual(widgetDate))) {
+                if ((AppSettings.getSettings(c).getOffset(c, true) != items.dayOffset) || (!localDate.isEqual(widgetDate))) {
                     widgetItems = null;
                     items = null;
                 }
@@ -276,7 +278,7 @@ public final class TideStation extends GeoPoint {
         } else {
             TideItemMap items = appItems;
             if (items != null) {
-                if (AppSettings.getSettings(c).getFilterFlags(c, false) != items.appFilter) {
+                if (AppSettings.getSettings(c).getOffset(c, false) != items.nightOffset) {
                     indexBeforeNow = emptyResult;
                     items = null;
                     appItems = null;
@@ -302,7 +304,7 @@ public final class TideStation extends GeoPoint {
         if (sourceItems == null) return null;
         if (sourceItems.isEmpty()) return null;
 
-        return ((DayEvent)sourceItems.lastEntry().getValue()).getDate(c);
+        return ((DayEvent)sourceItems.lastEntry().getValue()).getTimeForContext(c);
     }
 
     public final int getMaxDayValue() {
@@ -326,7 +328,7 @@ public final class TideStation extends GeoPoint {
         if (sourceItems == null) return null;
         if (sourceItems.isEmpty()) return null;
 
-        return ((DayEvent)sourceItems.firstEntry().getValue()).getDate(c);
+        return ((DayEvent)sourceItems.firstEntry().getValue()).getTimeForContext(c);
     }
 
 
@@ -349,7 +351,7 @@ public final class TideStation extends GeoPoint {
 
     public final String getTimeZoneHeader(Context context) {
         // station name
-        String result = getTitle();
+        String result = getName();
         if (TextUtils.isEmpty(result)) result = "?";
 
         // time zone
@@ -370,7 +372,7 @@ public final class TideStation extends GeoPoint {
             timeZone += ":" + offset;
         }
         if (!TextUtils.isEmpty(timeZone)) {
-            result = CommonHelpers.concat3(result , ", ", timeZone);
+            result = MathUtils.join(result , ", ", timeZone);
         }
 
         // measurement units
@@ -380,7 +382,7 @@ public final class TideStation extends GeoPoint {
             tideUnits = context.getString(PreferencesStorage.distanceUnitResIds[unit]);
         }
         if (!TextUtils.isEmpty(tideUnits)) {
-            result = CommonHelpers.concat3(result , ", ", tideUnits);
+            result = MathUtils.join(result , ", ", tideUnits);
         }
         return result;
     }
@@ -431,7 +433,7 @@ public final class TideStation extends GeoPoint {
                 long minDiff = Long.MAX_VALUE;
                 for (final Map.Entry<Long, DayEvent> entry : (Iterable<Map.Entry<Long, DayEvent>>) list.entrySet()) {
                     if (entry.getValue().type != 10) {
-                        long timeDiff = entry.getValue().date.millis - date.millis;
+                        long timeDiff = entry.getValue().time.millis - date.millis;
                         if (timeDiff < 0) timeDiff = -timeDiff;
                         if (minDiff > timeDiff) {
                             minDiff = timeDiff;
@@ -505,7 +507,7 @@ public final class TideStation extends GeoPoint {
     }
 
     @Override
-    public final BitmapDescriptor getBitmapDescriptor(Resources rs) {
+    public final BitmapDescriptor getBitmap(Resources rs) {
         BitmapDescriptor res = null;
         Bitmap bm = null;
         try {
@@ -570,7 +572,7 @@ public final class TideStation extends GeoPoint {
             }
         }
 
-        return CommonHelpers.appendToString(textHeight, "_0_", sb.append(i).append('_').append(textWidth).append('_'));
+        return sb.append(i).append('_').append(textWidth).append('_').append(textHeight).append("_0_").toString();
     }
 
     @Override
@@ -645,7 +647,7 @@ public final class TideStation extends GeoPoint {
                     TideDate date = AgreementUtils.parseDate(aparser.getAttributeValue(null, "tdbeg"));
                     if (date != null) {
                         if ((diffMinutes != 0) && (diffMinutes != 0)) {
-                            long result = date.chronology.minutes().add(diffMinutes, date.millis);
+                            long result = date.plusMinutes(diffMinutes).millis;
                             date = date.withMillis(result);
                         }
                         day.begin = date;
@@ -653,6 +655,7 @@ public final class TideStation extends GeoPoint {
                     int tdsz = AgreementUtils.parseInt(aparser.getAttributeValue(null, "tdsz"), Integer.MIN_VALUE);
                     if (tdsz != Integer.MIN_VALUE) day.valueSize = tdsz;
                     int tdst = AgreementUtils.parseInt(aparser.getAttributeValue(null, "tdst"), Integer.MIN_VALUE);
+                    if (tdst != Integer.MIN_VALUE) day.step = tdst;
                     String text = aparser.nextText();
                     msNew = msNew + (System.currentTimeMillis() - msT);
                     if (!TextUtils.isEmpty(text)) {
@@ -708,8 +711,8 @@ public final class TideStation extends GeoPoint {
             if ((sourceItems != null) && (!sourceItems.isEmpty()))
             {
                 TideItemMap items = new TideItemMap(0);
-                items.appFilter = 0;
-                items.widgetFilter = 0;
+                items.nightOffset = 0;
+                items.dayOffset = 0;
                 if (sourceItems != null) {
                     items.putAll(sourceItems);
                 }
@@ -735,23 +738,23 @@ public final class TideStation extends GeoPoint {
         return false;
     }
 
-    public final boolean loadFromInternet(TideDate dateFrom, TideDate dateTo, boolean isForce, boolean isFirst, Context context, TideRefreshListener listener) {
+    public final boolean loadFromInternet(TideDate dateFrom, TideDate dateTo, boolean isForce, boolean isFirst, Context context, RefreshResultListener listener) {
         if (TextUtils.isEmpty(key)) {
             Logger4.log(Logger4.tag(this, "TideStation"), "loadFromInternet false. wrong params. " + toString());
             return false;
         }
 
         if ((!isForce) && (isRangeLoaded(context, dateFrom, dateTo))) {
-            Logger4.log(Logger4.tag(this, "TideStation"), "loadFromInternet skipped: " + "isLoaded already from=" + DateFormats.logFormatter.format(dateFrom) + " to=" + DateFormats.logFormatter.format(dateTo) +  " " + toString());
+            Logger4.log(Logger4.tag(this, "TideStation"), "loadFromInternet skipped: " + "isLoaded already from=" + DateFormatter.standard.format(dateFrom) + " to=" + DateFormatter.standard.format(dateTo) +  " " + toString());
             return false;
         }
 
         if (LocaleUtils.isoHourFormatter == null) {
-            LocaleUtils.isoHourFormatter = PatternFormatterCache.parsePattern("yyyy-MM-dd'T'HH:00:00");
+            LocaleUtils.isoHourFormatter = new DateFormatter("yyyy-MM-dd'T'HH:00:00");
         }
         String dateFromStr = LocaleUtils.isoHourFormatter.format(dateFrom);
         if (LocaleUtils.isoHourFormatter == null) {
-            LocaleUtils.isoHourFormatter = PatternFormatterCache.parsePattern("yyyy-MM-dd'T'HH:00:00");
+            LocaleUtils.isoHourFormatter = new DateFormatter("yyyy-MM-dd'T'HH:00:00");
         }
         String dateToStr = LocaleUtils.isoHourFormatter.format(dateTo);
 
@@ -764,8 +767,8 @@ public final class TideStation extends GeoPoint {
             waitDelay = 5000;
         }
 
-        if ((loadState != null) && (!loadState.isReadyForNewRequest(waitDelay))) {
-            Logger4.log(Logger4.tag(this, "TideStation"), "loadFromInternet false: mBsvRequest.isReadyForNewRequest() waitDelay=" + waitDelay + " " + toString());
+        if ((loadState != null) && (!loadState.isRefreshNeeded(waitDelay))) {
+            Logger4.log(Logger4.tag(this, "TideStation"), "loadFromInternet false: mBsvRequest.isRefreshNeeded() waitDelay=" + waitDelay + " " + toString());
             return false;
         }
 
@@ -773,14 +776,14 @@ public final class TideStation extends GeoPoint {
 
         loadState = new BsvRequestSender();
 
-        return loadState.send(this, context, url, new LoadResultHandler(isFirst, this, context, listener), 0);
+        return loadState.sendRequest(this, context, url, new LoadResultHandler(isFirst, this, context, listener), 0);
     }
 
     public final boolean isRangeLoaded(Context context, TideDate from, TideDate to) {
         return ((hasItemAfter(context, from)) && (hasItemAfter(context, to)));
     }
 
-    public final boolean refresh(TideDate dateFrom, TideDate dateTo, final boolean force, final boolean isFirst, Context context, TideRefreshListener listener) {
+    public final boolean refresh(TideDate dateFrom, TideDate dateTo, final boolean force, final boolean isFirst, Context context, RefreshResultListener listener) {
         if (TextUtils.isEmpty(key)) {
             Logger4.log(Logger4.tag(this, "TideStation"), "refresh false: mKey is null " + toString());
             return false;
@@ -801,11 +804,11 @@ public final class TideStation extends GeoPoint {
         TideDate v = TideDate.now(TimeConstants.UTC);
 
         // range that must already be loaded
-        TideDate checkFrom = (dateFrom == null ? v.withMillis(v.chronology.hours().subtract(12, v.millis)) : dateFrom);
+        TideDate checkFrom = (dateFrom == null ? v.plusMinutes(-12*60) : dateFrom);
         TideDate checkTo = (dateTo == null ? v.plusMinutes(12*60) : dateTo);
 
         // range to request: at least from a day ago to a day ahead
-        TideDate loadFrom = v.withMillis(v.chronology.hours().subtract(24, v.millis));
+        TideDate loadFrom = v.plusMinutes(-24*60);
         TideDate loadTo = v.plusMinutes(24*60);
         if (dateFrom != null) {
             if (!dateFrom.isAfter(loadFrom)) loadFrom = dateFrom;
@@ -814,18 +817,18 @@ public final class TideStation extends GeoPoint {
 
         if ((!loadAttempted) && (!isLoaded())) {
             Logger4.log(Logger4.tag(this, "TideStation"), "refresh will loadFomFileAsync " + toString());
-            FileLoadTask loadTask = new FileLoadTask(this, force, context, checkFrom, checkTo, listener, loadFrom, loadTo, isFirst);
+            TideStationRefresher loadTask = new TideStationRefresher(this, force, context, checkFrom, checkTo, listener, loadFrom, loadTo, isFirst);
 
             try {
                 File f = null;
                 if (flagged) {
-                    Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync skip. already loaded async. " + getLogName());
+                    Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync skip. already loaded async. " + getKeyText());
                 } else {
                     flagged = true;
                     if (loadAttempted) {
-                        Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync skip. already loaded sync. " + getLogName() + " mTryToLoadFromFile=" + loadAttempted + " isLoadingFromFile=" + loading);
+                        Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync skip. already loaded sync. " + getKeyText() + " mTryToLoadFromFile=" + loadAttempted + " isLoadingFromFile=" + loading);
                     } else if (loading) {
-                        Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync skip. already loading " + getLogName());
+                        Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync skip. already loading " + getKeyText());
                     } else {
                         try {
                             String fileName = getFileName();
@@ -836,7 +839,7 @@ public final class TideStation extends GeoPoint {
                             Logger4.error(Logger4.tag(this, "TideStation"), "getFile", e);
                         }
                         if (f == null) {
-                            Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync wrong file " + getLogName());
+                            Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync wrong file " + getKeyText());
                         } else {
                             if (f.exists()) {
                                 loading = true;
@@ -846,13 +849,13 @@ public final class TideStation extends GeoPoint {
 
                                 return true;
                             } else {
-                                Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync not exist " + getLogName());
+                                Logger4.log(Logger4.tag(this, "TideStation"), "loadFomFileAsync not exist " + getKeyText());
                             }
                         }
                     }
                 }
             } catch (Throwable e) {
-                Logger4.error(Logger4.tag(this, "TideStation"), "loadFomFileAsync " + getLogName(), e);
+                Logger4.error(Logger4.tag(this, "TideStation"), "loadFomFileAsync " + getKeyText(), e);
             }
 
             Logger4.log(Logger4.tag(this, "TideStation"), "refresh will loadFromInternet " + toString());
@@ -865,7 +868,7 @@ public final class TideStation extends GeoPoint {
         } else {
             Logger4.log(Logger4.tag(this, "TideStation"), "refresh OK. loadFromInternet skip: isLoaded already from=" + checkFrom + " to=" + checkTo +  " " + toString());
             if (listener != null)
-                listener.onRefreshed(true, this, null);
+                listener.onResult(true, this, null);
 
             return true;
         }
@@ -889,16 +892,16 @@ public final class TideStation extends GeoPoint {
         timeZone = tz;
 
         for (DayEvent item : (Iterable<DayEvent>) eventItems.values()) {
-            TideDate d = item.date;
-            item.date = new TideDate(d.getYear(), d.getMonth(), d.getDay(), tz);
-            item.cache = null;
-            item.cacheTime = 0;
+            TideDate d = item.time;
+            item.time = new TideDate(d.getYear(), d.getMonth(), d.getDay(), tz);
+            item.cachedTime = null;
+            item.cachedOffset = 0;
         }
         Logger4.log(Logger4.tag(this, "TideStation"), "refreshDates to " + tz.id);
     }
 
     @Override
-    public final String getDescriptionForShare(HostActivity activity) {
+    public final String getDescription(HostActivity activity) {
         try {
             String header = getTimeZoneHeader(activity);
             StringBuilder sb = new StringBuilder();
@@ -923,11 +926,11 @@ public final class TideStation extends GeoPoint {
                 int type = item.type;
                 String line;
                 if ((type == 7) || (type == 8) || (type == 9)) {
-                    line = ">>>> " + item.getText(activity, true) + " <<<< ";
+                    line = ">>>> " + item.getFullText(activity, true) + " <<<< ";
                 } else if (type == 10) {
-                    line = "=== " + LocaleUtils.formatDate(item.getDate(activity)) + " ===";
+                    line = "=== " + LocaleUtils.getDateText(item.getTimeForContext(activity)) + " ===";
                 } else {
-                    line = item.getText(activity, true);
+                    line = item.getFullText(activity, true);
                 }
                 if (TextUtils.isEmpty(line)) continue;
                 sb.append(line);
@@ -955,18 +958,18 @@ public final class TideStation extends GeoPoint {
 
         for (DayEvent item: (Iterable<DayEvent>)items.values()) {
             if (item == null) continue;
-            if ((item.date != null) && (item.date.isAfter(v))) {
-                v = item.date;
+            if ((item.time != null) && (item.time.isAfter(v))) {
+                v = item.time;
             }
             // items without a level take it from the tdd days
-            if (item.level == Integer.MIN_VALUE) {
+            if (item.value == Integer.MIN_VALUE) {
                 for (int i = 0; i < list.size(); i++) {
                     TideDay day = (TideDay) list.get(i);
                     if (day != null) {
-                        DayEvent d1 = day.getItemForDate(item.date, day.station);
-                        int v1 = ((d1 == null) ? Integer.MIN_VALUE : d1.level);
+                        DayEvent d1 = day.getItemForDate(item.time, day.station);
+                        int v1 = ((d1 == null) ? Integer.MIN_VALUE : d1.value);
                         if (v1 != Integer.MIN_VALUE) {
-                            item.level = v1;
+                            item.value = v1;
                             break;
                         }
                     }
@@ -989,7 +992,7 @@ public final class TideStation extends GeoPoint {
           boolean isShowNowWidget = AppSettings.getSettings(c).isShowNowWidget(true);
           boolean isShowNowApp = AppSettings.getSettings(c).getBoolean("ShowTideNowApp", true);
 
-          if ((!isForce) && (nowItem != null) && (showNowWidget == isShowNowWidget) && (showNowApp == isShowNowApp) && (nowItem.isCurrentFor(v)))
+          if ((!isForce) && (nowItem != null) && (showNowWidget == isShowNowWidget) && (showNowApp == isShowNowApp) && (nowItem.isSameDay(v)))
               return;
 
 
@@ -1028,7 +1031,7 @@ public final class TideStation extends GeoPoint {
           if (nowItem != null) {
               if (nowItem.type == -1) {
                   nowItem.type = 7;
-                  nowItem.cacheTime = 0;
+                  nowItem.cachedOffset = 0;
               }
               if ((appItems != null) && (nowItem != null) && (showNowApp))
                   appItems.add(nowItem);
@@ -1082,7 +1085,7 @@ public final class TideStation extends GeoPoint {
                         .title(GeoPoint.getDisplayName(this, context))
                         .alpha(0.8f)
                         .zIndex(0f)
-                        .icon(getBitmapDescriptor(rs))
+                        .icon(getBitmap(rs))
                         .anchor(0.5f, 0.99f);
             }
         }
@@ -1107,7 +1110,7 @@ public final class TideStation extends GeoPoint {
         if (!isLoaded()) {
             if ((type == 0) && (resources != null)) {
                 refresh(new TideDate(), new TideDate().plusDays(1), false, false, activity, null);
-                return AgreementUtils.toLabel(resources.getString(adsAllowed ? R.string.loading_short : R.string.id_ProFastDataLoading));
+                return resources.getString(adsAllowed ? R.string.loading_short : R.string.id_ProFastDataLoading);
             }
         }
 
@@ -1115,12 +1118,12 @@ public final class TideStation extends GeoPoint {
 
         boolean isLoading = loading;
         if ((!isLoading) && (loadState != null)) {
-            isLoading = !loadState.isReadyForNewRequest(5000);
+            isLoading = !loadState.isRefreshNeeded(5000);
         }
         if ((isLoading) && (!adsAllowed)) {
             showsLoadingLabel = true;
             if (type == 0) {
-                return AgreementUtils.toLabel(resources.getString(R.string.id_ProFastDataLoading));
+                return resources.getString(R.string.id_ProFastDataLoading);
             }
             return label;
         }
@@ -1128,19 +1131,19 @@ public final class TideStation extends GeoPoint {
 
         if (type == 0) {
             if (nowItem != null) {
-                label = nowItem.getText(activity, false);
+                label = nowItem.getFullText(activity, false);
             }
         } else {
             Resources res = activity.getResources();
             if ((res == null) || (nowItem == null)) return label;
 
             // the next high or low tide from now
-            TideDate v = nowItem.date;
+            TideDate v = nowItem.time;
             AbstractMap items = allItems;
             DayEvent dayFound = null;
             if ((items != null) && (items.size() != 0) && (v != null)) {
                 for (DayEvent item : (Iterable<DayEvent>) items.values()) {
-                    if (((item.type == 2) || (item.type == 1)) && (!item.date.isBefore(v))) {
+                    if (((item.type == 2) || (item.type == 1)) && (!item.time.isBefore(v))) {
                         dayFound = item;
                         break;
                     }
@@ -1148,7 +1151,7 @@ public final class TideStation extends GeoPoint {
             }
 
             if (dayFound != null) {
-                label = dayFound.getText(activity, false);
+                label = dayFound.getFullText(activity, false);
             }
         }
 

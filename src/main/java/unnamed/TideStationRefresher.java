@@ -28,8 +28,8 @@ public final class TideStationRefresher {
 
     public final void refresh() {
         TideStation station = this.station;
-        station.pendingRequest = null;
-        station.refreshing = true;
+        station.loading = false;
+        station.flagged = true;
         boolean forceReload = this.forceReload;
         Context context = this.context;
         TideDate from = this.from;
@@ -39,13 +39,13 @@ public final class TideStationRefresher {
         if (!forceReload && station.isRangeLoaded(context, from, to)) {
             Logger4.log(Logger4.tag(station, "TideStation"),
                     "refresh will skip loadFromInternet: already loaded from=" + from + " to=" + to + " " + station);
-            if (listener != null) listener.onRefreshed(true, station, null);
+            if (listener != null) listener.onResult(true, station, null);
         } else {
             Logger4.log(Logger4.tag(station, "TideStation"),
                     "refresh loadFomFileAsync end. Will load from interent. " + station);
             StationLoadCallback callback = new StationLoadCallback(station, listener, context, from, to);
             if (!station.loadFromInternet(dataFrom, dataTo, forceReload, offline, context, callback)) {
-                if (listener != null) listener.onRefreshed(station.isRangeLoaded(context, from, to), station, null);
+                if (listener != null) listener.onResult(station.isRangeLoaded(context, from, to), station, null);
             }
         }
     }

@@ -77,7 +77,7 @@ public class TileCache {
       return (TileCache.supportState == 2);
    }
 
-   public final boolean decodeInternalBuffer(final ImageCache cache) {
+   public final boolean decodeInternalBuffer(final UsaRadarItemList cache) {
       if (this.byteCount != 0) {
          if (this.byteCount == 43) {
             this.emptyResult = true;
@@ -420,7 +420,7 @@ public class TileCache {
       return false;
    }
 
-   public final int loadFromServer(final String filePath, final ImageCache cache, final MapWidgetSettings settings) {
+   public final int loadFromServer(final String filePath, final UsaRadarItemList cache, final MapWidgetSettings settings) {
       this.settings = settings;
       if (settings.options.getBoolean("USARadarFast", true)) {
          if (this.loaderThread == null) {
@@ -444,7 +444,7 @@ public class TileCache {
       return this.loadFromServerSync(filePath, cache);
    }
 
-   public final int loadFromServerSync(final String filePath, final ImageCache cache) {
+   public final int loadFromServerSync(final String filePath, final UsaRadarItemList cache) {
       int byteCount = this.loadFromServerWithTimeout(filePath, cache, TileCache.serverRotation[this.bufferIndex], 5000);
       if (byteCount <= 0 && !this.emptyResult) {
          try {
@@ -475,7 +475,7 @@ public class TileCache {
       return byteCount;
    }
 
-   public final int loadFromServerWithTimeout(final String url, final ImageCache cache, final int serverIndex, final int msTimeOut) {
+   public final int loadFromServerWithTimeout(final String url, final UsaRadarItemList cache, final int serverIndex, final int msTimeOut) {
       final long startTime = System.currentTimeMillis();
 
       if (url == null) {
@@ -627,7 +627,7 @@ public class TileCache {
                }
 
                if (usedBandwidth) {
-                  ImageCache.addStat(this.bufferIndex, readChunkSize);
+                  UsaRadarItemList.addStat(this.bufferIndex, readChunkSize);
                }
             }
          }

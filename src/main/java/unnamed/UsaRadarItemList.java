@@ -394,7 +394,7 @@ public final class UsaRadarItemList extends MemoryStats {
         int min = context.rawOffsetMinutes(type, forGoes);
         int m1 = computeInterval(min, forGoes);
 
-        urlAddress = StringUtils.builder(urlAddress, "m=").append(m1).append("&i=").append(min).toString();
+        urlAddress = StringUtils.newBuilder(urlAddress, "m=").append(m1).append("&i=").append(min).toString();
 
         if (type == 2) {
             urlAddress = urlAddress + "&clr=b&mask=goes";
@@ -435,7 +435,7 @@ public final class UsaRadarItemList extends MemoryStats {
             }
         }
 
-        urlAddress = StringUtils.builder(urlAddress, "&app=weather&os=an&png=").append(TileCache.isFastLoadSupported() ? 1 : 0).toString();
+        urlAddress = StringUtils.newBuilder(urlAddress, "&app=weather&os=an&png=").append(TileCache.isFastLoadSupported() ? 1 : 0).toString();
 
         {
             Logger4.log(urlAddress, true);
@@ -481,7 +481,7 @@ public final class UsaRadarItemList extends MemoryStats {
             RadarXmlHandler saxHandler = new RadarXmlHandler(1, context);
 
             UsaRadarItemList usar = new UsaRadarItemList(type, context);
-            saxHandler.result = usar;
+            saxHandler.target = usar;
             saxP.parse(inputSource, saxHandler);
             if (usar.hasItems()) {
                 usar.copyTo(this);

@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class VolleyStringRequest extends BsvConnection {
-        public final BsvRequest config;
+        public final BsvRequestSender config;
 
-        public VolleyStringRequest(BsvRequest config, ResponseListenerType p_listener, String p_url, BsvRequestListener httpResponseListener, RequestErrorListener errorListener ) {
+        public VolleyStringRequest(BsvRequestSender config, ResponseListenerType p_listener, String p_url, Response.Listener httpResponseListener, RequestErrorListener errorListener ) {
             super( p_listener, p_url, httpResponseListener, errorListener);
             this.config = config;
         }

@@ -784,7 +784,7 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	final public Integer getWindSpeedRounded() {
-		return (int) (getModel().app.getWindScale(windSpeed) + 0.5F);
+		return (int) (getModel().app.convertWindSpeed(windSpeed) + 0.5F);
 	}
 
 	public final String getWindText() {
@@ -1407,7 +1407,7 @@ public final class WeatherDay extends MemoryStats {
 
 		if (showAlertLevel && getModel().app.isAlertEnabled() && getAlertCount() > 0) {
 			if (alertRect != null) {
-				int d10 = getModel().app.scaleDimension(10);
+				int d10 = getModel().app.dpToPx(10);
 				alertRect.left = r - d10 * 3;
 				alertRect.top = b - d10 * 4;
 				alertRect.right = r;

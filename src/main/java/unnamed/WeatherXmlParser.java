@@ -69,16 +69,16 @@ public final class WeatherXmlParser extends BaseXmlHandler {
    @Override
    public final void endElement(String namespaceURI, String localName, String qName) {
       StringBuilder xml = this.xmlBuffer;
-      StringBuilder text = this.text;
+      StringBuilder textBuffer = this.text;
 
       try {
-         if (text.length() > 0) {
+         if (textBuffer.length() > 0) {
             if (this.elementName != null) {
                if (this.elementName.compareTo("AirQuality") == 0 && this.airQualityPending != null) {
-                  this.airQualityPending.values = BaseXmlHandler.parseArchive(text.toString());
+                  this.airQualityPending.values = BaseXmlHandler.parseArchive(textBuffer.toString());
                   this.airQualityPending = null;
                } else if (this.elementName.compareTo("hiArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(0, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(0, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -86,7 +86,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("lowArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(1, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(1, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -94,7 +94,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("iconArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(2, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(2, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -102,7 +102,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("precipArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(3, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(3, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -110,7 +110,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("precipPArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(4, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(4, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -118,7 +118,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   this.archiveFrom = null;
                   this.archiveCount = 0;
                } else if (this.elementName.compareTo("seaArchiveBase64") == 0) {
-                  if (this.archive != null && this.archive.loadValues(5, text.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
+                  if (this.archive != null && this.archive.loadValues(5, textBuffer.toString(), this.archiveFrom, this.archiveTo, this.archiveCount)) {
                      this.store.setExtraLocationData(this.archive);
                   }
 
@@ -128,17 +128,17 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                } else {
                   CityWeatherForecast store;
                   if (this.elementName.compareTo("StationX") == 0) {
-                     String name = text.toString();
+                     String name = textBuffer.toString();
                      store = this.store;
                      store.addCityName(this.stationId, name);
                   } else if (this.elementName.compareTo("errorInFC1") == 0) {
-                     String value = text.toString();
+                     String value = textBuffer.toString();
                      value.startsWith("No forecast for");
                   } else if (this.elementName.compareTo("G_GMTMin") == 0) {
-                     this.store.utcOffsetMinutes = BaseXmlHandler.parseInt(0, text.toString());
+                     this.store.utcOffsetMinutes = BaseXmlHandler.parseInt(0, textBuffer.toString());
                      this.gmtSet = true;
                   } else if (this.elementName.compareTo("MarketAllow") == 0) {
-                     String flag = text.toString();
+                     String flag = textBuffer.toString();
                      this.store.getApp();
                      int allow = flag.compareTo("1") == 0 ? 1 : 0;
                      PreferencesStorage prefs = PreferencesStorage.getInstance(null);
@@ -147,30 +147,30 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         prefs.putInt("MarketPlaceAllowAlways", allow);
                      }
                   } else if (this.elementName.compareTo("DiscountAllow") == 0) {
-                     String flag = text.toString();
+                     String flag = textBuffer.toString();
                      this.store.getApp().setPreference(null, "DiscountAllow", flag.compareTo("1") == 0);
                   } else if (this.elementName.compareTo("DiscountWeather") == 0) {
-                     String flag = text.toString();
+                     String flag = textBuffer.toString();
                      this.store.getApp().checkDiscountWeather(flag.compareTo("1") == 0);
                   } else if (this.elementName.compareTo("PurchaseDialogOnStart") == 0) {
                      MapWidgetSettings settings = this.store.getApp();
-                     String raw = text.toString();
+                     String raw = textBuffer.toString();
                      int currentMode = this.store.getApp().getPurchaseDialogStartMode();
                      settings.setIntOption(null, BaseXmlHandler.parseInt(currentMode, raw), "PurchaseDialogOnStartEnable");
                   } else if (this.elementName.compareTo("ProviderID") == 0) {
-                     this.store.setSunriseTime(BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString()));
+                     this.store.setSunriseTime(BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString()));
                   } else if (this.elementName.compareTo("YrAvailable") == 0) {
-                     this.store.sunsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString());
+                     this.store.sunsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
                   } else if (this.elementName.compareTo("OwmAvailable") == 0) {
-                     this.store.moonsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString());
+                     this.store.moonsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
                   } else if (this.elementName.compareTo("NoaaAvailable") == 0) {
-                     this.store.moonriseTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, text.toString());
+                     this.store.moonriseTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
                   } else if (this.elementName.compareTo("ProviderNames") != 0 || this.providerNamesId == Integer.MIN_VALUE) {
                      if (this.elementName.compareTo("ProviderName") == 0) {
-                        this.store.sourceName = text.toString();
+                        this.store.sourceName = textBuffer.toString();
                      } else if (this.elementName.compareTo("AdsMob") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = text.toString();
+                        String raw = textBuffer.toString();
                         boolean currentState = this.store.getApp().isAdsMobEnabled();
                         int currentFlag = currentState ? 1 : 0;
                         int parsed = BaseXmlHandler.parseInt(currentFlag, raw);
@@ -178,13 +178,13 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         settings.setPreference(null, "AdsMob", enabled);
                      } else if (this.elementName.compareTo("AdsOnDetails") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = text.toString();
+                        String raw = textBuffer.toString();
                         this.store.getApp();
                         int parsed = BaseXmlHandler.parseInt(0, raw);
                         settings.setIntOption(null, parsed, "AdsOnDetailsEnable");
                      } else if (this.elementName.compareTo("PurchaseAllow") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = text.toString();
+                        String raw = textBuffer.toString();
                         PreferencesStorage prefs = this.store.getApp().options;
                         int currentFlag;
                         if (!prefs.getBoolean("PurchaseSubsctiptionAllow", true)) {
@@ -198,62 +198,62 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         settings.setPreference(null, "PurchaseAllow", enabled);
                      } else if (this.elementName.compareTo("SubscriptionMonth") == 0) {
                         MapWidgetSettings settings = this.store.getApp();
-                        String raw = text.toString();
+                        String raw = textBuffer.toString();
                         int currentMonth = this.store.getApp().getSubscriptionMonth();
                         settings.setIntOption(null, BaseXmlHandler.parseInt(currentMonth, raw), "SubscriptionMonth");
                      } else if (this.elementName.compareTo("AllowTrialExpired") != 0) {
                         if (this.elementName.compareTo("PurchaseCancelAllow") == 0) {
-                           String flag = text.toString();
+                           String flag = textBuffer.toString();
                            this.store.getApp().setPreference(null, "PurchaseCancelAllow", flag.compareTo("1") == 0);
                         } else if (this.elementName.compareTo("LN_isRadar") == 0) {
-                           BaseXmlHandler.parseInt(1, text.toString());
+                           BaseXmlHandler.parseInt(1, textBuffer.toString());
                            if (!this.goesSeen) {
-                              BaseXmlHandler.parseInt(1, text.toString());
+                              BaseXmlHandler.parseInt(1, textBuffer.toString());
                            }
                         } else if (this.elementName.compareTo("LN_isGoes") == 0) {
                            this.goesSeen = true;
-                           BaseXmlHandler.parseInt(1, text.toString());
+                           BaseXmlHandler.parseInt(1, textBuffer.toString());
                         } else if (this.elementName.compareTo("LN_isAlert") == 0) {
-                           BaseXmlHandler.parseInt(1, text.toString());
+                           BaseXmlHandler.parseInt(1, textBuffer.toString());
                         } else if (this.elementName.compareTo("LN_f") == 0) {
-                           String shortCity = text.toString();
+                           String shortCity = textBuffer.toString();
                            this.store.setCityNameShort(shortCity);
                         } else if (this.elementName.compareTo("LN_gn") == 0) {
-                           String displayCity = text.toString();
+                           String displayCity = textBuffer.toString();
                            this.store.setCityNameDisplay(displayCity);
                         } else if (this.elementName.compareTo("LN_w") == 0) {
-                           String fullCity = text.toString();
+                           String fullCity = textBuffer.toString();
                            this.store.setCityNameLong(fullCity);
                         } else if (this.elementName.compareTo("LN_cf") == 0) {
-                           String countryShort = text.toString();
+                           String countryShort = textBuffer.toString();
                            this.store.setCountryShort(countryShort);
                         } else if (this.elementName.compareTo("LN_cw") == 0) {
-                           String countryLong = text.toString();
+                           String countryLong = textBuffer.toString();
                            this.store.setCountryLong(countryLong);
                         } else if (this.elementName.compareTo("LN_gc") == 0) {
-                           String countryName = text.toString();
+                           String countryName = textBuffer.toString();
                            this.store.setCountryDisplay(countryName);
                         } else if (this.elementName.compareTo("LN_sf") == 0) {
-                           String stateShort = text.toString();
+                           String stateShort = textBuffer.toString();
                            this.store.setStateShort(stateShort);
                         } else if (this.elementName.compareTo("LN_gs") == 0) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            this.store.setStateDisplay(value);
                         } else if (this.elementName.compareTo("LN_glat") == 0) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            Float floatValue = BaseXmlHandler.parseFloat(value, -1000.0F);
                            store = this.store;
                            store.setPickedLatitude(floatValue);
                         } else if (this.elementName.compareTo("LN_glon") == 0) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            Float floatValue = BaseXmlHandler.parseFloat(value, -1000.0F);
                            store = this.store;
                            store.setPickedLongitude(floatValue);
                         } else if (this.elementName.compareTo("LN_sw") == 0) {
-                           String stateLong = text.toString();
+                           String stateLong = textBuffer.toString();
                            this.store.setStateLong(stateLong);
                         } else if (this.elementName.compareTo("lsup") == 0) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            long totalSeconds;
                            if (this.inDayForecastBlock) {
                               totalSeconds = BaseXmlHandler.parseMillis(value);
@@ -263,10 +263,10 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               this.updateMillis = totalSeconds;
                            }
                         } else if (this.elementName.compareTo("LN_fc") == 0) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            this.store.setForecastCode(value);
                         } else if (this.elementName.compareTo("LN_wc") == 0) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            this.store.setCityCode(value);
                         } else if (this.elementName.compareTo("StationID2") == 0) {
                            LocationCache station2 = this.station;
@@ -280,7 +280,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
 
                            this.station = null;
                         } else if (this.currentDay != null) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            WeatherDay day;
                            if (this.elementName.compareTo("icon") == 0) {
                               day = this.currentDay;
@@ -387,7 +387,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               this.gmtSet = true;
                            }
                         } else if (this.dayForecast != null) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            WeatherDay day;
                            if (this.inWindBlock) {
                               if (this.inDayPart) {
@@ -495,7 +495,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               day.kpIndex = BaseXmlHandler.parseInt(-1000, value);
                            }
                         } else if (this.hourlyForecast != null) {
-                           String value = text.toString();
+                           String value = textBuffer.toString();
                            WeatherDay day;
                            if (this.elementName.compareTo("hi") == 0) {
                               day = this.hourlyForecast;
@@ -582,7 +582,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      }
                   } else {
                      int lang_id = this.providerNamesId;
-                     this.settings.saveStringSetting("ProviderName", text.toString(), lang_id, null);
+                     this.settings.saveStringSetting("ProviderName", textBuffer.toString(), lang_id, null);
                   }
                }
             }
@@ -667,15 +667,15 @@ public final class WeatherXmlParser extends BaseXmlHandler {
 
    @Override
    public final void startElement(String namespaceURI, String localName, String qName, Attributes atts) {
-      StringBuilder text = this.text;
+      StringBuilder textBuffer = this.text;
       StringBuilder xml = this.xmlBuffer;
 
       try {
          this.elementName = localName;
          this.airQualityPending = null;
-         int len = text.length();
+         int len = textBuffer.length();
          if (len > 0) {
-            text.delete(0, len);
+            textBuffer.delete(0, len);
          }
 
          CityWeatherForecast forecast;

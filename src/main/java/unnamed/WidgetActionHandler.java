@@ -14,7 +14,7 @@ import com.galrarel.tide.TideActivityTable;
 public final class WidgetActionHandler implements MarkerSelectListener, InsetsListener, TimerListener2, RewardCallback, BsvOnClickListener {
     @Override
 
-    public boolean onItemSelected(final int radarID, final String markerStr, final String extraStr,
+    public boolean onItemClick(final int radarID, final String markerStr, final String extraStr,
                                   final Object mapMarkerInfo) {
 
         final HostActivity a = this.host;
@@ -98,8 +98,8 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
     public void onRewardGranted(final String event, final String value, final boolean mustShow) {
         if (mustShow) {
             final PreferencesStorage t = PreferencesStorage.getInstance(null);
-            t.SetLong("PurchaseRewardTime",
-                    t.rewardTime = System.currentTimeMillis() + 90000000L);
+            t.putLong("PurchaseRewardTime",
+                    t.purchaseRewardTimeCache = System.currentTimeMillis() + 90000000L);
             final String sMessage = AppContext.instance.getString(R.string.core_RewardedAdsFor24H_OK);
             Toast.makeText(host, sMessage, Toast.LENGTH_LONG).show();
         }
@@ -114,7 +114,7 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
         final HostActivity a = host;
         final PreferencesStorage storage = PreferencesStorage.getInstance(a.getContext());
         final int widgetId = a.mAppWidgetId;
-        final SharedPreferences prefs = storage.prefs;
+        final SharedPreferences prefs = storage.preferences;
         if (prefs != null) {
             final SharedPreferences.Editor editor = prefs.edit();
             if (editor != null) {
@@ -129,7 +129,7 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
                     }
                     editor.apply();
                 } catch (Throwable e) {
-                    Logger4.error(storage.getLogTag(), "removeColors", e);
+                    Logger4.error(storage.getTag(), "removeColors", e);
                 }
             }
         }

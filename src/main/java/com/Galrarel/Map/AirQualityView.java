@@ -249,7 +249,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
 
                         int pad = graph.padding;
                         float axisLeft = drawRect.left + pad;
-                        float axisTop = CommonHelpers.sum(drawRect.top, graph.textHeight / 2, pad, pad);
+                        float axisTop = CommonHelpers.sumFour(drawRect.top, graph.textHeight / 2, pad, pad);
                         float axisRight = drawRect.left + (valueWidth < width / 4 ? pad * 2 + valueWidth : 0);
                         int axisHeight;
                         if (graphHeight / 4 < graph.textHeight)
@@ -322,7 +322,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                 errorMessage = WeatherState.getStateText(settings);
             else {
                 StringBuilder notAvailable = new StringBuilder();
-                CommonHelpers.appendWithSuffix(MapWidgetSettings.resources, R.string.id_AirQuality, notAvailable, "-");
+                CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_AirQuality, notAvailable, "-");
                 errorMessage = CommonHelpers.appendResourceString(MapWidgetSettings.resources, R.string.id_ProviderNotAvailable, notAvailable);
             }
             textDrawer.drawWrappedText(canvas, paint, errorMessage, drawRect.left + padding, drawRect.right - padding, (drawRect.top + drawRect.bottom) / 2, 0F, Paint.Align.CENTER, textDrawer.measureTextHeight(paint, "Yy"));

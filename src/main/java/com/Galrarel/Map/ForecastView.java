@@ -401,7 +401,7 @@ public class ForecastView extends View   {
                         invalidate();
                         vis = true;
                     } else if (view!=null) {
-                        if ((!moved) && ((java.lang.Math.abs(x - p1) + java.lang.Math.abs(y - p2)) > settings.scaleDimension(10))) moved = true;
+                        if ((!moved) && ((java.lang.Math.abs(x - p1) + java.lang.Math.abs(y - p2)) > settings.dpToPx(10))) moved = true;
                         if (moved) {
                             view.onViewSized( x, y);
                             invalidate();

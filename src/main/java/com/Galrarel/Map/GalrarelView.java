@@ -209,7 +209,7 @@ public class GalrarelView extends View {
             Integer secondValue;
             String secondText;
             // show Day or night first
-            if (mainText.length() > 0 && (feelsLike || !feelsLike && !day.dataModel.app.preferences.getBoolean("TempLowBeforeHi", true))) {
+            if (mainText.length() > 0 && (feelsLike || !feelsLike && !day.dataModel.app.options.getBoolean("TempLowBeforeHi", true))) {
                 secondValue = otherValue;
                 secondText = otherText;
             } else {
@@ -273,13 +273,13 @@ public class GalrarelView extends View {
                 showAxis = false;
             }
             MapWidgetSettings settings = this.settings;
-            int centerLine = settings.textColor;
+            int centerLine = settings.defaultTextColor;
             if (!showAxis) {
                 showGrid = false;
             }
             int topShift;
             if (showAxis) {
-                if (!showGrid && settings.preferences.getBoolean("BarometerEx", false)) {
+                if (!showGrid && settings.options.getBoolean("BarometerEx", false)) {
                     showGrid = true;
                 }
                 if (!showGrid) {
@@ -300,7 +300,7 @@ public class GalrarelView extends View {
             } else {
                 topShift = 0;
             }
-            boolean seaLevel = this.settings.pressureSeaLevel;
+            boolean seaLevel = this.settings.pressureSea;
             int[] history = city.pressureHistory;
             int minp;
             if (history == null || history.length <= 0) {
@@ -385,16 +385,16 @@ public class GalrarelView extends View {
                     String title;
                     if (manyDays) {
                         StringBuilder builder = new StringBuilder();
-                        int titleId = this.settings.pressureSeaLevel ? R.string.id_pressure_sea_for_last__next24h
+                        int titleId = this.settings.pressureSea ? R.string.id_pressure_sea_for_last__next24h
                                 : R.string.id_pressure_for_last_next_24h_0_0_423;
                         CommonHelpers.appendResource(MapWidgetSettings.resources, titleId, builder, ", ");
-                        title = builder.append(MapWidgetSettings.getPressureUnitsName(this.settings.pressureUnits)).toString();
+                        title = builder.append(MapWidgetSettings.getPressureUnitName(this.settings.pressureUnit)).toString();
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        int titleId = this.settings.pressureSeaLevel ? R.string.id_pressure_sea_for_last_24h
+                        int titleId = this.settings.pressureSea ? R.string.id_pressure_sea_for_last_24h
                                 : R.string.id_pressure_for_last_24h_0_0_423;
                         CommonHelpers.appendResource(MapWidgetSettings.resources, titleId, builder, ", ");
-                        title = builder.append(MapWidgetSettings.getPressureUnitsName(this.settings.pressureUnits)).toString();
+                        title = builder.append(MapWidgetSettings.getPressureUnitName(this.settings.pressureUnit)).toString();
                     }
                     this.textRenderer.drawAlignedText(canvas, paint, title, bounds.left, bounds.right, maxY, -2.0F, Paint.Align.CENTER, textH);
                     float minValue = minp;
@@ -521,8 +521,8 @@ public class GalrarelView extends View {
                     bounds.right = (bounds.left = (bounds.right + bounds.left) / 2 - chartWidth / 2) + chartWidth;
                 }
                 int widgetID = getWidgetID();
-                int borderColor = pressureAlert ? this.settings.getWidgetInt(widgetID, 0xFFCC0000, "BarometerColorAlert")
-                        : this.settings.getWidgetInt(widgetID, 0xFF0099CC, "BarometerColor");
+                int borderColor = pressureAlert ? this.settings.getIndexedInt(widgetID, 0xFFCC0000, "BarometerColorAlert")
+                        : this.settings.getIndexedInt(widgetID, 0xFF0099CC, "BarometerColor");
                 int backColor = Color.argb(204, Color.red(borderColor), Color.green(borderColor), Color.blue(borderColor));
                 int firstIndex = 0;
                 int defaultP;
@@ -549,7 +549,7 @@ public class GalrarelView extends View {
                     pastCount = count;
                 }
                 int currentHour = city.getCurrentHourIndex();
-                int sizeOfCenter = this.settings.scale(4);
+                int sizeOfCenter = this.settings.dpToPx(4);
                 if (sizeOfCenter < 1) {
                     sizeOfCenter = 1;
                 }
@@ -726,20 +726,20 @@ public class GalrarelView extends View {
                 }
                 if (manyDays) {
                     int st = bounds.right - topShift + 1 - count / 2 * chartWidth / count;
-                    paint.setColor(this.settings.textColor & 0x80ffffff);
+                    paint.setColor(this.settings.defaultTextColor & 0x80ffffff);
                     float nowLineX = st + 1;
                     float lineBottom = bounds.bottom - 1;
                     float lineTop = maxY;
                     canvas.drawLine(nowLineX, lineBottom, nowLineX, lineTop, paint);
                     if (showGrid) {
-                        paint.setColor(0x60ffffff & this.settings.textColor);
+                        paint.setColor(0x60ffffff & this.settings.defaultTextColor);
                         int rightX = bounds.right - topShift + 1;
                         int quarter = count / 4;
                         float x1 = rightX - quarter * chartWidth / count + 1;
                         canvas.drawLine(x1, bounds.bottom - 1, x1, lineTop, paint);
                         float x3 = bounds.right - topShift + 1 - quarter * 3 * chartWidth / count + 1;
                         canvas.drawLine(x3, bounds.bottom - 1, x3, lineTop, paint);
-                        paint.setColor(this.settings.textColor & 0x40ffffff);
+                        paint.setColor(this.settings.defaultTextColor & 0x40ffffff);
                         int rightX8 = bounds.right - topShift + 1;
                         int eighth = count / 8;
                         float e1 = rightX8 - eighth * chartWidth / count + 1;
@@ -752,12 +752,12 @@ public class GalrarelView extends View {
                         canvas.drawLine(e7, bounds.bottom - 1, e7, lineTop, paint);
                     }
                 } else if (showGrid) {
-                    paint.setColor(0x60ffffff & this.settings.textColor);
+                    paint.setColor(0x60ffffff & this.settings.defaultTextColor);
                     float halfX = bounds.right - topShift + 1 - count / 2 * chartWidth / count + 1;
                     float lineBottom = bounds.bottom - 1;
                     float lineTop = maxY;
                     canvas.drawLine(halfX, lineBottom, halfX, lineTop, paint);
-                    paint.setColor(this.settings.textColor & 0x40ffffff);
+                    paint.setColor(this.settings.defaultTextColor & 0x40ffffff);
                     int rightX = bounds.right - topShift + 1;
                     int quarter = count / 4;
                     float x1 = rightX - quarter * chartWidth / count + 1;
@@ -807,7 +807,7 @@ public class GalrarelView extends View {
         textHeight = 0;
         toggleState = 0;
         String title = mWeatherCity != null ? mWeatherCity.cityName : "";
-        int color = list.getColor(3, 0);
+        int color = list.getColorForSetting(3, 0);
         paint.setColor(color);
         int wm = getTextLineHeight(paint);
         int headerSize = wm * 3;
@@ -823,7 +823,7 @@ public class GalrarelView extends View {
         int textY = bounds.top + halfLine;
         int nextY;
         if (toastState > 0) {
-            paint.setTextSize(this.settings.getTextSize(true) * 3 / 2);
+            paint.setTextSize(this.settings.getClockSize(true) * 3 / 2);
             paint.setColor(Color.argb(toastState, Color.red(color), Color.green(color), Color.blue(color)));
             textRenderer.drawAlignedText(canvas, paint, GalrarelView.toastText, bounds.left + margin, bounds.right - margin - headerSize,
                     textY, 1.0F, Paint.Align.CENTER, headerSize / 2);
@@ -842,7 +842,7 @@ public class GalrarelView extends View {
                 if (mWeatherCity == null) {
                     paint.setColor(Color.argb(255, 255, 0, 0));
                     StringBuilder sb = new StringBuilder(" ");
-                    status = CommonHelpers.appendResourceToString(MapWidgetSettings.resources, R.string.id_Add_City_0_105_32779, sb);
+                    status = CommonHelpers.appendResourceString(MapWidgetSettings.resources, R.string.id_Add_City_0_105_32779, sb);
                 } else if (type == 5) {
                     paint.setColor(Color.argb(255, 255, 0, 0));
                     status = mWeatherCity.getErrorText();
@@ -858,7 +858,7 @@ public class GalrarelView extends View {
                 paint.setColor(Color.argb(128, Color.red(color), Color.green(color), Color.blue(color)));
                 status = WeatherState.getStateText(this.settings);
                 if (mWeatherCity != null && mWeatherCity.updateTime != 0L) {
-                    status = StringUtils.builderOf(status, ". ").append(mWeatherCity.getUpdateText()).toString();
+                    status = StringUtils.newBuilder(status, ". ").append(mWeatherCity.getUpdateText()).toString();
                 }
             }
             textRenderer.drawAlignedText(canvas, paint, status, bounds.left + margin, bounds.right - margin - headerSize, statusY, 1.0F,
@@ -942,7 +942,7 @@ public class GalrarelView extends View {
                 }
             }
         }
-        paint.setTextSize(this.settings.getTextSize(true));
+        paint.setTextSize(this.settings.getClockSize(true));
         paint.setColor(color);
     }
 
@@ -956,11 +956,11 @@ public class GalrarelView extends View {
         if (hourlyForecasts) {
             if (day.isHourly) {
                 if (bounds != null && canvas != null && bounds.width() >= 10 && bounds.height() >= 10) {
-                    int centerLine = this.settings.textColor;
+                    int centerLine = this.settings.defaultTextColor;
                     if (isWidget()) {
                         centerLine = this.settings.getWidgetTextColor(getWidgetID());
                     }
-                    int alertColor = this.settings.getColor(12, getWidgetID());
+                    int alertColor = this.settings.getColorForSetting(12, getWidgetID());
                     int yy = bounds.top;
                     textHeight = 0;
                     int wm = getTextLineHeight(paint);
@@ -1012,8 +1012,8 @@ public class GalrarelView extends View {
                         String humidityLabel = MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226);
                         StringBuilder builder = new StringBuilder();
                         boolean drawn = drawIconCell(canvas, paint, r, R.drawable.classic_uvalert_96_1, humidityLabel,
-                                CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                                day.getHumidity(), day.getUvIndexValue(), centerLine, centerLine, centerLine, null, false);
+                                CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                                day.getHumidityText(), day.getUvIndexText(), centerLine, centerLine, centerLine, null, false);
                         int left = bounds.left;
                         int right2 = bounds.right;
                         r.set(left, rowY, drawn ? (right2 + left) / 2 : right2, rowBottom);
@@ -1069,7 +1069,7 @@ public class GalrarelView extends View {
                             int pp = day.getKpIcon();
                             StringBuilder builder = new StringBuilder();
                             drawIconRow(canvas, paint, r, pp,
-                                    CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                    CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                     " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
                                     day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                             rowY += step;
@@ -1079,7 +1079,7 @@ public class GalrarelView extends View {
                                 int pp = day.getKpIcon();
                                 StringBuilder builder = new StringBuilder();
                                 drawIconRow(canvas, paint, r, pp,
-                                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                         " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
                                         day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                             } else {
@@ -1099,7 +1099,7 @@ public class GalrarelView extends View {
                         String sunLengthLabel = MapWidgetSettings.resources.getString(R.string.id_SunLength);
                         StringBuilder builder = new StringBuilder();
                         CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
-                        String sunLabel = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
+                        String sunLabel = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
                         String sunLength = day.getDayLengthText();
                         String sunTimes = day.getSunriseText() + "(" + day.getSunsetText() + ")";
                         drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, centerLine,
@@ -1132,7 +1132,7 @@ public class GalrarelView extends View {
             return contentHeight;
         }
         boolean widget = isWidget();
-        int centerLine = widget ? this.settings.getWidgetTextColor(getWidgetID()) : this.settings.textColor;
+        int centerLine = widget ? this.settings.getWidgetTextColor(getWidgetID()) : this.settings.defaultTextColor;
         paint.setColor(centerLine);
         int p1 = bounds.top;
         toggleState = 0;
@@ -1200,7 +1200,7 @@ public class GalrarelView extends View {
             if (day.getUvIndexValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
                         day.getUvIndexValue().toString(), centerLine);
             }
             if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
@@ -1210,13 +1210,13 @@ public class GalrarelView extends View {
                 StringBuilder builder = new StringBuilder();
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
                         day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine);
             }
             if (day.getSunrise() != null && day.getSunset() != null && day.getDayLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
                         day.getDayLengthText(), centerLine);
             }
             if (day.getMoonPhaseName().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
@@ -1228,13 +1228,13 @@ public class GalrarelView extends View {
             if (day.moonrise != null && day.moonset != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Moonrise_0_0_416, builder, "(");
-                String moonLabel = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Moonset_0_0_417, builder, "):");
+                String moonLabel = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Moonset_0_0_417, builder, "):");
                 StringBuilder valueBuilder = new StringBuilder();
                 Date moonrise = day.moonrise;
                 StringBuilder withRise = valueBuilder.append(moonrise == null ? "" : day.dataModel.app.formatTime(moonrise)).append("(");
                 Date moonset = day.moonset;
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, moonLabel,
-                        CommonHelpers.appendWithSuffix(withRise, moonset != null ? day.dataModel.app.formatTime(moonset) : "", ")"), centerLine);
+                        CommonHelpers.appendTwo(withRise, moonset != null ? day.dataModel.app.formatTime(moonset) : "", ")"), centerLine);
             }
             if (day.hasKpIndex() && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, day.getGeomagneticText() + ",Kp-index:", Integer.valueOf(day.kpIndex).toString(),
@@ -1283,7 +1283,7 @@ public class GalrarelView extends View {
             if (day.getUvIndexValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
                         day.getUvIndexValue().toString(), centerLine);
             }
             if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
@@ -1310,13 +1310,13 @@ public class GalrarelView extends View {
                 StringBuilder builder = new StringBuilder();
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
                         day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine);
             }
             if (day.getSunrise() != null && day.getSunset() != null && day.getDayLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
                         day.getDayLengthText(), centerLine);
             }
             if (day.getMoonPhaseName().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
@@ -1333,7 +1333,7 @@ public class GalrarelView extends View {
             if (!TextUtils.isEmpty(provider)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Provider, provider, centerLine);
             }
-            if (this.settings.showMetar && (drawImage || yy < bounds.bottom - wm)) {
+            if (this.settings.metar && (drawImage || yy < bounds.bottom - wm)) {
                 String metar = day.getMetar();
                 if (metar != null && metar.length() > 0) {
                     yy += drawTwoColumnRow(canvas, paint, bounds, yy, "METAR:", metar, centerLine);
@@ -1347,7 +1347,7 @@ public class GalrarelView extends View {
     // also day, precipitation, humidity, also show SST, alerts, Geomagnetic Field Activity Kp index
     public final int drawCompactForecast(Canvas canvas, Paint paint, Rect bounds, WeatherDay day, boolean drawImage, boolean fromListCity) {
         if (day != null && bounds != null && canvas != null && bounds.width() >= 10 && bounds.height() >= 10) {
-            int textColor = this.settings.textColor;
+            int textColor = this.settings.defaultTextColor;
             int centerLine = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : textColor;
             int alertColor = getAlertColor();
             int yy = bounds.top;
@@ -1398,7 +1398,7 @@ public class GalrarelView extends View {
                 StringBuilder builder = new StringBuilder();
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")"),
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")"),
                         day.getDayLengthText(), day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine, centerLine, centerLine);
                 int rowRight = bounds.right;
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
@@ -1448,8 +1448,8 @@ public class GalrarelView extends View {
                 r.set(rowMiddle, rowY, rowRight, rowBottom);
                 StringBuilder builder = new StringBuilder();
                 boolean drawn = drawIconCell(canvas, paint, r, R.drawable.classic_uvalert_96_1, humidityLabel,
-                        CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                        auroraStr, day.getUvIndexValue(), centerLine, centerLine, centerLine, null, false);
+                        CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                        auroraStr, day.getUvIndexText(), centerLine, centerLine, centerLine, null, false);
                 int rowLeft = bounds.left;
                 int rowRight2 = bounds.right;
                 r.set(rowLeft, rowY, drawn ? (rowRight2 + rowLeft) / 2 : rowRight2, rowBottom);
@@ -1499,7 +1499,7 @@ public class GalrarelView extends View {
                             int pp = day.getKpIcon();
                             StringBuilder builder = new StringBuilder();
                             drawIconRow(canvas, paint, r, pp,
-                                    CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                    CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                     " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
                                     day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                         } else {
@@ -1532,7 +1532,7 @@ public class GalrarelView extends View {
                     int pp = day.getKpIcon();
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, pp,
-                            CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                            CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                             " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
                             day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                     rowY += step;
@@ -1558,12 +1558,12 @@ public class GalrarelView extends View {
         Rect station = this.stationRect;
         station.set(0, 0, 0, 0);
         if (day != null && bounds != null && canvas != null && bounds.width() >= 10 && bounds.height() >= 10) {
-            int textColor = this.settings.textColor;
+            int textColor = this.settings.defaultTextColor;
             int centerLine = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : textColor;
             int alertColor = getAlertColor();
             int yy = bounds.top;
             String pAlert = day.getAlertText();
-            boolean showMetar = this.settings.showMetar;
+            boolean showMetar = this.settings.metar;
             String subValue = "";
             String jetStream;
             if (showMetar) {
@@ -1623,7 +1623,7 @@ public class GalrarelView extends View {
                         String description = day.getDescription();
                         StringBuilder builder = new StringBuilder();
                         drawIconCell(canvas, paint, r, 0, description,
-                                CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                                CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
                                 day.formatTempWithUnit(dd1), uv, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
                                 day, false);
                     } else {
@@ -1647,7 +1647,7 @@ public class GalrarelView extends View {
                     String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel,
-                            CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
+                            CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
                             day.formatTempWithUnit(dtt), subValue, centerLine, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit), centerLine);
                 } else {
                     String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
@@ -1775,7 +1775,7 @@ public class GalrarelView extends View {
                     int pp = day.getKpIcon();
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, pp,
-                            CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                            CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                             " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
                             day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                     s += dy;
@@ -1785,7 +1785,7 @@ public class GalrarelView extends View {
                         int pp = day.getKpIcon();
                         StringBuilder builder = new StringBuilder();
                         drawIconRow(canvas, paint, r, pp,
-                                CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
+                                CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                 " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
                                 day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
                     } else {
@@ -1805,7 +1805,7 @@ public class GalrarelView extends View {
                 String sunLengthLabel = MapWidgetSettings.resources.getString(R.string.id_SunLength);
                 StringBuilder builder = new StringBuilder();
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
-                String sunLabel = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
+                String sunLabel = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
                 String sunLength = day.getDayLengthText();
                 String sunTimes = day.getSunriseText() + "(" + day.getSunsetText() + ")";
                 drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, centerLine, centerLine,
@@ -1833,7 +1833,7 @@ public class GalrarelView extends View {
         if (list == null) {
             return 0xFFFF0000;
         }
-        return list.getColor(12, getWidgetID());
+        return list.getColorForSetting(12, getWidgetID());
     }
 
     public boolean getAlertDrawError() {
@@ -1932,7 +1932,7 @@ public class GalrarelView extends View {
         String label;
         if (labelId != 0) {
             StringBuilder builder = new StringBuilder();
-            label = CommonHelpers.appendResourceWithSuffix(MapWidgetSettings.resources, labelId, builder, ":");
+            label = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, labelId, builder, ":");
         } else {
             label = "";
         }
@@ -2071,14 +2071,14 @@ public class GalrarelView extends View {
         icon.set(r.left, r.top, r.height() + r.left, r.bottom);
         if (day != null) {
             if (drawIcon == R.drawable.moon) {
-                int style = this.settings.iconStyle;
+                int style = this.settings.getIconSetIndex();
                 if (style == 2) {
                     icon.set(r.left - r.height() / 2, r.top - r.height() / 2, r.height() + r.left + r.height() / 2,
                             r.height() / 2 + r.bottom);
                 }
                 day.drawMoonIcon(style, canvas, paint, iconRect, iconDrawer);
             } else {
-                int style = this.settings.iconStyle;
+                int style = this.settings.getIconSetIndex();
                 day.drawIcon(canvas, paint, iconRect, false, iconDrawer, innerRect, outerRect, style, moon);
             }
         } else {
@@ -2165,7 +2165,7 @@ public class GalrarelView extends View {
         paint.setDither(true);
         RadarBitmapTree renderer = this.textRenderer;
         if (settings != null && r.width() > 0 && r.height() > 0) {
-            paint.setTextSize(this.settings.getTextSize(true));
+            paint.setTextSize(this.settings.getClockSize(true));
             paint.setColor(0xFFFFFFFF);
             if (!isWidget()) {
                 int half = renderer.measureTextHeight(paint, "T") / 2;
@@ -2449,21 +2449,21 @@ public class GalrarelView extends View {
     public final void drawWidgetIcons(Canvas canvas, Rect bounds) {
         int id = getWidgetID();
         if (id != 0 && canvas != null) {
-            int size = settings.scale(20);
+            int size = settings.dpToPx(20);
             if (size > Math.max(bounds.width(), bounds.height()) / 6) {
                 size = bounds.width() / 6;
             }
-            boolean alarmIcon = settings.getWidgetBoolean("AlarmClockIconOnWidget", id, false);
+            boolean alarmIcon = settings.isFlagSet("AlarmClockIconOnWidget", id, false);
             Rect icon = alarmIconRect;
             Paint s = this.mainPaint;
-            if (alarmIcon && settings.getWidgetBoolean("AlarmClockOnWidget", id, false)) {
+            if (alarmIcon && settings.isFlagSet("AlarmClockOnWidget", id, false)) {
                 s.setColor(0xFF000000);
                 icon.set(bounds.right - size, bounds.top, bounds.right, bounds.top + size);
                 iconDrawer.drawIconResource(MapWidgetSettings.resources, R.drawable.alarm_clock_32, canvas, alarmIconRect, s);
             }
-            if (settings.getWidgetInt(id, 0, "SwitchCityOnWidget") == 2) {
+            if (settings.getIndexedInt(id, 0, "SwitchCityOnWidget") == 2) {
                 s.setColor(0x40000000);
-                if (settings.getWidgetBoolean("AlarmClockIconOnWidget", id, false)) {
+                if (settings.isFlagSet("AlarmClockIconOnWidget", id, false)) {
                     icon.set(bounds.left, bounds.bottom - size, bounds.left + size, bounds.bottom);
                 } else {
                     icon.set(bounds.right - size, bounds.top, bounds.right, bounds.top + size);
@@ -2476,7 +2476,7 @@ public class GalrarelView extends View {
     }
 
     public final int drawCurrentHeader(Canvas canvas, Paint paint, Rect bounds, WeatherDay day, boolean logo, int forecastWindow) {
-        int textSize = this.settings.getTextSize(true);
+        int textSize = this.settings.getClockSize(true);
         paint.setTextSize(textSize);
         RadarBitmapTree renderer = this.textRenderer;
         int lineH = renderer.measureTextHeight(paint, "Ty");
@@ -2508,12 +2508,12 @@ public class GalrarelView extends View {
         }
         int p2 = drawTemperatureValues(canvas, paint, day, this.textRenderer, bounds.left, bounds.right, bottom, getWidgetID(),
                 Paint.Align.LEFT);
-        paint.setTextSize(this.settings.getTextSize(true));
+        paint.setTextSize(this.settings.getClockSize(true));
         String description = day.getDescription();
-        paint.setColor(this.settings.getColor(3, forecastWindow));
+        paint.setColor(this.settings.getColorForSetting(3, forecastWindow));
         Rect description_ = descriptionRect;
         description_.set(bounds);
-        if (lineH <= bounds.height() && this.settings.preferences.getBoolean("ShowDescriptionDay", true)) {
+        if (lineH <= bounds.height() && this.settings.options.getBoolean("ShowDescriptionDay", true)) {
             int textStart = bounds.left + p2;
             int halfLine = lineH / 2;
             int textX = textStart + halfLine;
@@ -2534,7 +2534,7 @@ public class GalrarelView extends View {
         }
         paint.setColor(0xFFFFFFFF);
         if (iconSpace > 0 && description_.height() > lineH * 3) {
-            int style = this.settings.iconStyle;
+            int style = this.settings.getIconSetIndex();
             day.drawIcon(canvas, paint, descriptionRect, logo, iconDrawer, auxRectP, alertRect, style, false);
         }
         return bounds.height();
@@ -2543,7 +2543,7 @@ public class GalrarelView extends View {
     public final void drawBackground(Canvas canvas, RectF boundsRectF, int radius) {
         int backAlpha;
         if (getWidgetID() != 0) {
-            backAlpha = this.settings.getWidgetBackgroundAlpha(getWidgetID(), false);
+            backAlpha = this.settings.getTransparency(getWidgetID(), false);
         } else {
             backAlpha = 100;
         }
@@ -2555,7 +2555,7 @@ public class GalrarelView extends View {
             orientation = list.isHorizontalGradient(getWidgetID());
             MapWidgetSettings widgetList = this.settings;
             int id = getWidgetID();
-            backColor1 = widgetList.getWidgetInt(id,
+            backColor1 = widgetList.getIndexedInt(id,
                     id != 0 ? widgetList.getWidgetBackgroundColor(id, id != 0 && widgetList.getWidgetType(id, -1) == 0) : 0xFF000000,
                     "BkColorTop");
             backColor2 = this.settings.getBkColorBottom(getWidgetID());
@@ -2689,7 +2689,7 @@ public class GalrarelView extends View {
         rectf.bottom--;
         MapWidgetSettings app = this.settings;
         int widgetId = getWidgetID();
-        PreferencesStorage prefs = app.preferences;
+        PreferencesStorage prefs = app.options;
         int roundSize = prefs.getInt("WidgetRoundSize" + widgetId, -1);
         if (roundSize < 0) {
             if (MathUtils.getWidgetPreference("WidgetRoundRect", widgetId, prefs, false)) {
@@ -2698,11 +2698,11 @@ public class GalrarelView extends View {
                 roundSize = 2;
             }
         }
-        int height = app.scale(roundSize);
-        if (this.settings.getWidgetBackgroundAlpha(getWidgetID(), false) < 100) {
+        int height = app.dpToPx(roundSize);
+        if (this.settings.getTransparency(getWidgetID(), false) < 100) {
             boundsRectF.set(rectf);
-            if (station && !this.settings.isWidgetFlat(getWidgetID(), false) && !this.settings.isWidgetTitleShown(getWidgetID())
-                    && !this.settings.isWidgetBorderHidden(getWidgetID())) {
+            if (station && !this.settings.isWidgetFlat(getWidgetID(), false) && !this.settings.isCityShown(getWidgetID())
+                    && !this.settings.isBorderTransparent(getWidgetID())) {
                 float top = boundsRectF.top;
                 topInset = (int) (boundsRectF.top = boundsRectF.height() / 5.0F + top);
             }
@@ -2778,8 +2778,8 @@ public class GalrarelView extends View {
                 boundsRectF.set(r);
                 int rectW = applyRoundCorners(canvas, r, boundsRectF, false);
                 int backgroundColor = this.settings.getWidgetBackgroundColor(getWidgetID(), false);
-                int backColor = RadarBitmapTree.withOpacity(this.settings.getWidgetBackgroundAlpha(getWidgetID(), false), backgroundColor);
-                if (this.settings.getWidgetBackgroundAlpha(getWidgetID(), false) < 100) {
+                int backColor = RadarBitmapTree.withOpacity(this.settings.getTransparency(getWidgetID(), false), backgroundColor);
+                if (this.settings.getTransparency(getWidgetID(), false) < 100) {
                     s.setColor(backColor);
                     float radius = rectW;
                     canvas.drawRoundRect(boundsRectF, radius, radius, s);
@@ -2792,11 +2792,11 @@ public class GalrarelView extends View {
                 CityWeatherForecast mWeatherCity = getGalrarelWeatherCity();
                 if (mWeatherCity != null && yesterdayDay != null) {
                     s.setColor(0x7fffffff & centerLine);
-                    if (this.settings.isWidgetTitleShown(getWidgetID())) {
+                    if (this.settings.isCityShown(getWidgetID())) {
                         textRenderer.drawTextWithBounds(canvas, s, yesterdayDay.getDateFormatted(), r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
                         r.top += th;
                     }
-                    String name = type != 4 && this.settings.isWidgetCityNameShown(getWidgetID()) ? mWeatherCity.cityName : "";
+                    String name = type != 4 && this.settings.isCityShown(getWidgetID()) ? mWeatherCity.cityName : "";
                     if (name.length() > 0) {
                         textRenderer.drawTextWithBounds(canvas, s, name, r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
                         r.top += th;
@@ -2852,7 +2852,7 @@ public class GalrarelView extends View {
                         }
                     }
                 }
-                if (!this.settings.isWidgetBorderHidden(getWidgetID())) {
+                if (!this.settings.isBorderTransparent(getWidgetID())) {
                     s.setStyle(Paint.Style.STROKE);
                     getWidgetID();
                     s.setStrokeWidth(1.0F);

@@ -95,13 +95,13 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                 }
 
                 drawer.widgetId = widgetID;
-                drawer.todayLineWidth = archiveSettings.getIntForWidget(widgetID, 1, "ZeroLineWidth");
+                drawer.todayLineWidth = archiveSettings.getIndexedInt(widgetID, 1, "ZeroLineWidth");
                 drawer.textColor = archiveSettings.getColorForSetting(3, widgetID);
                 drawer.textSize = widgetID != 0 ? archiveSettings.getWidgetTextSize(widgetID, true) : archiveSettings.getClockSize(true);
-                int dayOfWeekSize = archiveSettings.getIntForWidget(widgetID, -1, "TextSizeDayOfWeek");
+                int dayOfWeekSize = archiveSettings.getIndexedInt(widgetID, -1, "TextSizeDayOfWeek");
                 drawer.dayTextSize = dayOfWeekSize <= 0
                         ? (widgetID != 0 ? archiveSettings.getWidgetTextSize(widgetID, true) : archiveSettings.getClockSize(true))
-                        : archiveSettings.scaleSize(dayOfWeekSize == 0 ? 14 : dayOfWeekSize);
+                        : archiveSettings.dpToPx(dayOfWeekSize == 0 ? 14 : dayOfWeekSize);
                 drawer.selectedDay = selectedIndex;
                 drawer.landscape = areaRect.width() * 3 > areaRect.height() * 4;
                 workRect.set(areaRect);
@@ -122,26 +122,26 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                 drawer.edgeMargin = (widgetID == 0 ? 3 : 1) * drawer.charHeight;
                 drawer.lineSpacing = drawer.charHeight / 3;
                 drawer.labelPadding = drawer.charHeight / 4;
-                drawer.minCellSize = archiveSettings.scaleSize(30);
+                drawer.minCellSize = archiveSettings.dpToPx(30);
 
                 if (!drawer.copyFrom(weatherCity.extraLocationData))
                     break archive;
 
-                drawer.precipitationHeight = archiveSettings.getIntForWidget(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
-                drawer.showTable = archiveSettings.isArchiveTableShown(widgetID);
-                drawer.showChart = archiveSettings.isArchiveChartShown(widgetID);
-                drawer.drawYearBar = !isWidget && archiveSettings.preferences.getBoolean("Archive365Years", true);
+                drawer.precipitationHeight = archiveSettings.getIndexedInt(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
+                drawer.showTable = archiveSettings.isArchive365LegendEnabled(widgetID);
+                drawer.showChart = archiveSettings.isArchive365GraphEnabled(widgetID);
+                drawer.drawYearBar = !isWidget && archiveSettings.options.getBoolean("Archive365Years", true);
                 if (!drawer.showTable && !drawer.showChart) {
                     drawer.showChart = true;
                     drawer.showTable = true;
                 }
 
                 if (widgetID != 0) {
-                    float border = archiveSettings.getScale() * 2.0F;
+                    float border = archiveSettings.getPhoneDensity() * 2.0F;
                     workRect.left = (int) (workRect.left + border);
                     workRect.right = (int) (workRect.right - border);
                     workRect.bottom = (int) (workRect.bottom - border);
-                    if (archiveSettings.isCityNameVisible(widgetID)) {
+                    if (archiveSettings.isCityShown(widgetID)) {
                         String cityName = drawer.weatherData.cityName;
                         if (!TextUtils.isEmpty(cityName)) {
                             paint.setStrokeWidth(0.0F);
@@ -188,9 +188,9 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                         monthLabelsHeight = 0;
                     }
                     if (archiveSettings.isFlagSet("Archive365TempAxis", widgetID, true)) {
-                        drawer.minTemperatureLabel = MapWidgetSettings.formatValue(drawer.toDisplayTemp(drawer.minTempValue));
-                        drawer.maxTemperatureLabel = MapWidgetSettings.formatValue(drawer.toDisplayTemp(drawer.maxTempValue));
-                        drawer.zeroLabel = MapWidgetSettings.formatValue(drawer.toDisplayTemp((int) TemperatureConverter.convert(0.0F)));
+                        drawer.minTemperatureLabel = MapWidgetSettings.formatTemperature(drawer.toDisplayTemp(drawer.minTempValue));
+                        drawer.maxTemperatureLabel = MapWidgetSettings.formatTemperature(drawer.toDisplayTemp(drawer.maxTempValue));
+                        drawer.zeroLabel = MapWidgetSettings.formatTemperature(drawer.toDisplayTemp((int) TemperatureConverter.convert(0.0F)));
                         paint.setTextSize(drawer.textSize);
                         int minWidth = textDrawer.measureTextWidth(paint, drawer.minTemperatureLabel);
                         int maxWidth = textDrawer.measureTextWidth(paint, drawer.maxTemperatureLabel);
@@ -345,7 +345,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
         String text;
         int state = WeatherState.state;
         if (state != 0 && state != 1 && state != 3 && state != 6 && state != 7) {
-            text = MapWidgetSettings.appContext.getString(R.string.id_There_is_no_weather_for_current_city__Press_Update_button_to_get_weather__0_0_111);
+            text = MapWidgetSettings.resources.getString(R.string.id_There_is_no_weather_for_current_city__Press_Update_button_to_get_weather__0_0_111);
         } else {
             text = WeatherState.getStateText(settings);
         }

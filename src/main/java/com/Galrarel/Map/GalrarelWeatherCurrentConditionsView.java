@@ -39,7 +39,7 @@ public class GalrarelWeatherCurrentConditionsView extends GalrarelView {
                 textRenderer.drawAlignedText(
                         canvas,
                         paint,
-                        MapWidgetSettings.appContext.getString(R.string.id_no_data_0_104_210),
+                        MapWidgetSettings.resources.getString(R.string.id_no_data_0_104_210),
                         cellRect.left,
                         cellRect.right,
                         cellRect.top,
@@ -126,7 +126,7 @@ public class GalrarelWeatherCurrentConditionsView extends GalrarelView {
                 textRenderer.drawAlignedText(
                         canvas,
                         paint,
-                        MapWidgetSettings.appContext.getString(R.string.id_no_data_0_104_210),
+                        MapWidgetSettings.resources.getString(R.string.id_no_data_0_104_210),
                         originalRect.left,
                         originalRect.right,
                         originalRect.top,

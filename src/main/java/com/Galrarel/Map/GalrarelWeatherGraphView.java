@@ -19,6 +19,7 @@ import unnamed.CityWeatherForecast;
 import unnamed.WeatherDay;
 import unnamed.LicenseManager;
 import unnamed.Logger3;
+import unnamed.Logger4;
 import unnamed.MathUtils;
 import unnamed.RadarBitmapTree;
 
@@ -216,7 +217,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 }
             } else {
                 String cityName = city.cityName;
-                if (!settings.isWidgetTitleShown(getWidgetID())) {
+                if (!settings.isCityShown(getWidgetID())) {
                     cityName = "";
                 }
                 if (cityName.length() > 0) {
@@ -277,19 +278,19 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             if (graphHeight <= 0) {
                 return;
             }
-            boolean showDayLabels = settings.isWindShown(getWidgetID());
+            boolean showDayLabels = settings.isDateShown(getWidgetID());
             boolean showWind = settings.options.getBoolean("ShowWind_" + getWidgetID(), true);
             boolean showPrecipProbability = settings.isPrecipitationChanceShown(getWidgetID(), true);
             boolean showMoon = settings.options.getBoolean("ShowMoon_" + getWidgetID(), true);
             boolean showAxis = settings.isAxisEnabled(getWidgetID());
             boolean showLowGraph = settings.options.getBoolean("ShowGraphLow_" + getWidgetID(), true);
             boolean showHighGraph = settings.options.getBoolean("ShowGraphHigh_" + getWidgetID(), true);
-            boolean showLowLabels = settings.isTempGraphShown(getWidgetID());
-            boolean showHighLabels = settings.isTempGraphShown(getWidgetID());
+            boolean showLowLabels = settings.isDigitsShown(getWidgetID());
+            boolean showHighLabels = settings.isDigitsShown(getWidgetID());
             boolean showGeoMagnetic = settings.options.getBoolean("ShowGeoMagnetic_" + getWidgetID(), true);
             boolean showIcon = settings.options.getBoolean("ShowIcon_" + getWidgetID(), true);
             boolean showUV = settings.isFlagSet("ShowUV", getWidgetID(), true);
-            boolean showHumidity = settings.isPrecipShown(getWidgetID());
+            boolean showHumidity = settings.isHumidityShown(getWidgetID());
             if (!useRightPadding && city.getProviderFromLabel() == 1) {
                 showHumidity = false;
             }
@@ -341,7 +342,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 displayDensity = 0.0f;
             }
             int width = graphRect.width() / columnCount;
-            int scaleDimension = settings.scaleDimension(24);
+            int scaleDimension = settings.dpToPx(24);
             int columnStep;
             if (useRightPadding && width < scaleDimension && columnCount > 0) {
                 width = graphRect.width() / (columnCount / 2);
@@ -561,7 +562,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 canvas.drawLine(left - tickSize, arrowY, left, axisTop, textPaint);
                 int left1 = graphRect.left;
                 canvas.drawLine(left1 + tickSize, arrowY, left1, axisTop, textPaint);
-                String unitLabel = settings.getTemperatureUnitLabel();
+                String unitLabel = settings.getTemperatureUnit();
                 textRenderer.drawTextWithBounds(canvas, textPaint, unitLabel, graphRect.left + tickSize + tickSize, graphRect.right, chartTop, 1.0f, Paint.Align.LEFT);
             }
             if (showHighGraph || showLowGraph) {
@@ -592,11 +593,11 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             }
             Resources resources = getContext().getResources();
             textPaint.setStrokeWidth(0.0f);
-            int iconStyle = hidePadding ? settings.getWidgetIconStyle(getWidgetID(), false) : settings.iconStyle;
+            int iconStyle = hidePadding ? settings.getWidgetTheme(getWidgetID(), false) : settings.getIconSetIndex();
             float lastLabelEnd = graphRect.left + 0.0f - 1.0f;
             boolean coloredTemperatures = settings.isTempColorEnabled(getWidgetID());
             boolean fahrenheit = settings.fahrenheit;
-            int labelMargin = settings.scaleDimension(2);
+            int labelMargin = settings.dpToPx(2);
             boolean showSunMarkers;
             long sunriseTime;
             long nextSunriseTime;
@@ -605,7 +606,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             long nextSunsetTime;
             long secondSunsetTime;
             if (useRightPadding) {
-                showSunMarkers = settings.isSunriseSunsetShown(getWidgetID());
+                showSunMarkers = settings.isSunCircleShown(getWidgetID());
                 WeatherDay sunDay;
                 if (showSunMarkers && (sunDay = city.getSunDay(0)) != null) {
                     Date sunrise = sunDay.getSunrise();
@@ -738,7 +739,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     textPaint.setColor(-1);
                     int moonLeft = graphRect.left + columnOffset;
                     cellRect.set(moonLeft, moonTop, moonLeft + cellWidth, cellWidth * 3 / 4 + moonTop);
-                    dataItem.drawMoon(settings.iconStyle, canvas, textPaint, cellRect, iconDrawer);
+                    dataItem.drawMoon(settings.getIconSetIndex(), canvas, textPaint, cellRect, iconDrawer);
                 }
                 if (showGeoMagnetic && dataItem.hasKpIndex()) {
                     textPaint.setColor(-1);
@@ -1007,7 +1008,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                         Date hourDate = hour.getDate();
                         if (hourDate != null) {
                             textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                            int markerRadius = settings.getSunMarkerRadius(getWidgetID());
+                            int markerRadius = settings.getSunCircleSize(getWidgetID());
                             long hourStart = hourDate.getTime();
                             long hourEnd = 3600000 * columnStep + hourStart;
                             textPaint.setColor(settings.getColorForSetting(16, getWidgetID()));
@@ -1142,7 +1143,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             if (city != null && city.hourlyList.size() <= 0) {
                 String message = "GalrarelWeather10Day onTouchEventDown: " + city.getErrorText();
                 int level = Logger3.level;
-                Logger3.log(message, true);
+                Logger4.log(message, true);
                 Toast.makeText(getContext(), city.getErrorText(), Toast.LENGTH_LONG).show();
                 return;
             }

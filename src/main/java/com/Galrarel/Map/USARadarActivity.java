@@ -375,8 +375,7 @@ public class USARadarActivity extends GalrarelActivity
 
             applyFullScreenMode(this, mGalrarelWeatherCityList, false);
 
-            mGalrarelAds = new g0(mGalrarelWeatherCityList);
-            mGalrarelAds.c(this);
+            createAds();
 
             mBsvNavigationBar.apply(this, getWindow());
             myLocation.requestLocationPermission(this, false);
@@ -430,7 +429,7 @@ public class USARadarActivity extends GalrarelActivity
             }
             else
             {
-                setContentView(mGalrarelAds.a(false, true, false) ? R.layout.map_with_ads : R.layout.map_without_ads);
+                setContentView((mBsvAds != null) && mBsvAds.isAdEnabled() ? R.layout.map_with_ads : R.layout.map_without_ads);
 
 
                 // To get a GoogleMap object, please use getMapAsync(OnMapReadyCallback)
@@ -499,13 +498,13 @@ public class USARadarActivity extends GalrarelActivity
                 Logger3.log("Google Play services resultCode=" + GooglePlayServicesUtil.isGooglePlayServicesAvailable(this));
             }
 
-            mAdView = mGalrarelAds.a(this);
+            if (mBsvAds != null) mBsvAds.refresh(this);
             mAdViewContainer = findViewById(R.id.ad_view_container);
 
         }
         catch (Throwable e)
         {
-            Logger3.log("USARadarActivity.onCreate", e );
+            Logger3.logException("USARadarActivity.onCreate", e );
         }
         try
         {
@@ -549,7 +548,7 @@ public class USARadarActivity extends GalrarelActivity
                     }
                     else
                     {
-                        if (mGalrarelWeatherCityList.h(this) == -1)
+                        if (mGalrarelWeatherCityList.getConnectionType(this) == -1)
                         {
                             Logger3.log("License: will not check on start becouse connection problem detected");
                         }
@@ -627,7 +626,7 @@ public class USARadarActivity extends GalrarelActivity
         {
             myLocation.startLocationUpdates(this, mGoogleMap, null, "onStart");
             GalrarelWeatherUpdateService.initWeatherThreads(mGalrarelWeatherCityList, getApplicationContext());
-            w4.q = mViewRadar;
+            USRadarView.activeView = mViewRadar;
 
             GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnStart(2);
         }
@@ -647,7 +646,7 @@ public class USARadarActivity extends GalrarelActivity
         Logger3.logWithSource(this, "onStop");
         try
         {
-            w4.q = null;
+            USRadarView.activeView = null;
         }
         catch (Throwable e)
         {
@@ -707,6 +706,7 @@ public class USARadarActivity extends GalrarelActivity
         boolean init = (mGoogleMap == null);
 
         mGoogleMap = googleMap;
+        super.setMap(googleMap);
         if (mGoogleMap == null)
         {
             Logger3.logMessage("USARadarActivity.onCreate GoogleMap is null");
@@ -786,7 +786,7 @@ public class USARadarActivity extends GalrarelActivity
         t3.a(false);
 
         mPaused = false;
-        w4.q = mViewRadar;
+        USRadarView.activeView = mViewRadar;
 
         GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnResume(2);
 
@@ -808,7 +808,7 @@ public class USARadarActivity extends GalrarelActivity
 
         try
         {
-            if (mGalrarelAds != null) mGalrarelAds.c(this, mAdView);
+            if (mBsvAds != null) mBsvAds.onResume(this, false);
 
             if (mIsCreated)
             {
@@ -869,7 +869,7 @@ public class USARadarActivity extends GalrarelActivity
     {
         try
         {
-            PointF pt = mGalrarelWeatherCityList.H0();
+            PointF pt = mGalrarelWeatherCityList.getLocationPoint();
             mUSARadarOverlayBase.locationX = (long) (pt.x * 1e6f);
             mUSARadarOverlayBase.locationY = (long) (pt.y * 1e6f);
 
@@ -934,7 +934,7 @@ public class USARadarActivity extends GalrarelActivity
         disableProcessWidgetIntent();
         myLocation.stopLocationUpdates("onPause");
         mPaused = true;
-        w4.q = null;
+        USRadarView.activeView = null;
         m4.c(true);
         t3.a(true);
         j4.t();
@@ -942,10 +942,10 @@ public class USARadarActivity extends GalrarelActivity
 
         try
         {
-            mGalrarelNavigationBar.b();
+            mBsvNavigationBar.onEvent("onPause");
 
             stopViewThread();
-            if (mGalrarelAds != null) mGalrarelAds.b(this, mAdView);
+            if (mBsvAds != null) mBsvAds.onPause();
 
             if (mUSARadarOverlayBase != null)
             {
@@ -989,7 +989,7 @@ public class USARadarActivity extends GalrarelActivity
 
         try
         {
-            if (mGalrarelAds != null) mGalrarelAds.a((Context) this, mAdView);
+            if (mBsvAds != null) mBsvAds.removeBanner();
             long now = System.currentTimeMillis();
             if ((mRestartFlag != 0) && (mRestartFlag <= now) && (mRestartFlag + 2000 > now))
             {
@@ -1024,7 +1024,7 @@ public class USARadarActivity extends GalrarelActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (mGalrarelAds != null)mAdView = mGalrarelAds.a(this, mAdView);
+        if (mBsvAds != null) mBsvAds.onConfigChanged(this, false);
     }
 
 
@@ -1122,7 +1122,7 @@ public class USARadarActivity extends GalrarelActivity
             switch (id)
             {
                 case R.id.Options:
-                    showDialog(j4.d(v3.b()));
+                    showDialog(DIALOG_OPTIONS_MAP);
                     return (true);
 
             }

@@ -10,6 +10,9 @@ import unnamed.MapWidgetSettings;
 
 public class USRadarView extends USRadarViewLayer {
 
+  // the radar view of the map screen while it is started
+  public static USRadarView activeView = null;
+
   public USRadarView(USARadarActivity context, MapWidgetSettings model,
       HurricaneTrackLayer radarData, boolean showBackground, boolean showGrid,
       boolean showLarge, boolean showLegend,

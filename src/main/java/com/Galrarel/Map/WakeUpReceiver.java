@@ -16,7 +16,6 @@ public class WakeUpReceiver extends BroadcastReceiver {
 			if (GalrarelWeatherUpdateService.screenOn) {
 				Intent localIntent = new Intent(paramContext, GalrarelWeatherUpdateService.class);
 				localIntent.setAction("com.Galrarel.Map.WakeUp");
-				paramContext.startService(localIntent);
 
 				AppMonitor.checkServices();
 			}

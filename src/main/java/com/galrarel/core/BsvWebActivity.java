@@ -12,9 +12,9 @@ import com.Galrarel.Map.R;
 import java.util.Objects;
 
 import unnamed.HostActivity;
-import unnamed.InsetsHolder;
+import unnamed.Insets2;
 import unnamed.Logger4;
-import unnamed.MenuClickListener;
+import unnamed.BlinkClickListener;
 
 public class BsvWebActivity extends HostActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -27,8 +27,8 @@ public class BsvWebActivity extends HostActivity {
         try {
             setContentView(R.layout.bsv_activity_web);
 
-            findViewById(R.id.menuClose).setOnClickListener(new MenuClickListener(this, 0));
-            findViewById(R.id.menuShare).setOnClickListener(new MenuClickListener(this, 1));
+            findViewById(R.id.menuClose).setOnClickListener(new BlinkClickListener(this, 0));
+            findViewById(R.id.menuShare).setOnClickListener(new BlinkClickListener(this, 1));
 
             WebView webView = findViewById(R.id.web_view);
             WebSettings webSettings = webView.getSettings ();
@@ -43,7 +43,7 @@ public class BsvWebActivity extends HostActivity {
     }
 
     @Override
-    public final void onNewInsets(InsetsHolder insets) {
+    public final void onNewInsets(Insets2 insets) {
         setInsetsPadding(findViewById(R.id.constraintLayout));
     }
 

@@ -12,20 +12,20 @@ import com.Galrarel.Map.R;
 
 import unnamed.AgreementUtils;
 import unnamed.AppSettings;
-import unnamed.BaseStationManager;
+import unnamed.StationFinder;
 import unnamed.ConfigAdapterListener;
-import unnamed.ConfigCheckedListener;
-import unnamed.ConfigClickListener;
+import unnamed.TideSwitchListener;
+import unnamed.TideConfigClickListener;
 import unnamed.FullscreenAd;
 import unnamed.GeoPoint;
 import unnamed.HostActivity;
 import unnamed.Logger4;
-import unnamed.MapFactory;
+import unnamed.MapWidgetSettings;
 import unnamed.PreferencesStorage;
 import unnamed.StationManager;
 import unnamed.StringUtils;
 import unnamed.TideStation;
-import unnamed.TideWidgetHelper;
+import unnamed.BsvWidgetProvider;
 
 public class TideActivityConfig extends HostActivity {
     public static final int[] colorOptionIds = new int[] {R.id.option_text_size_image, R.id.option_text_size, R.id.option_text_size_value,
@@ -94,9 +94,9 @@ public class TideActivityConfig extends HostActivity {
         setMargins(findViewById(R.id.idConstraintLayout), getInsetsLeft(), getInsetsTop(), getInsetsRight(), getInsetsBottom());
 
         if (isWidget()) {
-            BaseStationManager stationManager = StationManager.getInstance(getContext());
+            StationFinder stationManager = StationManager.getInstance(getContext());
             TideStation station = (TideStation) stationManager.getStation(
-                    this, stationManager.getWidgetStation(getWidgetID(), this));
+                    this, stationManager.getWidgetStationKey(getWidgetID(), this));
 
             setTextForView(R.id.appwidget_station_name, getStringWithColon(R.string.station) + GeoPoint.getDisplayName(station, this));
         }
@@ -134,21 +134,21 @@ public class TideActivityConfig extends HostActivity {
         try {
             PreferencesStorage.getInstance(getContext());
             final String[] timeFormatNames = PreferencesStorage.timeFormatNames;
-            PreferencesStorage.setArrayString(timeFormatNames, 0, R.string.DefaultValue, getContext());
-            PreferencesStorage.setArrayString(timeFormatNames, 1, R.string.hour_12, getContext());
-            PreferencesStorage.setArrayString(timeFormatNames, 2, R.string.hour_24, getContext());
-            PreferencesStorage.setArrayStringExtra(timeFormatNames, 3, R.string.hour_12, getContext());
-            PreferencesStorage.setArrayStringExtra(timeFormatNames, 4, R.string.hour_24, getContext());
+            PreferencesStorage.setUnitName(timeFormatNames, 0, R.string.DefaultValue, getContext());
+            PreferencesStorage.setUnitName(timeFormatNames, 1, R.string.hour_12, getContext());
+            PreferencesStorage.setUnitName(timeFormatNames, 2, R.string.hour_24, getContext());
+            PreferencesStorage.setUnitNameWithShort(timeFormatNames, 3, R.string.hour_12, getContext());
+            PreferencesStorage.setUnitNameWithShort(timeFormatNames, 4, R.string.hour_24, getContext());
             setContentView(R.layout.tide_options);
             updateVisibility();
             setTextForView(R.id.ok, isWidget() && !mWidgetEdit && !PreferencesStorage.getInstance(null).getBoolean(
                     PreferencesStorage.suffixWithId(getWidgetID(), "WidgetAdded"), false) ? R.string.addWidget : R.string.ok);
 
             if (isWidget()) {
-                if (TextUtils.isEmpty(StationManager.getInstance().getWidgetStation(getWidgetID(), getContext()))) {
+                if (TextUtils.isEmpty(StationManager.getInstance().getWidgetStationKey(getWidgetID(), this))) {
                     // Store the current station for a widget that has none yet
-                    String stationName = StationManager.getInstance(getContext()).getDefaultStation(getContext());
-                    String settingName = StationManager.getInstance().widgetStationSetting;
+                    String stationName = StationManager.getInstance(getContext()).getLastStationKey(getContext());
+                    String settingName = StationManager.getInstance().widgetKeyPrefix;
                     if (TextUtils.isEmpty(settingName)) {
                         settingName = "WidgetStation";
                     }
@@ -156,45 +156,45 @@ public class TideActivityConfig extends HostActivity {
                             getWidgetID() != 0 ? settingName + "_" + getWidgetID() : settingName, stationName);
                 }
 
-                findViewById(R.id.appwidget_station).setOnClickListener(new ConfigClickListener(this, 0));
-                findViewById(R.id.appwidget_station_name).setOnClickListener(new ConfigClickListener(this, 1));
+                findViewById(R.id.appwidget_station).setOnClickListener(new TideConfigClickListener(this, 0));
+                findViewById(R.id.appwidget_station_name).setOnClickListener(new TideConfigClickListener(this, 1));
 
-                findViewById(R.id.appwidget_station_image).setOnClickListener(new ConfigClickListener(this, 3));
-                findViewById(R.id.appwidget_search).setOnClickListener(new ConfigClickListener(this, 4));
-                findViewById(R.id.appwidget_search_image).setOnClickListener(new ConfigClickListener(this, 5));
+                findViewById(R.id.appwidget_station_image).setOnClickListener(new TideConfigClickListener(this, 3));
+                findViewById(R.id.appwidget_search).setOnClickListener(new TideConfigClickListener(this, 4));
+                findViewById(R.id.appwidget_search_image).setOnClickListener(new TideConfigClickListener(this, 5));
 
                 ((Switch) findViewById(R.id.option_widget_settings_value)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean(
                         PreferencesStorage.suffixWithId(getWidgetID(), "SettingsButton"), true));
-                ((Switch) findViewById(R.id.option_widget_settings_value)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 5));
+                ((Switch) findViewById(R.id.option_widget_settings_value)).setOnCheckedChangeListener(new TideSwitchListener(this, 5));
                 ((Switch) findViewById(R.id.option_widget_update_value)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean(
                         PreferencesStorage.suffixWithId(getWidgetID(), "RefreshButton"), true));
-                ((Switch) findViewById(R.id.option_widget_update_value)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 6));
+                ((Switch) findViewById(R.id.option_widget_update_value)).setOnCheckedChangeListener(new TideSwitchListener(this, 6));
             }
 
             setTextForView(R.id.option_header, isWidget() ? getString(R.string.widgetOptions) : PreferencesStorage.getInstance(this).getAppName() + ", " + AgreementUtils.getVersionText(getContext()));
-            findViewById(R.id.sendReport).setOnClickListener(new ConfigClickListener(this, 7));
-            findViewById(R.id.sendReview).setOnClickListener(new ConfigClickListener(this, 8));
-            findViewById(R.id.ourForum).setOnClickListener(new ConfigClickListener(this, 9));
+            findViewById(R.id.sendReport).setOnClickListener(new TideConfigClickListener(this, 7));
+            findViewById(R.id.sendReview).setOnClickListener(new TideConfigClickListener(this, 8));
+            findViewById(R.id.ourForum).setOnClickListener(new TideConfigClickListener(this, 9));
 
-            findViewById(R.id.ok).setOnClickListener(new ConfigClickListener(this, 6));
-            findViewById(R.id.menuCloseImage).setOnClickListener(new ConfigClickListener(this, 10));
+            findViewById(R.id.ok).setOnClickListener(new TideConfigClickListener(this, 6));
+            findViewById(R.id.menuCloseImage).setOnClickListener(new TideConfigClickListener(this, 10));
 
-            findViewById(R.id.removeAdsMessage_subtitle).setOnClickListener(new ConfigClickListener(this, 11));
-            findViewById(R.id.option_size_color).setOnClickListener(new ConfigClickListener(this, 12));
+            findViewById(R.id.removeAdsMessage_subtitle).setOnClickListener(new TideConfigClickListener(this, 11));
+            findViewById(R.id.option_size_color).setOnClickListener(new TideConfigClickListener(this, 12));
 
             setVisibility("OptionsColors", colorOptionIds, null,headerColorIds, false, R.id.option_size_color_image);
 
-            findViewById(R.id.option_unit_group).setOnClickListener(new ConfigClickListener(this, 13));
+            findViewById(R.id.option_unit_group).setOnClickListener(new TideConfigClickListener(this, 13));
 
             setVisibility("OptionsUnits", unitOptionIds, null, null,  false, R.id.option_unit_group_image);
 
-            findViewById(R.id.option_sun_group).setOnClickListener(new ConfigClickListener(this, 14));
+            findViewById(R.id.option_sun_group).setOnClickListener(new TideConfigClickListener(this, 14));
             setVisibility("OptionsSunMoon", sunMoonOptionIds, locationOptionIds, null,  false, R.id.option_sun_group_image);
 
             setTextForView(R.id.option_size_color, getString(R.string.textSize) + " & " + getString(R.string.color));
 
             setColors();
-            findViewById(R.id.restore_default_colors).setOnClickListener(new ConfigClickListener(this, 15));
+            findViewById(R.id.restore_default_colors).setOnClickListener(new TideConfigClickListener(this, 15));
             initAgreement((TextView) findViewById(R.id.privacePolicy), "98 & 99", false);
             
             ((Switch) findViewById(R.id.option_sunrise)).setChecked(AppSettings.getSettings(getContext()).getBoolean("SunRise", true));
@@ -204,34 +204,35 @@ public class TideActivityConfig extends HostActivity {
             ((Switch) findViewById(R.id.option_now)).setChecked(AppSettings.getSettings(getContext()).isNowVisible(isWidget()));
 
 
-            ((Switch) findViewById(R.id.option_sunrise)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 7));
-            ((Switch) findViewById(R.id.option_sunset)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 8));
-            ((Switch) findViewById(R.id.option_moonrise)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 0));
-            ((Switch) findViewById(R.id.option_moonset)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 1));
-            ((Switch) findViewById(R.id.option_now)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 2));
+            ((Switch) findViewById(R.id.option_sunrise)).setOnCheckedChangeListener(new TideSwitchListener(this, 7));
+            ((Switch) findViewById(R.id.option_sunset)).setOnCheckedChangeListener(new TideSwitchListener(this, 8));
+            ((Switch) findViewById(R.id.option_moonrise)).setOnCheckedChangeListener(new TideSwitchListener(this, 0));
+            ((Switch) findViewById(R.id.option_moonset)).setOnCheckedChangeListener(new TideSwitchListener(this, 1));
+            ((Switch) findViewById(R.id.option_now)).setOnCheckedChangeListener(new TideSwitchListener(this, 2));
 
             ((Switch) findViewById(R.id.option_widget_caption)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean(PreferencesStorage.suffixWithId(getWidgetID(), "Header"), true));
-            ((Switch) findViewById(R.id.option_widget_caption)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 3));
+            ((Switch) findViewById(R.id.option_widget_caption)).setOnCheckedChangeListener(new TideSwitchListener(this, 3));
 
 
 
-            setAdapter(R.id.option_unit_value, 0, 0, PreferencesStorage.unitTides, null, PreferencesStorage.getInstance(this).getTideUnit(getContext()),
+            setAdapter(R.id.option_unit_value, 0, 0, PreferencesStorage.distanceUnitResIds, null, PreferencesStorage.getInstance(this).getTideUnit(getContext()),
                             new ConfigAdapterListener(this, 0));
 
             setAdapter(R.id.option_unit_distance_value, 0, 0, PreferencesStorage.unitDistances, null, PreferencesStorage.getInstance(this).getDistanceUnit(getContext()),
                             new ConfigAdapterListener(this, 1));
 
-            setAdapter(R.id.option_time_zone_value, 0, 0, PreferencesStorage.unitTimeZones, null, PreferencesStorage.getInstance(this).getTimeZone(),
+            setAdapter(R.id.option_time_zone_value, 0, 0, PreferencesStorage.timeUnitResIds, null, PreferencesStorage.getInstance(this).getTimeZone(),
                     new ConfigAdapterListener(this, 2));
 
 
-            setAdapter(R.id.option_time_format_value, 0, 0, timeFormatNames, PreferencesStorage.timeFormatValues, PreferencesStorage.getInstance(this).getTimeFormat(), 
+            setAdapter(R.id.option_time_format_value, 0, 0, timeFormatNames, PreferencesStorage.timeFormatValues, PreferencesStorage.getInstance(this).getTimeUnitFormat(), 
                        new ConfigAdapterListener(this, 3));
 
             String mapType = getString(R.string.colorTheme) + (isWidget() ? "" : " " + "&" + " " + getString(R.string.MapType));
             setTextForView(R.id.option_map_type, mapType);
-            MapFactory.initMapTypes(getContext());
-            HostActivity.setAdapter(getContext(), findViewById(R.id.option_map_type_value), 0, 0, MapFactory.mapTypeNames, MapFactory.mapTypeValues, AppSettings.getSettings(this).getMapType(),
+            MapWidgetSettings.initStatic(getContext());
+            MapWidgetSettings.loadLocalizedNames();
+            HostActivity.setAdapter(getContext(), findViewById(R.id.option_map_type_value), 0, 0, MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, MapWidgetSettings.MAP_TYPE_INDEXES, AppSettings.getSettings(this).getMapType(),
                         new ConfigAdapterListener(this, 4));
 
             setTextForView(R.id.option_text_size, getString(R.string.textSize) + " " + "-" + " " + getString(R.string.GraphView));
@@ -243,7 +244,7 @@ public class TideActivityConfig extends HostActivity {
             setAdapter(R.id.option_line_size_value, 0, 0, lineSizeValues, AppSettings.getSettings(this).getInt(PreferencesStorage.suffixWithId(getWidgetID(), "TideLineMeasurementWidth"), 1),
                     new ConfigAdapterListener(this, 6));
 
-            setAdapter(R.id.option_widget_type_value, 0, 0, TideWidgetHelper.typeIds, null, AppSettings.getSettings(this).getInt(PreferencesStorage.suffixWithId(mAppWidgetId, "TideType"), 0),
+            setAdapter(R.id.option_widget_type_value, 0, 0, BsvWidgetProvider.labels, null, AppSettings.getSettings(this).getInt(PreferencesStorage.suffixWithId(mAppWidgetId, "TideType"), 0),
                     new ConfigAdapterListener(this, 7));
 
 
@@ -251,11 +252,11 @@ public class TideActivityConfig extends HostActivity {
                     new ConfigAdapterListener(this, 8));
 
             ((Switch) findViewById(R.id.option_location)).setChecked(AppSettings.getSettings(getContext()).getBoolean("LocationSightVisibility", true));
-            ((Switch) findViewById(R.id.option_location)).setOnCheckedChangeListener(new ConfigCheckedListener(this, 4));
+            ((Switch) findViewById(R.id.option_location)).setOnCheckedChangeListener(new TideSwitchListener(this, 4));
 
             Logger4.debug("MapApplication", "updateWidgetsOnAppStart is not implemented");
 
-            findViewById(R.id.privacePolicyOptions).setOnClickListener(new ConfigClickListener(this, 2));
+            findViewById(R.id.privacePolicyOptions).setOnClickListener(new TideConfigClickListener(this, 2));
             
             return true;
         } catch(Throwable e) {
@@ -307,7 +308,7 @@ public class TideActivityConfig extends HostActivity {
         }
 
         Logger4.debug(getBsvTag(), "setTideStation " + name);
-        StationManager.getInstance().setWidgetStation(getContext(), getWidgetID(), name);
+        StationManager.getInstance().saveWidgetStation(getContext(), getWidgetID(), name);
         refresh();
         return true;
     }
@@ -316,7 +317,7 @@ public class TideActivityConfig extends HostActivity {
         try {
             Logger4.debug(getBsvTag(), "saveOptions");  
             Context context = getContext();
-            TideWidgetHelper.update(null, "TideActivityConfig.saveOptions");
+            BsvWidgetProvider.enqueueWidgetUpdate(null, "TideActivityConfig.saveOptions");
             updateVisibility();
         } catch (Throwable e) {
             Logger4.error(getBsvTag(), "saveOptions", e);

@@ -27,7 +27,7 @@ import unnamed.TableMenuClickListener;
 import unnamed.TideAdapter;
 import unnamed.TideDate;
 import unnamed.TideStation;
-import unnamed.TimeZones;
+import unnamed.TimeConstants;
 import unnamed.AgreementUtils;
 
 public class TideActivityTable extends HostActivity
@@ -117,10 +117,10 @@ public class TideActivityTable extends HostActivity
                     Logger4.log("MapApplication", "updateWidgetsOnAppStart is not implemented");
 
                     this.adapter = new TideAdapter(this.station, this.recyclerView, true);
-                    this.adapter.listener = new AdapterListener(this, 5);
+                    this.adapter.tideOptions = new AdapterListener(this, 5);
                     setNow();
                 }
-                else this.adapter.updateView(this.recyclerView);
+                else this.adapter.refresh(this.recyclerView);
             }
         } catch (Throwable e) {
             Logger4.error("TideActivityTable", "refresh", e);
@@ -139,12 +139,12 @@ public class TideActivityTable extends HostActivity
             if (ev == null && pair != null) ev = pair.second;
             station.setSelectedItem(ev);
 
-            TideDate now = ev == null ? TideDate.now(TimeZones.DEFAULT) : ev.time;
+            TideDate now = ev == null ? TideDate.now(TimeConstants.getDefault()) : ev.time;
 
             if (adapter != null)
             {
-                adapter.selectTime(now, pair == null ? -1 : pair.first, recyclerView, true);
-                adapter.updateView(recyclerView);
+                adapter.setDate(now, pair == null ? -1 : pair.first, recyclerView, true);
+                adapter.refresh(recyclerView);
             }
             Logger4.log("TideActivityTable", "setNow now=" + now + " index=" + (pair == null ? -1 : pair.first));
             graphView.setTideStation(getContext(), station, false);
@@ -179,7 +179,7 @@ public class TideActivityTable extends HostActivity
                 {
                     try
                     {
-                        if (adapter.items != null) adapter.items.clear();
+                        if (adapter.tideItems != null) adapter.tideItems.clear();
                         adapter.notifyDataSetChanged();
                     } catch (Throwable e2) {
                         Logger4.error("TideAdapter", "removeAll", e2);
@@ -351,7 +351,7 @@ public class TideActivityTable extends HostActivity
 
                 boolean nowSelected = dataLoaded && station != null && station.nowItem != null && station.nowItem.selected;
                 if (tableVisible && adapter != null && nowSelected && station != null && recyclerView != null)
-                    nowSelected = adapter.isTimeSelected(TideDate.now(TimeZones.DEFAULT), recyclerView);
+                    nowSelected = adapter.isVisible(TideDate.now(TimeConstants.getDefault()), recyclerView);
                 if (graphVisible && dataLoaded && noError) graphView.onTimer(getContext());
                 if (menuVisible)
                 {

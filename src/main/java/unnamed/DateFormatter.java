@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+// Prints tide times with a pattern, in the time's own zone
+public final class DateFormatter {
+    public static final DateFormatter standard = new DateFormatter("yyyy-MM-dd'T'HH:mm:ss.SSSZZ");
+
+    public final String pattern;
+
+    public DateFormatter(String pattern) {
+        this.pattern = pattern;
+    }
+
+    public final String print(TideDate date) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(date.zone.timeZone);
+        return format.format(new Date(date.millis));
+    }
+
+    public final String format(TideDate date) {
+        return print(date);
+    }
+}
