@@ -73,7 +73,7 @@ public final class LocalWeatherServer {
         byte[] body;
         String type = "text/xml; charset=utf-8";
         try {
-            String path = exchange.getRequestURI().getPath();
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.US);
             Matcher tile = TILE.matcher(path);
@@ -201,14 +201,14 @@ public final class LocalWeatherServer {
         return (int) Math.round(c * 9 / 5 + 32);
     }
 
-    // radar (radservices) or satellite (goesservice) frames: m minutes apart, ending now
+    // radar (radservices) or satellite (goesservice) frames: i minutes apart over the last m minutes (one when m is 0), ending now
     static String frames(Map<String, String> q, boolean radar) throws Exception {
         String mask = q.getOrDefault("mask", radar ? "usa" : "goes");
         Element area = null;
         for (Element e : items("radar.xml", "ridge"))
             if (e.getAttribute("n").equals(mask)) area = e;
         if (area == null) return null;
-        int step = Math.max(1, number(q, "m", 10));
+        int step = Math.max(1, number(q, "i", 10)), count = Math.min(48, Math.max(1, number(q, "m", 0) / step));
         String ext = "0".equals(q.get("png")) ? ".gif" : ".png";
         String xml = read("radar.xml");
         StringBuilder sb = new StringBuilder(xml.substring(xml.indexOf("<rad"), xml.indexOf('>', xml.indexOf("<rad")) + 1));
@@ -217,7 +217,7 @@ public final class LocalWeatherServer {
             sb.append(' ').append(a).append("=\"").append(area.getAttribute(a)).append('"');
         sb.append("/>\n");
         long last = System.currentTimeMillis() / (step * 60000L) * (step * 60000L);
-        for (int i = 7; i >= 0; i--)
+        for (int i = count - 1; i >= 0; i--)
             sb.append("<f>").append(mask).append('/').append(mask).append('_').append(format(last - i * step * 60000L, "yyyy-MM-dd'T'HH-mm-ss", 0)).append(ext).append("</f>\n");
         return sb.append("</rad>").toString();
     }
@@ -358,7 +358,7 @@ public final class LocalWeatherServer {
         return sb.append("</tides>").toString();
     }
 
-    // a station's tides from start to end (mode=gas): highs, lows, sun times and the day curves, station local time
+    // a station's tides from start to end (mode=gas): highs, lows, sun times and the day curves
     static String tides(Map<String, String> q) throws Exception {
         Element station = null;
         for (Element s : items("tides.xml", "ltide"))
@@ -370,21 +370,22 @@ public final class LocalWeatherServer {
         double mean = d(station, "mean"), amp = d(station, "amp");
         long phase = (long) (d(station, "phase") * 60000L), period = 44712000L; // 12 h 25.2 min
         StringBuilder sb = new StringBuilder();
+        // times in UTC, the station's offset in seconds (TideStation shows the times in the chosen zone)
         sb.append(String.format(Locale.US, "<tides>\n<tdm tdlat=\"%s\" tdlon=\"%s\" tdtzid=\"UTC%+d\" tdtzoff=\"%d\" tddst=\"0\" tdnm=\"%s\" diffMinutes=\"0\" HeightMult=\"0\" HeightAdd=\"0\"/>\n",
-                station.getAttribute("lat"), station.getAttribute("lon"), tz / 60, tz, station.getAttribute("FullName")));
+                station.getAttribute("lat"), station.getAttribute("lon"), tz / 60, tz * 60, station.getAttribute("FullName")));
         long from = start.getTime() / 86400000L * 86400000L, to = end.getTime(), utc = from - tz * 60000L;
         for (long high = utc + Math.floorMod(phase - utc, period); high < to - tz * 60000L + 86400000L; high += period) {
-            sb.append("<tdh dt=\"").append(format(high, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" l=\"").append(Math.round(mean + amp)).append("\"/>\n");
-            sb.append("<tdl dt=\"").append(format(high + period / 2, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" l=\"").append(Math.round(mean - amp)).append("\"/>\n");
+            sb.append("<tdh dt=\"").append(format(high, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" l=\"").append(Math.round(mean + amp)).append("\"/>\n");
+            sb.append("<tdl dt=\"").append(format(high + period / 2, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" l=\"").append(Math.round(mean - amp)).append("\"/>\n");
         }
         for (long day = from; day <= to; day += 86400000L) {
             long local = day - tz * 60000L;
-            sb.append("<tsr dt=\"").append(format(local + 7 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\"/>\n");
-            sb.append("<tss dt=\"").append(format(local + 17 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\"/>\n");
-            int[] values = new int[24];
-            for (int h = 0; h < 24; h++)
+            sb.append("<tsr dt=\"").append(format(local + 7 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            sb.append("<tss dt=\"").append(format(local + 17 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            int[] values = new int[25]; // hourly from the day's start to the next day's start
+            for (int h = 0; h < 25; h++)
                 values[h] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (local + h * 3600000L - phase) / period));
-            sb.append("<tdd tdbeg=\"").append(format(local, "yyyy-MM-dd'T'HH:mm:ss", tz)).append("\" tdsz=\"").append(values.length * 15)
+            sb.append("<tdd tdbeg=\"").append(format(local, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" tdsz=\"").append(values.length * 15)
                     .append("\" tdst=\"60\">").append(encode(values)).append("</tdd>\n");
         }
         return sb.append("</tides>").toString();

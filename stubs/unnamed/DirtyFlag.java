@@ -15,4 +15,10 @@ public final class DirtyFlag {
     public DirtyFlag(int kind) {
         this.kind = kind;
     }
+
+    public boolean getAndReset() {
+        boolean was = dirty;
+        dirty = false;
+        return was;
+    }
 }

@@ -23,7 +23,7 @@ public final class AboutDialog extends Dialog {
     public Handler handler = null;
     public BannerAd privacyConsent;
 
-    public AboutDialog(BaseActivity context) {
+    public AboutDialog(GalrarelActivity context) {
         super(context);
         try {
             this.settings = MapWidgetSettings.getInstance(context);
@@ -60,7 +60,7 @@ public final class AboutDialog extends Dialog {
             ((TextView) findViewById(R.id.IDReportError)).setOnLongClickListener(new ReportLongClickListener());
             ((TextView) findViewById(R.id.IDReportReview)).setOnClickListener(new ClickDispatcher(this, 1));
             ((TextView) findViewById(R.id.IDFAQ)).setOnClickListener(new ActionClickListener(this, 5));
-            ((TextView) findViewById(R.id.IDForum)).setOnClickListener(new ForumClickListener(this));
+            ((TextView) findViewById(R.id.IDForum)).setOnClickListener(new ActionClickListener2(this));
         } catch (Throwable th) {
             Logger3.d("AboutDialog", th);
         }
@@ -81,7 +81,7 @@ public final class AboutDialog extends Dialog {
 
     public static void openUrl(String url, boolean addParameters) {
         try {
-            BaseActivity activity = BaseActivity.getStaticThis();
+            GalrarelActivity activity = GalrarelActivity.getStaticThis();
             if (activity != null) {
                 MapWidgetSettings settings2 = activity.getGalrarelWeatherCityList();
                 if (addParameters && settings2 != null) {
@@ -91,7 +91,7 @@ public final class AboutDialog extends Dialog {
             }
         } catch (Throwable th) {
             Logger3.d("startURL", th);
-            Context staticThis = BaseActivity.getStaticThis();
+            Context staticThis = GalrarelActivity.getStaticThis();
             if (staticThis != null) {
                 Toast.makeText(staticThis, "Error: " + th.getLocalizedMessage(), 0).show();
             }
@@ -115,9 +115,9 @@ public final class AboutDialog extends Dialog {
     }
 
     public final void populateVersionInfo() {
-        BaseActivity activity;
+        GalrarelActivity activity;
         try {
-            activity = BaseActivity.getStaticThis();
+            activity = GalrarelActivity.getStaticThis();
         } catch (Throwable th) {
             Logger3.d("AboutDialog.SetValues", th);
             return;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.galrarel.tide.TideActivityTable;
 import com.galrarel.tide.TideGraphView;
 
-// The tide screens' callbacks: a tide row clicked (5 the table, else the dialog), a station refreshed (7 the graph, else a RefreshCallback)
-public final class AdapterListener implements RefreshResultListener {
+// The tide screens' callbacks: a tide row or a graph time clicked (5 the table, else the dialog), a station refreshed (7 the graph, else a RefreshCallback)
+public final class AdapterListener implements RefreshResultListener, TideItemClickListener {
     public final int type;
     public final Object target;
 
@@ -55,13 +55,27 @@ public final class AdapterListener implements RefreshResultListener {
     public void onResult(boolean success, TideStation station, String message) {
         switch (this.type) {
             case 7:
-                TideGraphView.invalidateSafely((TideGraphView) this.target);
+                TideGraphView.invalidateFromListener((TideGraphView) this.target);
                 break;
             default:
                 RefreshCallback callback = (RefreshCallback) this.target;
                 if (callback != null) {
                     callback.onResult(message, success);
                 }
+        }
+    }
+
+    @Override
+    public void onActivityClicked(TideDate time) {
+        TideActivityTable tideActivityTable = (TideActivityTable) target;
+        try {
+            TideAdapter tideAdapter = tideActivityTable.adapter;
+            if (tideAdapter != null) {
+                tideAdapter.setDate(time, -1, tideActivityTable.recyclerView, false);
+                tideActivityTable.adapter.refresh(tideActivityTable.recyclerView);
+            }
+        } catch (Throwable e) {
+            Logger4.error("TideActivityTable", "onClicked", e);
         }
     }
 }

@@ -43,6 +43,22 @@ public final class AgreementUtils {
         return "ru".equals(Locale.getDefault().getLanguage());
     }
 
+    public static boolean isKorean() {
+        return "ko".equals(Locale.getDefault().getLanguage());
+    }
+
+    public static boolean isJapanese() {
+        return "ja".equals(Locale.getDefault().getLanguage());
+    }
+
+    public static boolean isChinese() {
+        return "zh".equals(Locale.getDefault().getLanguage());
+    }
+
+    public static boolean isGerman() {
+        return "de".equals(Locale.getDefault().getLanguage());
+    }
+
     public static void setLinks(TextView view, String[] texts, ClickableSpan[] spans) {
         CharSequence text = view.getText();
         SpannableString s = new SpannableString(text);
@@ -115,6 +131,47 @@ public final class AgreementUtils {
 
     public static String getLanguage() {
         return Locale.getDefault().getLanguage();
+    }
+
+    // the device's last known place, or null
+    public static android.location.Location getLocation(Context context) {
+        try {
+            return ((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(android.location.LocationManager.PASSIVE_PROVIDER);
+        } catch (Throwable e) {
+            Logger4.error("AgreementUtils", "getLocation", e);
+            return null;
+        }
+    }
+
+    public static String getLocationText(android.location.Location location, boolean precise) {
+        return location == null ? null : String.format(Locale.US, precise ? "%.5f, %.5f" : "%.2f, %.2f", location.getLatitude(), location.getLongitude());
+    }
+
+    // shares a picture (kept in the cache folder) with its text
+    public static boolean shareImage(Context context, android.graphics.Bitmap bitmap, String fileName, String text, String subject) {
+        try {
+            java.io.File file = new java.io.File(context.getCacheDir(), fileName);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/png");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            intent.putExtra(Intent.EXTRA_TEXT, text);
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            context.startActivity(Intent.createChooser(intent, subject));
+            return true;
+        } catch (Throwable e) {
+            Logger4.error("AgreementUtils", "shareImage", e);
+            return false;
+        }
+    }
+
+    // a short status message on the screen
+    public static void showStatus(Context context, int type, String text) {
+        Context c = context != null ? context : AppState.context;
+        if (c != null && !android.text.TextUtils.isEmpty(text))
+            android.widget.Toast.makeText(c, text, type == 0 ? android.widget.Toast.LENGTH_SHORT : android.widget.Toast.LENGTH_LONG).show();
     }
 
     // the non-empty messages, one after the other

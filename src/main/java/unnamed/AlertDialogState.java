@@ -34,7 +34,7 @@ public final class AlertDialogState extends OptionsBase {
     public int alertCount = 0;
     public ArrayAdapter adapter = null;
 
-    public AlertDialogState(GalrarelActivity baseActivity) {
+    public AlertDialogState(android.app.Activity baseActivity) {
         super(baseActivity);
         try {
             if (currentSite != null) {

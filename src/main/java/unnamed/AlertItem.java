@@ -306,7 +306,7 @@ public final class AlertItem {
             return name;
         }
         if (cachedName == null) {
-            cachedName = zone.app.localize(name);
+            cachedName = zone.app.getLocalizedText(name);
         }
         return cachedName;
     }

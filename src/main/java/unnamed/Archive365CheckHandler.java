@@ -46,26 +46,26 @@ public final class Archive365CheckHandler implements CompoundButton.OnCheckedCha
             precipitation = 100;
          }
 
-         precipitationSettings.setIntValue(precipitationContext, precipitation, 0, "Archive365Precipitation");
+         precipitationSettings.setPrefixedInt(precipitationContext, precipitation, 0, "Archive365Precipitation");
          this.owner.onApply();
          break;
       case 1:
-         this.settings.setBooleanValue(0, view.getContext(), "Archive365Icon", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365Icon", isChecked);
          this.owner.onApply();
          break;
       case 2:
-         this.settings.setBooleanValue(0, view.getContext(), "WaterTemp", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "WaterTemp", isChecked);
          this.owner.onApply();
          break;
       case 3:
          MapWidgetSettings legendSettings = this.settings;
-         legendSettings.setBooleanValue(0, view.getContext(), "Archive365Legend", isChecked);
+         legendSettings.setPrefixedBoolean(0, view.getContext(), "Archive365Legend", isChecked);
          // Legend and graph cannot both be hidden
          if (!isChecked) {
             // The graph is forced back on only when it is also off. Both the stored value and the
             // visible checkbox are updated so they stay in step.
             if (!this.settings.isArchive365GraphEnabled(0)) {
-               this.settings.setBooleanValue(0, view.getContext(), "Archive365Graph", true);
+               this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365Graph", true);
                ((CheckBox)view.findViewById(R.id.Archive365ShowGraph)).setChecked(true);
             }
          }
@@ -73,12 +73,12 @@ public final class Archive365CheckHandler implements CompoundButton.OnCheckedCha
          this.owner.onApply();
          break;
       case 4:
-         this.settings.setBooleanValue(0, view.getContext(), "Archive365Graph", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365Graph", isChecked);
          // Mirrors case 3: turning the graph off while the legend is off switches the legend back
          // on.
          if (!isChecked) {
             if (!this.settings.isArchive365LegendEnabled(0)) {
-               this.settings.setBooleanValue(0, view.getContext(), "Archive365Legend", true);
+               this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365Legend", true);
                ((CheckBox)view.findViewById(R.id.Archive365ShowLegend)).setChecked(true);
             }
          }
@@ -122,24 +122,24 @@ public final class Archive365CheckHandler implements CompoundButton.OnCheckedCha
          this.owner.onApply();
          break;
       case 6:
-         this.settings.setBooleanValue(0, view.getContext(), "Archive365TempAxis", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365TempAxis", isChecked);
          this.owner.onApply();
          break;
       case 7:
-         this.settings.setBooleanValue(0, view.getContext(), "Archive365Text", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365Text", isChecked);
          this.owner.onApply();
          break;
       case 8:
-         this.settings.setBooleanValue(0, view.getContext(), "Archive365PrecipitationAmount", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365PrecipitationAmount", isChecked);
          this.owner.onApply();
          break;
       case 9:
-         this.settings.setBooleanValue(0, view.getContext(), "Archive365PrecipitationProbability", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "Archive365PrecipitationProbability", isChecked);
          this.owner.onApply();
          break;
       default:
          // Every index not listed above writes PrecipBar.
-         this.settings.setBooleanValue(0, view.getContext(), "PrecipBar", isChecked);
+         this.settings.setPrefixedBoolean(0, view.getContext(), "PrecipBar", isChecked);
          this.owner.onApply();
       }
 

@@ -456,7 +456,7 @@ public class BillingManager implements AdConfig {
 	public final void queryPurchasesAsync(boolean isInApp, QueryCallback callback) {
 		try {
 			lastQueryTime = System.currentTimeMillis();
-			BillingConnector client = client;
+			BillingConnector client = this.client;
 			BillingParams queryParams = new BillingParams(8);
 			queryParams.value = isInApp ? "inapp" : "subs";
 			client.queryPurchasesAsync(queryParams.build(), new PurchaseQueryListener(this, isInApp, callback));

@@ -45,7 +45,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 // Insistent quake sound needs the notification sound switched on as well.
                 if (checked && !mapWidgetSettings.options.getBoolean("NotificationQuakeSound", false)) {
                     Context context2 = mapOptionsDialog.getContext();
-                    Preferences preferences = mapWidgetSettings.options;
+                    PreferencesStorage preferences = mapWidgetSettings.options;
                     preferences.putBoolean("NotificationQuakeSound", true);
                     preferences.save(context2, false);
                     mapOptionsDialog.onApply();

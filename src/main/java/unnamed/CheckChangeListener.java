@@ -17,13 +17,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             switch (index) {
                 case 1:
                     MapWidgetSettings settings = ctx.settings;
-                    BaseActivity activity = OptionsBase.getActiveActivity();
+                    GalrarelActivity activity = OptionsBase.getActiveActivity();
                     settings.options.setBoolean("ShowGraphHigh_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 case 2:
-                    ctx.settings.setDayCount(isChecked ? 10 : 5, OptionsBase.getActiveActivity());
+                    ctx.settings.setDayNumber(isChecked ? 10 : 5, OptionsBase.getActiveActivity());
                     ctx.onOkClicked(null);
                     return;
                 case 3:
@@ -34,11 +34,11 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     ctx.onOkClicked(null);
                     return;
                 case 4:
-                    ctx.settings.setOption(0, OptionsBase.getActiveActivity(), "ShowUV", isChecked);
+                    ctx.settings.setPrefixedBoolean(0, OptionsBase.getActiveActivity(), "ShowUV", isChecked);
                     ctx.onOkClicked(null);
                     return;
                 case 5:
-                    ctx.settings.setOption(0, OptionsBase.getActiveActivity(), "ShowHumidity", isChecked);
+                    ctx.settings.setPrefixedBoolean(0, OptionsBase.getActiveActivity(), "ShowHumidity", isChecked);
                     ctx.onOkClicked(null);
                     return;
                 case 6:
@@ -86,7 +86,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             }
         } else {
             MapWidgetSettings settings = ctx.settings;
-            BaseActivity activity = OptionsBase.getActiveActivity();
+            GalrarelActivity activity = OptionsBase.getActiveActivity();
             settings.options.setBoolean("ShowGraphLow_" + 0, isChecked);
             settings.saveOptions(activity, true);
             ctx.onOkClicked(null);

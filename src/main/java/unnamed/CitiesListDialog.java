@@ -39,7 +39,7 @@ public final class CitiesListDialog extends Dialog {
     public boolean resetList = true;
     public ArrayAdapter adapter = null;
 
-    public CitiesListDialog(GalrarelActivity mainActivity) {
+    public CitiesListDialog(android.app.Activity mainActivity) {
         super(mainActivity);
 
         try {
@@ -50,7 +50,7 @@ public final class CitiesListDialog extends Dialog {
             }
 
             try {
-                settings = mainActivity.getGalrarelWeatherCityList();
+                settings = MapWidgetSettings.getInstance(mainActivity);
 
                 setContentView(R.layout.combobox);
                 filterEdit = findViewById(R.id.combo_edit);

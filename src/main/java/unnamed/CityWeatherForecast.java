@@ -127,6 +127,21 @@ public final class CityWeatherForecast {
         return guid;
     }
 
+    // keeps this place of the city list at its slot: code, names, provider and point
+    public final boolean save(Integer index, Context context, boolean write) {
+        PreferencesStorage options = app.options;
+        String key = "City" + index + "_";
+        options.putString(key + "Guid", getGuid());
+        options.putString(key + "Code", code);
+        options.putString(key + "Id", id);
+        options.putString(key + "Title", title);
+        options.putString(key + "Name", cityName);
+        options.putInt(key + "Provider", provider);
+        options.putString(key + "Lat", Float.toString(pickedLatitude));
+        options.putString(key + "Lon", Float.toString(pickedLongitude));
+        return !write || options.save(context, false);
+    }
+
     public final String getCityId() {
         return code.length() > 0 ? code : id;
     }

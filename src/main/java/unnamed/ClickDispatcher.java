@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 MapWidgetSettings aboutSettings = ((AboutDialog) owner).settings;
-                Context aboutContext = BaseActivity.getStaticThis();
+                Context aboutContext = GalrarelActivity.getStaticThis();
                 if (aboutContext != null) {
                     try {
                         aboutSettings.getClass();
@@ -53,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             aboutSettings.getClass();
                             aboutContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.radar")));
                         } else {
-                            AppContext.holder.get(null).open(BaseActivity.getStaticThisOrMap());
+                            AppContext.holder.get(null).open(GalrarelActivity.getStaticThisOrMap());
                         }
                     } catch (Throwable error) {
                         Logger3.logError("IDReportError", error);
@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 CityListDialog2 cityListDialog = (CityListDialog2) owner;
                 try {
-                    BaseActivity currentActivity = BaseActivity.getStaticThis();
+                    GalrarelActivity currentActivity = GalrarelActivity.getStaticThis();
                     AlertDialog.Builder magnitudeBuilder = new AlertDialog.Builder(cityListDialog.getContext());
                     magnitudeBuilder.setSingleChoiceItems(MapOptionsDialog.magnitudeLabels, OptionsBase.indexOfValue(cityListDialog.settings.getIndex(0), MapOptionsDialog.magnitudeValues), new DialogClickListener(this, 7));
                     AlertDialog magnitudeDialog = magnitudeBuilder.create();
@@ -156,9 +156,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 10:
-                BaseActivity.removeDialog(BaseActivity.getStaticThis(), 19);
-                if (BaseActivity.getStaticThis() != null) {
-                    BaseActivity staticThis = BaseActivity.getStaticThis();
+                GalrarelActivity.removeDialog(GalrarelActivity.getStaticThis(), 19);
+                if (GalrarelActivity.getStaticThis() != null) {
+                    GalrarelActivity staticThis = GalrarelActivity.getStaticThis();
                     DisplayDialogFragment displayDialog = (DisplayDialogFragment) owner;
                     displayDialog.settings.getClass();
                     Toast.makeText(staticThis, MapWidgetSettings.resources.getString(R.string.id_WidgetNotSupported), Toast.LENGTH_LONG).show();
@@ -239,7 +239,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             MapWidgetSettings cityList = activity.mGalrarelWeatherCityList;
             long now = System.currentTimeMillis();
             HostActivity context = activity.getContext();
-            Preferences options = cityList.options;
+            PreferencesStorage options = cityList.options;
             if (options.isExpired(now, "ConsentDate")) {
                 options.save(context, false);
             }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.Gravity;
 import android.view.View;
 
+import com.galrarel.bsvrustorepay.PayButtonView;
+
 import com.Galrarel.Map.EmapSplashActivity;
 
 // Click listener whose action is chosen by type.
@@ -33,6 +35,31 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 ((EmapSplashActivity) owner).startMainActivity();
                 break;
+            case 14: {
+                PayButtonView button = (PayButtonView) owner;
+                if (button.onClickListener != null)
+                    button.onClickListener.onPayClick(button);
+                break;
+            }
+            case 16:
+                Logger4.reportError(HostActivity.getStaticThis(), ((BaseDialog) owner).getLogTag(), "From billing", null);
+                break;
+            case 17: {
+                RuStorePayBillingDialog dialog = (RuStorePayBillingDialog) owner;
+                dialog.getBillingState().refresh(v.getContext(), false);
+                dialog.refreshBilling();
+                break;
+            }
+            case 18:
+                RuStoreBilling2.getInstance().refresh(v.getContext(), false);
+                ((PurchaseDialog) owner).refreshBilling();
+                break;
+            case 19: {
+                BannerAd banner = (BannerAd) owner;
+                if (banner.adConfig != null)
+                    banner.adConfig.handleClick((HostActivity) v.getContext());
+                break;
+            }
             default:
                 break;
         }

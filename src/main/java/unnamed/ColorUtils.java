@@ -34,4 +34,8 @@ public final class ColorUtils {
         Context c = AppContext.get(context);
         return (c != null) && (c.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
+
+    public static int withAlpha(int color, int alpha) {
+        return (color & 0xffffff) | (alpha << 24);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.Galrarel.Map.R;
+
 import com.Galrarel.Map.EmapSplashActivity;
 
 // Posted action whose job is chosen by type.
@@ -21,6 +23,12 @@ public final class DeferredAction implements Runnable {
                     splash.startMainActivity();
                 break;
             }
+            case 29:
+                ((PurchaseDialog) owner).findView(R.id.purchase_button).requestFocus();
+                break;
+            case 30:
+                ((RuStorePayBillingDialog) owner).findView(R.id.purchase_button).requestFocus();
+                break;
             default:
                 break;
         }

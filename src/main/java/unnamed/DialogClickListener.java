@@ -51,14 +51,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AddCityDialog addCityDialog3 = ((AddCityClickHandler) obj).dialog;
                 MapWidgetSettings mapWidgetSettings2 = addCityDialog3.settings;
                 mapWidgetSettings2.getClass();
-                mapWidgetSettings2.setMapBsvType(MapWidgetSettings.MAP_TYPE_INDEXES[which], addCityDialog3.getContext());
+                mapWidgetSettings2.setMainMapType(MapWidgetSettings.MAP_TYPE_INDEXES[which], addCityDialog3.getContext());
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 addCityDialog3.onOkClicked(dialogInterface);
                 return ;
             case 3:
                 int log = Logger3.log;
                 Logger4.log("DIALOG_ERROR_AND_EXIT onClick", true);
-                BaseActivity baseActivity = (BaseActivity) obj;
+                GalrarelActivity baseActivity = (GalrarelActivity) obj;
                 if (baseActivity.mBaseActivityRestart != null) {
                     try {
                         baseActivity.mBaseActivityRestart.stopService(new Intent(baseActivity.mBaseActivityRestart, GalrarelWeatherUpdateService.class));
@@ -83,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ButtonView buttonView = (ButtonView) obj;
                 MapWidgetSettings mapWidgetSettings3 = buttonView.appState;
                 int currentCityIndex = mapWidgetSettings3.getCurrentCityIndex();
-                Context staticThis = BaseActivity.getStaticThis();
+                Context staticThis = GalrarelActivity.getStaticThis();
                 if (currentCityIndex >= 0 && currentCityIndex < mapWidgetSettings3.cities.size()) {
                     int i = mapWidgetSettings3.currentCityIndex;
                     if (i > currentCityIndex) {
@@ -123,7 +123,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     mapWidgetSettings3.save(staticThis);
                 }
-                MapWidgetSettings.updateWidgetAndStartService(BaseActivity.getStaticThis());
+                MapWidgetSettings.updateWidgetAndStartService(GalrarelActivity.getStaticThis());
                 dialogInterface.cancel();
                 return ;
             case 6:
@@ -132,7 +132,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 mapWidgetSettings4.getClass();
                 boolean isSatelliteMapActive = MapWidgetSettings.isSatelliteMapActive();
                 Context context3 = errorDialog.getContext();
-                Preferences preferences = mapWidgetSettings4.options;
+                PreferencesStorage preferences = mapWidgetSettings4.options;
                 preferences.setInt(0, isSatelliteMapActive ? "theme_map_s" : "theme_map_n");
                 preferences.save(context3, false);
                 dialogInterface.cancel();
@@ -174,15 +174,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (alertSoundDialog.pending) {
                         if (which != 0) {
                             soundSettings.setEnableAlert(alertSoundDialog.getContext(), true);
-                            alertSoundDialog.settings.setAlertNotification(alertSoundDialog.getContext(), true);
+                            alertSoundDialog.settings.setAlertNotificationEnabled(alertSoundDialog.getContext(), true);
                             MapWidgetSettings titleSettings = alertSoundDialog.settings;
                             String title = alertSoundDialog.choiceTitles[which];
-                            BaseActivity titleActivity = OptionsBase.getActiveActivity();
+                            GalrarelActivity titleActivity = OptionsBase.getActiveActivity();
                             titleSettings.options.setString("AlertSoundTitle", title);
                             titleSettings.saveOptions(titleActivity, true);
                             MapWidgetSettings uriSettings = alertSoundDialog.settings;
                             String soundUri = alertSoundDialog.choiceValues[which];
-                            BaseActivity uriActivity = OptionsBase.getActiveActivity();
+                            GalrarelActivity uriActivity = OptionsBase.getActiveActivity();
                             uriSettings.options.setString("AlertSoundURI", soundUri);
                             uriSettings.saveOptions(uriActivity, true);
                             if (alertSoundDialog.findViewById(R.id.IDEnableAlert) != null) {
@@ -194,8 +194,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                         if (which == 0) {
                             MapWidgetSettings offSettings = alertSoundDialog.settings;
-                            BaseActivity offActivity = OptionsBase.getActiveActivity();
-                            Preferences offPreferences = offSettings.options;
+                            GalrarelActivity offActivity = OptionsBase.getActiveActivity();
+                            PreferencesStorage offPreferences = offSettings.options;
                             offPreferences.setBoolean("NotificationAlertSound", false);
                             offPreferences.save(offActivity, false);
                             if (alertSoundDialog.findViewById(R.id.IDAlertSoundInsistent) != null) {
@@ -210,15 +210,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         } else if (which == 1) {
                             uri = RingtoneManager.getActualDefaultRingtoneUri(OptionsBase.getActiveActivity(), 2);
                             MapWidgetSettings onSettings = alertSoundDialog.settings;
-                            BaseActivity onActivity = OptionsBase.getActiveActivity();
-                            Preferences onPreferences = onSettings.options;
+                            GalrarelActivity onActivity = OptionsBase.getActiveActivity();
+                            PreferencesStorage onPreferences = onSettings.options;
                             onPreferences.setBoolean("NotificationAlertSound", true);
                             onPreferences.save(onActivity, false);
                         } else if (which > 1) {
                             uri = Uri.parse(alertSoundDialog.choiceValues[which]);
                             MapWidgetSettings onSettings = alertSoundDialog.settings;
-                            BaseActivity onActivity = OptionsBase.getActiveActivity();
-                            Preferences onPreferences = onSettings.options;
+                            GalrarelActivity onActivity = OptionsBase.getActiveActivity();
+                            PreferencesStorage onPreferences = onSettings.options;
                             onPreferences.setBoolean("NotificationAlertSound", true);
                             onPreferences.save(onActivity, false);
                         } else {
@@ -227,12 +227,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     } else {
                         if (which != 0) {
                             String title = alertSoundDialog.choiceTitles[which];
-                            BaseActivity titleActivity = OptionsBase.getActiveActivity();
+                            GalrarelActivity titleActivity = OptionsBase.getActiveActivity();
                             soundSettings.options.setString("QuakeSoundTitle", title);
                             soundSettings.saveOptions(titleActivity, true);
                             MapWidgetSettings uriSettings = alertSoundDialog.settings;
                             String soundUri = alertSoundDialog.choiceValues[which];
-                            BaseActivity uriActivity = OptionsBase.getActiveActivity();
+                            GalrarelActivity uriActivity = OptionsBase.getActiveActivity();
                             uriSettings.options.setString("QuakeSoundURI", soundUri);
                             uriSettings.saveOptions(uriActivity, true);
                             MapWidgetSettings enableSettings = alertSoundDialog.settings;
@@ -247,8 +247,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                         if (which == 0) {
                             MapWidgetSettings offSettings = alertSoundDialog.settings;
-                            BaseActivity offActivity = OptionsBase.getActiveActivity();
-                            Preferences offPreferences = offSettings.options;
+                            GalrarelActivity offActivity = OptionsBase.getActiveActivity();
+                            PreferencesStorage offPreferences = offSettings.options;
                             offPreferences.setBoolean("NotificationQuakeSound", false);
                             offPreferences.save(offActivity, false);
                             MapWidgetSettings insistentSettings = alertSoundDialog.settings;
@@ -263,15 +263,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         } else if (which == 1) {
                             uri = RingtoneManager.getActualDefaultRingtoneUri(OptionsBase.getActiveActivity(), 2);
                             MapWidgetSettings onSettings = alertSoundDialog.settings;
-                            BaseActivity onActivity = OptionsBase.getActiveActivity();
-                            Preferences onPreferences = onSettings.options;
+                            GalrarelActivity onActivity = OptionsBase.getActiveActivity();
+                            PreferencesStorage onPreferences = onSettings.options;
                             onPreferences.setBoolean("NotificationQuakeSound", true);
                             onPreferences.save(onActivity, false);
                         } else if (which > 1) {
                             uri = Uri.parse(alertSoundDialog.choiceValues[which]);
                             MapWidgetSettings onSettings = alertSoundDialog.settings;
-                            BaseActivity onActivity = OptionsBase.getActiveActivity();
-                            Preferences onPreferences = onSettings.options;
+                            GalrarelActivity onActivity = OptionsBase.getActiveActivity();
+                            PreferencesStorage onPreferences = onSettings.options;
                             onPreferences.setBoolean("NotificationQuakeSound", true);
                             onPreferences.save(onActivity, false);
                         } else {
@@ -349,7 +349,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings10 = displayDialogFragment4.settings;
                 int intValue8 = OptionsBase.layerValues[which];
                 Context context9 = displayDialogFragment4.getContext();
-                Preferences preferences2 = mapWidgetSettings10.options;
+                PreferencesStorage preferences2 = mapWidgetSettings10.options;
                 if (preferences2.setInt(intValue8, "AnimationSwipe")) {
                     preferences2.save(context9, false);
                 }
@@ -359,7 +359,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 17:
                 ChoiceDialogClickListener choiceDialogClickListener5 = ((ChoiceDialogClickListener) obj);
                 DisplayDialogFragment displayDialogFragment5 = choiceDialogClickListener5.owner;
-                displayDialogFragment5.settings.setOption(displayDialogFragment5.getContext(), ((int[]) displayDialogFragment5.menuStateValues)[which], "MenuStateEx");
+                displayDialogFragment5.settings.setIntOption(displayDialogFragment5.getContext(), ((int[]) displayDialogFragment5.menuStateValues)[which], "MenuStateEx");
                 displayDialogFragment5.onOkClicked(dialogInterface);
                 return ;
             case 18:
@@ -373,7 +373,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 19:
                 ChoiceDialogClickListener choiceDialogClickListener7 = ((ChoiceDialogClickListener) obj);
                 DisplayDialogFragment displayDialogFragment7 = choiceDialogClickListener7.owner;
-                displayDialogFragment7.settings.setOption(displayDialogFragment7.getContext(), OptionsBase.hourlyIntervalMinutes[which], "ReplaceCurrentHour");
+                displayDialogFragment7.settings.setIntOption(displayDialogFragment7.getContext(), OptionsBase.hourlyIntervalMinutes[which], "ReplaceCurrentHour");
                 displayDialogFragment7.onOkClicked(dialogInterface);
                 return ;
             case 20:
@@ -399,24 +399,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings13 = mapOptionsDialog2.settings;
                 MapOptionsDialog mapOptionsDialog3 = MapOptionsDialog.activeColorDialog;
                 Context context12 = mapOptionsDialog2.getContext();
-                mapWidgetSettings13.setColorByType(-16777216, null, 14);
-                mapWidgetSettings13.setColorByType(-1, null, 13);
-                mapWidgetSettings13.setColorByType(-16777216, null, 1);
-                mapWidgetSettings13.setColorByType(-16777216, null, 2);
-                mapWidgetSettings13.setColorByType(-1, null, 3);
-                mapWidgetSettings13.setColorByType(-65536, null, 4);
-                mapWidgetSettings13.setColorByType(-1, null, 5);
-                mapWidgetSettings13.setColorByType(-1, null, 6);
-                mapWidgetSettings13.setColorByType(-16737844, null, 7);
-                mapWidgetSettings13.setColorByType(-3407872, null, 8);
-                mapWidgetSettings13.setColorByType(-6250336, null, 9);
-                mapWidgetSettings13.setColorByType(-17613, null, 10);
-                mapWidgetSettings13.setColorByType(-13388315, null, 11);
-                mapWidgetSettings13.setColorByType(-65536, null, 12);
-                mapWidgetSettings13.setColorByType(-30720, null, 16);
-                mapWidgetSettings13.setColorByType(-16737844, null, 17);
-                mapWidgetSettings13.setColorByType(-1, null, 15);
-                Preferences preferences3 = mapWidgetSettings13.options;
+                mapWidgetSettings13.setColor(-16777216, null, 14);
+                mapWidgetSettings13.setColor(-1, null, 13);
+                mapWidgetSettings13.setColor(-16777216, null, 1);
+                mapWidgetSettings13.setColor(-16777216, null, 2);
+                mapWidgetSettings13.setColor(-1, null, 3);
+                mapWidgetSettings13.setColor(-65536, null, 4);
+                mapWidgetSettings13.setColor(-1, null, 5);
+                mapWidgetSettings13.setColor(-1, null, 6);
+                mapWidgetSettings13.setColor(-16737844, null, 7);
+                mapWidgetSettings13.setColor(-3407872, null, 8);
+                mapWidgetSettings13.setColor(-6250336, null, 9);
+                mapWidgetSettings13.setColor(-17613, null, 10);
+                mapWidgetSettings13.setColor(-13388315, null, 11);
+                mapWidgetSettings13.setColor(-65536, null, 12);
+                mapWidgetSettings13.setColor(-30720, null, 16);
+                mapWidgetSettings13.setColor(-16737844, null, 17);
+                mapWidgetSettings13.setColor(-1, null, 15);
+                PreferencesStorage preferences3 = mapWidgetSettings13.options;
                 preferences3.setInt(2, "WidgetRoundSize0");
                 preferences3.setBoolean("WidgetRoundRect0", true);
                 if (context12 != null) {
@@ -424,13 +424,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 MapWidgetSettings independentSettings = mapOptionsDialog2.settings;
                 Context independentContext = mapOptionsDialog2.getContext();
-                Preferences independentPreferences = independentSettings.options;
+                PreferencesStorage independentPreferences = independentSettings.options;
                 independentPreferences.setBoolean("IndependentTemperature_0", false);
                 independentPreferences.setBoolean("ColorIndepForNewWidget", false);
                 independentSettings.saveOptions(independentContext, true);
                 MapWidgetSettings diagonalSettings = mapOptionsDialog2.settings;
                 Context diagonalContext = mapOptionsDialog2.getContext();
-                Preferences diagonalPreferences = diagonalSettings.options;
+                PreferencesStorage diagonalPreferences = diagonalSettings.options;
                 diagonalPreferences.setBoolean("ColorBkDiagonal_0", false);
                 diagonalPreferences.setBoolean("ColorDiagInForNewWidget", false);
                 diagonalSettings.saveOptions(diagonalContext, true);
@@ -445,7 +445,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings14 = selectOptionsDialog.settings;
                 int intValue10 = OptionsBase.shortCacheMinutes[which];
                 Context context13 = selectOptionsDialog.getContext();
-                Preferences preferences4 = mapWidgetSettings14.options;
+                PreferencesStorage preferences4 = mapWidgetSettings14.options;
                 preferences4.setInt(intValue10, "NeedUpdateRepeatOnStartMin");
                 preferences4.save(context13, false);
                 selectOptionsDialog.onOkClicked(dialogInterface);
@@ -456,7 +456,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings15 = selectOptionsDialog2.settings;
                 int intValue11 = OptionsBase.shortCacheMinutes[which];
                 Context context14 = selectOptionsDialog2.getContext();
-                Preferences preferences5 = mapWidgetSettings15.options;
+                PreferencesStorage preferences5 = mapWidgetSettings15.options;
                 preferences5.setInt(intValue11, "NeedUpdateRepeatOnUlockMin");
                 preferences5.save(context14, false);
                 selectOptionsDialog2.onOkClicked(dialogInterface);
@@ -467,7 +467,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings16 = selectOptionsDialog3.settings;
                 int intValue12 = OptionsBase.cacheMinutes[which];
                 Context context15 = selectOptionsDialog3.getContext();
-                Preferences preferences6 = mapWidgetSettings16.options;
+                PreferencesStorage preferences6 = mapWidgetSettings16.options;
                 if (preferences6.getInt("UpdatePeriodWiFi", preferences6.getInt("UpdatePeriod", 60)) != intValue12) {
                     preferences6.setInt(intValue12, "UpdatePeriodWiFi");
                     preferences6.save(context15, false);
@@ -480,8 +480,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings17 = selectOptionsDialog4.settings;
                 int intValue13 = OptionsBase.cacheMinutes[which];
                 Context context16 = selectOptionsDialog4.getContext();
-                Preferences preferences7 = mapWidgetSettings17.options;
-                if (mapWidgetSettings17.getUpdatePeriodGprs() != intValue13) {
+                PreferencesStorage preferences7 = mapWidgetSettings17.options;
+                if (mapWidgetSettings17.getUpdatePeriod() != intValue13) {
                     preferences7.setInt(intValue13, "UpdatePeriodGPRS");
                     preferences7.save(context16, false);
                 }
@@ -493,7 +493,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings18 = selectOptionsDialog5.settings;
                 int intValue14 = OptionsBase.cacheMinutes[which];
                 Context context17 = selectOptionsDialog5.getContext();
-                Preferences preferences8 = mapWidgetSettings18.options;
+                PreferencesStorage preferences8 = mapWidgetSettings18.options;
                 if (preferences8.getInt("UpdatePeriodRoaming", 0) != intValue14) {
                     preferences8.setInt(intValue14, "UpdatePeriodRoaming");
                     preferences8.save(context17, false);
@@ -506,7 +506,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings19 = selectOptionsDialog6.settings;
                 int intValue15 = OptionsBase.shortCacheMinutes[which];
                 Context context18 = selectOptionsDialog6.getContext();
-                Preferences preferences9 = mapWidgetSettings19.options;
+                PreferencesStorage preferences9 = mapWidgetSettings19.options;
                 preferences9.setInt(intValue15, "NeedUpdateRepeatOnUnInternetMin");
                 preferences9.save(context18, false);
                 selectOptionsDialog6.onOkClicked(dialogInterface);
@@ -522,7 +522,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapOptionsDialog mapOptionsDialog5 = earthQuakeClickHandler.dialog;
                 MapWidgetSettings mapWidgetSettings21 = mapOptionsDialog5.settings;
                 mapWidgetSettings21.getClass();
-                mapWidgetSettings21.setMapBsvType(MapWidgetSettings.MAP_TYPE_INDEXES[which], mapOptionsDialog5.getContext());
+                mapWidgetSettings21.setMainMapType(MapWidgetSettings.MAP_TYPE_INDEXES[which], mapOptionsDialog5.getContext());
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 mapOptionsDialog5.onOkClicked(dialogInterface);
         }

@@ -28,8 +28,8 @@ public abstract class DialogDetails extends BaseDialog {
     public static DialogDetails create(MapBaseActivity activity, GeoPoint geoPoint, Point point) {
         try {
             DialogDetails current = currentDialog;
-            if (geoPoint.isSame(current == null ? null : current.station)) {
-                Logger4.log("BsvGeoPointDialog", "create stop. The same station already is visible. " + geoPoint.getDescription());
+            if (geoPoint.isSameKey(current == null ? null : current.station)) {
+                Logger4.log("BsvGeoPointDialog", "create stop. The same station already is visible. " + geoPoint.toString());
                 return null;
             }
             DialogDetails details = activity.createDialogDetails();
@@ -52,7 +52,7 @@ public abstract class DialogDetails extends BaseDialog {
                 AppSettingsProvider.get(activity).putInt("DialogY", point.y);
             }
             AppSettings settings = AppSettingsProvider.get(activity);
-            String stationId = geoPoint.id;
+            String stationId = geoPoint.key;
             String key = details.stationKey;
             settings.putString(TextUtils.isEmpty(key) ? "stationDialog" : key, stationId);
             details.host = activity;
@@ -70,7 +70,7 @@ public abstract class DialogDetails extends BaseDialog {
             details.show(activity.getSupportFragmentManager(), "BsvGeoPointDialog");
             if (!geoPoint.selected) {
                 geoPoint.selected = true;
-                geoPoint.dirty = true;
+                geoPoint.iconDirty = true;
             }
             return details;
         } catch (Throwable e) {
@@ -156,7 +156,7 @@ public abstract class DialogDetails extends BaseDialog {
                 return;
             }
             geoPoint.selected = true;
-            geoPoint.dirty = true;
+            geoPoint.iconDirty = true;
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class DialogDetails extends BaseDialog {
         GeoPoint geoPoint = this.station;
         if (geoPoint != null && geoPoint.selected) {
             geoPoint.selected = false;
-            geoPoint.dirty = true;
+            geoPoint.iconDirty = true;
         }
         currentDialog = null;
         super.onStop();

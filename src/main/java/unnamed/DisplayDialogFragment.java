@@ -46,7 +46,7 @@ public final class DisplayDialogFragment extends OptionsBase {
   // Menu labels (String[]) in the clock options, the about view otherwise.
   public Object menuLabelsOrAboutView = null;
 
-  public DisplayDialogFragment(BaseActivity context, boolean unused) {
+  public DisplayDialogFragment(android.app.Activity context, boolean unused) {
     // The boolean argument is ignored. This builds the clock options layout while storing mode 0,
     // so onApply takes its first branch.
     this(context, 0, true);
@@ -130,14 +130,14 @@ public final class DisplayDialogFragment extends OptionsBase {
     }
   }
 
-  public DisplayDialogFragment(int mode, BaseActivity context) {
+  public DisplayDialogFragment(int mode, android.app.Activity context) {
     // Only mode 1 builds the clock options layout; every other mode builds the general options
     // layout.
     this(context, mode, mode == 1);
   }
 
   // Mode 1 builds the clock options dialog, any other mode the general options dialog.
-  private DisplayDialogFragment(BaseActivity context, int mode, boolean clockOptions) {
+  private DisplayDialogFragment(android.app.Activity context, int mode, boolean clockOptions) {
     super(context);
     this.mode = mode;
 
@@ -303,7 +303,7 @@ public final class DisplayDialogFragment extends OptionsBase {
       menuLabelsOrAboutView = null;
 
       // The activity getter is called only for its side effect; its return value is discarded.
-      context.getGalrarelWeatherCityList();
+      MapWidgetSettings.getInstance(context);
       initDialog(R.layout.options_radar, 4, getStringRes(R.string.id_Options_0_105_32782));
       // The static field is set after initDialog and before the view lookups, so it is set even if
       // a later step throws.

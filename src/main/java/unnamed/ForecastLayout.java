@@ -751,7 +751,7 @@ public final class ForecastLayout
                     }
                     MapWidgetSettings itemSettings = (MapWidgetSettings) item.weather;
                     itemSettings.setIntOption(AppContext.getContext(null), nextProvider, "WeatherProvider");
-                    itemSettings.updateState.dirty = true;
+                    itemSettings.dirtyForecast.dirty = true;
                     Logger4.log("from putWeatherProvider Menu");
                     view.forceReload = true;
                 }

@@ -19,6 +19,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         holder.value = HostActivity.getValueByIndex(position, values);
+        holder.onSelected(context);
     }
 
     @Override

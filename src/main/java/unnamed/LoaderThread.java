@@ -2,9 +2,9 @@ package unnamed;
 
 public final class LoaderThread extends Thread {
     public boolean cancelled;
-    public int maxFrames;
-    public TileCache radar;
-    public String radarId;
+    public int state;
+    public TileCache owner;
+    public String path;
     public static LoaderThread current;
 
     public static void appendState(StringBuilder out) {
@@ -19,16 +19,16 @@ public final class LoaderThread extends Thread {
     @Override
     public final void run() {
         current = this;
-        String str = this.radarId;
-        TileCache tileCache = this.radar;
+        String str = this.path;
+        TileCache tileCache = this.owner;
         try {
             int tilesEx = tileCache.loadFromServerSync(str, null);
-            this.maxFrames = tilesEx;
+            this.state = tilesEx;
             if (tilesEx <= 0 && !this.cancelled && !tileCache.emptyResult) {
                 // retry once after a short pause
                 Thread.sleep(2000L);
-                if (this.maxFrames <= 0 && !this.cancelled) {
-                    this.maxFrames = tileCache.loadFromServerSync(str, null);
+                if (this.state <= 0 && !this.cancelled) {
+                    this.state = tileCache.loadFromServerSync(str, null);
                 }
             }
             if (tileCache.loaderThread.cancelled) {

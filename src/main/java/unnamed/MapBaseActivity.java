@@ -212,7 +212,7 @@ public abstract class MapBaseActivity extends HostActivity {
             Logger4.info("BsvLocationMap", "onCreate");
 
             if (this.mStations != null) {
-                this.mStations.reset();
+                this.mStations.removeMarkers();
             }
 
             setContentView(mLayout);
@@ -290,7 +290,7 @@ public abstract class MapBaseActivity extends HostActivity {
         }
 
         if (this.mStations != null) {
-            this.mStations.reset();
+            this.mStations.removeMarkers();
         }
 
         try {
@@ -410,7 +410,7 @@ public abstract class MapBaseActivity extends HostActivity {
             mMapView.onStop();
 
             if (this.mStations != null) {
-                this.mStations.reset();
+                this.mStations.removeMarkers();
             }
 
             GeoPoint.descriptorCache = new HashMap<>();
@@ -503,7 +503,7 @@ public abstract class MapBaseActivity extends HostActivity {
                 }
 
                 if (mStations != null) {
-                    mStations.updateMarkers(getResources(), mMap, this);
+                    mStations.refreshMarkers(getResources(), mMap, this);
                 }
             }
 
@@ -877,8 +877,8 @@ public abstract class MapBaseActivity extends HostActivity {
                         sDist = sDist + ", " + sName;
 
                     mBsvGeoToolTip[0].update(this, sDist);
-                    if (mBsvGeoToolTip[1].update(mBsvGeoPointNearest, (mBsvGeoPointNearest == null ? null : mBsvGeoPointNearest.getTooltipLabel(this, 0, getResources()))))
-                        mBsvGeoToolTip[2].update(mBsvGeoPointNearest, (mBsvGeoPointNearest == null ? null : mBsvGeoPointNearest.getTooltipLabel(this, 1, getResources())));
+                    if (mBsvGeoToolTip[1].update(mBsvGeoPointNearest, (mBsvGeoPointNearest == null ? null : mBsvGeoPointNearest.getLabel(this, 0, getResources()))))
+                        mBsvGeoToolTip[2].update(mBsvGeoPointNearest, (mBsvGeoPointNearest == null ? null : mBsvGeoPointNearest.getLabel(this, 1, getResources())));
 
                     boolean toolTip1Set = mBsvGeoToolTip[1].visible && (mBsvGeoToolTip[1].tag != null) && (mBsvGeoToolTip[1].text != null);
                     if (!toolTip1Set) {
@@ -893,28 +893,28 @@ public abstract class MapBaseActivity extends HostActivity {
 
             if ((mBsvGeoPointNearest != null) && (mBsvGeoPointNearestLast != null)) {
                 if (!mBsvGeoPointNearestLast.isSameKey(mBsvGeoPointNearest)) {
-                    if (mBsvGeoPointNearestLast.markerNearest) {
-                        mBsvGeoPointNearestLast.markerNearest = false;
+                    if (mBsvGeoPointNearestLast.highlighted) {
+                        mBsvGeoPointNearestLast.highlighted = false;
                         mBsvGeoPointNearestLast.iconDirty = true;
                     }
 
-                    if (!mBsvGeoPointNearest.markerNearest) {
-                        mBsvGeoPointNearest.markerNearest = true;
+                    if (!mBsvGeoPointNearest.highlighted) {
+                        mBsvGeoPointNearest.highlighted = true;
                         mBsvGeoPointNearest.iconDirty = true;
                     }
 
                     mBsvGeoPointNearestLast = mBsvGeoPointNearest;
                 }
             } else if (mBsvGeoPointNearest != null) {
-                if (!mBsvGeoPointNearest.markerNearest) {
-                    mBsvGeoPointNearest.markerNearest = true;
+                if (!mBsvGeoPointNearest.highlighted) {
+                    mBsvGeoPointNearest.highlighted = true;
                     mBsvGeoPointNearest.iconDirty = true;
                 }
 
                 mBsvGeoPointNearestLast = mBsvGeoPointNearest;
             } else if (mBsvGeoPointNearestLast != null){
-                if (mBsvGeoPointNearestLast.markerNearest) {
-                    mBsvGeoPointNearestLast.markerNearest = false;
+                if (mBsvGeoPointNearestLast.highlighted) {
+                    mBsvGeoPointNearestLast.highlighted = false;
                     mBsvGeoPointNearestLast.iconDirty = true;
                 }
 
@@ -1035,7 +1035,7 @@ public abstract class MapBaseActivity extends HostActivity {
             long startMS = System.currentTimeMillis();
 
             if (this.mStations != null) {
-                this.mStations.reset();
+                this.mStations.removeMarkers();
             }
 
             mMap = map;
@@ -1104,7 +1104,7 @@ public abstract class MapBaseActivity extends HostActivity {
                 {
                     PreferencesStorage settings = PreferencesStorage.getInstance(getContext());
                     String key = bsvGeoPoint.key;
-                    String keyLast = mStations.lastStationKey;
+                    String keyLast = mStations.lastKeyPrefix;
                     settings.putString(TextUtils.isEmpty(keyLast) ? "LastStation" : keyLast, key);
 
                     runDialogDetails(bsvGeoPoint, false);
@@ -1189,7 +1189,7 @@ public abstract class MapBaseActivity extends HostActivity {
             String event = null;
 
             boolean whatsNewActive = isSomeDialogActive();
-            boolean bIsValidGeoPointAndKey = bsvPoint.isValidGeoPointAndKey();
+            boolean bIsValidGeoPointAndKey = bsvPoint.isValid();
 
             if (whatsNewActive || !bIsValidGeoPointAndKey) {
                 bsvPoint.refreshFromInternet(this, true, null);
@@ -1245,8 +1245,8 @@ public abstract class MapBaseActivity extends HostActivity {
 
             boolean setMarkerSeleted = false;
             if (isForSelectStation()) {
-                if (!bsvPoint.markerSelected) {
-                    bsvPoint.markerSelected = true;
+                if (!bsvPoint.selected) {
+                    bsvPoint.selected = true;
                     bsvPoint.iconDirty = true;
 
                     setMarkerSeleted = true;
@@ -1301,7 +1301,7 @@ public abstract class MapBaseActivity extends HostActivity {
         if ((millis != 0) && (millis == mLastIntentTime)) return  false;
 
         if (mStations != null)
-            bsvPoint = mStations.findByIntent(intent, null, getContext());
+            bsvPoint = mStations.getStationFromIntent(intent, null, getContext());
 
         if ((bsvPoint != null) && setStationVisible(bsvPoint)) {
 

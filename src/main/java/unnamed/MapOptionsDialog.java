@@ -71,7 +71,7 @@ public class MapOptionsDialog extends OptionsBase {
         }
     }
 
-    public MapOptionsDialog(BaseActivity baseActivity, byte b) {
+    public MapOptionsDialog(GalrarelActivity baseActivity, byte b) {
         super(baseActivity);
         initColorsDialog();
     }
@@ -167,7 +167,7 @@ public class MapOptionsDialog extends OptionsBase {
 
     public static void FoneColorSelect(MapOptionsDialog o, int color) {
         try {
-            o.settings.setColorByType(color, o.getContext(), editedColorIndex);
+            o.settings.setColor(color, o.getContext(), editedColorIndex);
             o.refreshColorPreview();
             if (currentColorDialog != null) {
                 currentColorDialog.refreshBackgroundColors();
@@ -197,7 +197,7 @@ public class MapOptionsDialog extends OptionsBase {
     }
 
     // Mode 5 edits a single color, mode 6 lists all colors, other modes show the alert options.
-    public MapOptionsDialog(int mode, BaseActivity baseActivity) {
+    public MapOptionsDialog(int mode, Activity baseActivity) {
         super(baseActivity);
         this.type = mode;
         switch (mode) {
@@ -283,10 +283,10 @@ public class MapOptionsDialog extends OptionsBase {
             ((CheckBox) findViewById(R.id.ShowAlerts)).setChecked(settings.isShowAlerts());
             ((CheckBox) findViewById(R.id.ShowAlerts)).setOnCheckedChangeListener(new RadarCheckListener(this, 2));
             ((CheckBox) findViewById(R.id.ShowTraffic)).setText(getStringRes(R.string.id_Traffic));
-            ((CheckBox) findViewById(R.id.ShowTraffic)).setChecked(settings.getLayerFlag(false, "Traffic", 0, getRadarMode()));
+            ((CheckBox) findViewById(R.id.ShowTraffic)).setChecked(settings.isKeyedFlagSet(false, "Traffic", 0, getRadarMode()));
             ((CheckBox) findViewById(R.id.ShowTraffic)).setOnCheckedChangeListener(new RadarCheckListener(this, 3));
             ((CheckBox) findViewById(R.id.ShowPopulation)).setText(getStringRes(R.string.id_Population));
-            ((CheckBox) findViewById(R.id.ShowPopulation)).setChecked(settings.isShowPopulation(0, getRadarMode()));
+            ((CheckBox) findViewById(R.id.ShowPopulation)).setChecked(settings.isPopulationEnabled(0, getRadarMode()));
             ((CheckBox) findViewById(R.id.ShowPopulation)).setOnCheckedChangeListener(new RadarCheckListener(this, 4));
             ((CheckBox) findViewById(R.id.ShowButtons)).setText(getStringRes(R.string.id_showButtons));
             ((CheckBox) findViewById(R.id.ShowButtons)).setChecked(settings.isShowButtons());
@@ -295,7 +295,7 @@ public class MapOptionsDialog extends OptionsBase {
             ((CheckBox) findViewById(R.id.time)).setChecked(settings.options.getBoolean("USARadarTime", true));
             ((CheckBox) findViewById(R.id.time)).setOnCheckedChangeListener(new RadarCheckListener(this, 6));
             ((CheckBox) findViewById(R.id.USARadarDelay)).setText(R.string.id_delayRadar);
-            ((CheckBox) findViewById(R.id.USARadarDelay)).setChecked(settings.getIndexedBoolean("ShowRadarDelay", 0, true));
+            ((CheckBox) findViewById(R.id.USARadarDelay)).setChecked(settings.isFlagSet("ShowRadarDelay", 0, true));
             ((CheckBox) findViewById(R.id.USARadarDelay)).setOnCheckedChangeListener(new RadarCheckListener(this, 7));
             ((CheckBox) findViewById(R.id.DistanceToMyLocation)).setText(getStringRes(R.string.id_showMapDistance));
             CompoundButton distanceButton = (CheckBox) findViewById(R.id.DistanceToMyLocation);
@@ -336,7 +336,7 @@ public class MapOptionsDialog extends OptionsBase {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.comboitemblack, labels);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        spinner.setSelection(indexOfValue(((MapWidgetSettings) this.settings.getOsmCache(getContext()).settings).getOsmMaxCacheSize() / 1000000, values));
+        spinner.setSelection(indexOfValue(this.settings.getOsmCacheSizeBytes() / 1000000, values));
         spinner.setOnItemSelectedListener(new OsmCacheSelectListener(this, 0));
     }
 
@@ -442,7 +442,7 @@ public class MapOptionsDialog extends OptionsBase {
                 TextView mapType = (TextView) findViewById(R.id.mapType);
                 String mapTypeText = getStringRes(R.string.id_mapType);
                 int[] mapTypeValues = MapWidgetSettings.MAP_TYPE_INDEXES;
-                MapWidgetSettings.load();
+                MapWidgetSettings.loadLocalizedNames();
                 mapType.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.MAP_TYPE_NAMES, settings.getMapType(0)));
                 return;
             }
@@ -470,7 +470,7 @@ public class MapOptionsDialog extends OptionsBase {
 
                 ((TextView) findViewById(R.id.transparenceTitleFuture)).setText(getStringRes(R.string.id_transparentTitle)
                         + "-" + getStringRes(R.string.id_futureRadarN)
-                        + ", %: " + labelForValue(percentValues, percentLabels, settings.getFutureRadarTransparency(0, getRadarMode())));
+                        + ", %: " + labelForValue(percentValues, percentLabels, settings.getForecastRadarTransparency(0, getRadarMode())));
 
                 ((TextView) findViewById(R.id.backgroundTitle)).setText(getStringRes(R.string.id_mapBrightness) + ", %: "
                         + labelForValue(brightnessValues, brightnessLabels, settings.getWeatherMapTransparent(0, getRadarMode())));
@@ -480,7 +480,7 @@ public class MapOptionsDialog extends OptionsBase {
                 TextView mapType2 = (TextView) findViewById(R.id.mapType);
                 String mapTypeText = getStringRes(R.string.id_mapType);
                 int[] mapTypeValues = MapWidgetSettings.MAP_TYPE_INDEXES;
-                MapWidgetSettings.load();
+                MapWidgetSettings.loadLocalizedNames();
                 mapType2.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.MAP_TYPE_NAMES, settings.getMapType(0)));
 
                 TextView futureRadar = (TextView) findViewById(R.id.periodFuture);
@@ -510,7 +510,7 @@ public class MapOptionsDialog extends OptionsBase {
             }
             case 7:
                 ((TextView) findViewById(R.id.IDQuakesText)).setText(getStringRes(R.string.id_MinMagnitude)
-                        + ": " + labelForValue(EARTHQUAKE_MAGNITUDE_VALUES, EARTHQUAKE_MAGNITUDE_LABELS, settings.getQuakeMinMagnitude(0)));
+                        + ": " + labelForValue(EARTHQUAKE_MAGNITUDE_VALUES, EARTHQUAKE_MAGNITUDE_LABELS, settings.getEarthQuakeMagnitudeMin(0)));
                 return;
             case 8:
                 ((TextView) findViewById(R.id.flashDuration)).setText(getStringRes(R.string.id_flashDuration)

@@ -73,7 +73,17 @@ public final class MapWidgetSettings extends MemoryStats {
     public final DirtyFlag dirtyForecast = new DirtyFlag();
     public final DirtyFlag dirtySun = new DirtyFlag();
     public final DirtyFlag dirtyMoon = new DirtyFlag();
+    // what changed for the map since USARadarActivity last looked (read with getAndReset)
     public final DirtyFlag alertChanged = new DirtyFlag();
+    public final DirtyFlag buttonsChanged = new DirtyFlag();
+    public final DirtyFlag flashChanged = new DirtyFlag();
+    public final DirtyFlag iconsChanged = new DirtyFlag();
+    public final DirtyFlag iconsDataChanged = new DirtyFlag();
+    public final DirtyFlag iconsOptionsChanged = new DirtyFlag();
+    public final DirtyFlag layersChanged = new DirtyFlag();
+    public final DirtyFlag locationChanged = new DirtyFlag();
+    public final DirtyFlag quakesChanged = new DirtyFlag();
+    public final DirtyFlag radarChanged = new DirtyFlag();
 
     public static final long[] errorTimes = {0L, 0L};
     public static final String[] errorMessages = {null, null};
@@ -1719,11 +1729,10 @@ public final class MapWidgetSettings extends MemoryStats {
             return false;
         }
         long now = System.currentTimeMillis();
-        String[] adKeys = AdsConfig.KEYS;
         if (!isAfterDelay(now, -1L)) {
             return false;
         }
-        if (!isAfterDelay(now, AdsState.lastShowTime)) {
+        if (!isAfterDelay(now, options.getLong("AdsLastShowTime", -1L))) {
             return false;
         }
         if (!isAfterDelay(now, -1L)) {
@@ -3749,7 +3758,7 @@ public final class MapWidgetSettings extends MemoryStats {
     final public CityWeatherForecast getCity(int index)
     {
         if (index>=0 && index<cities.size())
-            return cities.get(index);
+            return (CityWeatherForecast) cities.get(index);
         return null;
     }
 
@@ -5098,6 +5107,75 @@ public final class MapWidgetSettings extends MemoryStats {
         }
     }
 
+    // kilometres in the distance unit of getDistanceUnitName
+    public final int convertDistance(int km) {
+        return dayStatus == 2 ? Math.round(km / 1.609F) : km;
+    }
+
+    // 0: metres, 1: feet (with miles as the distance unit)
+    public static int getMarineUnits() {
+        return instance != null && instance.dayStatus == 2 ? 1 : 0;
+    }
+
+    public final int getNextWeatherProvider(int provider) {
+        return provider + 1 > options.getInt("WeatherProviderMax", 2) ? 0 : provider + 1;
+    }
+
+    // condition texts come from the server in the chosen language
+    public final String getLocalizedText(String text) {
+        return text == null ? "" : text;
+    }
+
+    public final String localize(int resId) {
+        return resources.getString(resId);
+    }
+
+    public final boolean isDayFirst() {
+        String pattern = ((java.text.SimpleDateFormat) java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)).toPattern();
+        return pattern.indexOf('d') < pattern.indexOf('M');
+    }
+
+    public final int getListOption(int widgetId, int defaultValue) {
+        return getIndexedInt(widgetId, defaultValue, "ListOption_");
+    }
+
+    public final int getMapEffect() {
+        return options.getInt("MapEffect", 0);
+    }
+
+    // the city page shown, 1 = the first
+    public final int getScreenIndex() {
+        return getCurrentCityIndex() + 1;
+    }
+
+    public final boolean isSingleScreenMode() {
+        return cities.size() <= 1;
+    }
+
+    public final boolean isCurrentConditionsShown() {
+        return isFlagSet("ShowCurrentConditions_", 0, true);
+    }
+
+    public final boolean isMonthLabelsShown(int widgetId) {
+        return isFlagSet("Archive365Months_", widgetId, true);
+    }
+
+    public final boolean isTemperatureColored(int widgetId) {
+        return isFlagSet("TempColor_", widgetId, true);
+    }
+
+    public final boolean isTemperatureShown(int widgetId) {
+        return isFlagSet("ShowTemperature_", widgetId, true);
+    }
+
+    public final boolean isWidgetFlat(int widgetId, boolean defaultValue) {
+        return isFlagSet("WidgetFlat_", widgetId, defaultValue);
+    }
+
+    public final boolean showAlertText() {
+        return isFlagSet("ShowAlertText_", 0, true);
+    }
+
     public final boolean isDateShown(final int pageSlot) {
         return isFlagSet("ShowDate_", pageSlot, true);
     }
@@ -5136,10 +5214,10 @@ public final class MapWidgetSettings extends MemoryStats {
             if ((pageSlot >= 0) && (pageSlot < cities.size()) && (pageSlot != i)) continue;
 
             city = getCity(i);
-            if (city.update(context)) ++count;
+            if (city.updateWeather(context)) ++count;
         }
 
-        currentCity.update(context);
+        currentCity.updateWeather(context);
 
         lastStatTime = System.currentTimeMillis();
         int fort = R.string.id_Updated_0_0_398;
@@ -5314,5 +5392,14 @@ public final class MapWidgetSettings extends MemoryStats {
 
     public final boolean isHurricaneAlertEnabled() {
         return options.getBoolean("HurricaneAlert", true);
+    }
+
+    public final boolean isAlertNotificationEnabled() {
+        return notificationAlert;
+    }
+
+    public final void setAlertNotificationEnabled(Context context, boolean enabled) {
+        notificationAlert = enabled;
+        saveOptions(context, true);
     }
 }

@@ -51,7 +51,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             case 2:
                 MapWidgetSettings iconSettings = this.settingsView.settings;
                 Context context1 = this.settingsView.getContext();
-                Preferences options = iconSettings.options;
+                PreferencesStorage options = iconSettings.options;
                 if (options.getBoolean("AlertBlackIcon", false) != isChecked) {
                     iconSettings.setPreference(context1, "AlertBlackIcon", isChecked);
                 }
@@ -80,7 +80,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 if (isChecked && !settings.options.getBoolean("NotificationAlertSound", false)) {
                     context = this.settingsView.getContext();
 
-                    Preferences props = settings.options;
+                    PreferencesStorage props = settings.options;
                     props.putBoolean("NotificationAlertSound", true);
                     props.save(context, false);
                     this.settingsView.onApply();

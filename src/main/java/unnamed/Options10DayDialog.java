@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import com.Galrarel.Map.R;
 
 public final class Options10DayDialog extends OptionsBase {
-    public Options10DayDialog(BaseActivity activity) {
+    public Options10DayDialog(GalrarelActivity activity) {
         super(activity);
         try {
             initDialog(R.layout.options10day, 33, getStringRes(R.string.id_Options_0_105_32782));
@@ -35,12 +35,12 @@ public final class Options10DayDialog extends OptionsBase {
             }
 
             if (humidityBox != null) {
-                humidityBox.setChecked(settings.isShowHumidity(0));
+                humidityBox.setChecked(settings.isHumidityShown(0));
                 humidityBox.setOnCheckedChangeListener(new CheckChangeListener(this, 5));
             }
 
             if (precipitationChanceBox != null) {
-                precipitationChanceBox.setChecked(settings.isShowPrecipitationChance(0, true));
+                precipitationChanceBox.setChecked(settings.isPrecipitationChanceShown(0, true));
                 precipitationChanceBox.setOnCheckedChangeListener(new CheckChangeListener(this, 6));
             }
 
@@ -65,7 +65,7 @@ public final class Options10DayDialog extends OptionsBase {
             }
 
             if (digitsBox != null) {
-                digitsBox.setChecked(settings.isShowDigits(0));
+                digitsBox.setChecked(settings.isDigitsShown(0));
                 digitsBox.setOnCheckedChangeListener(new CheckChangeListener(this, 11));
             }
 
@@ -80,7 +80,7 @@ public final class Options10DayDialog extends OptionsBase {
             }
 
             if (tenDayBox != null) {
-                tenDayBox.setChecked(settings.getDayCount(0) <= 5 ? false : true);
+                tenDayBox.setChecked(settings.getDayNumber(0) <= 5 ? false : true);
                 tenDayBox.setOnCheckedChangeListener(new CheckChangeListener(this, 2));
             }
         } catch (Throwable e) {

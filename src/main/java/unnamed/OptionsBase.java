@@ -79,10 +79,10 @@ public abstract class OptionsBase extends Dialog {
         settings=MapWidgetSettings.getInstance(activity);
     }
 
-    public static BaseActivity getActiveActivity(){
-        BaseActivity activity=BaseActivity.getStaticThis();
+    public static GalrarelActivity getActiveActivity(){
+        GalrarelActivity activity=GalrarelActivity.getStaticThis();
         if(activity!=null)return activity;
-        activity=BaseActivity.getStaticThis();
+        activity=GalrarelActivity.getStaticThis();
         if(activity!=null)return activity;
         USARadarActivity usArActivity=USARadarActivity.getContextStatic();
         if(usArActivity!=null)return usArActivity;
@@ -373,12 +373,12 @@ public abstract class OptionsBase extends Dialog {
         MapWidgetSettings.resources.getString(R.string.id_UV_0_0_236);
         MapWidgetSettings.resources.getString(R.string.id_Hour_by_Hour_0_0_278);
         MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
-        MapWidgetSettings.getStringById(R.string.id_Day_by_Day_0_105_280);
-        MapWidgetSettings.getStringById(R.string.id_CurrentConditions);
-        MapWidgetSettings.getStringById(R.string.id_Alerts_0_105_32789);
-        MapWidgetSettings.getStringById(R.string.id_Map);
-        MapWidgetSettings.getStringById(R.string.id_Radar);
-        MapWidgetSettings.getStringById(R.string.id_EarthQuake);
+        MapWidgetSettings.getResourceString(R.string.id_Day_by_Day_0_105_280);
+        MapWidgetSettings.getResourceString(R.string.id_CurrentConditions);
+        MapWidgetSettings.getResourceString(R.string.id_Alerts_0_105_32789);
+        MapWidgetSettings.getResourceString(R.string.id_Map);
+        MapWidgetSettings.getResourceString(R.string.id_Radar);
+        MapWidgetSettings.getResourceString(R.string.id_EarthQuake);
 
         autoIntervalLabels[0]=MapWidgetSettings.resources.getString(R.string.id_No);
         autoIntervalLabels[1]=MapWidgetSettings.resources.getString(R.string.id_default);
@@ -410,22 +410,22 @@ public abstract class OptionsBase extends Dialog {
             if(findViewById(R.id.noTitle)!=null){
                 ((CheckBox)findViewById(R.id.noTitle)).setText(getStringRes(R.string.id_noTitle));
                 ((CheckBox)findViewById(R.id.noTitle)).setChecked(settings.options.getBoolean("NoTitle",true));
-                ((CheckBox)findViewById(R.id.noTitle)).setOnCheckedChangeListener(new OptionsCheckedListener(this,0));
+                ((CheckBox)findViewById(R.id.noTitle)).setOnCheckedChangeListener(new SettingsSwitchListener(this,0));
             }
             if(findViewById(R.id.fullScreen)!=null){
                 ((CheckBox)findViewById(R.id.fullScreen)).setText(getStringRes(R.string.id_FullScreen));
                 ((CheckBox)findViewById(R.id.fullScreen)).setChecked(!PreferencesStorage.getInstance(getContext()).getBoolean("StatusBar",true));
-                ((CheckBox)findViewById(R.id.fullScreen)).setOnCheckedChangeListener(new OptionsCheckedListener(this,1));
+                ((CheckBox)findViewById(R.id.fullScreen)).setOnCheckedChangeListener(new SettingsSwitchListener(this,1));
             }
             if(findViewById(R.id.ScreenOnAlways)!=null){
                 ((CheckBox)findViewById(R.id.ScreenOnAlways)).setText(getStringRes(R.string.id_ScreenOnAlways));
                 ((CheckBox)findViewById(R.id.ScreenOnAlways)).setChecked(settings.options.getBoolean("ScreenOnAlways",false));
-                ((CheckBox)findViewById(R.id.ScreenOnAlways)).setOnCheckedChangeListener(new OptionsCheckedListener(this,2));
+                ((CheckBox)findViewById(R.id.ScreenOnAlways)).setOnCheckedChangeListener(new SettingsSwitchListener(this,2));
             }
             if(findViewById(R.id.HideNavigationBar)!=null){
                 ((CheckBox)findViewById(R.id.HideNavigationBar)).setText(getStringRes(R.string.id_NavigationBar));
                 ((CheckBox)findViewById(R.id.HideNavigationBar)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean("NavigationBar",true));
-                ((CheckBox)findViewById(R.id.HideNavigationBar)).setOnCheckedChangeListener(new OptionsCheckedListener(this,3));
+                ((CheckBox)findViewById(R.id.HideNavigationBar)).setOnCheckedChangeListener(new SettingsSwitchListener(this,3));
             }
         }catch(Exception e){
             Logger3.d("OptionsBase",e);
@@ -440,8 +440,8 @@ public abstract class OptionsBase extends Dialog {
 
     public final void markSettingsChanged(){
         MapWidgetSettings settings=this.settings;
-        settings.dirtyForecast.changed=true;
-        settings.dirtyHeader.changed=true;
+        settings.dirtyForecast.dirty=true;
+        settings.dirtyHeader.dirty=true;
     }
 
     public final boolean isProVersion(){
@@ -451,11 +451,11 @@ public abstract class OptionsBase extends Dialog {
     public final void onOkClicked(DialogInterface dialog){
         try{
             onApply();
-            WidgetState.widgetSettingsChanged=true;
+            MapWidgetSettings.invalidateAppWidgets();
             MapWidgetSettings.updateWidgetAndStartService(getContext());
             if(dialog!=null)dialog.dismiss();
-            DisplayDialogFragment current=DisplayDialogFragment.current;
-            if(current!=null)current.refresh();
+            DisplayDialogFragment current=DisplayDialogFragment.instance;
+            if(current!=null)current.onApply();
             markSettingsChanged();
         }catch(Throwable t){
             Logger3.d("options base on OK",t);

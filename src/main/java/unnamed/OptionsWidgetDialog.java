@@ -152,7 +152,7 @@ public final class OptionsWidgetDialog extends Dialog {
     }
 
 
-    public OptionsWidgetDialog(BaseActivity context) {
+    public OptionsWidgetDialog(GalrarelActivity context) {
         super(context);
 
         try {

@@ -113,11 +113,10 @@ public abstract class PinnableGeoPointList
     public final String getRefreshMessage(int successCount, int failedCount) {
         if ((successCount > 0) || (failedCount > 0)) {
             try {
-                return AgreementUtils.join(successCount <= 0 ? null :
+                return AgreementUtils.joinMessages(successCount <= 0 ? null :
                                 String.format(AppContext.getContext(null).getString(R.string.core_loaded_ok), successCount)
                         , failedCount <= 0 ? null :
-                                String.format(AppContext.getContext(null).getString(R.string.core_loaded_error), failedCount),
-                        ". ", true);
+                                String.format(AppContext.getContext(null).getString(R.string.core_loaded_error), failedCount));
 
             } catch (Throwable e) {
                 Logger4.error(getLogTag(), "getStringForRefresh", e);
@@ -440,7 +439,7 @@ public abstract class PinnableGeoPointList
                         null);
 
                 if (!bRet) {
-                    AgreementUtils.showStatusResource(null, R.string.error);
+                    AgreementUtils.showStatus(null, 1, AppContext.getContext(null).getString(R.string.error));
                 } else {
                     AgreementUtils.showStatus(null, 0, AppContext.getContext(null).getString(R.string.loading));
                 }

@@ -20,12 +20,16 @@ public class PreferencesStorage {
 
     public final static int[] timeUnitResIds = new int[] {R.string.unit_time_local, R.string.unit_time_phone, R.string.unit_time_utc };
     public final static String[] timeFormatNames = new String[] { "auto", "12", "24", "12 short", "24 short" };
+    public final static int[] timeFormatValues = new int[] { 0, 1, 2, 3, 4 };
+    public final static int[] unitDistances = new int[] { R.string.unit_km, R.string.unit_mi, R.string.unit_nmi };
     public final static int[] formatIndexes = new int[] { 0,1,2,3,4 };
     public final static int[] distanceUnitResIds = new int[] {R.string.unit_sm, R.string.unit_m, R.string.unit_inch, R.string.unit_feet };
     public final static String[] distanceUnitSuffixes = new String[] { "km", "mi", "nmi" };
     public final static int[] textSizes = new int[] { 4, 6, 8, 10, 11, 12, 13, 14, 16, 18, 20, 24, 30 };
 
     public static Class helperClass;
+    // the app's map screen, set by MapApplication
+    public static Class radarActivityClass;
     public static Class consentActivityClass;
     public static String appId = null;
     public SharedPreferences preferences = null;
@@ -49,6 +53,14 @@ public class PreferencesStorage {
 
     public static int nightDayMode = -1;
     public int mapBsvType = -1;
+
+    // the main map's type, written by MapWidgetSettings.setMainMapType
+    public final int getMapBsvType() {
+        if (mapBsvType == -1) {
+            mapBsvType = getInt("MapBsvType", 0);
+        }
+        return mapBsvType;
+    }
 
     // An options file (e.g. GalrarelWeatherOptions): values are kept in memory and written by save.
     public boolean loaded;
@@ -753,11 +765,11 @@ public class PreferencesStorage {
 
     public final void appendDebugInfo(StringBuilder sb) {
 
-        Logger4.appendField(sb, " CreateTime: ", TimeFormatUtils.formatTime(getCreateTime()));
+        Logger4.appendField(sb, " CreateTime: ", Logger4.formatTime(getCreateTime()));
         Logger4.appendField(sb, " DaysFromCreate: ", String.valueOf((System.currentTimeMillis() - getCreateTime()) / 86400000L));
         String s = AgreementUtils.getVersionName(null);
         long vut = (s == null) ? 0 : getLong("VersionUpdateTime_" + s, 0);
-        Logger4.appendField(sb, " versionUpdateTime: ", TimeFormatUtils.formatTime(vut));
+        Logger4.appendField(sb, " versionUpdateTime: ", Logger4.formatTime(vut));
         Logger4.appendField(sb, " CreateVersion: ", getString("CreateVersion", null));
         Logger4.appendField(sb, "shopID ", String.valueOf(getInt("ShopID", 50)));
         Logger4.appendFlag(sb, "isPurchased ", isPurchasedWith(true, true, true));

@@ -54,7 +54,7 @@ public final class ResetRunnable implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                AboutDialog aboutDialog = (AboutDialog) ((TargetHolder) this.target).target;
+                AboutDialog aboutDialog = (AboutDialog) ((TypedWrapper) this.target).delegate;
                 int zero = AboutDialog.ZERO;
                 aboutDialog.populateVersionInfo();
                 return;

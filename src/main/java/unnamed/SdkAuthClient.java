@@ -265,18 +265,6 @@ public final class SdkAuthClient implements LongMathOps, Constants, FileEncoder,
     @Override
     public void start() {
     }
-    public void onActivityClicked(TideDate time) {
-        TideActivityTable tideActivityTable = (TideActivityTable) target;
-        try {
-            TideAdapter tideAdapter = tideActivityTable.adapter;
-            if (tideAdapter != null) {
-                tideAdapter.setDate(time, -1, tideActivityTable.recyclerView, false);
-                tideActivityTable.adapter.refresh(tideActivityTable.recyclerView);
-            }
-        } catch (Throwable e) {
-            Logger4.error("TideActivityTable", "onClicked", e);
-        }
-    }
     public List splitToStrings(CharSequence input) {
         input.getClass();
         SdkAuthClient splitter = (SdkAuthClient) target;

@@ -17,7 +17,7 @@ public final class SelectOptionsDialog extends OptionsBase
 	public final int mode2;
 	public final Object lengthView;
 
-	public SelectOptionsDialog(int mode2, GalrarelActivity context)
+	public SelectOptionsDialog(int mode2, android.app.Activity context)
 	{
 		super(context);
 		// onApply() runs from inside this constructor and switches on the mode
@@ -205,7 +205,7 @@ public final class SelectOptionsDialog extends OptionsBase
 					int[] cache = OptionsBase.cacheMinutes;
 					speedOrWiFiView.setText(
 							getStringRes(R.string.id_updateWiFi) + ": " + OptionsBase.labelForValue(cache, OptionsBase.refreshIntervalLabels, value));
-					value = settings.getUpdatePeriodGprs();
+					value = settings.getUpdatePeriod();
 					temperatureOrGPRSView.setText(
 							getStringRes(R.string.id_updateGPRS) + ": " + OptionsBase.labelForValue(cache, OptionsBase.refreshIntervalLabels, value));
 					value = options.getInt("UpdatePeriodRoaming", 0);
@@ -255,7 +255,7 @@ public final class SelectOptionsDialog extends OptionsBase
 					speedOrWiFiView.setText(getStringRes(R.string.id_Wind_0_0_259) + ": " + MapWidgetSettings.getSpeedUnitName(settings.dayStatus));
 					pressureOrFromView.setText(getStringRes(R.string.id_Pressure_0_0_397) + ": " + MapWidgetSettings.getPressureUnitName(settings.maxLines));
 					seaPressureOrToView.setText(getStringRes(settings.isDebug ? R.string.id_PressureSeaLevel : R.string.id_Pressure_0_0_397));
-					((TextView) timeFormatView).setText(MapWidgetSettings.formatTimeFormat(settings.is24HourFormat()));
+					((TextView) timeFormatView).setText(MapWidgetSettings.formatTimeFormat(settings.is24Hour()));
 					precipitationOrRoamingView.setText(getStringRes(R.string.id_PrecipitationAmount) + ": " + MapWidgetSettings.getPrecipUnitName());
 					TextView lengthTextView = (TextView) lengthView;
 					String str = getStringRes(R.string.id_length) + ": ";

@@ -33,7 +33,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 MapOptionsDialog options = ((RadarOptionsHolder) listener).optionsDialog;
                 // The row index is used directly to index the lookup table, so the dialog's rows
                 // must line up one to one with MAP_TYPE_INDEXES, or an out-of-range index throws.
-                options.settings.setMapBsvType(MapWidgetSettings.MAP_TYPE_INDEXES[which], options.getContext());
+                options.settings.setMainMapType(MapWidgetSettings.MAP_TYPE_INDEXES[which], options.getContext());
 
 
                 WeatherUpdateThread.forceUpdate = true;

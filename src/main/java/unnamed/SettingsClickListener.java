@@ -72,7 +72,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 builder = new AlertDialog.Builder(this.settingsFragment.getContext());
                 builder.setTitle(this.settingsFragment.getStringRes(R.string.id_updateGPRS));
                 builder.setSingleChoiceItems(OptionsBase.refreshIntervalLabels,
-                        OptionsBase.indexOfValue(settingsFragment.settings.getUpdatePeriodGprs(),
+                        OptionsBase.indexOfValue(settingsFragment.settings.getUpdatePeriod(),
                                 OptionsBase.cacheMinutes),
                         new DialogClickListener(this, 25));
                 builder.create().show();
@@ -90,14 +90,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int minutes = settingsFragment.settings.minuteEndOfDay;
                 new TimePickerDialog(this.settingsFragment.getContext(),
                         (SettingsTimeListener) this.settingsFragment.endTimeListener, minutes / 60, minutes % 60,
-                        settingsFragment.settings.is24HourFormat()).show();
+                        settingsFragment.settings.is24Hour()).show();
                 return;
             }
             case 6: {
                 int minutes = settingsFragment.settings.minuteOfDayLimit;
                 new TimePickerDialog(this.settingsFragment.getContext(),
                         (SettingsTimeListener) this.settingsFragment.startTimeListener, minutes / 60, minutes % 60,
-                        settingsFragment.settings.is24HourFormat()).show();
+                        settingsFragment.settings.is24Hour()).show();
                 return;
             }
             default: {

@@ -20,7 +20,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         switch (this.switchId) {
             case 0 -> {
                 boolean showTitle = isChecked;
-                settings.settings.putBoolean(settings.getContext(), "NoTitle", showTitle);
+                settings.settings.setPreference(settings.getContext(), "NoTitle", showTitle);
                 // Restart the activity so the change takes effect
                 try {
                     USARadarActivity contextStatic = USARadarActivity.getContextStatic();
@@ -29,19 +29,19 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         contextStatic.finish();
                     }
                 } catch (Exception e) {
-                    ErrorLog.error("restartActivity", e);
+                    Logger3.error("restartActivity", e);
                 }
             }
             case 1 -> {
                 boolean showTitle2 = isChecked;
-                AppSettings.getInstance(settings.getContext()).setBoolean("StatusBar", !showTitle2);
+                PreferencesStorage.getInstance(settings.getContext()).putBoolean("StatusBar", !showTitle2);
                 if (USARadarActivity.getContextStatic() != null) {
                     USARadarActivity.getContextStatic().applyNavigationBar();
                 }
             }
             case 2 -> {
                 boolean showTitle3 = isChecked;
-                settings.settings.putBoolean(settings.getContext(), "ScreenOnAlways", showTitle3);
+                settings.settings.setPreference(settings.getContext(), "ScreenOnAlways", showTitle3);
                 // Restart the activity so the change takes effect
                 try {
                     USARadarActivity contextStatic = USARadarActivity.getContextStatic();
@@ -50,12 +50,12 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         contextStatic.finish();
                     }
                 } catch (Exception e) {
-                    ErrorLog.error("restartActivity", e);
+                    Logger3.error("restartActivity", e);
                 }
             }
             default -> {
                 boolean showTitle4 = isChecked;
-                AppSettings.getInstance(settings.getContext()).setBoolean("NavigationBar", showTitle4);
+                PreferencesStorage.getInstance(settings.getContext()).putBoolean("NavigationBar", showTitle4);
                 if (USARadarActivity.getContextStatic() != null) {
                     USARadarActivity.getContextStatic().applyNavigationBar();
                 }

@@ -66,7 +66,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             case 5:
                 GoesOptionsDialog dlg8 = ((SettingsDialogClickListener) targetz).host;
-                dlg8.settings.setIntOptionAt(dlg8.getContext(), OptionsBase.percentValues[which], 0, "GoesTransparence");
+                dlg8.settings.setPrefixedInt(dlg8.getContext(), OptionsBase.percentValues[which], 0, "GoesTransparence");
                 RadarSurface.widgetUpdateJustNow = true;
                 dlg8.onOkClicked(dialog);
                 break;
@@ -114,7 +114,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             case 11:
                 OptionsDialog dlg3 = ((OptionClickListener) targetz).host;
-                dlg3.settings.setIntOptionAt(dlg3.getContext(), OptionsBase.sourceValues[which], 0, "AirQualitySource");
+                dlg3.settings.setPrefixedInt(dlg3.getContext(), OptionsBase.sourceValues[which], 0, "AirQualitySource");
                 dlg3.settings.alertState.changed = true;
                 RadarSurface.widgetUpdateJustNow = true;
                 CityHighlight.requestRefreshAll("from options");
@@ -165,7 +165,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             case 16:
                 MapOptionsDialog optDlg_ = (MapOptionsDialog) ((ClickDispatcher) targetz).owner;
-                optDlg_.settings.setIntOptionAt(optDlg_.getContext(), MapOptionsDialog.magnitudeValues[which], 0, "EarthQuakeMagnitudeMinForMap");
+                optDlg_.settings.setPrefixedInt(optDlg_.getContext(), MapOptionsDialog.magnitudeValues[which], 0, "EarthQuakeMagnitudeMinForMap");
                 optDlg_.settings.dirtyMoon.changed = true;
                 optDlg_.settings.alertState.changed = true;
                 RadarSurface.widgetUpdateJustNow = true;
@@ -173,7 +173,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             case 17:
                 MapOptionsDialog flashDlg = (MapOptionsDialog) ((ClickDispatcher) targetz).owner;
-                flashDlg.settings.setIntOptionAt(flashDlg.getContext(), OptionsBase.updateIntervals[which], 0, "MapFlashDurationSec");
+                flashDlg.settings.setPrefixedInt(flashDlg.getContext(), OptionsBase.updateIntervals[which], 0, "MapFlashDurationSec");
                 flashDlg.settings.dirtySun.changed = true;
                 RadarSurface.widgetUpdateJustNow = true;
                 flashDlg.settings.dirtySun.changed = true;

@@ -184,9 +184,6 @@ public class StationFinder {
             GeoPoint location = (GeoPoint) stations.get(key);
 
             if (location == null) {
-                if (context == null) {
-                    int flags = AppContext.flags;
-                }
                 location = createStation(key);
             }
 
@@ -315,7 +312,7 @@ public class StationFinder {
         try {
             Logger4.log("BsvGeoPointUpdateWorker", "refreshFromInternetASync will start " + Logger4.truncate(15000, stationKey) + " isAlways=false saveToFile=true comment=" + Logger4.truncate(15000, "putWidgetStationKey"));
 
-            Context appContext = AppContext.context.getApplicationContext();
+            Context appContext = AppContext.instance.getApplicationContext();
 
             // Worker input: the station key, Always false, SaveToFile true and a comment carrying
             // the creation time; LinkedHashMap keeps this insertion order.

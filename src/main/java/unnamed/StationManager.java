@@ -26,7 +26,7 @@ public final class StationManager extends PinnableGeoPointList {
     }
 
     public static StationFinder getStations() {
-        return getInstance(AppContext.context);
+        return getInstance(AppContext.instance);
     }
 
     @Override

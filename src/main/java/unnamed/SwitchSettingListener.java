@@ -68,7 +68,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
             }
             case 3:
                 // Persistence here is left to MapWidgetSettings.setBoolean.
-                dialog.settings.setBoolean(dialog.getContext(), "DisableUpdateWhenScreenIsOff", isChecked);
+                dialog.settings.setPreference(dialog.getContext(), "DisableUpdateWhenScreenIsOff", isChecked);
                 return;
             case 4: {
                 final MapWidgetSettings settings5 = dialog.settings;

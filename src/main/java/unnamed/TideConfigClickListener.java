@@ -22,18 +22,18 @@ public final class TideConfigClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                TideActivityMap.startForWidget(tideActivityConfig.getContext(), AppContext.getWidgetRegistry().getStationForWidget(tideActivityConfig.getWidgetID(), tideActivityConfig.getContext()), tideActivityConfig.getWidgetID());
+                TideActivityMap.startForWidget(tideActivityConfig.getContext(), StationManager.getInstance(tideActivityConfig).getWidgetStationKey(tideActivityConfig.getWidgetID(), tideActivityConfig), tideActivityConfig.getWidgetID());
                 return;
             }
             case 1: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                TideActivityMap.startForWidget(tideActivityConfig.getContext(), AppContext.getWidgetRegistry().getStationForWidget(tideActivityConfig.getWidgetID(), tideActivityConfig.getContext()), tideActivityConfig.getWidgetID());
+                TideActivityMap.startForWidget(tideActivityConfig.getContext(), StationManager.getInstance(tideActivityConfig).getWidgetStationKey(tideActivityConfig.getWidgetID(), tideActivityConfig), tideActivityConfig.getWidgetID());
                 return;
             }
             case 2: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
                 if (tideActivityConfig.getBsvAds() == null || !tideActivityConfig.showPrivacySettings) {
-                    Logger4.instance.resetConsent(tideActivityConfig);
+                    PreferencesStorage.getInstance(tideActivityConfig).putLong("AdsPesronalised", 1L);
                     if (HostActivity.startActivityConsentIfNeeded(tideActivityConfig.getContext())) {
                         tideActivityConfig.finish();
                         return;
@@ -45,17 +45,17 @@ public final class TideConfigClickListener implements View.OnClickListener {
             }
             case 3: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                TideActivityMap.startForWidget(tideActivityConfig.getContext(), AppContext.getWidgetRegistry().getStationForWidget(tideActivityConfig.getWidgetID(), tideActivityConfig.getContext()), tideActivityConfig.getWidgetID());
+                TideActivityMap.startForWidget(tideActivityConfig.getContext(), StationManager.getInstance(tideActivityConfig).getWidgetStationKey(tideActivityConfig.getWidgetID(), tideActivityConfig), tideActivityConfig.getWidgetID());
                 return;
             }
             case 4: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                ColorUtils.show(tideActivityConfig);
+                TideActivityMap.startForWidget(tideActivityConfig, StationManager.getInstance(tideActivityConfig).getWidgetStationKey(tideActivityConfig.getWidgetID(), tideActivityConfig), tideActivityConfig.getWidgetID());
                 return;
             }
             case 5: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                ColorUtils.show(tideActivityConfig);
+                TideActivityMap.startForWidget(tideActivityConfig, StationManager.getInstance(tideActivityConfig).getWidgetStationKey(tideActivityConfig.getWidgetID(), tideActivityConfig), tideActivityConfig.getWidgetID());
                 return;
             }
             case 6: {
@@ -65,7 +65,7 @@ public final class TideConfigClickListener implements View.OnClickListener {
             }
             case 7: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                ActionLauncher.launch(tideActivityConfig.getContext(), "From settings", null);
+                AppContext.instance.sendReport(tideActivityConfig, "From settings");
                 return;
             }
             case 8: {
@@ -75,7 +75,7 @@ public final class TideConfigClickListener implements View.OnClickListener {
             }
             case 9: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                AgreementUtils.openUrl(tideActivityConfig.getContext(), AppSettings.getInstance(tideActivityConfig.getContext()).getString("Forum", AgreementUtils.isRussianRegion() ? "https://vk.com/exampleforum" : "https://www.facebook.com/exampleforum"));
+                AgreementUtils.openUrl(tideActivityConfig.getContext(), PreferencesStorage.getInstance(tideActivityConfig).getString("Forum", AgreementUtils.isRussianLocale() ? "https://vk.com/exampleforum" : "https://www.facebook.com/exampleforum"));
                 return;
             }
             case 10: {

@@ -64,6 +64,11 @@ public final class TideDate implements Comparable {
         return new TideDate(millis, newZone);
     }
 
+    // millis later (direction 1) or earlier (-1)
+    public final TideDate shift(int direction, long millis) {
+        return withMillis(this.millis + direction * millis);
+    }
+
     public final TideDate plusMinutes(int minutes) {
         return withMillis(millis + minutes * 60000L);
     }

@@ -32,7 +32,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                     int noValue = TideDialogDetails.NO_VALUE;
                     TideStation tideStation = (TideStation) dialog.station;
                     if (tideStation != null) {
-                        tideStation.showDetails(null, null, true, true, dialog.getContext(), null);
+                        tideStation.refresh(null, null, true, true, dialog.getContext(), null);
                     }
                     return;
                 }
@@ -49,20 +49,20 @@ public final class TideDialogClickListener implements View.OnClickListener {
                     int noValue = TideDialogDetails.NO_VALUE;
                     GeoPoint geoPoint = dialog.station;
                     String key = geoPoint == null ? null : geoPoint.key;
-                    LogUtil.log(LogUtil.tagFor(dialog, "TideDialog"), "setTideStation ".concat(LogUtil.truncate(15000, key)));
-                    StationManager.getInstance(dialog.getContext()).saveStation(dialog.getContext(), dialog.station, true);
-                    StationFinder stationFinder = StationManager.getSelected();
+                    Logger4.log(Logger4.tagFor(dialog, "TideDialog"), "setTideStation ".concat(Logger4.truncate(15000, key)));
+                    StationManager.getInstance(dialog.getContext()).selectStation(dialog.getContext(), dialog.station, true);
+                    StationFinder stationFinder = StationManager.getInstance(dialog.getContext());
                     GeoPoint geoPoint2 = dialog.station;
                     String selectedKey = geoPoint2 == null ? null : geoPoint2.key;
                     Context context = dialog.getContext();
                     HostActivity widgetHost = dialog.host;
-                    stationFinder.selectStation(context, widgetHost == null ? 0 : widgetHost.getAppWidgetSelectStationForWidget(), selectedKey);
+                    stationFinder.saveWidgetStation(context, widgetHost == null ? 0 : widgetHost.getAppWidgetSelectStationForWidget(), selectedKey);
 
                     MapBaseActivity activity = dialog.host;
                     int id = activity != null ? activity.getAppWidgetSelectStationForWidget() : 0;
                     TideActivityConfigWidget currentWidget = TideActivityConfigWidget.currentInstance;
                     if (activity == null) {
-                        LogUtil.logError("TideActivityConfigWidget", "startForDisplayStation wrong params", null);
+                        Logger4.logError("TideActivityConfigWidget", "startForDisplayStation wrong params", null);
                     } else {
                         try {
                             HostActivity instance = TideActivityConfigWidget.currentInstance;
@@ -70,7 +70,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                                 instance.close();
                             }
                         } catch (Throwable e) {
-                            LogUtil.logError("TideActivityConfigWidget", "start", e);
+                            Logger4.logError("TideActivityConfigWidget", "start", e);
                         }
                         TideActivityConfigWidget.currentInstance = null;
                         try {
@@ -79,7 +79,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                                     "WidgetEditID", id);
                             activity.finish();
                         } catch (Throwable e) {
-                            LogUtil.logError("TideActivityConfigWidget", "start", e);
+                            Logger4.logError("TideActivityConfigWidget", "start", e);
                         }
                     }
                     return;
@@ -103,8 +103,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                     int noValue = TideDialogDetails.NO_VALUE;
                     TideGraphView tideGraphView = (TideGraphView) dialog.findView(R.id.tideGraph);
                     Context context = dialog.getContext();
-                    int defaultValue = TideDefaults.value;
-                    tideGraphView.startTime = TimeUtil.now(TimeZoneMode.DEFAULT);
+                    tideGraphView.centerDate = TideDate.now(TimeConstants.getDefault());
                     // 48 hours
                     tideGraphView.setPeriod(context, 172800000L);
                     dialog.showNowTide();
@@ -113,12 +112,12 @@ public final class TideDialogClickListener implements View.OnClickListener {
             case 7:
                 dialog.showGraph = false;
                 AppSettings.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
-                dialog.refreshView();
+                dialog.refreshBilling();
                 return;
             case 8:
                 dialog.showGraph = true;
                 AppSettings.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
-                dialog.refreshView();
+                dialog.refreshBilling();
                 return;
             case 9:
                 {
@@ -133,10 +132,10 @@ public final class TideDialogClickListener implements View.OnClickListener {
                     Context context = dialog.getContext();
                     int[] colorOptionIds = TideActivityConfig.colorOptionIds;
                     if (context == null) {
-                        LogUtil.logError("TideActivityConfig", "startForDisplayStation wrong params", null);
+                        Logger4.logError("TideActivityConfig", "startForDisplayStation wrong params", null);
                     } else {
                         AppSettings.getInstance(context);
-                        HostActivity.startActivity(context, PreferencesStorage.configActivityClass);
+                        HostActivity.startActivity(context, PreferencesStorage.helperClass);
                     }
                     return;
                 }

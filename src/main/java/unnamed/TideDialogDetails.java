@@ -24,7 +24,7 @@ public class TideDialogDetails extends DialogDetails {
 
     public TideDialogDetails() {
         super(R.layout.tide_small);
-        heightResId = 0;
+        resHeight = 0;
         lastLayoutParams = null;
         widthResId = R.dimen.tideDialogWidth;
         nowShown = false;
@@ -45,7 +45,7 @@ public class TideDialogDetails extends DialogDetails {
         menuOnOff = (host == null ? false : host.isAppWidgetSelectStationForWidget())
                 || PreferencesStorage.getInstance(getContext()).getBoolean("DialogMenuOnOff", true);
         widthResId = R.dimen.tideDialogWidth;
-        heightResId = R.dimen.tideDialogHeight;
+        resHeight = R.dimen.tideDialogHeight;
     }
 
     public final void showNowTide() {
@@ -62,8 +62,7 @@ public class TideDialogDetails extends DialogDetails {
                 if (tide != null) {
                     date = tide.time;
                 } else {
-                    int dateMode = DateDefaults.mode;
-                    date = TideDate.now(ZoneSource.LOCAL);
+                    date = TideDate.now(TimeConstants.getDefault());
                 }
                 tideAdapter.setDate(date, index == null ? -1 : ((Integer) index.first).intValue(), tidesList, true);
                 tideAdapter.refresh(tidesList);
@@ -178,7 +177,7 @@ public class TideDialogDetails extends DialogDetails {
             String s2 = tideStation == null ? null : tideStation.getStatusText(getContext(), ti, tr);
             boolean noerr = TextUtils.isEmpty(s2);
 
-            scrollText = DialogHost.setTextScroll(findView(R.id.name), s, scrollText);
+            scrollText = HostActivity.setTextScroll(findView(R.id.name), s, scrollText);
 
             int color2 = PreferencesStorage.getInstance(getContext()).getColor(3, getContext(), NO_VALUE);
             int color = PreferencesStorage.getInstance(getContext()).getColor(1, getContext(), NO_VALUE);
@@ -233,8 +232,7 @@ public class TideDialogDetails extends DialogDetails {
 
             boolean selected = tideStation != null && tideStation.nowItem != null && tideStation.nowItem.selected;
             if (showGraph && tideAdapter != null && selected && tideStation != null) {
-                int dateMode = DateDefaults.mode;
-                selected = tideAdapter.isVisible(TideDate.now(ZoneSource.LOCAL), tidesList);
+                selected = tideAdapter.isVisible(TideDate.now(TimeConstants.getDefault()), tidesList);
             }
             if (!nowShown && ti && tideStation != null) {
                 nowShown = true;
@@ -244,7 +242,7 @@ public class TideDialogDetails extends DialogDetails {
 
             setViewAlpha(R.id.menuNow, selected ? 0.5f : 1.0f);
             if (!ti && tr) {
-                setTextIfPresent(R.id.nameWait, AgreementUtils.toDisplayText(getResources().getString(dataLoadingFast ? R.string.id_ProFastDataLoading : R.string.loading_short)));
+                setTextIfPresent(R.id.nameWait, getResources().getString(dataLoadingFast ? R.string.id_ProFastDataLoading : R.string.loading_short));
             }
             setVisibilityById(R.id.nameWait, !ti && tr ? View.VISIBLE : View.GONE);
             if (!noerr) {

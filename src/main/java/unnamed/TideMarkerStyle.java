@@ -20,9 +20,9 @@ public final class TideMarkerStyle extends MapRegion {
         bounds.minZoom = 0;
         bounds.maxZoom = 0;
         this.leftEast = true;
-        request = new BsvRequest();
-        markerHeightId = R.dimen.markerH;
-        markerWidthId = R.dimen.markerW;
+        request = new BsvRequestSender();
+        heightResId = R.dimen.markerH;
+        widthResId = R.dimen.markerW;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class TideMarkerStyle extends MapRegion {
 
             return result;
         }
-        final Map list = stations.points;
+        final Map list = stations.stations;
         if (list.size() <= 0) {
             return result;
         }
@@ -46,12 +46,12 @@ public final class TideMarkerStyle extends MapRegion {
                     final String key = point.key;
                     if (!TextUtils.isEmpty(key)) {
 
-                        GeoPoint tideStation = (GeoPoint) StationManager.getInstance(AppContext.context).points.get(key);
+                        GeoPoint tideStation = (GeoPoint) StationManager.getInstance(AppContext.instance).stations.get(key);
                         if (tideStation != null) {
                             point = (TideStation) tideStation;
                         } else {
 
-                            tideStation = (GeoPoint) StationManager.getInstance().points.get(key);
+                            tideStation = (GeoPoint) StationManager.getInstance().stations.get(key);
                             if (tideStation != null)
                                 point = (TideStation) tideStation;
                         }
@@ -61,7 +61,7 @@ public final class TideMarkerStyle extends MapRegion {
                 }
             }
 
-            result.addPoint(point, false, null);
+            result.addStation(point, false, null);
         }
         return result;
     }
@@ -81,7 +81,7 @@ public final class TideMarkerStyle extends MapRegion {
             boolean result = parsed.parseFromXml(xpp, header);
             stations = parsed;
 
-            Logger4.logInfo("TideRegion", "parse count=" + parsed.points.size() + Logger4.formatElapsed(s) + " mLeftEast=" + leftEast + " tideStations.parseXML=" + result);
+            Logger4.logInfo("TideRegion", "parse count=" + parsed.stations.size() + Logger4.formatElapsed(s) + " mLeftEast=" + leftEast + " tideStations.parseXML=" + result);
             return true;
         } catch (Throwable ex) {
             Logger4.logError("TideRegion", "parse", ex);

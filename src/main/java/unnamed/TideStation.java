@@ -27,7 +27,7 @@ public final class TideStation extends GeoPoint {
 
     public String lastUrl = null;
 
-    public ArrayList tideDays;
+    public ArrayList tideDays = new ArrayList();
 
     public static final int[] tideIconIds = new int[] {R.drawable.tides_with_shadow_4, R.drawable.tides_with_transparent_green_4, R.drawable.tides_with_transparent_blue_dark_4, R.drawable.tides_with_transparent_green_dark_4, R.drawable.tides_with_transparent_red_4};
 
@@ -909,7 +909,7 @@ public final class TideStation extends GeoPoint {
                 sb.append(header);
             }
             sb.append("\n");
-            String status = getLoadStatus(activity, hasItemAfter(activity, new TideDate()), isStale());
+            String status = getStatusText(activity, hasItemAfter(activity, new TideDate()), isStale());
             if (!TextUtils.isEmpty(status)) {
                 sb.append(status);
                 sb.append("\n");
@@ -939,8 +939,8 @@ public final class TideStation extends GeoPoint {
 
             return sb.append("\n").append(activity.getString(R.string.Attention)).append(": ")
                     .append(activity.getString(R.string.Risk_disclaimer)).append("\n")
-                    .append(PreferencesStorage.getInstance(activity).getFooterTitle()).append(": ")
-                    .append(AgreementUtils.formatAppInfo(AgreementUtils.getAppInfo(activity), false)).append("\n").toString();
+                    .append(PreferencesStorage.getInstance(activity).getAppName()).append(": ")
+                    .append(AppInfo.getVersionName(activity)).append("\n").toString();
         } catch (Throwable e) {
             Logger4.error(Logger4.tag(this, "TideStation"), "getDescriptionForShare", e);
             return null;

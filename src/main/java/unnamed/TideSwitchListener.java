@@ -2,7 +2,7 @@
  * Handles one settings toggle for the tide screen: the index fixed at construction picks which
  * boolean preference receives the new checked state. Most cases then call saveOptions on the
  * TideActivityConfig; the LocationSightVisibility case only writes, and logs a failure as a
- * warning. App-wide keys go through AppSettings.getPreferences, while the Header, SettingsButton
+ * warning. App-wide keys go through PreferencesStorage, while the Header, SettingsButton
  * and RefreshButton keys are made per widget by suffixing the widget id, so each widget keeps its
  * own value.
  */
@@ -30,19 +30,19 @@ public final class TideSwitchListener implements CompoundButton.OnCheckedChangeL
         switch (this.index) {
             case 0: {
                 int[] colorOptionIds = TideActivityConfig.colorOptionIds;
-                AppSettings.getPreferences(this.config.getContext()).putBoolean("MoonRise", z);
+                PreferencesStorage.getInstance(this.config.getContext()).putBoolean("MoonRise", z);
                 this.config.saveOptions();
                 break;
             }
             case 1: {
                 int[] colorOptionIds = TideActivityConfig.colorOptionIds;
-                AppSettings.getPreferences(this.config.getContext()).putBoolean("MoonSet", z);
+                PreferencesStorage.getInstance(this.config.getContext()).putBoolean("MoonSet", z);
                 this.config.saveOptions();
                 break;
             }
             case 2: {
                 int[] colorOptionIds = TideActivityConfig.colorOptionIds;
-                PreferencesStorage preferences = AppSettings.getPreferences(this.config.getContext());
+                PreferencesStorage preferences = PreferencesStorage.getInstance(this.config.getContext());
                 // The same toggle writes a different key for a widget than for the app, so the two
                 // keep separate settings.
                 String str = this.config.isWidget() ? "ShowTideNowWidget" : "ShowTideNowApp";
@@ -65,7 +65,7 @@ public final class TideSwitchListener implements CompoundButton.OnCheckedChangeL
                 int[] colorOptionIds = TideActivityConfig.colorOptionIds;
                 // Only this case catches write failures, and it skips saveOptions.
                 try {
-                    AppSettings.getPreferences(this.config.getContext()).putBoolean("LocationSightVisibility", z);
+                    PreferencesStorage.getInstance(this.config.getContext()).putBoolean("LocationSightVisibility", z);
                 } catch (Throwable th) {
                     Logger4.logWarning(this.config.getContext(), this.config.getBsvTag(), "onItemSelected map_type", th);
                 }
@@ -91,14 +91,14 @@ public final class TideSwitchListener implements CompoundButton.OnCheckedChangeL
             }
             case 7: {
                 int[] colorOptionIds = TideActivityConfig.colorOptionIds;
-                AppSettings.getPreferences(this.config.getContext()).putBoolean("SunRise", z);
+                PreferencesStorage.getInstance(this.config.getContext()).putBoolean("SunRise", z);
                 this.config.saveOptions();
                 break;
             }
             default: {
                 // Index 8 and any unexpected index end up writing SunSet.
                 int[] colorOptionIds = TideActivityConfig.colorOptionIds;
-                AppSettings.getPreferences(this.config.getContext()).putBoolean("SunSet", z);
+                PreferencesStorage.getInstance(this.config.getContext()).putBoolean("SunSet", z);
                 this.config.saveOptions();
                 break;
             }

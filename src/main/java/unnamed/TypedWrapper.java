@@ -598,4 +598,10 @@ public class TypedWrapper implements WebMessageListenerBoundaryInterface, Presen
         return new PoolAdapter((AdapterPool) delegate, 1);
     }
 
+    // height of the text drawn with the paint (type 20: the widget views' text measure)
+    public int getTextHeight(String text, Paint paint) {
+        android.graphics.Rect bounds = new android.graphics.Rect();
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        return bounds.height();
+    }
 }

@@ -83,7 +83,7 @@ public final class UnitsOptionsHolder implements View.OnClickListener {
                 DialogInterface.OnClickListener callback = new SingleChoiceListener(this, 23);
                 // Position 0 is checked when is24HourFormat is true and position 1 otherwise,
                 // matching the label order above.
-                int checkedItem = !settings.is24HourFormat() ? 1 : 0;
+                int checkedItem = !settings.is24Hour() ? 1 : 0;
                 builder.setSingleChoiceItems(items, checkedItem, callback);
                 Dialog alert = builder.create();
                 alert.show();

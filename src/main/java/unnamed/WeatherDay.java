@@ -1152,7 +1152,7 @@ public final class WeatherDay extends MemoryStats {
 			}
 		}
 		MapWidgetSettings app = getModel().app;
-		return app.getWeatherIconText(app.isDebug ? nightIconCode : dayIconCode);
+		return getConditionText(app.isDebug ? nightIconCode : dayIconCode);
 	}
 
 
@@ -1222,7 +1222,7 @@ public final class WeatherDay extends MemoryStats {
 				return cfCurrentHour.getNightWeatherText();
 			}
 		}
-		return getModel().app.getWeatherIconText(nightIconCode);
+		return getConditionText(nightIconCode);
 	}
 
 	public final void setHighTempF(Integer temp) {
@@ -1272,7 +1272,7 @@ public final class WeatherDay extends MemoryStats {
 				return cfCurrentHour.getDayWeatherText();
 			}
 		}
-		return getModel().app.getWeatherIconText(dayIconCode);
+		return getConditionText(dayIconCode);
 	}
 
 	public final void setLowTempC(Integer temp) {

@@ -24,13 +24,13 @@ public final class WeatherMapOptions extends OptionsBase {
             ((TextView) findViewById(com.Galrarel.Map.R.id.units)).setText((getStringRes(com.Galrarel.Map.R.string.id_Units__0_114_317) + " >>>").replaceAll(":", ""));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowTraffic)).setText(getStringRes(com.Galrarel.Map.R.string.id_Traffic));
             CompoundButton trafficBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.ShowTraffic);
-            trafficBox.setChecked(this.settings.isOptionEnabled(false, "Traffic", 0, 4));
+            trafficBox.setChecked(this.settings.isKeyedFlagSet(false, "Traffic", 0, 4));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowTraffic)).setOnCheckedChangeListener(new CheckedListener(this, 12));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.zoom)).setText(getStringRes(com.Galrarel.Map.R.string.id_zoom));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.zoom)).setChecked(this.settings.isFlagSet("ShowZoomOnMap", 0, true));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.zoom)).setOnCheckedChangeListener(new CheckedListener(this, 19));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setText(getStringRes(com.Galrarel.Map.R.string.id_Vibration_on_touch_0_114_388));
-            ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setChecked(this.settings.vibrationEnabled);
+            ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setChecked(this.settings.vibrate);
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setOnCheckedChangeListener(new CheckedListener(this, 20));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowPopulation)).setText(getStringRes(com.Galrarel.Map.R.string.id_Population));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowPopulation)).setChecked(this.settings.isPopulationEnabled(0, 4));
@@ -84,11 +84,11 @@ public final class WeatherMapOptions extends OptionsBase {
             dewPointTextBox.setText(getStringRes(com.Galrarel.Map.R.string.id_DewP));
             CompoundButton dewPointBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.DewPoint);
             MapSettings settings = this.settings;
-            dewPointBox.setChecked(settings.isOptionEnabled(false, "WeatherMapDP", 0, 4));
+            dewPointBox.setChecked(settings.isKeyedFlagSet(false, "WeatherMapDP", 0, 4));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.DewPoint)).setOnCheckedChangeListener(new CheckedListener(this, 8));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Buttons)).setChecked(this.settings.isRadarButtonsEnabled());
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Buttons)).setOnCheckedChangeListener(new CheckedListener(this, 9));
-            ((CheckBox) findViewById(com.Galrarel.Map.R.id.WaterTemp)).setChecked(this.settings.getWaterTempMode(0, 4) != 0);
+            ((CheckBox) findViewById(com.Galrarel.Map.R.id.WaterTemp)).setChecked(this.settings.getWaterTempEx(0, 4) != 0);
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.WaterTemp)).setOnCheckedChangeListener(new CheckedListener(this, 10));
             ((TextView) findViewById(com.Galrarel.Map.R.id.WaterTempText)).setOnClickListener(new OptionClickListener(this, 3));
             ((TextView) findViewById(com.Galrarel.Map.R.id.privacePolicy)).setText(getStringRes(com.Galrarel.Map.R.string.Privacy_Policy));
@@ -204,7 +204,7 @@ public final class WeatherMapOptions extends OptionsBase {
         String waterTempLabel = getStringRes(com.Galrarel.Map.R.string.id_SST);
         int[] styleValues = OptionsBase.styleValues;
         CharSequence[] sourceLabels = OptionsBase.sourceLabels;
-        waterTempView.setText(waterTempLabel + ": " + OptionsBase.labelForValue(styleValues, sourceLabels, settings.getWaterTempMode(0, 4)));
+        waterTempView.setText(waterTempLabel + ": " + OptionsBase.labelForValue(styleValues, sourceLabels, settings.getWaterTempEx(0, 4)));
         setViewShown(com.Galrarel.Map.R.id.IDAlertLayout, true);
         setViewShown(com.Galrarel.Map.R.id.IDLayoutHideRadar1, true);
         setViewShown(com.Galrarel.Map.R.id.IDLayoutHideRadar2, true);
@@ -219,7 +219,7 @@ public final class WeatherMapOptions extends OptionsBase {
     @Override
     public final void onStart() {
         super.onStart();
-        BaseActivity staticThisOrMap = BaseActivity.getStaticThisOrMap();
+        GalrarelActivity staticThisOrMap = GalrarelActivity.getStaticThisOrMap();
         TimerHelper bsvTimer = this.updateScheduler;
         RefreshTask task = this.updateTask;
         Logger.log("BsvTimer", "onStart");
@@ -231,7 +231,7 @@ public final class WeatherMapOptions extends OptionsBase {
     public final void onStop() {
         Logger.log(this, "onStop");
         super.onStop();
-        BaseActivity.getStaticThisOrMap();
+        GalrarelActivity.getStaticThisOrMap();
         TimerHelper bsvTimer = this.updateScheduler;
         Logger.log("BsvTimer", "onStop");
         bsvTimer.stop();

@@ -59,7 +59,7 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
                             ((TideActivityMap) a).setStationVisible(((TideStation) mapMarkerInfo));
                         } else if (!TextUtils.isEmpty(markerStr)) {
                             TideActivityMap t = (TideActivityMap) a;
-                            t.setStationVisible(StationManager.getDefault().findStation(t.getContext(), markerStr));
+                            t.setStationVisible(StationManager.getInstance(t.getContext()).getStation(t.getContext(), markerStr));
                         }
 
                     } else if (a instanceof TideActivityTable) {
@@ -68,18 +68,18 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
                             ((TideActivityTable) a).onNewStation((TideStation) mapMarkerInfo);
                         } else if (!TextUtils.isEmpty(markerStr)) {
                             TideActivityTable t = (TideActivityTable) a;
-                            t.onNewStation((TideStation) StationManager.get(t).findStation(t.getContext(), markerStr));
+                            t.onNewStation((TideStation) StationManager.getInstance(t).getStation(t.getContext(), markerStr));
                         }
 
                     } else if (a instanceof TideActivityConfig) {
 
                         if (mapMarkerInfo != null) {
                             final TideActivityConfig t = (TideActivityConfig) a;
-                            final Station station = (TideStation) mapMarkerInfo;
-                            StationManager.get(t.getContext()).setSelected(t.getContext(), station, true);
-                            t.setTideStation(station.key);
+                            final TideStation station = (TideStation) mapMarkerInfo;
+                            StationManager.getInstance(t.getContext()).selectStation(t.getContext(), station, true);
+                            t.setStation(station.key);
                         } else if (!TextUtils.isEmpty(markerStr)) {
-                            ((TideActivityConfig) a).setTideStation(markerStr);
+                            ((TideActivityConfig) a).setStation(markerStr);
                         }
                     }
 

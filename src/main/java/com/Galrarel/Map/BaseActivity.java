@@ -3,6 +3,7 @@ package com.Galrarel.Map;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +11,18 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
+
+import unnamed.AlertDialogState;
+import unnamed.CitiesListDialog;
+import unnamed.CityWeatherForecast;
+import unnamed.DisplayDialogFragment;
+import unnamed.GalrarelActivity;
+import unnamed.Logger3;
+import unnamed.MapOptionsDialog;
+import unnamed.MapWidgetSettings;
+import unnamed.PreferencesStorage;
+import unnamed.SelectOptionsDialog;
+import unnamed.WeatherMapOptions;
 
 public class BaseActivity extends Activity  {
 	
@@ -19,13 +32,13 @@ public class BaseActivity extends Activity  {
 
     BaseActivity errorDialogActivity = null;
     
-    protected AppSettings settings = null;
+    protected MapWidgetSettings settings = null;
     
     protected boolean wasRecentlyResized = false;
     
     protected static long lastMetricsTime = 0;
     
-	public static void applyWindowFlags(Activity activity, final AppSettings settings)
+	public static void applyWindowFlags(Activity activity, final MapWidgetSettings settings)
 	{
 		if ((activity == null) || (settings == null))
 			return;
@@ -33,23 +46,23 @@ public class BaseActivity extends Activity  {
 		try
 		{
 			int f = 0;
-			if (settings.isFullScreen())
+			if (!PreferencesStorage.getInstance(activity).getBoolean("StatusBar", true))
 				f |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 	
-	        if (settings.isKeepScreenOn())
+	        if (settings.options.getBoolean("ScreenOnAlways", false))
 	            f |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 	        
 		    if (f != 0)
 	   		    activity.getWindow().setFlags(f, f);
 		    
 	        
-	        if (settings.isNoTitle())
+	        if (settings.options.getBoolean("NoTitle", true))
 	        	// Removing title bar
 			    activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		catch (Exception e) 
 		{
-		   Logger.error("requestWindowFeature", e);
+		   Logger3.error("requestWindowFeature", e);
 		}
 		
 	}
@@ -57,7 +70,7 @@ public class BaseActivity extends Activity  {
 	/**
 	 * Collects information about the device screen
 	 */
-	public static void updateScreenMetrics(Context context, AppSettings settings, BaseActivity baseactivity)
+	public static void updateScreenMetrics(Context context, MapWidgetSettings settings, BaseActivity baseactivity)
 	{
 	  if (context != null)
 	  {	  
@@ -85,80 +98,76 @@ public class BaseActivity extends Activity  {
 			     sScreenHeight = displayMetrics.heightPixels;
                  if (settings != null)
                  {
-			         settings.setScreenHeight(sScreenHeight); 
-                     settings.setScreenWidth(sScreenWidth);                     
-                     settings.setDensity(displayMetrics.density);
-                     if ((displayMetrics.xdpi > 0) && (displayMetrics.ydpi > 0))
-                       settings.setScreenDiagonal((float)Math.hypot(sScreenWidth/displayMetrics.xdpi, sScreenHeight/displayMetrics.ydpi));
+			         settings.screenHeight = sScreenHeight; 
+                     settings.screenWidth = sScreenWidth;                     
+                     MapWidgetSettings.densityScale = displayMetrics.density;
                  }
-                 ActivityState.setScreenMetrics(displayMetrics.density, Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels));
+                 GalrarelView.setDencity(displayMetrics.density, Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels));
 		     }
          }
          catch (Throwable ex) 
          {
-		     Logger.error("onCreate getMetrics", ex);
+		     Logger3.error("onCreate getMetrics", ex);
 	     }  
       }
 	  
 	}
 
-	public static void checkMarketLicense(AppSettings settings, Context context, long licenseType, int marketLicenseState, String desc)
+	public static void checkMarketLicense(MapWidgetSettings settings, Context context, long licenseType, int marketLicenseState, String desc)
 	{
 		if(settings != null) {
 			try {
 				if(desc == null) {
 					desc = "";
 				}
-				long cur = settings.getLicenseStatus();
-				if (settings.isMarketAllowAlways())
+				long cur = settings.activationStatus;
+				if (settings.options.getMarketPlaceAllowAlways())
 				{
 					marketLicenseState = 4;
-					AppUtils.getAllowAlwaysLicenseType();
 					licenseType = 34020L;
 					desc += " MarketPlaceAllowAlways";
 				}
 				if(marketLicenseState == 2 && cur == 3L) {
-					Logger.info("Android Market License: can not set trial becouse already expired." + desc);
+					Logger3.log("Android Market License: can not set trial becouse already expired." + desc);
 					return;
 				}
 				if(marketLicenseState == 4) {
-					Logger.info("Android Market License: OK" + desc);
-					settings.setLastLicenseAllowTime(System.currentTimeMillis());
+					Logger3.log("Android Market License: OK" + desc);
+					settings.options.putLong("LastLicenseAllowTime", System.currentTimeMillis());
 				} else {
 					if(cur == 4L) {
-						int connectionResult = settings.checkConnection(context);
+						int connectionResult = settings.getConnectionType(context);
 						if(connectionResult == -1) {
-							Logger.info("Android Market License: will missed becouse connection problem detected. desc=" + desc);
+							Logger3.log("Android Market License: will missed becouse connection problem detected. desc=" + desc);
 							return;
 						}
 					}
-					if (settings.isMarketAllowAlways())
+					if (settings.options.getMarketPlaceAllowAlways())
 					{
-						Logger.info("Android Market License: set always allow." + desc);
-						AppUtils.getAllowAlwaysLicenseType();
+						Logger3.log("Android Market License: set always allow." + desc);
 						licenseType = 34020L;
 						marketLicenseState = 4;
 						desc = "";
 					} 
 					else 
 					{					
-						long lastAllow = settings.getLastLicenseAllowTime();
+						long lastAllow = settings.options.getLong("LastLicenseAllowTime", 0L);
 						long nt = System.currentTimeMillis();
 						if(nt - lastAllow < 864000000L && cur == 4L && marketLicenseState != 2) {
-							Logger.info("Android Market License: set allow becouse last allow was less 10 days ago: " + ((nt - lastAllow) / 86400000L) + " desc=" + desc);
+							Logger3.log("Android Market License: set allow becouse last allow was less 10 days ago: " + ((nt - lastAllow) / 86400000L) + " desc=" + desc);
 							return;
 						}
-						AppSettings.getTrialWaitInterval();
 						if(nt - lastAllow < 86400000L && marketLicenseState != 2) {
-							Logger.info("Android Market License: wait tial period becouse last allow was less 1 days ago: " + ((nt - lastAllow) / 86400000L) + " desc=" + desc);
+							Logger3.log("Android Market License: wait tial period becouse last allow was less 1 days ago: " + ((nt - lastAllow) / 86400000L) + " desc=" + desc);
 							return;
 						}
-						Logger.info("Android Market License. Desc=" + desc);
+						Logger3.log("Android Market License. Desc=" + desc);
 					}
 				}
-				settings.setActivationCode(licenseType);
-				settings.setMarketLicenseState(marketLicenseState, desc);
-				settings.save(context, true);
+				settings.lastUpdateMillis = licenseType;
+				settings.activationStatus = marketLicenseState;
+				settings.statusText = desc;
+				settings.save(context);
 			} catch(Exception e) { }
 		}
 	}
@@ -215,12 +224,12 @@ public static void showErrorDialog()
             }
             catch (Exception ex) 
             {
-                Logger.error("BaseActivity.showDialogEx", ex);
+                Logger3.error("BaseActivity.showDialogEx", ex);
         	}
         }
         else
         {
-        	Logger.warn("BaseActivity.showDialogEx mBaseActivity==null");
+        	Logger3.warn("BaseActivity.showDialogEx mBaseActivity==null");
 	    }
 	}
 	 
@@ -229,23 +238,26 @@ public static void showErrorDialog()
     	return getResources().getText(id).toString();
     }
     
-    public final AppSettings getSettings()
+    public final MapWidgetSettings getSettings()
 	{
     	if (settings == null)
-    	 settings = AppSettings.getInstance(this);		
+    	 settings = MapWidgetSettings.getInstance(this);		
     	
 		return settings;
 	}
     
  public final void activateLicense(long act)
  {
-    AppSettings settings = getSettings();
+    MapWidgetSettings settings = getSettings();
     if(settings != null) {
-       settings.setActivationCode(act);
-       if(settings.getCityCount() == 0) {
-          settings.addCity(this, "USNY0996", "", "New York, New York", 0, 0);
+       settings.lastUpdateMillis = act;
+       if(settings.cities.size() == 0) {
+          CityWeatherForecast city = new CityWeatherForecast(settings);
+          city.code = "USNY0996";
+          city.title = "New York, New York";
+          settings.addCity(city, this);
        } else {
-          Analytics.trackEvent(settings.getAnalyticsId(), "SetActivationCode");
+          Logger3.log("SetActivationCode");
        }
     }
  }
@@ -253,7 +265,7 @@ public static void showErrorDialog()
  public final BaseActivity getThis() { return this; }
 
 public final void setSettingsInt(int code){
-	getSettings().setSettingsCode(code);
+	getSettings().options.putInt("EarthQuakeLast", code);
 }
     
    
@@ -263,12 +275,12 @@ protected void onCreate(Bundle savedInstanceState)
 
 	try 
 	{ 
-		settings = AppSettings.getInstance(this);
+		settings = MapWidgetSettings.getInstance(this);
 		BaseActivity.updateScreenMetrics(this, settings, this);
 	}
 	catch (Exception e) 
 	{
-		Logger.error("BaseActivity.onCreate", e);
+		Logger3.error("BaseActivity.onCreate", e);
 	}
 }	
 
@@ -312,7 +324,7 @@ protected Dialog onCreateDialog(int id) {
 	{
 	case SHOWDIALOG_ABOUT2:
 	    removeDialog(SHOWDIALOG_ABOUT2);
-	    dialog = new AboutDialog(this);
+	    dialog = new ActivationDialog(this);
 	    break;
 	case SHOWDIALOG_PROGRESS:
 		removeDialog(SHOWDIALOG_PROGRESS);
@@ -324,102 +336,102 @@ protected Dialog onCreateDialog(int id) {
 		break;
     case SHOWDIALOG_HELP2:
 		removeDialog(SHOWDIALOG_HELP2);
-		dialog = new HelpDialog(this);
+		dialog = new CitiesListDialog(this);
 		break;
 	case SHOWDIALOG_Feedback:
 		removeDialog(SHOWDIALOG_Feedback);
-		dialog = new FeedbackDialog(this);
+		dialog = new ActivationDialog(this);
 		break;
 	case SHOWDIALOG_UNITS:
-		dialog = new UnitsDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_SEARCH:
 		removeDialog(SHOWDIALOG_SEARCH);
-		dialog = new SearchDialog(this);
+		dialog = new DisplayDialogFragment(0, this);
 		break;
     case SHOWDIALOG_SHARE:
         removeDialog(SHOWDIALOG_SHARE);
-        dialog = new ShareDialog(this);
+        dialog = new DisplayDialogFragment(1, this);
         break;
     case SHOWDIALOG_FORECAST:
-        dialog = new ForecastDialog(this);
+        dialog = GalrarelActivity.onCreateDialogEx(id, this);
         break;
     case SHOWDIALOG_FONT:
         removeDialog(SHOWDIALOG_FONT);
-        dialog = new FontDialog(this);
+        dialog = new CitiesListDialog(this);
         break;
 	case SHOWDIALOG_COLOR_PICKER:
 	    removeDialog(SHOWDIALOG_COLOR_PICKER);
-	    dialog = new ColorPickerDialog(this);
+	    dialog = new QuakeListDialog(this);
 	    break;
 	case SHOWDIALOG_PERMISION:
 		removeDialog(SHOWDIALOG_ALERTSTATE);
     	removeDialog(SHOWDIALOG_PERMISION);
-    	dialog = new PermissionDialog(this);
+    	dialog = new AlertDialogState(this);
     	break;
 	case SHOWDIALOG_MAPLAYER:
 		removeDialog(SHOWDIALOG_MAPLAYER);
-		dialog = new MapLayerDialog(this);
+		dialog = new WeatherMapOptions(this);
 		break;
     case SHOWDIALOG_WIDGETSIZE:
 		removeDialog(SHOWDIALOG_WIDGETSIZE);
-		dialog = new WidgetSizeDialog(this); 
+		dialog = new MapOptionsDialog(5, this);
 		break;
     case SHOWDIALOG_REFRESHINTERVAL:
 		removeDialog(SHOWDIALOG_REFRESHINTERVAL);
-		dialog = new RefreshIntervalDialog(this); 
+		dialog = new MapOptionsDialog(6, this);
 		break;
     case SHOWDIALOG_ICONPICKER:
 		removeDialog(SHOWDIALOG_ICONPICKER);
-		dialog = new IconPickerDialog(this); 
+		dialog = new DisplayDialogFragment(1, this);
 		break;
 	case SHOWDIALOG_LOCATION:
-		dialog=new LocationDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_RATE_APP:
-		dialog = new RateAppDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_DATASOURCE:
 		removeDialog(SHOWDIALOG_DATASOURCE);
-		dialog=new DataSourceDialog(this);
+		dialog = new MapOptionsDialog(4, this);
 		break;
 	case SHOWDIALOG_NOTIFICATION:
-		dialog=new NotificationDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_ALERTS:
-		dialog=new AlertsDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_THEME:
-		dialog=new ThemeDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_RADAR:
 		removeDialog(SHOWDIALOG_RADAR);
-		dialog = new RadarDialog(this);
+		dialog = new SelectOptionsDialog(1, this);
 		break;		
 	case 10:
 		removeDialog(10);
-		dialog = new OptionsDialog(this);
+		dialog = new SelectOptionsDialog(0, this);
 		break;
 	case 22:
 		removeDialog(22);
-		dialog = new DetailsDialog(this);
+		dialog = new QuakeListDialog(this);
 		break;
 	case SHOWDIALOG_WARNING:
 		removeDialog(SHOWDIALOG_WARNING);
-		dialog = new WarningDialog(this);
+		dialog = new QuakeListDialog(this);
 		break;
 	case SHOWDIALOG_TIME_ZONE:
 		removeDialog(SHOWDIALOG_TIME_ZONE);
-		dialog = new TimeZoneDialog(this);
+		dialog = new CitiesListDialog(this);
 		break;
 	case 21:
-		dialog = new PurchaseDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_ALERTSTATE:
-		dialog = new AlertState(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_UPDATE:
-		dialog = new UpdateDialog(this);
+		dialog = GalrarelActivity.onCreateDialogEx(id, this);
 		break;
 	case SHOWDIALOG_ERROR:
         errorDialogActivity = this;

@@ -2552,7 +2552,7 @@ public class GalrarelView extends View {
         int backColor1;
         int backColor2;
         if (list != null) {
-            orientation = list.isHorizontalGradient(getWidgetID());
+            orientation = list.isColorBkDiagonal(getWidgetID());
             MapWidgetSettings widgetList = this.settings;
             int id = getWidgetID();
             backColor1 = widgetList.getIndexedInt(id,

@@ -11,11 +11,26 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.AlertDetailsDialog;
+import unnamed.AlertDialogState;
+import unnamed.AlertItem;
+import unnamed.CityWeatherForecast;
+import unnamed.IconDrawer;
+import unnamed.LicenseManager;
+import unnamed.Logger3;
+import unnamed.Logger4;
+import unnamed.MapWidgetSettings;
+import unnamed.PreferencesStorage;
+import unnamed.WeatherDay;
+import unnamed.WeatherState;
+import unnamed.WeatherUpdateThread;
 
 public class GalrarelWeatherClockActivity extends BaseActivity {
 	private static long savedTime = 0;
@@ -30,7 +45,9 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 
 	public long restartRequestTime = 0;
 
-	private DrawStyle drawStyle = new DrawStyle();
+	private IconDrawer drawStyle = new IconDrawer();
+
+	private View forecastPanel = null;
 
 	private void selectDay(int i, int day) {
 		setMode(2);
@@ -39,7 +56,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		if (day < 0)
 			setMode(3);
 		else {
-			WidgetUpdater.selectDay(day);
+			GalrarelWeatherGraphView.setViewDayIndex(day);
 		}
 	}
 
@@ -73,17 +90,17 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		try {
 			removeDialog(17);
 			removeDialog(18);
-			CityWeather weather = getSettings().getCity(cityIndex);
+			CityWeatherForecast weather = getSettings().getCity(cityIndex);
 			if (weather == null) {
-				Toast.makeText(this, settings.localize(R.string.id_There_are_no_weather_alerts_for_this_location__0_0_400), Toast.LENGTH_LONG).show();
+				Toast.makeText(this, MapWidgetSettings.getResourceString(R.string.id_There_are_no_weather_alerts_for_this_location__0_0_400), Toast.LENGTH_LONG).show();
 			} else {
-				weather.prepareAlerts();
-				if (weather.getAlert(0, null, 0) == null) {
-					Toast.makeText(this, settings.localize(R.string.id_There_are_no_weather_alerts_for_this_location__0_0_400), Toast.LENGTH_LONG).show();
+				weather.refreshAlerts();
+				if (weather.findAlertAt(0, null, 0) == null) {
+					Toast.makeText(this, MapWidgetSettings.getResourceString(R.string.id_There_are_no_weather_alerts_for_this_location__0_0_400), Toast.LENGTH_LONG).show();
 				} else {
-					WeatherAlert alert = weather.getAlert(1, null, 0);
-					AlertState.setIndex(0);
-					PermissionDialog.setCity(getSettings(), cityIndex);
+					AlertItem alert = weather.findAlertAt(1, null, 0);
+					AlertDetailsDialog.alertIndex = 0;
+					AlertDialogState.currentSite = weather;
 					if (alert == null)
 						showDialog(17);
 					else
@@ -91,7 +108,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 				}
 			}
 		} catch (Exception e) {
-			Logger.error("showAlerts", e);
+			Logger3.error("showAlerts", e);
 			Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 			bReturn = false;
 		}
@@ -107,10 +124,10 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		try {
 			switch (command) {
 				case R.id.UpdateNow: {
-					settings.prepareUpdate(this);
-					CityWeather.skipUpdate = false;
-					WeatherUpdateScheduler.schedule(-1, "user command");
-					Toast.makeText(this, settings.localize(R.string.id_Manual_weather_update_0_362_256), Toast.LENGTH_SHORT).show();
+					GalrarelWeatherUpdateService.initWeatherThreads(settings, this);
+					WeatherState.wakeUp();
+					WeatherState.requestUpdate(-1, "user command");
+					Toast.makeText(this, MapWidgetSettings.getResourceString(R.string.id_Manual_weather_update_0_362_256), Toast.LENGTH_SHORT).show();
 					return true;
 				}
 				case R.id.About: {
@@ -122,21 +139,21 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 					return true;
 				}
 				case R.id.Radar: {
-					if (this.settings.requiresActivation()) {
+					if (this.settings.isLimitedMode()) {
 						refreshDialog(3);
 					}
 					return true;
 				}
 				case R.id.Map: {
-					if (this.settings.requiresActivation()) {
+					if (this.settings.isLimitedMode()) {
 						refreshDialog(3);
 					}
 					return true;
 				}
 				case R.id.ChangeMode1: {
 					int newState = 1;
-					int state = this.settings.getMode();
-					if (this.settings.isFixedMode()) {
+					int state = this.settings.getViewMode();
+					if (this.settings.isLargeScreen()) {
 						newState = 4;
 					} else {
 						switch (state) {
@@ -163,8 +180,8 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 				}
 				case R.id.ChangeMode2: {
 					int newState = 1;
-					int state = this.settings.getMode();
-					if (this.settings.isFixedMode()) {
+					int state = this.settings.getViewMode();
+					if (this.settings.isLargeScreen()) {
 						newState = 4;
 					} else {
 						switch (state) {
@@ -199,28 +216,28 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 					return setMode(3);
 				}
 				case R.id.Alerts: {
-					if (this.settings.requiresActivation()) {
+					if (this.settings.isLimitedMode()) {
 						refreshDialog(3);
 					} else
 						showAlerts(this.settings.getCurrentCityIndex());
 					return true;
 				}
 				case R.id.EarthQuake: {
-					if (this.settings.requiresActivation()) {
+					if (this.settings.isLimitedMode()) {
 						refreshDialog(3);
 					} else
 						refreshDialog(20);
 					return true;
 				}
 				case R.id.CitiesList: {
-					if (this.settings.requiresActivation()) {
+					if (this.settings.isLimitedMode()) {
 						refreshDialog(3);
 					} else
 						refreshDialog(29);
 					return true;
 				}
 				case R.id.SendEmail: {
-					if (this.settings.requiresActivation()) {
+					if (this.settings.isLimitedMode()) {
 						refreshDialog(3);
 					} else
 						try {
@@ -228,12 +245,12 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 							int h1 = 520;
 							int h2 = 700;
 							int hMargin = 10;
-							CityWeather cw;
+							CityWeatherForecast cw;
 							cw = this.settings.getCurrentCity();
 							String subject = "";
 							Bitmap bitmap = null;
 							if (cw != null) {
-								subject = cw.getName();
+								subject = cw.getLocationLabel();
 							}
 							String text = subject + "\r\n";
 							File f = null;
@@ -252,16 +269,16 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 										bitmap = null;
 								}
 								if (bitmap == null) {
-									Logger.warning("There are not memory for create image. Only text will send.");
+									Logger3.warn("There are not memory for create image. Only text will send.");
 								} else {
 									Canvas canvas = new Canvas(bitmap);
 									bitmap.eraseColor(Color.TRANSPARENT);
-									CurrentConditionsPanel cc = new CurrentConditionsPanel(this, this.settings, drawStyle);
-									cc.setCityIndex(this.settings.getCurrentCityIndex());
-									cc.draw(canvas, new Rect(0, 0, w, h1), false);
-									HourlyPanel hp = new HourlyPanel(this, this.settings, drawStyle);
-									hp.setCityIndex(this.settings.getCurrentCityIndex());
-									hp.draw(canvas, new Rect(0, h1 + hMargin, w, h1 + hMargin + h2), false);
+									GalrarelWeatherCurrentConditionsView cc = new GalrarelWeatherCurrentConditionsView(this, this.settings, drawStyle);
+									cc.cityIndex = this.settings.getCurrentCityIndex();
+									cc.drawCurrentConditions(canvas, cc.mainPaint, new Rect(0, 0, w, h1));
+									GalrarelWeatherGraphView hp = new GalrarelWeatherGraphView(this, this.settings, drawStyle);
+									hp.cityIndex = this.settings.getCurrentCityIndex();
+									hp.drawWeatherGraph(canvas, hp.mainPaint, new Rect(0, h1 + hMargin, w, h1 + hMargin + h2), false, false, true);
 									String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 									File cfile = new File(path + "/Android");
 									if (!cfile.exists())
@@ -288,42 +305,42 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 								String state = Environment.getExternalStorageState();
 								if (state == null)
 									state = "null getExternalStorageState";
-								Logger.error("prepare bitmap fpr send email " + state, e1);
+								Logger3.error("prepare bitmap fpr send email " + state, e1);
 							}
 
 							if (cw != null) {
-								ForecastEntry entry = cw.getCurrentEntry();
+								WeatherDay entry = cw.getCurrentConditions();
 								if (entry != null)
-									text += entry.toText() + "\r\n";
-								entry = cw.getFirstDayEntry();
+									text += toText(entry) + "\r\n";
+								entry = cw.getDayForecast(0);
 								if (entry != null)
-									text += entry.toText() + "\r\n";
-								entry = cw.getSecondDayEntry();
+									text += toText(entry) + "\r\n";
+								entry = cw.getDayForecast(1);
 								if (entry != null)
-									text += entry.toText() + "\r\n";
-								int timeZoneOffset = cw.getHourIndex(cw.getCurrentTime());
+									text += toText(entry) + "\r\n";
+								int timeZoneOffset = cw.findHourIndex(cw.getNow());
 								if (timeZoneOffset >= 0) {
 									for (int i = 0; i < 24; i++) {
-										entry = cw.getHourEntry(timeZoneOffset + i);
+										entry = cw.getHour(timeZoneOffset + i);
 										if (entry != null)
-											text += entry.toText() + "\r\n";
+											text += toText(entry) + "\r\n";
 									}
 								}
 							}
-							PermissionDialog.setCity(getSettings(), getSettings().getCurrentCityIndex());
-							PermissionDialog pd = new PermissionDialog(this);
-							text += "\r\n" + pd.getHeaderText() + "\r\n";
-							text += pd.getBodyText() + "\r\n";
+							AlertDialogState.currentSite = getSettings().getCity(getSettings().getCurrentCityIndex());
+							AlertDialogState pd = new AlertDialogState(this);
+							text += "\r\n" + pd.title + "\r\n";
+							text += pd.alertText + "\r\n";
 
-							ColorPickerDialog cpd = new ColorPickerDialog(this);
+							QuakeListDialog cpd = new QuakeListDialog(this);
 							cpd.load(this);
 							text += "\r\n" + cpd.getTitle() + "\r\n";
 							text += cpd.getText() + "\r\n";
 
-							Logger.sendEmail(this, null, "Nimbus Weather: " + subject, text, f, true);
-							Logger.log("Sent e-mail with weather for " + subject);
+							Logger4.sendReport(this, "Nimbus Weather: " + subject, text);
+							Logger3.log("Sent e-mail with weather for " + subject);
 						} catch (Throwable e) {
-							Logger.error("sendEMail", e);
+							Logger3.error("sendEMail", e);
 							Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 						}
 					return true;
@@ -339,16 +356,46 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 
 	public final boolean setMode(int mode) {
 		boolean bChanged = true;
-		if (this.settings.isFixedMode())
+		if (this.settings.isLargeScreen())
 			mode = 4;
 		else if (mode == 4)
 			mode = 1;
-		if (!(this.settings.getMode() != mode)) {
+		if (!(this.settings.getViewMode() != mode)) {
 			bChanged = false;
 		}
-		if (bChanged)
-			this.settings.setMode(mode);
+		if (bChanged) {
+			this.settings.setIntOption(this, mode, "ViewMode");
+			if (forecastPanel != null)
+				forecastPanel.invalidate();
+		}
 		return bChanged;
+	}
+
+	private static String toText(WeatherDay entry) {
+		return entry.getFullDateLine() + ", " + entry.getWeatherText();
+	}
+
+	// The screen: the current city's forecast in the selected view (1 hour by hour, 2 day by day, 3 current conditions)
+	private static final class ForecastPanelView extends View {
+		private final GalrarelWeatherCurrentConditionsView currentConditionsView;
+		private final GalrarelWeatherGraphView graphView;
+		private final Rect rect = new Rect();
+
+		ForecastPanelView(GalrarelWeatherClockActivity activity) {
+			super(activity);
+			currentConditionsView = new GalrarelWeatherCurrentConditionsView(activity, activity.settings, activity.drawStyle);
+			graphView = new GalrarelWeatherGraphView(activity, activity.settings, activity.drawStyle);
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			rect.set(0, 0, getWidth(), getHeight());
+			int mode = MapWidgetSettings.getInstance(getContext()).getViewMode();
+			if (mode == 3)
+				currentConditionsView.drawCurrentConditions(canvas, currentConditionsView.mainPaint, rect);
+			else
+				graphView.drawWeatherGraph(canvas, graphView.mainPaint, rect, false, false, mode == 1);
+		}
 	}
 
 	public static boolean isRunning() {
@@ -361,25 +408,20 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 			serviceState = GalrarelWeatherUpdateService.getTimeOnCreate(0);
 			super.onCreate(bundle);
 			instance = this;
-			Logger.log("Activity starting");
+			Logger3.log("Activity starting");
 			Context applicationContext = getApplicationContext();
-			this.settings = AppSettings.getInstance(applicationContext);
-			initActivity(this, this.settings, this);
-			WeatherUpdateScheduler.init(this.settings, applicationContext);
-			ServiceLauncher.setup(this.settings, applicationContext);
-			ServiceLauncher.start(false, "clock activity onCreate", false);
-			AppSettings.initialize(applicationContext);
-			new ViewGroup.LayoutParams(-1, -1);
-			applySettings(this, this.settings);
+			this.settings = MapWidgetSettings.getInstance(applicationContext);
+			updateScreenMetrics(this, this.settings, this);
+			WeatherState.start(this.settings, applicationContext);
+			WeatherUpdateThread.startThread(this.settings, applicationContext);
+			applicationContext.startService(new Intent(applicationContext, GalrarelWeatherUpdateService.class));
+			PreferencesStorage.getInstance(applicationContext);
+			applyWindowFlags(this, this.settings);
 			removeDialog(3);
-			AppUtils.initState();
-			AppUtils.initCache();
-			AppUtils.initResources();
-			AppUtils.initLayout();
-			AppUtils.initServices();
-			AppUtils.initWidgets();
+			forecastPanel = new ForecastPanelView(this);
+			setContentView(forecastPanel, new ViewGroup.LayoutParams(-1, -1));
 		} catch (Throwable e) {
-			Logger.error("Nimbus Weather clock exception on create", e);
+			Logger3.error("Nimbus Weather clock exception on create", e);
 		}
 	}
 
@@ -387,7 +429,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		this.optionsMenu = menu;
 		if (this.optionsMenu != null) {
-			if (!(this.settings.isActivated()) && !AppUtils.isFullVersion()) {
+			if (this.settings.isLimitedMode() && !LicenseManager.getInstance(this).isFullVersion()) {
 				setMenuItem(optionsMenu, R.id.About, R.string.id_Buy_or_Activate_code_0_105_32770);
 			}
 			else {
@@ -403,8 +445,8 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 			setMenuItem(optionsMenu, R.id.Map, R.string.id_Map);
 
 			MenuItem itemRadar = optionsMenu.findItem(R.id.Radar);
-			itemRadar.setVisible(AppSettings.isRadarAvailable());
-			int mode = this.settings.getMode();
+			itemRadar.setVisible(true);
+			int mode = this.settings.getViewMode();
 			int change1 = R.string.id_Hour_by_Hour_0_0_278;
 			int change2;
 			int change1Icon = R.drawable.ic_menu_24;
@@ -488,7 +530,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.log("App on destroy");
+		Logger3.log("App on destroy");
 		try {
 			this.settings = null;
 			
@@ -504,7 +546,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 			}	
 			
 		} catch (Throwable e) {
-			Logger.error("Nimbus Weather clock exception on destroy", e);
+			Logger3.error("Nimbus Weather clock exception on destroy", e);
 		}
 		super.onDestroy();
 	}
@@ -513,12 +555,12 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		instance = null;
-		ActivityState.setPaused(true);
+		GalrarelView.setPaused(true);
 		lastActivityTime = System.currentTimeMillis();
 
 		serviceState = GalrarelWeatherUpdateService.getTimeOnPause(0);
 		
-		Logger.log("Nimbus Weather clock Activity onPause");
+		Logger3.log("Nimbus Weather clock Activity onPause");
 	}
 
 	@Override
@@ -527,11 +569,11 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		
 		super.onResume();
 		try {
-			Logger.log("Nimbus Weather clock Activity onResume");
+			Logger3.log("Nimbus Weather clock Activity onResume");
 			instance = this;
-	        ActivityState.setPaused(false);
+	        GalrarelView.setPaused(false);
 		} catch (Throwable e) {
-			Logger.error("GalrarelWeatherClockActivity onResume", e);
+			Logger3.error("GalrarelWeatherClockActivity onResume", e);
 		}
 	}
 
@@ -540,7 +582,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		serviceState = GalrarelWeatherUpdateService.getTimeOnRestart();
 		
 		super.onRestart();
-		Logger.log("Nimbus Weather clock Activity onRestart");
+		Logger3.log("Nimbus Weather clock Activity onRestart");
 	}
 
 	@Override
@@ -549,7 +591,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		
 		super.onStart();
 		try {
-			Logger.log("Nimbus Weather clock Activity onStart");
+			Logger3.log("Nimbus Weather clock Activity onStart");
 			try {
 				long cur = System.currentTimeMillis();				
 				if ((lastActivityTime != 0) && (cur >= lastActivityTime) && (cur < lastActivityTime + 1000)) {
@@ -570,9 +612,9 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 						wasRecentlyResized = res == 0;
 						lastAction = action;
 						if (wasRecentlyResized)
-							Logger.logActivity(this, "processWidgetIntent same action:" + action);
+							Logger3.logWithSource(this, "processWidgetIntent same action:" + action);
 						else {
-							Logger.logActivity(this, "processWidgetIntent new action:" + action);
+							Logger3.logWithSource(this, "processWidgetIntent new action:" + action);
 							int cityIndex = intent.getIntExtra("com.Galrarel.Map.CityIndex", -1);
 							int dayIndex = intent.getIntExtra("com.Galrarel.Map.DayIndex", -1) - 1;
 							int widgetType = intent.getIntExtra("com.Galrarel.Map.WidgetType", -1);
@@ -581,7 +623,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 							if (cityIndex >= 0)
 								this.settings.setCurrentCityIndex(cityIndex);
 							if ((notificationType == 0) && (id != 0))
-								ServiceLauncher.onWidgetOpened();
+								WeatherState.wakeUp();
 							switch (widgetType) {
 								case 0: {
 									setMode(1);
@@ -618,22 +660,22 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 									switch (widgetAction) {
 										case 3:
 											if (settings != null)
-												settings.setLocationSource(3);
+												settings.setLocationFlag(settings.getCurrentCityIndex(), this, 3);
 											setMode(1);
 											break;
 										case 4:
 											if (settings != null)
-												settings.setLocationSource(0);
+												settings.setLocationFlag(settings.getCurrentCityIndex(), this, 0);
 											setMode(1);
 											break;
 										case 5:
 											if (settings != null)
-												settings.setLocationSource(2);
+												settings.setLocationFlag(settings.getCurrentCityIndex(), this, 2);
 											setMode(1);
 											break;
 										case 6:
 											if (settings != null)
-												settings.setLocationSource(1);
+												settings.setLocationFlag(settings.getCurrentCityIndex(), this, 1);
 											setMode(1);
 											break;
 										case 7:
@@ -660,13 +702,13 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 					}
 				}
 			} catch (Throwable e) {
-				Logger.error("Nimbus Weather clock exception on process widget intent", e);
+				Logger3.error("Nimbus Weather clock exception on process widget intent", e);
 			}
-			ActivityState.setPaused(false);
-			if ((settings != null) && (settings.isUpdateOnStartEnabled()) && (settings.isUpdateNeeded(this, true)))
-				WeatherUpdateScheduler.schedule(-1, "on start activity");
+			GalrarelView.setPaused(false);
+			if ((settings != null) && (settings.isAutoRefresh) && (settings.isUpdateNeeded(this)))
+				WeatherState.requestUpdate(-1, "on start activity");
 		} catch (Throwable e) {
-			Logger.error("Nimbus Weather clock exception on start", e);
+			Logger3.error("Nimbus Weather clock exception on start", e);
 		}
 	}
 
@@ -674,11 +716,11 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		try {
-			Logger.log("Nimbus Weather clock Activity onStop");
-			ActivityState.setPaused(true);
+			Logger3.log("Nimbus Weather clock Activity onStop");
+			GalrarelView.setPaused(true);
 			serviceState = GalrarelWeatherUpdateService.getTimeOnStop(0);
 		} catch (Throwable e) {
-			Logger.error("Nimbus Weather clock exception on stop", e);
+			Logger3.error("Nimbus Weather clock exception on stop", e);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.IBinder;
 import android.widget.Toast;
+
 import unnamed.CityDayRefreshThread;
 import unnamed.CityDayWaterTempThread;
 import unnamed.CityMapThread;
@@ -15,7 +16,6 @@ import unnamed.LoaderThread;
 import unnamed.Logger4;
 import unnamed.MapWidgetSettings;
 import unnamed.OsmUpdateThread;
-
 import unnamed.WeatherState;
 import unnamed.WeatherUpdateThread;
 

@@ -13,7 +13,6 @@ import java.util.Set;
 import unnamed.AgreementUtils;
 import unnamed.AirQualityList;
 import unnamed.AppContext;
-import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.BannerAd;
 import unnamed.BannerAdTask;
@@ -60,16 +59,16 @@ public class MapApplication extends AppContext {
 
             AgreementUtils.privacyPolicyUrl = "https://service.example/Android_map_privace_policy_2.aspx";
 
-            AppSettings.getInstance(this).putInt("ShopID", 82);
-            AppSettings.getInstance(this).putInt("ShopCode", 34020);
-            AppSettings.getInstance(this);
-            AppSettings.radarActivityClass = USARadarActivity.class;
-            AppSettings.getInstance(this);
+            PreferencesStorage.getInstance(this).putInt("ShopID", 82);
+            PreferencesStorage.getInstance(this).putInt("ShopCode", 34020);
+            PreferencesStorage.getInstance(this);
+            PreferencesStorage.radarActivityClass = USARadarActivity.class;
+            PreferencesStorage.getInstance(this);
             PreferencesStorage.helperClass = TideActivityConfig.class;
-            AppSettings.getInstance(this);
+            PreferencesStorage.getInstance(this);
             PreferencesStorage.consentActivityClass = EmapConsentActivity.class;
 
-            AppSettings.getInstance(this).putString("AppName", getString(R.string.app_name));
+            PreferencesStorage.getInstance(this).putString("AppName", getString(R.string.app_name));
 
             MapWidgetSettings.getInstance(this);
 

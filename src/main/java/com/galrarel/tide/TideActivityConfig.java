@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.Galrarel.Map.R;
 
 import unnamed.AgreementUtils;
+import unnamed.AppInfo;
 import unnamed.AppSettings;
 import unnamed.StationFinder;
 import unnamed.ConfigAdapterListener;
@@ -171,7 +172,7 @@ public class TideActivityConfig extends HostActivity {
                 ((Switch) findViewById(R.id.option_widget_update_value)).setOnCheckedChangeListener(new TideSwitchListener(this, 6));
             }
 
-            setTextForView(R.id.option_header, isWidget() ? getString(R.string.widgetOptions) : PreferencesStorage.getInstance(this).getAppName() + ", " + AgreementUtils.getVersionText(getContext()));
+            setTextForView(R.id.option_header, isWidget() ? getString(R.string.widgetOptions) : PreferencesStorage.getInstance(this).getAppName() + ", " + AppInfo.getVersionName(getContext()));
             findViewById(R.id.sendReport).setOnClickListener(new TideConfigClickListener(this, 7));
             findViewById(R.id.sendReview).setOnClickListener(new TideConfigClickListener(this, 8));
             findViewById(R.id.ourForum).setOnClickListener(new TideConfigClickListener(this, 9));

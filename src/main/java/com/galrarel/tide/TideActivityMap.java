@@ -9,14 +9,12 @@ import com.google.android.gms.maps.GoogleMap;
 import unnamed.AgreementUtils;
 import unnamed.AppSettings;
 import unnamed.HostActivity;
-import unnamed.ColorUtils;
-import unnamed.CommonHelpers;
+import unnamed.MathUtils;
 import unnamed.DialogDetails;
 import unnamed.GeoPoint;
 import unnamed.Logger4;
 import unnamed.MapBaseActivity;
 import unnamed.PreferencesStorage;
-import unnamed.SnapshotCallback;
 import unnamed.StationManager;
 import unnamed.TideDialogDetails;
 import unnamed.TideMarkerStyle;
@@ -29,7 +27,7 @@ public class TideActivityMap extends MapBaseActivity
 
     public static void startForWidget(HostActivity acivity, String key, int widhgetId) {
         AppSettings.get(acivity).getClass();
-        HostActivity.startActivity(acivity, AppSettings.stationListActivity, null, "StationKey", key, widhgetId != 0 ? "SelectStationForWidget" : null, widhgetId);
+        HostActivity.startActivity(acivity, TideActivityMap.class, null, "StationKey", key, widhgetId != 0 ? "SelectStationForWidget" : null, widhgetId);
     }
 
     @Override
@@ -43,10 +41,10 @@ public class TideActivityMap extends MapBaseActivity
     {
         if (markerLeftStyle == null) markerLeftStyle = new TideMarkerStyle();
         if (markerRightStyle == null) markerRightStyle = new TideMarkerStyle();
-        markerLeftStyle.mMarkerW = R.dimen.markerTideW;
-        markerLeftStyle.mMarkerH = R.dimen.markerTideH;
-        markerRightStyle.mMarkerW = R.dimen.markerTideW;
-        markerRightStyle.mMarkerH = R.dimen.markerTideH;
+        markerLeftStyle.widthResId = R.dimen.markerTideW;
+        markerLeftStyle.heightResId = R.dimen.markerTideH;
+        markerRightStyle.widthResId = R.dimen.markerTideW;
+        markerRightStyle.heightResId = R.dimen.markerTideH;
         if (mRegionLeft == null) mRegionLeft = markerLeftStyle;
         if (mRegionRight == null) mRegionRight = markerRightStyle;
         mStations = StationManager.getStations();
@@ -56,8 +54,8 @@ public class TideActivityMap extends MapBaseActivity
     @Override
     public final boolean onClickSearch(boolean fromMap)
     {
-        if (!fromMap) ColorUtils.openSearch(this);
-        return true;
+        // no station search in this build (the search dialog is not built): the search button stays hidden
+        return false;
     }
 
     @Override
@@ -66,7 +64,12 @@ public class TideActivityMap extends MapBaseActivity
         try
         {
             GoogleMap map = mMap;
-            if (map != null) map.snapshot(new SnapshotCallback(17, this, stationNearest));
+            if (map != null) map.snapshot(new GoogleMap.SnapshotReadyCallback() {
+                @Override
+                public void onSnapshotReady(Bitmap snapshot) {
+                    shareMapImage(TideActivityMap.this, stationNearest, snapshot);
+                }
+            });
         }
         catch (Throwable e2)
         {
@@ -90,7 +93,7 @@ public class TideActivityMap extends MapBaseActivity
         if (stationNearest != null && appName != null)
         {
             String stationName = stationNearest.getName();
-            if (stationName != null) appName = CommonHelpers.concat3(appName,": ", stationName);
+            if (stationName != null) appName = MathUtils.join(appName,": ", stationName);
         }
         AgreementUtils.shareImage(activity.getContext(), snapshot, "eTide.png", description, appName);
     }

@@ -15,13 +15,11 @@ import com.Galrarel.Map.R;
 import unnamed.AdapterListener;
 import unnamed.AppContext;
 import unnamed.AppSettings;
-import unnamed.AppStateManager;
 import unnamed.HostActivity;
 import unnamed.DayEvent;
 import unnamed.Logger4;
 import unnamed.MenuClickListener3;
 import unnamed.PreferencesStorage;
-import unnamed.SdkAuthClient;
 import unnamed.StationManager;
 import unnamed.TableMenuClickListener;
 import unnamed.TideAdapter;
@@ -78,7 +76,7 @@ public class TideActivityTable extends HostActivity
             adapter = null;
             recyclerView = findViewById(R.id.listTides);
             graphView =findViewById(R.id.tideGraph);
-            graphView.setOnItemClickListener(new SdkAuthClient(this));
+            graphView.setOnItemClickListener(new AdapterListener(this, 5));
             findViewById(R.id.menuGraph).setOnClickListener(new TableMenuClickListener(this, 0));
             findViewById(R.id.menuTable).setOnClickListener(new TableMenuClickListener(this, 1));
             findViewById(R.id.menuMap).setOnClickListener(new MenuClickListener3(this, 0));
@@ -88,7 +86,7 @@ public class TideActivityTable extends HostActivity
             findViewById(R.id.menuNow).setOnClickListener(new MenuClickListener3(this, 4));
             findViewById(R.id.menuOptions).setOnClickListener(new MenuClickListener3(this, 5));
             findViewById(R.id.tideError).setOnClickListener(new MenuClickListener3(this, 6));
-            AppStateManager.from(this).update(false);
+            AppContext.setSplashState(this, false);
             setOnTouchListener(R.id.menuOptions);
             setOnTouchListener(R.id.menuTable);
             setOnTouchListener(R.id.menuOff);
@@ -220,7 +218,7 @@ public class TideActivityTable extends HostActivity
         this.station = (TideStation) StationManager.getStations().getStationFromIntent(getIntent(), this.station, getContext());
         if (station == null)
         {
-            station = (TideStation) StationManager.getInstance(this).findStation(getContext(), StationManager.getInstance(getContext()).getLastStationKey(getContext()));
+            station = (TideStation) StationManager.getInstance(this).getStation(getContext(), StationManager.getInstance(getContext()).getLastStationKey(getContext()));
         }
 
         loaded = false;
@@ -248,7 +246,7 @@ public class TideActivityTable extends HostActivity
     {
         instance = this;
         lastRefreshTime = System.currentTimeMillis();
-        AppStateManager.from(this).update(false);
+        AppContext.setSplashState(this, false);
         super.onRestart();
     }
 
@@ -256,7 +254,7 @@ public class TideActivityTable extends HostActivity
     public final void onResume()
     {
         instance = this;
-        AppStateManager.from(this).update(false);
+        AppContext.setSplashState(this, false);
         super.onResume();
     }
 
@@ -265,7 +263,7 @@ public class TideActivityTable extends HostActivity
     {
         instance = this;
         lastRefreshTime = System.currentTimeMillis();
-        AppStateManager.from(this).update(false);
+        AppContext.setSplashState(this, false);
         super.onStart();
         AppSettings.get(getContext()).setBoolean("ActivityTableVisible", true);
     }
@@ -320,14 +318,14 @@ public class TideActivityTable extends HostActivity
                 boolean dataLoaded = station == null ? false : station.isLoaded();
                 boolean dataStale = station == null ? false : station.isStale();
                 scrollText = station == null ? null : setTextScroll(findViewById(R.id.name), dataLoaded ? station.getTimeZoneHeader(this) : getString( R.string.loading), scrollText);
-                if (station != null && !dataLoaded) station.load(null, null, false, true, this, null);
+                if (station != null && !dataLoaded) station.refresh(null, null, false, true, this, null);
                 String status = station == null ? null : station.getStatusText(getContext(), dataLoaded, dataStale);
                 boolean noError = TextUtils.isEmpty(status);
                 setVisibility(R.id.tideError, noError ? View.INVISIBLE : View.VISIBLE);
                 if (!noError) setTextForView(R.id.tideError, status);
                 if (!PreferencesStorage.getInstance(this).isPurchasedWith(true, true, true))
                 {
-                    setTextForView(R.id.removeAdsMessage, showAd ? AgreementUtils.formatMessage(getString(R.string.id_ProFastDataLoading)) : getString( R.string.Remove_ads_AndUnlock));
+                    setTextForView(R.id.removeAdsMessage, showAd ? getString(R.string.id_ProFastDataLoading) : getString( R.string.Remove_ads_AndUnlock));
                 }
                 if (graphVisible && noError)
                     setVisibility(R.id.tideGraph, !showAd ? View.VISIBLE : View.INVISIBLE);

@@ -33,27 +33,23 @@ import unnamed.AgreementUtils;
 import unnamed.AppSettings;
 import unnamed.IconDrawer;
 import unnamed.ColorUtils;
-import unnamed.CommonHelpers;
 import unnamed.DateFormatter;
 import unnamed.DayEvent;
-import unnamed.DebugFormats;
 import unnamed.LocaleUtils;
 import unnamed.Logger4;
-import unnamed.PatternFormatterCache;
 import unnamed.PreferencesStorage;
-import unnamed.ProgressListener;
 import unnamed.StationManager;
-import unnamed.StationNotifier;
 import unnamed.TideContextClickListener;
 import unnamed.TideDate;
 import unnamed.TideDay;
 import unnamed.TideGestureListener;
 import unnamed.TideItemClickListener;
+import unnamed.TimeConstants;
+import unnamed.RefreshResultListener;
+import unnamed.BsvWidgetProvider;
 import unnamed.TideItemMap;
 import unnamed.TideScaleListener;
 import unnamed.TideStation;
-import unnamed.TimePoint;
-import unnamed.TimeZoneInfo;
 
 /**
  * The class represent Tide graph
@@ -245,9 +241,9 @@ public class TideGraphView extends BsvWidgetViewBase {
     static {
         IconDrawer cache = new IconDrawer();
         cache.bitmaps = new TreeMap<>();
-        cache.scaledBitmaps = new TreeMap<>();
-        cache.bounds = new Rect();
-        cache.options = new BitmapFactory.Options();
+        cache.drawables = new TreeMap<>();
+        cache.tempBounds = new Rect();
+        cache.decodeOptions = new BitmapFactory.Options();
         bitmapCache = cache;
     }
 
@@ -268,7 +264,7 @@ public class TideGraphView extends BsvWidgetViewBase {
     /**
      * Listener receiving data load events from the tide station
      */
-    public final ProgressListener drawListener = new AdapterListener(this, 7);
+    public final RefreshResultListener drawListener = new AdapterListener(this, 7);
     /**
      * Active TideStation
      */
@@ -384,9 +380,9 @@ public class TideGraphView extends BsvWidgetViewBase {
 
         AppSettings mSettings = AppSettings.getSettings(getContext());
 
-        if (mSettings.measurementHeight != h) {
-            mSettings.measurementHeight = h;
-            mSettings.putFloat("TideGraphMeasurementHeight", mSettings.measurementHeight);
+        if (mSettings.tideMeasurementHeight != h) {
+            mSettings.tideMeasurementHeight = h;
+            mSettings.putFloat("TideGraphMeasurementHeight", mSettings.tideMeasurementHeight);
         }
         heightChangeTime = System.currentTimeMillis() + 2000;
     }
@@ -398,7 +394,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         if ((tideStation == null) || (date == null)) return false;
         try {
             if (!setDateRange(context, date.shift(-1, periodMillis / 2), date.shift(1, periodMillis / 2))) return false;
-            Logger4.debug(getBsvTag(), "setCurrentDate ".concat(DebugFormats.DATE_TIME.print(date)));
+            Logger4.debug(getBsvTag(), "setCurrentDate ".concat(DateFormatter.standard.print(date)));
             return true;
         } catch (Throwable e) {
             Logger4.error(getBsvTag(), "setCurrentDate", e);
@@ -485,7 +481,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         TideStation station = tideStation;
         TideDate  ta = minDate;
         TideDate localDay = (ta == null) ? null :
-                new TideDate(ta.toTimeZone(station.getTimeZone(context)));
+                ta.withZone(station.getTimeZone(context));
         long dayStart = new TideDate(localDay.getYear(), localDay.getMonth(), localDay.getDay(), tideStation.getTimeZone(context)).millis;
         long nextDayTime = dayStart + 86400000L;
         float nextDayX = timeToX(nextDayTime);
@@ -555,7 +551,7 @@ public class TideGraphView extends BsvWidgetViewBase {
                                     LocaleFormatStr = "d MMM";
                                 else
                                     LocaleFormatStr = "MMM.d";
-                                LocaleUtils.monthDayFormat = PatternFormatterCache.parsePattern(LocaleFormatStr);
+                                LocaleUtils.monthDayFormat = new DateFormatter(LocaleFormatStr);
                             }
                             text = LocaleUtils.monthDayFormat.print(d);
                         } else {
@@ -579,7 +575,7 @@ public class TideGraphView extends BsvWidgetViewBase {
                                     LocaleFormatStrLong = "d MMM yyyy";
                                 else
                                     LocaleFormatStrLong = "MMM d, yyyy";
-                                LocaleUtils.monthDayYearFormat = PatternFormatterCache.parsePattern(LocaleFormatStrLong);
+                                LocaleUtils.monthDayYearFormat = new DateFormatter(LocaleFormatStrLong);
                             }
                             text = LocaleUtils.monthDayYearFormat.print(d);
                         }
@@ -647,7 +643,7 @@ public class TideGraphView extends BsvWidgetViewBase {
 
         int count2 = (int) ((y2 - y1) / (textHeight * 3));
         if (count2 < 1) count2 = 1;
-        valueStep = CommonHelpers.getStep(dataMin, dataMax, count2, 1);
+        valueStep = getStep(dataMin, dataMax, count2, 1);
         int startValue = dataMax;
 
         int k = 0;
@@ -680,6 +676,19 @@ public class TideGraphView extends BsvWidgetViewBase {
         return count;
     }
 
+    // step between the value labels: 1, 2 or 5 times a power of ten, at least minStep
+    public static int getStep(int from, int to, int count, int minStep) {
+        int step = minStep;
+        int range = Math.abs(to - from) / Math.max(1, count);
+        for (int power = 1; step < range; power *= 10) {
+            for (int m : new int[] {1, 2, 5}) {
+                step = Math.max(minStep, m * power);
+                if (step >= range) break;
+            }
+        }
+        return step;
+    }
+
     /**
      * Draws a stripe on every second day
      */
@@ -698,9 +707,9 @@ public class TideGraphView extends BsvWidgetViewBase {
         TideStation station = tideStation;
         TideDate  ta = minDate;
         TideDate localDay = (ta == null) ? null :
-                new TideDate(ta.toTimeZone(station.getTimeZone(context)));
+                ta.withZone(station.getTimeZone(context));
         TideDate pos = new TideDate(localDay.getYear(), localDay.getMonth(), localDay.getDay(), tideStation.getTimeZone(context));
-        if (pos.chronology.dayField().get(pos.millis) % 2 == 0)
+        if (pos.getDay() % 2 == 0)
             pos = pos.plusDays(1);
         long maxTime = maxDate.millis;
         int k = 0;
@@ -1196,25 +1205,25 @@ public class TideGraphView extends BsvWidgetViewBase {
      */
     public final Path buildPathLine(final TideDay day, Path mPathLine) {
         try {
-            final int size = day.size();
+            final int size = day.getCount();
 
             if (size <= 1) {
                 Logger4.debug(getBsvTag(), "drawPathLine size <= 1");
                 return mPathLine;
             }
 
-            if ((day.firstDate == null) || (maxDate == null)) {
+            if ((day.begin == null) || (maxDate == null)) {
                 Logger4.debug(getBsvTag(), "drawPathLine mMaxDate == null");
                 return mPathLine;
             }
-            if (day.firstDate.isAfter( maxDate)) return mPathLine;
+            if (day.begin.isAfter( maxDate)) return mPathLine;
 
-            final int sizeCalendar = day.size();
-            if ((day.lastDate == null) && (day.firstDate != null) && (sizeCalendar > 0)) {
-                day.lastDate = day.dateAt(sizeCalendar - 1);
+            final int sizeCalendar = day.getCount();
+            if ((day.end == null) && (day.begin != null) && (sizeCalendar > 0)) {
+                day.end = day.getDateAt(sizeCalendar - 1);
             }
 
-            if ((day.lastDate == null) || (minDate == null) || (day.lastDate.isBefore( minDate)))
+            if ((day.end == null) || (minDate == null) || (day.end.isBefore( minDate)))
                 return mPathLine;
 
             int mindex = day.indexOf( minDate);
@@ -1229,7 +1238,7 @@ public class TideGraphView extends BsvWidgetViewBase {
             }
 
             int calendarindex = mindex;
-            TimePoint c2 = day.dateAt(calendarindex);
+            TideDate c2 = day.getDateAt(calendarindex);
             long timeCalendar = 0;
 
             if (c2 == null) {
@@ -1247,7 +1256,7 @@ public class TideGraphView extends BsvWidgetViewBase {
                 long dMax = timeCalendar;
 
                 int value = Integer.MIN_VALUE;
-                if ((calendarindex >= 0) && (calendarindex < day.size())) {
+                if ((calendarindex >= 0) && (calendarindex < day.getCount())) {
                     value = (Integer) day.values.get(calendarindex);
                     defaultMinute = (value == Integer.MIN_VALUE) ? defaultMinute : value;
                 }
@@ -1299,9 +1308,9 @@ public class TideGraphView extends BsvWidgetViewBase {
             if ((tideStation != null) && (heightChangeTime != 0)) {
                 if (heightChangeTime < System.currentTimeMillis()) {
                     heightChangeTime = 0;
-                    StationNotifier.notifyChanged(tideStation.stationId, "TideGraphMeasurementHeight was changed");
-                    StationManager.getInstance(context).changed = true;
-                    StationManager.getInstance(context).save(context);
+                    BsvWidgetProvider.enqueueWidgetUpdate(tideStation.key, "TideGraphMeasurementHeight was changed");
+                    StationManager.getInstance(context).hasChanged = true;
+                    StationManager.getInstance(context).saveAsync(context);
                 }
             }
             if ((tideStation != null) && nowSelected &&
@@ -1328,7 +1337,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         this.tideStation = tideStation;
         this.isDialogMode = isDialogMode;
         this.periodMillis = hasWidgetID() ? 172800000L : AppSettings.getSettings(context).getInt(isDialogMode ? "PeriodDialog" : "PeriodActivity", 172800000);
-        setCurrentDate(context, TideDate.now(TimeZoneInfo.DEFAULT));
+        setCurrentDate(context, TideDate.now(TimeConstants.getDefault()));
     }
 
 }
