@@ -85,7 +85,7 @@ public final class AboutDialog extends Dialog {
             if (activity != null) {
                 MapWidgetSettings settings2 = activity.getGalrarelWeatherCityList();
                 if (addParameters && settings2 != null) {
-                    url = url + "?lang=" + MapWidgetSettings.detectLanguage() + "&sh=" + ServerUtil.getShParameter() + "&ap=" + MapWidgetSettings.getInstallId() + "&as=" + settings2.activationStatus;
+                    url = url + "?lang=" + MapWidgetSettings.getLanguage() + "&sh=" + ServerUtil.getShParameter() + "&ap=" + MapWidgetSettings.getAppId() + "&as=" + settings2.activationStatus;
                 }
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             }
@@ -129,12 +129,12 @@ public final class AboutDialog extends Dialog {
                     String versionName;
                     setTextAndVisibility(activity.Translate(R.string.id_Version) + ":" + AppInfo.getVersionName(MapWidgetSettings.getActiveContext()), R.id.IDAboutVersion, true);
                     ((TextView) findViewById(R.id.IDAboutVersion)).setEnabled(false);
-                    idText = " (id: " + MapWidgetSettings.getInstallId() + ")";
+                    idText = " (id: " + MapWidgetSettings.getAppId() + ")";
 
                     boolean reviewVisible = true;
 
                     versionName = AppContext.instance.getMarket(null).getRateTitle(getContext()) + " >>>";
-                    AppPreferences preferences = this.settings.options;
+                    PreferencesStorage preferences = this.settings.options;
                     if (preferences.getBoolean("PurchaseSubsctiptionAllow", true)) {
                         reviewVisible = preferences.getBoolean("PurchaseAllow", true);
                     }
@@ -168,11 +168,11 @@ public final class AboutDialog extends Dialog {
         MapWidgetSettings settings = this.settings;
         settings.getClass();
         if (!PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true)) {
-            AppPreferences options = settings.options;
+            PreferencesStorage options = settings.options;
             if (options.getBoolean("DiscountWeather", false) || options.getBoolean("DiscountWeatherNew", false)) {
                 Context context = getContext();
                 if (isWeatherClockInstalled(context, "com.Galrarel.WeatherClock") || isWeatherClockInstalled(context, "com.Galrarel.WeatherClock.free")) {
-                    settings.grantPurchase("allowed by eWeather HD purchase");
+                    settings.setActivationStatus("allowed by eWeather HD purchase");
                 }
             }
         }

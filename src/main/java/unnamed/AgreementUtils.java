@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -26,6 +27,19 @@ public final class AgreementUtils {
     // the app names one agreement page, which holds the terms of use too
     public static String termsOfUseUrl(Context context) {
         return privacyPolicyUrl;
+    }
+
+    public static String getVersionName(Context context) {
+        return AppInfo.getVersionName((context != null) ? context : AppState.context);
+    }
+
+    // this build has no restricted (store-less) variant
+    public static boolean isRestrictedBuild() {
+        return false;
+    }
+
+    public static boolean stringsEqual(String a, String b) {
+        return TextUtils.equals(a, b);
     }
 
     public static String getTimeZone() {

@@ -380,7 +380,7 @@ while (true) {
              MapWidgetSettings ctx = (MapWidgetSettings) this.context;
             String key;
             if(ctx !=null){
-                key=StringUtils.joinPrefix( alertCode, "AlertFilter_");
+                key=StringUtils.concat( alertCode, "AlertFilter_");
                 if(ctx.options.getBoolean(key,true) !=isChecked)
                    ctx.setPreference(context,"AlertFilter_" + alertCode,isChecked);
                 return;

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 // The application base: holds the running instance and the hooks the app overrides (ads, billing, texts).
 public abstract class AppContext extends Application {
     public static AppContext instance;
+    public static int logLevel;
 
     public AppState appState;
     public boolean started;
@@ -80,6 +81,10 @@ public abstract class AppContext extends Application {
     }
 
     public void appendDebugInfo(StringBuilder sb) {
+    }
+
+    public void updateWidgetsOnAppStart() {
+        Logger4.log("MapApplication", "updateWidgetsOnAppStart is not implemented");
     }
 
     public String getCategory() {

@@ -118,7 +118,7 @@ public final class Archive365CheckHandler implements CompoundButton.OnCheckedCha
             key = "365Days_p";
          }
 
-         periodSettings.setArchive365Period(periodContext, days, key);
+         periodSettings.setIntOption(periodContext, days, key);
          this.owner.onApply();
          break;
       case 6:

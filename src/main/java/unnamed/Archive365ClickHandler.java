@@ -25,9 +25,9 @@ public final class Archive365ClickHandler implements View.OnClickListener {
             case 0:
                 MapWidgetSettings mapWidgetSettings = dialog.settings;
                 if (mapWidgetSettings.getArchive365Step(0) > 1) {
-                    int indexStep = OptionsBase.setSeekBarValue(-1, (SeekBar) dialog.findViewById(R.id.seekBarStep), mapWidgetSettings.getArchive365Step(0), MapOptionsDialog.dayOptions);
+                    int indexStep = OptionsBase.setSeekBarValue(-1, (SeekBar) dialog.findViewById(R.id.seekBarStep), mapWidgetSettings.getArchive365Step(0), MapOptionsDialog.STEP_DAYS_VALUES);
                     Context context = OptionsBase.getActiveActivity();
-                    mapWidgetSettings.updateArchive365Step(indexStep, context);
+                    mapWidgetSettings.setArchive365Step(indexStep, context);
                     dialog.onApply();
                     int[] gradient = GalrarelView.gradientColors;
                     break;
@@ -35,10 +35,10 @@ public final class Archive365ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 MapWidgetSettings mapWidgetSettings2 = dialog.settings;
-                if (mapWidgetSettings2.getArchive365Step(0) < MapOptionsDialog.dayOptions[5] - 1) {
-                    int indexStep2 = OptionsBase.setSeekBarValue(1, (SeekBar) dialog.findViewById(R.id.seekBarStep), mapWidgetSettings2.getArchive365Step(0), MapOptionsDialog.dayOptions);
+                if (mapWidgetSettings2.getArchive365Step(0) < MapOptionsDialog.STEP_DAYS_VALUES[5] - 1) {
+                    int indexStep2 = OptionsBase.setSeekBarValue(1, (SeekBar) dialog.findViewById(R.id.seekBarStep), mapWidgetSettings2.getArchive365Step(0), MapOptionsDialog.STEP_DAYS_VALUES);
                     Context context2 = OptionsBase.getActiveActivity();
-                    mapWidgetSettings2.updateArchive365Step(indexStep2, context2);
+                    mapWidgetSettings2.setArchive365Step(indexStep2, context2);
                     dialog.onApply();
                     int[] gradient2 = GalrarelView.gradientColors;
                     break;

@@ -1172,7 +1172,7 @@ public final class BsvRequestListener implements GoogleMap.SnapshotReadyCallback
                 if (point != null && text != null) {
                     String description = point.getDescription();
                     if (description != null) {
-                        text = Texts.concat(text, ": ", description);
+                        text = Texts.concat3(text, ": ", description);
                     }
                 }
                 AgreementUtils.shareBitmap(mapView.getContext(), bitmap, "Screenshot.png", title, text);

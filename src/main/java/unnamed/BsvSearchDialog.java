@@ -125,7 +125,7 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
 
                 if ((System.currentTimeMillis() - BsvHighlight.highlightTime) > 1000) {
                     try {
-                        ColorStateList cl = ColorUtils.toColorStateList(
+                        ColorStateList cl = ColorUtils.colorStateList(
                                 context == null ? 0 : ContextCompatHelper.getColor(context, R.color.coreBkItemNotFocused));
 
                         v.setBackgroundTintList(cl);

@@ -36,17 +36,17 @@ public final class CacheSizeSpinnerListener implements AdapterView.OnItemSelecte
                 MapWidgetSettings mapWidgetSettings = mapOptionsDialog.settings;
                 try {
                     int[] values = {0, 5, 20, 100, 1000};
-                    if (values[position] != ((MapWidgetSettings) MapWidgetSettings.getInstance(view.getContext()).isTimeZoneCached(view.getContext()).scratch).getOsmCacheSizeMb()) {
-                        TextRenderer textRenderer = mapWidgetSettings.isTimeZoneCached(mapOptionsDialog.getContext());
+                    if (values[position] != ((MapWidgetSettings) MapWidgetSettings.getInstance(view.getContext()).getOsmCache(view.getContext()).scratch).getOsmCacheSizeBytes() / 1000000) {
+                        RadarBitmapTree textRenderer = mapWidgetSettings.getOsmCache(mapOptionsDialog.getContext());
                         int cacheBytes = values[position] * 1000000;
                         Context context = view.getContext();
-                        ((MapWidgetSettings) textRenderer.scratch).preferences.writeInt(cacheBytes / 1000000, "OSMCashSize");
+                        ((MapWidgetSettings) textRenderer.scratch).options.putInt(cacheBytes / 1000000, "OSMCashSize");
                         textRenderer.trimCacheToSize(cacheBytes, context);
-                        mapWidgetSettings.isTimeZoneCached(mapOptionsDialog.getContext()).trimCacheToSize(values[position] * 1000000, view.getContext());
+                        mapWidgetSettings.getOsmCache(mapOptionsDialog.getContext()).trimCacheToSize(values[position] * 1000000, view.getContext());
                         TextView cacheText = (TextView) mapOptionsDialog.findViewById(R.id.IDOSM_CrntCashText);
                         MapWidgetSettings.getInstance(view.getContext()).getClass();
                         cacheText.setText(MapWidgetSettings.resources.getString(R.string.id_OSM_CrntCashText) + ":"
-                                + (MapWidgetSettings.getInstance(mapOptionsDialog.getContext()).isTimeZoneCached(mapOptionsDialog.getContext()).getCacheSize() + 999999) / 1000000 + " MB");
+                                + (MapWidgetSettings.getInstance(mapOptionsDialog.getContext()).getOsmCache(mapOptionsDialog.getContext()).getCacheSize() + 999999) / 1000000 + " MB");
                     }
                     return;
                 } catch (Throwable th) {

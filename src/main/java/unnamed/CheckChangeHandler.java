@@ -26,7 +26,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                     mapWidgetSettings.anyAlertOn = checked;
                     mapWidgetSettings.saveOptions(context, true);
                 }
-                AlertSettings.changed = true;
+                mapWidgetSettings.alertChanged.dirty = true;
                 return;
             }
             case 1: {
@@ -50,14 +50,14 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                     preferences.save(context2, false);
                     mapOptionsDialog.onApply();
                 }
-                AlertSettings.changed = true;
+                mapWidgetSettings.alertChanged.dirty = true;
                 return;
             }
             default: {
                 MapWidgetSettings mapWidgetSettings = mapOptionsDialog.settings;
                 Context context = mapOptionsDialog.getContext();
-                mapWidgetSettings.dirtyForecast.flag = true;
-                AppPreferences.getInstance(context).setBoolean("LocationSightVisibility", checked);
+                mapWidgetSettings.dirtyForecast.dirty = true;
+                PreferencesStorage.getInstance(context).putBoolean("LocationSightVisibility", checked);
                 return;
             }
         }

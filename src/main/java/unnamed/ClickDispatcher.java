@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     GalrarelActivity currentActivity = GalrarelActivity.getStaticThis();
                     AlertDialog.Builder magnitudeBuilder = new AlertDialog.Builder(cityListDialog.getContext());
-                    magnitudeBuilder.setSingleChoiceItems(MapOptionsDialog.magnitudeLabels, OptionsBase.indexOfValue(cityListDialog.settings.getIndex(0), MapOptionsDialog.magnitudeValues), new DialogClickListener(this, 7));
+                    magnitudeBuilder.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(cityListDialog.settings.getIndex(0), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new DialogClickListener(this, 7));
                     AlertDialog magnitudeDialog = magnitudeBuilder.create();
                     magnitudeDialog.show();
                     cityListDialog.attach(currentActivity);
@@ -203,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 MapOptionsDialog magnitudeOptions = (MapOptionsDialog) owner;
                 AlertDialog.Builder magnitudeChoice = new AlertDialog.Builder(magnitudeOptions.getContext());
-                magnitudeChoice.setSingleChoiceItems(MapOptionsDialog.magnitudeLabels, OptionsBase.indexOfValue(magnitudeOptions.settings.getIndex(0), MapOptionsDialog.magnitudeValues), new SingleChoiceListener(this, 16));
+                magnitudeChoice.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(magnitudeOptions.settings.getIndex(0), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new SingleChoiceListener(this, 16));
                 magnitudeChoice.create().show();
                 return;
             case 13:

@@ -66,7 +66,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                Logger4.logEvent(host.getActivity(), "From context menu", null);
+                Logger4.sendReport(host.getActivity(), "From context menu", null);
                 return;
             }
             case 11: {
@@ -87,7 +87,7 @@ public final class ContextMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                Logger4.logEvent(host.getActivity(), "From context menu", null);
+                Logger4.sendReport(host.getActivity(), "From context menu", null);
                 return;
             }
             case 15: {

@@ -266,7 +266,7 @@ public final class DayEvent implements Comparable
   /** Returns the time with the station timezone offset for the given context. */
   public final TideDate getTimeForContext(Context context)
   {
-    int offset = (this.settings == null) ? 0 : this.settings.getTimeZoneOffset(AppSettings.getSettings(context).getTimeZone());
+    int offset = (this.settings == null) ? 0 : this.settings.getTimeZoneOffset(PreferencesStorage.getInstance(context).getTimeZone());
     return getTimeWithOffset(offset);
   }
 

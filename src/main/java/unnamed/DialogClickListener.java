@@ -36,14 +36,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 AddCityDialog addCityDialog = ((AddCityClickHandler) obj).dialog;
                 MapWidgetSettings mapWidgetSettings = addCityDialog.settings;
-                int[] sizeValues = OptionsBase.sizeValues;
+                int[] sizeValues = OptionsBase.fontSizes;
                 mapWidgetSettings.setWidgetTextSize(sizeValues[which], addCityDialog.getContext());
-                ((TextView) addCityDialog.textSizeView).setText(addCityDialog.getResourceString(R.string.id_TextSize) + ": " + OptionsBase.getLabel(sizeValues, OptionsBase.sizeLabels, addCityDialog.settings.getWidgetTextSize(0, false)));
+                ((TextView) addCityDialog.textSizeView).setText(addCityDialog.getResourceString(R.string.id_TextSize) + ": " + OptionsBase.getLabel(sizeValues, OptionsBase.fontSizeLabels, addCityDialog.settings.getWidgetTextSize(0, false)));
                 addCityDialog.onOkClicked(dialogInterface);
                 return ;
             case 1:
                 AddCityDialog addCityDialog2 = ((AddCityClickHandler) obj).dialog;
-                addCityDialog2.settings.setWeatherMapTransparency(OptionsBase.tenPercentValues[which], addCityDialog2.getContext(), 3);
+                addCityDialog2.settings.setWeatherMapTransparency(OptionsBase.percentSteps[which], addCityDialog2.getContext(), 3);
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 addCityDialog2.onOkClicked(dialogInterface);
                 return ;
@@ -140,9 +140,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 7:
                 CityListDialog cityListDialog = (CityListDialog) ((ClickDispatcher) obj).owner;
                 MapWidgetSettings mapWidgetSettings5 = cityListDialog.settings;
-                int intValue3 = MapOptionsDialog.magnitudeValues[which];
+                int intValue3 = MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES[which];
                 mapWidgetSettings5.setIntOption(cityListDialog.getContext(), intValue3, 0, "EarthQuakeMagnitudeMinForMap");
-                mapWidgetSettings5.mapState.changed = true;
+                mapWidgetSettings5.dirtyMap.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
@@ -178,12 +178,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             MapWidgetSettings titleSettings = alertSoundDialog.settings;
                             String title = alertSoundDialog.choiceTitles[which];
                             GalrarelActivity titleActivity = OptionsBase.getActiveActivity();
-                            titleSettings.options.setString("AlertSoundTitle", title);
+                            titleSettings.options.putString("AlertSoundTitle", title);
                             titleSettings.saveOptions(titleActivity, true);
                             MapWidgetSettings uriSettings = alertSoundDialog.settings;
                             String soundUri = alertSoundDialog.choiceValues[which];
                             GalrarelActivity uriActivity = OptionsBase.getActiveActivity();
-                            uriSettings.options.setString("AlertSoundURI", soundUri);
+                            uriSettings.options.putString("AlertSoundURI", soundUri);
                             uriSettings.saveOptions(uriActivity, true);
                             if (alertSoundDialog.findViewById(R.id.IDEnableAlert) != null) {
                                 ((CheckBox) alertSoundDialog.findViewById(R.id.IDEnableAlert)).setChecked(true);
@@ -228,17 +228,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         if (which != 0) {
                             String title = alertSoundDialog.choiceTitles[which];
                             GalrarelActivity titleActivity = OptionsBase.getActiveActivity();
-                            soundSettings.options.setString("QuakeSoundTitle", title);
+                            soundSettings.options.putString("QuakeSoundTitle", title);
                             soundSettings.saveOptions(titleActivity, true);
                             MapWidgetSettings uriSettings = alertSoundDialog.settings;
                             String soundUri = alertSoundDialog.choiceValues[which];
                             GalrarelActivity uriActivity = OptionsBase.getActiveActivity();
-                            uriSettings.options.setString("QuakeSoundURI", soundUri);
+                            uriSettings.options.putString("QuakeSoundURI", soundUri);
                             uriSettings.saveOptions(uriActivity, true);
                             MapWidgetSettings enableSettings = alertSoundDialog.settings;
                             Context enableContext = alertSoundDialog.getContext();
-                            if (!enableSettings.quakeNotification) {
-                                enableSettings.quakeNotification = true;
+                            if (!enableSettings.anyAlertOn) {
+                                enableSettings.anyAlertOn = true;
                                 enableSettings.saveOptions(enableContext, true);
                             }
                             if (alertSoundDialog.findViewById(R.id.IDEnableQuakeNotification) != null) {
@@ -291,7 +291,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 alertSoundDialog.onOkClicked(dialogInterface);
                 return ;
             case 12:
-                MapOptionsDialog mapOptionsDialog = ((Archive365ClickHandler) obj).dialog;
+                MapOptionsDialog mapOptionsDialog = ((Archive365ClickHandler) obj).host;
                 MapWidgetSettings mapWidgetSettings6 = mapOptionsDialog.settings;
                 int intValue4 = OptionsBase.transparencyValues[which];
                 mapWidgetSettings6.setIntOption(mapOptionsDialog.getContext(), intValue4, 0, "Archive365Precipitation");
@@ -329,7 +329,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ChoiceDialogClickListener choiceDialogClickListener3 = ((ChoiceDialogClickListener) obj);
                 DisplayDialogFragment displayDialogFragment3 = choiceDialogClickListener3.owner;
                 MapWidgetSettings mapWidgetSettings9 = displayDialogFragment3.settings;
-                int intValue7 = OptionsBase.sizeValues[which];
+                int intValue7 = OptionsBase.fontSizes[which];
                 Context context8 = displayDialogFragment3.getContext();
                 int i2 = mapWidgetSettings9.clockTextSize1;
                 if (i2 != intValue7) {
@@ -397,7 +397,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 WidgetCreateHolder widgetCreateHolder = (WidgetCreateHolder) obj;
                 MapOptionsDialog mapOptionsDialog2 = widgetCreateHolder.dialog;
                 MapWidgetSettings mapWidgetSettings13 = mapOptionsDialog2.settings;
-                MapOptionsDialog mapOptionsDialog3 = MapOptionsDialog.activeColorDialog;
+                MapOptionsDialog mapOptionsDialog3 = MapOptionsDialog.currentColorDialog;
                 Context context12 = mapOptionsDialog2.getContext();
                 mapWidgetSettings13.setColor(-16777216, null, 14);
                 mapWidgetSettings13.setColor(-1, null, 13);
@@ -443,7 +443,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsClickListener settingsClickListener = ((SettingsClickListener) obj);
                 SelectOptionsDialog selectOptionsDialog = settingsClickListener.settingsFragment;
                 MapWidgetSettings mapWidgetSettings14 = selectOptionsDialog.settings;
-                int intValue10 = OptionsBase.shortCacheMinutes[which];
+                int intValue10 = OptionsBase.maxAgeValues[which];
                 Context context13 = selectOptionsDialog.getContext();
                 PreferencesStorage preferences4 = mapWidgetSettings14.options;
                 preferences4.setInt(intValue10, "NeedUpdateRepeatOnStartMin");
@@ -454,7 +454,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsClickListener settingsClickListener2 = ((SettingsClickListener) obj);
                 SelectOptionsDialog selectOptionsDialog2 = settingsClickListener2.settingsFragment;
                 MapWidgetSettings mapWidgetSettings15 = selectOptionsDialog2.settings;
-                int intValue11 = OptionsBase.shortCacheMinutes[which];
+                int intValue11 = OptionsBase.maxAgeValues[which];
                 Context context14 = selectOptionsDialog2.getContext();
                 PreferencesStorage preferences5 = mapWidgetSettings15.options;
                 preferences5.setInt(intValue11, "NeedUpdateRepeatOnUlockMin");
@@ -465,7 +465,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsClickListener settingsClickListener3 = ((SettingsClickListener) obj);
                 SelectOptionsDialog selectOptionsDialog3 = settingsClickListener3.settingsFragment;
                 MapWidgetSettings mapWidgetSettings16 = selectOptionsDialog3.settings;
-                int intValue12 = OptionsBase.cacheMinutes[which];
+                int intValue12 = OptionsBase.extendedMaxAgeValues[which];
                 Context context15 = selectOptionsDialog3.getContext();
                 PreferencesStorage preferences6 = mapWidgetSettings16.options;
                 if (preferences6.getInt("UpdatePeriodWiFi", preferences6.getInt("UpdatePeriod", 60)) != intValue12) {
@@ -478,7 +478,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsClickListener settingsClickListener4 = ((SettingsClickListener) obj);
                 SelectOptionsDialog selectOptionsDialog4 = settingsClickListener4.settingsFragment;
                 MapWidgetSettings mapWidgetSettings17 = selectOptionsDialog4.settings;
-                int intValue13 = OptionsBase.cacheMinutes[which];
+                int intValue13 = OptionsBase.extendedMaxAgeValues[which];
                 Context context16 = selectOptionsDialog4.getContext();
                 PreferencesStorage preferences7 = mapWidgetSettings17.options;
                 if (mapWidgetSettings17.getUpdatePeriod() != intValue13) {
@@ -491,7 +491,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsClickListener settingsClickListener5 = ((SettingsClickListener) obj);
                 SelectOptionsDialog selectOptionsDialog5 = settingsClickListener5.settingsFragment;
                 MapWidgetSettings mapWidgetSettings18 = selectOptionsDialog5.settings;
-                int intValue14 = OptionsBase.cacheMinutes[which];
+                int intValue14 = OptionsBase.extendedMaxAgeValues[which];
                 Context context17 = selectOptionsDialog5.getContext();
                 PreferencesStorage preferences8 = mapWidgetSettings18.options;
                 if (preferences8.getInt("UpdatePeriodRoaming", 0) != intValue14) {
@@ -504,7 +504,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsClickListener settingsClickListener6 = ((SettingsClickListener) obj);
                 SelectOptionsDialog selectOptionsDialog6 = settingsClickListener6.settingsFragment;
                 MapWidgetSettings mapWidgetSettings19 = selectOptionsDialog6.settings;
-                int intValue15 = OptionsBase.shortCacheMinutes[which];
+                int intValue15 = OptionsBase.maxAgeValues[which];
                 Context context18 = selectOptionsDialog6.getContext();
                 PreferencesStorage preferences9 = mapWidgetSettings19.options;
                 preferences9.setInt(intValue15, "NeedUpdateRepeatOnUnInternetMin");
@@ -512,14 +512,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 selectOptionsDialog6.onOkClicked(dialogInterface);
                 return ;
             case 28:
-                MapOptionsDialog mapOptionsDialog4 = ((EarthQuakeClickHandler) obj).dialog;
-                mapOptionsDialog4.settings.setWeatherMapTransparency(OptionsBase.tenPercentValues[which], mapOptionsDialog4.getContext(), 1);
+                MapOptionsDialog mapOptionsDialog4 = ((EarthQuakeClickHandler) obj).owner;
+                mapOptionsDialog4.settings.setWeatherMapTransparency(OptionsBase.percentSteps[which], mapOptionsDialog4.getContext(), 1);
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 mapOptionsDialog4.onOkClicked(dialogInterface);
                 return ;
             default:
                 EarthQuakeClickHandler earthQuakeClickHandler = ((EarthQuakeClickHandler) obj);
-                MapOptionsDialog mapOptionsDialog5 = earthQuakeClickHandler.dialog;
+                MapOptionsDialog mapOptionsDialog5 = earthQuakeClickHandler.owner;
                 MapWidgetSettings mapWidgetSettings21 = mapOptionsDialog5.settings;
                 mapWidgetSettings21.getClass();
                 mapWidgetSettings21.setMainMapType(MapWidgetSettings.MAP_TYPE_INDEXES[which], mapOptionsDialog5.getContext());

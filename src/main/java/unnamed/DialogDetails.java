@@ -48,18 +48,18 @@ public abstract class DialogDetails extends BaseDialog {
                 }
             }
             if (point != null) {
-                AppSettingsProvider.get(activity).putInt("DialogX", point.x);
-                AppSettingsProvider.get(activity).putInt("DialogY", point.y);
+                PreferencesStorage.getInstance(activity).putInt("DialogX", point.x);
+                PreferencesStorage.getInstance(activity).putInt("DialogY", point.y);
             }
-            AppSettings settings = AppSettingsProvider.get(activity);
+            PreferencesStorage settings = PreferencesStorage.getInstance(activity);
             String stationId = geoPoint.key;
             String key = details.stationKey;
             settings.putString(TextUtils.isEmpty(key) ? "stationDialog" : key, stationId);
             details.host = activity;
             details.anchorPoint = point;
-            TideDialog tideDialog = (TideDialog) details;
+            TideDialogDetails tideDialog = (TideDialogDetails) details;
             tideDialog.station = geoPoint;
-            StationRegistry.get(tideDialog.getContext()).register(tideDialog.getContext(), geoPoint, true);
+            StationManager.getInstance(tideDialog.getContext()).selectStation(tideDialog.getContext(), geoPoint, true);
             GeoPoint detailsStation = details.station;
             if (detailsStation != null) {
                 MapBaseActivity detailsHost = details.host;
@@ -127,7 +127,7 @@ public abstract class DialogDetails extends BaseDialog {
                     }
                 }
             } catch (Throwable e) {
-                Logger4.logError(Logger4.tagOf((TideDialog) this, "TideDialog"), "setDialogPosition", e);
+                Logger4.logError(Logger4.tagOf((TideDialogDetails) this, "TideDialog"), "setDialogPosition", e);
             }
         }
     }
@@ -135,10 +135,10 @@ public abstract class DialogDetails extends BaseDialog {
     @Override
     public final void onDismiss(DialogInterface theDialogInterface) {
         if (this.dialogHidden) {
-            Logger4.log(Logger4.tagOf((TideDialog) this, "TideDialog"), "onDismiss will NOT erase StationDialog. Already stopped.");
+            Logger4.log(Logger4.tagOf((TideDialogDetails) this, "TideDialog"), "onDismiss will NOT erase StationDialog. Already stopped.");
         } else {
-            Logger4.log(Logger4.tagOf((TideDialog) this, "TideDialog"), "onDismiss will erase StationDialog");
-            AppSettings settings = AppSettingsProvider.get(getContext());
+            Logger4.log(Logger4.tagOf((TideDialogDetails) this, "TideDialog"), "onDismiss will erase StationDialog");
+            PreferencesStorage settings = PreferencesStorage.getInstance(getContext());
             String key = this.stationKey;
             settings.putString(TextUtils.isEmpty(key) ? "stationDialog" : key, null);
         }
@@ -182,7 +182,7 @@ public abstract class DialogDetails extends BaseDialog {
                 this.station.refreshFromInternet(this.host, false, null);
             }
         } catch (Throwable e) {
-            Logger4.logError(Logger4.tagOf((TideDialog) this, "TideDialog"), "onCreateDialog", e);
+            Logger4.logError(Logger4.tagOf((TideDialogDetails) this, "TideDialog"), "onCreateDialog", e);
         }
     }
 

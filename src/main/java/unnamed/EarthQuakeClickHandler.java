@@ -27,7 +27,7 @@ public final class EarthQuakeClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(dialog.getContext());
-                builder1.setSingleChoiceItems(OptionsBase.tenPercentLabels, OptionsBase.indexOfValue(dialog.settings.getWeatherMapTransparent(0, 1), OptionsBase.tenPercentValues), new DialogClickListener(this, 28));
+                builder1.setSingleChoiceItems(OptionsBase.percentStepLabels, OptionsBase.indexOfValue(dialog.settings.getWeatherMapTransparent(0, 1), OptionsBase.percentSteps), new DialogClickListener(this, 28));
                 builder1.create().show();
                 break;
             case 1:
@@ -48,7 +48,7 @@ public final class EarthQuakeClickHandler implements View.OnClickListener {
                 int defaultMagnitude = dialog.settings.dayIndex * 10;
                 // Case 2 uses the stored MinNew as is, without comparing it to MinAll as case 3
                 // does.
-                builder3.setSingleChoiceItems(MapOptionsDialog.magnitudeLabels, OptionsBase.indexOfValue(dialog.settings.options.getInt("EarthQuakeMagnitudeMinNew", defaultMagnitude), MapOptionsDialog.magnitudeValues), new SingleChoiceListener(this, 0));
+                builder3.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(dialog.settings.options.getInt("EarthQuakeMagnitudeMinNew", defaultMagnitude), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new SingleChoiceListener(this, 0));
                 builder3.create().show();
                 break;
             case 3:
@@ -65,14 +65,14 @@ public final class EarthQuakeClickHandler implements View.OnClickListener {
                 if (earthQuakeMagnitudeMinNew <= earthQuakeMagnitudeMinAll)
                     earthQuakeMagnitudeMinNew = earthQuakeMagnitudeMinAll;
 
-                builder.setSingleChoiceItems(MapOptionsDialog.magnitudeLabels, OptionsBase.indexOfValue(earthQuakeMagnitudeMinNew, MapOptionsDialog.magnitudeValues), new SingleChoiceListener(this, 1));
+                builder.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(earthQuakeMagnitudeMinNew, MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new SingleChoiceListener(this, 1));
                 builder.create().show();
                 break;
             default:
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(dialog.getContext());
                 // Preselects from the earthQuakeDistanceMax field rather than from the options
                 // store.
-                builder4.setSingleChoiceItems(MapOptionsDialog.distanceLabels, OptionsBase.indexOfValue(dialog.settings.earthQuakeDistanceMax, MapOptionsDialog.distanceValues), new SingleChoiceListener(this, 2));
+                builder4.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_DISTANCE_LABELS, OptionsBase.indexOfValue(dialog.settings.earthQuakeDistanceMax, MapOptionsDialog.EARTHQUAKE_DISTANCE_VALUES), new SingleChoiceListener(this, 2));
                 builder4.create().show();
                 break;
         }

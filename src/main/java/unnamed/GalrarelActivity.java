@@ -84,7 +84,12 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
     GalrarelActivity mBaseActivityRestart = null;
     private TimerHelper mBsvTimer = new TimerHelper();
-    private TimerListener2 mTimerListener = new TypedWrapper(this, 15);
+    private TimerListener2 mTimerListener = new TimerListener2() {
+        @Override
+        public void execute() {
+            onTimer();
+        }
+    };
 
     public static void createMetrics(Context context, MapWidgetSettings settings, GalrarelActivity baseActivity) {
         if (context == null) {

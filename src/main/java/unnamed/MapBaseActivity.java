@@ -850,7 +850,7 @@ public abstract class MapBaseActivity extends HostActivity {
                         dDiff = GeoPoint.haversineDistanceKm(currentLatLng.longitude, currentLatLng.latitude, mSightLatLng.longitude, mSightLatLng.latitude);
                     }
 
-                    if ((DialogDetails.instance == null ? null : DialogDetails.instance.geoPoint) == null && (mStations != null)) {
+                    if ((DialogDetails.currentDialog == null ? null : DialogDetails.currentDialog.station) == null && (mStations != null)) {
                         LatLng latLng = mSightLatLng;
 
                         mBsvGeoPointNearest = mStations.findNearest(latLng, dSight / 2);
@@ -1119,7 +1119,7 @@ public abstract class MapBaseActivity extends HostActivity {
         return true; // returning false would let the map move the camera to the marker
     }
 
-    public androidx.fragment.app.g runDialogDetails(GeoPoint bsvPoint, boolean checkFlagged){
+    public DialogDetails runDialogDetails(GeoPoint bsvPoint, boolean checkFlagged){
         if ((bsvPoint == null) || (mMap == null)) return null;
 
         mBsvGeoPointLastClicked = bsvPoint;
@@ -1134,7 +1134,7 @@ public abstract class MapBaseActivity extends HostActivity {
             }
 
             LatLng latLng = bsvPoint.getLatLng();
-            DialogDetails dialogDetails = DialogDetails.show(this, bsvPoint,
+            DialogDetails dialogDetails = DialogDetails.create(this, bsvPoint,
                     latLng == null ? null : mMap.getProjection().toScreenLocation(latLng));
             if (dialogDetails != null)
                 return dialogDetails;

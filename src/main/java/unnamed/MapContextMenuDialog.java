@@ -95,7 +95,7 @@ public final class MapContextMenuDialog extends BaseDialog {
         if (bsvActivity != null) {
             bsvActivity.sendReview();
         } else {
-            AgreementUtils.sendReview(getContext());
+            AgreementUtils.openReview(getContext());
         }
     }
 

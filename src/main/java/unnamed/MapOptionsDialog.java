@@ -24,6 +24,7 @@ public class MapOptionsDialog extends OptionsBase {
     static public String editedColorName = "";
     static public int parentDialogId;
     static public MapOptionsDialog currentColorDialog;
+    public boolean refreshOnResume = false;
     public static final int[] STEP_DAYS_VALUES = {1, 3, 7, 10, 15, 30};
     public static final String[] EARTHQUAKE_MAGNITUDE_LABELS = {"0", "0.5", "1.0", "1.5", "2.0", "2.5", "3.0", "3.5", "4.0", "4.5", "5.0", "5.5",
             "6.0", "6.5", "7.0", "7.5", "8.0", "8.5", "9.0", "9.5"};
@@ -118,8 +119,8 @@ public class MapOptionsDialog extends OptionsBase {
             ((TextView) findViewById(R.id.textColor1m)).setOnClickListener(new WidgetCreateHolder(this, 26));
             ((TextView) findViewById(R.id.HourHandColor1m)).setOnClickListener(new WidgetCreateHolder(this, 27));
             ((TextView) findViewById(R.id.MinuteHandColor1m)).setOnClickListener(new WidgetCreateHolder(this, 28));
-            ((TextView) findViewById(R.id.SecondHandColor1m)).setOnClickListener(new ColorClickListener(this, 1));
-            ((TextView) findViewById(R.id.BarometerColor1m)).setOnClickListener(new ColorClickListener(this, 0));
+            ((TextView) findViewById(R.id.SecondHandColor1m)).setOnClickListener(new WidgetCreateHolder(this, 14));
+            ((TextView) findViewById(R.id.BarometerColor1m)).setOnClickListener(new WidgetCreateHolder(this, 15));
             ((TextView) findViewById(R.id.BarometerColorAlert1m)).setOnClickListener(new WidgetCreateHolder(this, 0));
             ((TextView) findViewById(R.id.ZeroTemperature1m)).setOnClickListener(new WidgetCreateHolder(this, 1));
             ((TextView) findViewById(R.id.AboveTemperature1m)).setOnClickListener(new WidgetCreateHolder(this, 2));
@@ -151,6 +152,13 @@ public class MapOptionsDialog extends OptionsBase {
             refreshBackgroundColors();
         } catch (Exception e) {
             Logger3.d("OptionsDialogColors", e);
+        }
+    }
+
+    public static void setChildVisibility(View parent, int id, int visibility) {
+        View child = parent.findViewById(id);
+        if (child != null) {
+            child.setVisibility(visibility);
         }
     }
 
@@ -234,16 +242,16 @@ public class MapOptionsDialog extends OptionsBase {
                     ((TextView) findViewById(R.id.IDAlertCategory)).setOnClickListener(new ClickHandler(this, 21));
                     ((CheckBox) findViewById(R.id.IDEnableAlertNotification)).setText(getStringRes(R.string.id_NotificationAlert));
                     ((CheckBox) findViewById(R.id.IDEnableAlertNotification)).setChecked(settings.isAlertNotificationEnabled());
-                    ((CheckBox) findViewById(R.id.IDEnableAlertNotification)).setOnCheckedChangeListener(new AlertCheckListener(this, 0));
+                    ((CheckBox) findViewById(R.id.IDEnableAlertNotification)).setOnCheckedChangeListener(new NotificationSwitchListener(this, 0));
                     ((CheckBox) findViewById(R.id.IDEnableAlertNotificationAll)).setText(getStringRes(R.string.id_AlertAll));
                     ((CheckBox) findViewById(R.id.IDEnableAlertNotificationAll)).setChecked(settings.options.getBoolean("NotificationAlertAll", false));
-                    ((CheckBox) findViewById(R.id.IDEnableAlertNotificationAll)).setOnCheckedChangeListener(new AlertCheckListener(this, 1));
+                    ((CheckBox) findViewById(R.id.IDEnableAlertNotificationAll)).setOnCheckedChangeListener(new NotificationSwitchListener(this, 1));
                     ((CheckBox) findViewById(R.id.IDBlackAlertIcon)).setText(getStringRes(R.string.id_BlackAlertIcon));
                     ((CheckBox) findViewById(R.id.IDBlackAlertIcon)).setChecked(settings.options.getBoolean("AlertBlackIcon", false));
-                    ((CheckBox) findViewById(R.id.IDBlackAlertIcon)).setOnCheckedChangeListener(new AlertCheckListener(this, 2));
+                    ((CheckBox) findViewById(R.id.IDBlackAlertIcon)).setOnCheckedChangeListener(new NotificationSwitchListener(this, 2));
                     ((CheckBox) findViewById(R.id.IDEnableAlert)).setText(getStringRes(R.string.id_EnableAlert));
                     ((CheckBox) findViewById(R.id.IDEnableAlert)).setChecked(settings.isAlertEnabled());
-                    ((CheckBox) findViewById(R.id.IDEnableAlert)).setOnCheckedChangeListener(new AlertCheckListener(this, 3));
+                    ((CheckBox) findViewById(R.id.IDEnableAlert)).setOnCheckedChangeListener(new NotificationSwitchListener(this, 3));
                     ((TextView) findViewById(R.id.IDAlertInclude)).setText(getStringRes(R.string.id_alertsInclude) + " ("
                             + getStringRes(R.string.id_alertsSeparate) + "): ");
                     ((TextView) findViewById(R.id.IDAlertExclude)).setText(getStringRes(R.string.id_alertsExclude) + " ("
@@ -252,11 +260,11 @@ public class MapOptionsDialog extends OptionsBase {
                     ((EditText) findViewById(R.id.editTextAlertExclude)).setText(settings.options.getString("AlertFilterExclude", ""));
                     ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setText(getStringRes(R.string.id_alertsInsistent));
                     ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setChecked(settings.options.getBoolean("AlertSoundInsistent", false));
-                    ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setOnCheckedChangeListener(new AlertCheckListener(this, 4));
+                    ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setOnCheckedChangeListener(new NotificationSwitchListener(this, 4));
                     refreshOnResume = true;
                     ((TextView) findViewById(R.id.IDAlertSound)).setOnClickListener(new OptionsClickListener(this, 2));
                     ((TextView) findViewById(R.id.IDTextOptionsClose)).setText(getStringRes(R.string.id_Ok_0_0_108));
-                    ((TextView) findViewById(R.id.IDTextOptionsClose)).setOnClickListener(new DialogClickHandler(this, 11));
+                    ((TextView) findViewById(R.id.IDTextOptionsClose)).setOnClickListener(new OptionsClickListener(this, 1));
                 } catch (Exception e) {
                 }
                 return;
@@ -280,7 +288,7 @@ public class MapOptionsDialog extends OptionsBase {
             onApply();
             ((TextView) findViewById(R.id.periodFuture)).setOnClickListener(new RadarOptionClickListener(this, 6));
             ((CheckBox) findViewById(R.id.ShowAlerts)).setText(getStringRes(R.string.id_Alerts_0_105_32789));
-            ((CheckBox) findViewById(R.id.ShowAlerts)).setChecked(settings.isShowAlerts());
+            ((CheckBox) findViewById(R.id.ShowAlerts)).setChecked(settings.options.getBoolean("USARadarAlerts", true));
             ((CheckBox) findViewById(R.id.ShowAlerts)).setOnCheckedChangeListener(new RadarCheckListener(this, 2));
             ((CheckBox) findViewById(R.id.ShowTraffic)).setText(getStringRes(R.string.id_Traffic));
             ((CheckBox) findViewById(R.id.ShowTraffic)).setChecked(settings.isKeyedFlagSet(false, "Traffic", 0, getRadarMode()));
@@ -289,7 +297,7 @@ public class MapOptionsDialog extends OptionsBase {
             ((CheckBox) findViewById(R.id.ShowPopulation)).setChecked(settings.isPopulationEnabled(0, getRadarMode()));
             ((CheckBox) findViewById(R.id.ShowPopulation)).setOnCheckedChangeListener(new RadarCheckListener(this, 4));
             ((CheckBox) findViewById(R.id.ShowButtons)).setText(getStringRes(R.string.id_showButtons));
-            ((CheckBox) findViewById(R.id.ShowButtons)).setChecked(settings.isShowButtons());
+            ((CheckBox) findViewById(R.id.ShowButtons)).setChecked(settings.isRadarButtonsEnabled());
             ((CheckBox) findViewById(R.id.ShowButtons)).setOnCheckedChangeListener(new RadarCheckListener(this, 5));
             ((CheckBox) findViewById(R.id.time)).setText(getStringRes(R.string.id_showMapTime));
             ((CheckBox) findViewById(R.id.time)).setChecked(settings.options.getBoolean("USARadarTime", true));
@@ -299,7 +307,7 @@ public class MapOptionsDialog extends OptionsBase {
             ((CheckBox) findViewById(R.id.USARadarDelay)).setOnCheckedChangeListener(new RadarCheckListener(this, 7));
             ((CheckBox) findViewById(R.id.DistanceToMyLocation)).setText(getStringRes(R.string.id_showMapDistance));
             CompoundButton distanceButton = (CheckBox) findViewById(R.id.DistanceToMyLocation);
-            distanceButton.setChecked(AppPreferences.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("LocationSightVisibility", true));
+            distanceButton.setChecked(PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("LocationSightVisibility", true));
             ((CheckBox) findViewById(R.id.DistanceToMyLocation)).setOnCheckedChangeListener(new RadarCheckListener(this, 8));
             ((CheckBox) findViewById(R.id.bytes)).setText(getStringRes(R.string.id_showMapReaded));
             ((CheckBox) findViewById(R.id.bytes)).setChecked(settings.options.getBoolean("USARadarBytes", true));
@@ -337,7 +345,7 @@ public class MapOptionsDialog extends OptionsBase {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         spinner.setSelection(indexOfValue(this.settings.getOsmCacheSizeBytes() / 1000000, values));
-        spinner.setOnItemSelectedListener(new OsmCacheSelectListener(this, 0));
+        spinner.setOnItemSelectedListener(new CacheSizeSpinnerListener(this, 0));
     }
 
     public int getSelectedColor() {
@@ -388,7 +396,7 @@ public class MapOptionsDialog extends OptionsBase {
                 TextView description = (TextView) layout.findViewById(R.id.IDPrecipitation);
                 String text = getResString(R.string.id_PrecipitationAmount, settings);
                 int value = settings.getIndexedInt(0, 100, "Archive365Precipitation");
-                description.setText(text + ": " + labelForValue(tenPercentValues, tenPercentLabels, value));
+                description.setText(text + ": " + labelForValue(percentSteps, percentStepLabels, value));
 
                 String string = getResString(R.string.id_View__0_114_322, settings) + " "
                         + getResString(settings.is365DaysUsed(0) ? R.string.id_graph_31 : R.string.id_graph_365_365, settings);
@@ -404,12 +412,12 @@ public class MapOptionsDialog extends OptionsBase {
             }
             case 1: {
                 ((TextView) findViewById(R.id.backgroundTitle)).setText(getStringRes(R.string.id_mapBrightness) + ", %: "
-                        + labelForValue(brightnessValues, brightnessLabels, settings.getWeatherMapTransparent(0, 1)));
+                        + labelForValue(percentSteps, percentStepLabels, settings.getWeatherMapTransparent(0, 1)));
 
                 TextView earthquakeMagnitude = (TextView) findViewById(R.id.IDEarthQuakeMagnitude);
                 String text = getStringRes(R.string.id_MinMagnitude);
                 int defaultMagnitude = settings.earthQuakeMagnitudeMin * 10;
-                OptionsStorage options = settings.options;
+                PreferencesStorage options = settings.options;
                 earthquakeMagnitude.setText(text + ": " + labelForValue(EARTHQUAKE_MAGNITUDE_VALUES, EARTHQUAKE_MAGNITUDE_LABELS,
                         options.getInt("EarthQuakeMagnitudeMinNew", defaultMagnitude)));
 
@@ -466,14 +474,14 @@ public class MapOptionsDialog extends OptionsBase {
                 TextView primaryLayers = (TextView) findViewById(R.id.transparenceTitle);
                 String transparencyText = getStringRes(R.string.id_transparentTitle);
                 int transparency = settings.getRadarTransparency(0, getRadarMode());
-                primaryLayers.setText(transparencyText + ", %: " + labelForValue(percentValues, percentLabels, transparency));
+                primaryLayers.setText(transparencyText + ", %: " + labelForValue(percentSteps, percentStepLabels, transparency));
 
                 ((TextView) findViewById(R.id.transparenceTitleFuture)).setText(getStringRes(R.string.id_transparentTitle)
                         + "-" + getStringRes(R.string.id_futureRadarN)
-                        + ", %: " + labelForValue(percentValues, percentLabels, settings.getForecastRadarTransparency(0, getRadarMode())));
+                        + ", %: " + labelForValue(percentSteps, percentStepLabels, settings.getForecastRadarTransparency(0, getRadarMode())));
 
                 ((TextView) findViewById(R.id.backgroundTitle)).setText(getStringRes(R.string.id_mapBrightness) + ", %: "
-                        + labelForValue(brightnessValues, brightnessLabels, settings.getWeatherMapTransparent(0, getRadarMode())));
+                        + labelForValue(percentSteps, percentStepLabels, settings.getWeatherMapTransparent(0, getRadarMode())));
 
                 ((TextView) findViewById(R.id.IDOptionsMemory)).setText(getStringRes(R.string.id_Memory_Options) + "...");
 
@@ -569,7 +577,7 @@ public class MapOptionsDialog extends OptionsBase {
                             typeName = "icon";
                             break;
                         default:
-                            typeName = StringHelper.concat(i, "unk ");
+                            typeName = "unk " + i;
                             break;
                     }
                     sb.append(typeName + ": ");

@@ -4262,8 +4262,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public boolean widgetClockShowBarometer;
     public int widgetTodayTextSize;
     public int widgetClockTextSize;
-    public int updateFrom;
-    public int updateTo;
     public boolean widgetTransparent;
     public boolean pressureSea;
     public boolean metar;
@@ -4363,8 +4361,8 @@ public final class MapWidgetSettings extends MemoryStats {
             this.pressureSea = prefs.getBoolean("PressureSea", this.pressureSea);
             this.metar = prefs.getBoolean("METAR", this.metar);
 
-            this.updateFrom = prefs.getInt("UpdateFrom", this.updateFrom);
-            this.updateTo = prefs.getInt("UpdateTo", this.updateTo);
+            this.minuteEndOfDay = prefs.getInt("UpdateFrom", this.minuteEndOfDay);
+            this.minuteOfDayLimit = prefs.getInt("UpdateTo", this.minuteOfDayLimit);
 
             this.widgetTransparent = prefs.getBoolean("WidgetTransparent", this.widgetTransparent);
             this.widgetTempOrPrecipOrUv = prefs.getInt("WidgetTempOrPrecipOrUV", this.widgetTempOrPrecipOrUv);
@@ -4662,8 +4660,8 @@ public final class MapWidgetSettings extends MemoryStats {
 
                 prefs.putBoolean("PressureSea", this.pressureSea);
                 prefs.putBoolean("METAR", this.metar);
-                prefs.putInt(this.updateFrom, "UpdateFrom");
-                prefs.putInt(this.updateTo, "UpdateTo");
+                prefs.putInt(this.minuteEndOfDay, "UpdateFrom");
+                prefs.putInt(this.minuteOfDayLimit, "UpdateTo");
                 prefs.putString("Error", this.error);
 
                 prefs.putBoolean("WidgetTransparent", this.widgetTransparent);

@@ -28,7 +28,7 @@ public final class MemoryClearClickHandler implements View.OnClickListener {
                     WeatherUpdateThread.widgetUpdateJustNow = true;
                     // getOrCreateLayer is used so each of layers 0 to 2 exists before it is
                     // disabled.
-                    WidgetStateSettings item = settings.getOrCreateLayer(0);
+                    UsaRadarItemList item = settings.getOrCreateLayer(0);
 
                     item.setEnabled(false);
 
@@ -45,7 +45,7 @@ public final class MemoryClearClickHandler implements View.OnClickListener {
                 }
             default:
                 {
-                    settings.getCache(owner.getContext()).clearCache(0, view.getContext());
+                    settings.getOsmCache(owner.getContext()).trimCacheToSize(0, view.getContext());
                     // Adding 999999 before dividing rounds the size up. For example, 1,500,000
                     // bytes shows 2 MB, 1,000,000 bytes shows 1 MB, and an empty cache shows 0 MB.
                     TextView cashText = owner.findViewById(R.id.IDOSM_CrntCashText);
@@ -53,7 +53,7 @@ public final class MemoryClearClickHandler implements View.OnClickListener {
                     // Cache size rounded up to whole megabytes
                     cashText.setText(MapWidgetSettings.resources.getString(R.string.id_OSM_CrntCashText)
                             + ':'
-                            + (999999 + settings.getCache(owner.getContext()).getSizeBytes()) / 1000000
+                            + (999999 + settings.getOsmCache(owner.getContext()).getCacheSize()) / 1000000
                             + " MB");
                     return;
                 }

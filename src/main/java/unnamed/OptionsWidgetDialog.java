@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 public final class OptionsWidgetDialog extends Dialog {
     public static final int DEFAULT_INDEX = 0;
-    public GalrarelWeatherCityList cityList = null;
+    public MapWidgetSettings cityList = null;
     public TreeMap<Integer, Class<?>> widgetClassById = new TreeMap<>();
     public TreeMap<Integer, Integer> widgetIdByPosition = new TreeMap<>();
     public TreeMap<Integer, Boolean> seenWidgetIds = new TreeMap<>();
@@ -70,7 +70,7 @@ public final class OptionsWidgetDialog extends Dialog {
         }
     }
 
-    public static String describeWidget(AppWidgetManager appWidgetManager, int widgetId, GalrarelWeatherCityList widgetSettings, Context context) {
+    public static String describeWidget(AppWidgetManager appWidgetManager, int widgetId, MapWidgetSettings widgetSettings, Context context) {
         AppWidgetProviderInfo widgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
         if (widgetInfo == null) {
             return "???";
@@ -81,12 +81,12 @@ public final class OptionsWidgetDialog extends Dialog {
         if (OptionsBase.indexOfValue(widgetSize, new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25}) >= DEFAULT_INDEX) {
             int[] colorPatternCodes2 = new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25};
             StringBuilder sunriseSunset = new StringBuilder();
-            CommonHelpers.appendResource(GalrarelWeatherCityList.resources, R.string.id_Sunrise_0_0_352, sunriseSunset, "/");
-            CharSequence[] displayNames = new CharSequence[]{GalrarelWeatherCityList.resources.getString(R.string.id_Temperature_0_0_396), CommonHelpers.appendResourceAndString(GalrarelWeatherCityList.resources, R.string.id_PrecipitationAmount, new StringBuilder(), "(Foreca)"), GalrarelWeatherCityList.resources.getString(R.string.id_Wind_0_0_259), GalrarelWeatherCityList.resources.getString(R.string.id_Pressure_0_0_397), GalrarelWeatherCityList.resources.getString(R.string.id_geomagneticIndex), GalrarelWeatherCityList.resources.getString(R.string.id_EarthQuake), GalrarelWeatherCityList.resources.getString(R.string.id_Alerts_0_105_32789), GalrarelWeatherCityList.resources.getString(R.string.id_Moon_phase_0_0_418), CommonHelpers.appendResourceString(GalrarelWeatherCityList.resources, R.string.id_Sunset_0_0_353, sunriseSunset), GalrarelWeatherCityList.resources.getString(R.string.id_Time), GalrarelWeatherCityList.resources.getString(R.string.id_Humidity_0_0_226), GalrarelWeatherCityList.resources.getString(R.string.id_UV_0_0_236), GalrarelWeatherCityList.resources.getString(R.string.id_SST)};
+            CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, sunriseSunset, "/");
+            CharSequence[] displayNames = new CharSequence[]{MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_PrecipitationAmount, new StringBuilder(), "(Foreca)"), MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), MapWidgetSettings.resources.getString(R.string.id_Pressure_0_0_397), MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), MapWidgetSettings.resources.getString(R.string.id_EarthQuake), MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), CommonHelpers.appendResourceString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, sunriseSunset), MapWidgetSettings.resources.getString(R.string.id_Time), MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226), MapWidgetSettings.resources.getString(R.string.id_UV_0_0_236), MapWidgetSettings.resources.getString(R.string.id_SST)};
             widgetName = OptionsBase.labelForValue(colorPatternCodes2, displayNames, widgetSize);
             widgetName = CommonHelpers.appendTwo(new StringBuilder(), widgetName, " widget 1x1");
         } else if (OptionsBase.indexOfValue(widgetSize, new int[]{0, 17, 18, 19, 20, 24}) >= DEFAULT_INDEX) {
-            widgetName = OptionsBase.labelForValue(new int[]{0, 17, 18, 19, 20, 24}, new CharSequence[]{GalrarelWeatherCityList.resources.getString(R.string.id_HourByHourWeatherClock), GalrarelWeatherCityList.resources.getString(R.string.id_Radar), GalrarelWeatherCityList.resources.getString(R.string.id_EarthQuake), GalrarelWeatherCityList.resources.getString(R.string.id_Map), GalrarelWeatherCityList.resources.getString(R.string.id_10dayView), GalrarelWeatherCityList.resources.getString(R.string.id_Hour_by_Hour_0_0_278)}, widgetSize);
+            widgetName = OptionsBase.labelForValue(new int[]{0, 17, 18, 19, 20, 24}, new CharSequence[]{MapWidgetSettings.resources.getString(R.string.id_HourByHourWeatherClock), MapWidgetSettings.resources.getString(R.string.id_Radar), MapWidgetSettings.resources.getString(R.string.id_EarthQuake), MapWidgetSettings.resources.getString(R.string.id_Map), MapWidgetSettings.resources.getString(R.string.id_10dayView), MapWidgetSettings.resources.getString(R.string.id_Hour_by_Hour_0_0_278)}, widgetSize);
         }
         if (widgetInfo.minHeight > 0 && widgetInfo.minWidth > 0 && widgetInfo.minWidth > widgetInfo.minHeight + (widgetInfo.minHeight / 2)) {
             widgetName = widgetName.replace("1x1", "2x1");
@@ -95,7 +95,7 @@ public final class OptionsWidgetDialog extends Dialog {
         CityWeatherForecast weatherForecast = widgetSettings.getCity(widgetSettings.findLocation(widgetId, context));
         String result = widgetName;
         if (weatherForecast != null) {
-            result = StringUtils.appendWithSeparator(result, "; ").append(weatherForecast.getLocationSummary()).toString();
+            result = StringUtils.newBuilder(result, "; ").append(weatherForecast.getLocationSummary()).toString();
         }
         return result.concat("    >>>");
     }
@@ -104,7 +104,7 @@ public final class OptionsWidgetDialog extends Dialog {
 
         try {
             AppWidgetManager widgetManager = this.widgetManager;
-            GalrarelWeatherCityList cityList = this.cityList;
+            MapWidgetSettings cityList = this.cityList;
             ViewGroup widgetContainer = this.widgetContainer;
             int widgetIds[] = widgetManager.getAppWidgetIds(new ComponentName(getContext(), widgetProvider));
             if (widgetIds == null) {

@@ -22,6 +22,10 @@ public class PreferencesStorage {
     public final static String[] timeFormatNames = new String[] { "auto", "12", "24", "12 short", "24 short" };
     public final static int[] timeFormatValues = new int[] { 0, 1, 2, 3, 4 };
     public final static int[] unitDistances = new int[] { R.string.unit_km, R.string.unit_mi, R.string.unit_nmi };
+    public final static int[] measurementModeNames = new int[] { R.string.tide_mode_off, R.string.tide_mode_height, R.string.tide_mode_height_low };
+    public final static int[] measurementModeDescriptions = new int[] { R.string.tide_mode_off_long, R.string.tide_mode_height_long, R.string.tide_mode_height_low_long };
+    // the tide graph's measurement height, NaN until read from "TideGraphMeasurementHeight"
+    public float tideMeasurementHeight = Float.NaN;
     public final static int[] formatIndexes = new int[] { 0,1,2,3,4 };
     public final static int[] distanceUnitResIds = new int[] {R.string.unit_sm, R.string.unit_m, R.string.unit_inch, R.string.unit_feet };
     public final static String[] distanceUnitSuffixes = new String[] { "km", "mi", "nmi" };
@@ -53,6 +57,11 @@ public class PreferencesStorage {
 
     public static int nightDayMode = -1;
     public int mapBsvType = -1;
+
+    // the weather icon style: 0 classic, 1 symbols, 2 photo, 3 large classic
+    public final int getIconSetIndex(Context context) {
+        return getInt("IconSet", 0);
+    }
 
     // the main map's type, written by MapWidgetSettings.setMainMapType
     public final int getMapBsvType() {
@@ -889,6 +898,21 @@ public class PreferencesStorage {
 
     public final int getMapType() {
         return getInt("MapType", 0);
+    }
+
+    // whether the tide lists show the current moment: widget or app
+    public final boolean isNowVisible(boolean isWidget) {
+        return getBoolean(isWidget ? "ShowTideNowWidget" : "ShowTideNowApp", true);
+    }
+
+    // the tide list filters (sun, moon, now) as bits: a change makes the lists filter again
+    public final int getFilterFlags(Context context, boolean isWidget) {
+        return (getBoolean("SunRise", true) ? 1 : 0) | (getBoolean("SunSet", true) ? 2 : 0) | (getBoolean("MoonRise", true) ? 4 : 0)
+                | (getBoolean("MoonSet", true) ? 8 : 0) | (isNowVisible(isWidget) ? 16 : 0);
+    }
+
+    public final int getMeasurementMode(int widgetId) {
+        return getInt(suffixWithId(widgetId, "TideMeasurementMode"), 0);
     }
 
     // whether the map goes to the current location when it opens: -1 until read from "NeedToSetCurrentLocation"

@@ -21,25 +21,25 @@ public final class QuakeCheckHandler implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (index) {
             case 0: {
-                AppSettings options = owner.settings;
+                MapWidgetSettings options = owner.settings;
                 Context context = owner.getContext();
                 // Writes only when the new state differs from the stored one, which defaults to
                 // false.
-                if (isChecked != options.preferences.getBoolean("QuakeIconsOld", false)) {
+                if (isChecked != options.options.getBoolean("QuakeIconsOld", false)) {
                     options.setPreference(context, "QuakeIconsOld", isChecked);
                 }
                 // The flag is set even when nothing was written, and updateViews always runs
                 // afterwards.
-                options.alertState.changed = true;
-                owner.updateViews();
+                options.alertState.dirty = true;
+                owner.onApply();
                 break;
             }
             default: {
-                AppSettings options = owner.settings;
+                MapWidgetSettings options = owner.settings;
                 // stored as 1 when the box is unchecked
-                options.setIntPreference(owner.getContext(), !isChecked ? 1 : 0, "QuakeAnimations");
-                options.alertState.changed = true;
-                owner.updateViews();
+                options.setIntOption(owner.getContext(), !isChecked ? 1 : 0, "QuakeAnimations");
+                options.alertState.dirty = true;
+                owner.onApply();
                 break;
             }
         }

@@ -25,8 +25,8 @@ public final class SelectOptionsDialog extends OptionsBase
 		switch (mode2)
 		{
 			default:
-				this.timeFormatView = new ConnectionOptionCallback(this, 0);
-				this.lengthView = new ConnectionOptionCallback(this, 1);
+				this.timeFormatView = new SettingsTimeListener(this, 0);
+				this.lengthView = new SettingsTimeListener(this, 1);
 				initDialog(R.layout.optionsconnection, 10, getStringRes(R.string.id_Update_schedule_0_114_238));
 				this.pressureOrFromView = findViewById(R.id.IDOptionsUpdateFrom);
 				this.seaPressureOrToView = findViewById(R.id.IDOptionsUpdateTo);
@@ -37,22 +37,22 @@ public final class SelectOptionsDialog extends OptionsBase
 
 				{
 					TextView wifiTextView = speedOrWiFiView;
-					wifiTextView.setOnClickListener(new ConnectionOptionClickListener(this, 2));
+					wifiTextView.setOnClickListener(new SettingsClickListener(this, 2));
 				}
 				{
 					TextView wifiTextView = temperatureOrGPRSView;
-					wifiTextView.setOnClickListener(new ConnectionOptionClickListener(this, 3));
+					wifiTextView.setOnClickListener(new SettingsClickListener(this, 3));
 				}
 				{
 					TextView wifiTextView = precipitationOrRoamingView;
-					wifiTextView.setOnClickListener(new ConnectionOptionClickListener(this, 4));
+					wifiTextView.setOnClickListener(new SettingsClickListener(this, 4));
 				}
 				{
 					TextView fromTextView = pressureOrFromView;
-					fromTextView.setOnClickListener(new ConnectionOptionClickListener(this, 5));
+					fromTextView.setOnClickListener(new SettingsClickListener(this, 5));
 
 					TextView toTextView = seaPressureOrToView;
-					toTextView.setOnClickListener(new ConnectionOptionClickListener(this, 6));
+					toTextView.setOnClickListener(new SettingsClickListener(this, 6));
 				}
 				{
 					TextView updateOnInternetTextView = findViewById(R.id.updateOnInternetText);
@@ -60,30 +60,30 @@ public final class SelectOptionsDialog extends OptionsBase
 
 					CheckBox updateOnInternetCheckBox = findViewById(R.id.updateOnInternet);
 
-					updateOnInternetCheckBox.setOnCheckedChangeListener(new ConnectionOptionCheckListener(this, 5));
+					updateOnInternetCheckBox.setOnCheckedChangeListener(new SwitchSettingListener(this, 5));
 
 					updateOnInternetTextView = findViewById(R.id.updateOnInternetText);
-					updateOnInternetTextView.setOnClickListener(new ConnectionOptionClickListener(this, 7));
+					updateOnInternetTextView.setOnClickListener(new SettingsClickListener(this, 7));
 				}
 				{
 					TextView updateOnStartTextView = findViewById(R.id.updateOnStartText);
 					updateOnStartTextView.setText(" >>>");
 
 					CheckBox updateOnStartCheckBox = findViewById(R.id.updateOnStart);
-					updateOnStartCheckBox.setOnCheckedChangeListener(new ConnectionOptionCheckListener(this, 0));
+					updateOnStartCheckBox.setOnCheckedChangeListener(new SwitchSettingListener(this, 0));
 
 					updateOnStartTextView = findViewById(R.id.updateOnStartText);
-					updateOnStartTextView.setOnClickListener(new ConnectionOptionClickListener(this, 0));
+					updateOnStartTextView.setOnClickListener(new SettingsClickListener(this, 0));
 				}
 				{
 					TextView updateOnUnlockTextView = findViewById(R.id.updateOnUnlockText);
 					updateOnUnlockTextView.setText(" >>>");
 
 					CheckBox updateOnUnlockCheckBox = findViewById(R.id.updateOnUnlock);
-					updateOnUnlockCheckBox.setOnCheckedChangeListener(new ConnectionOptionCheckListener(this, 1));
+					updateOnUnlockCheckBox.setOnCheckedChangeListener(new SwitchSettingListener(this, 1));
 
 					updateOnUnlockTextView = findViewById(R.id.updateOnUnlockText);
-					updateOnUnlockTextView.setOnClickListener(new ConnectionOptionClickListener(this, 1));
+					updateOnUnlockTextView.setOnClickListener(new SettingsClickListener(this, 1));
 				}
 				{
 					CheckBox updateDealyCheckBox = findViewById(R.id.updateDealy);
@@ -93,7 +93,7 @@ public final class SelectOptionsDialog extends OptionsBase
 					updateDealyCheckBox.setText(R.string.id_UpdateDelay);
 
 					updateDealyCheckBox = findViewById(R.id.updateDealy);
-					updateDealyCheckBox.setOnCheckedChangeListener(new ConnectionOptionCheckListener(this, 2));
+					updateDealyCheckBox.setOnCheckedChangeListener(new SwitchSettingListener(this, 2));
 				}
 				{
 					CheckBox updateScreenOffCheckBox = findViewById(R.id.updateScreenOff);
@@ -103,7 +103,7 @@ public final class SelectOptionsDialog extends OptionsBase
 					updateScreenOffCheckBox.setText(R.string.id_updateScreenOff);
 
 					updateScreenOffCheckBox = findViewById(R.id.updateScreenOff);
-					updateScreenOffCheckBox.setOnCheckedChangeListener(new ConnectionOptionCheckListener(this, 3));
+					updateScreenOffCheckBox.setOnCheckedChangeListener(new SwitchSettingListener(this, 3));
 				}
 				{
 					CheckBox disableUpdateIfInternetOffCheckBox = findViewById(R.id.updateInternetOff);
@@ -113,7 +113,7 @@ public final class SelectOptionsDialog extends OptionsBase
 					disableUpdateIfInternetOffCheckBox.setText(R.string.id_disableUpdateWhenNoInternet);
 
 					disableUpdateIfInternetOffCheckBox = findViewById(R.id.updateInternetOff);
-					disableUpdateIfInternetOffCheckBox.setOnCheckedChangeListener(new ConnectionOptionCheckListener(this, 4));
+					disableUpdateIfInternetOffCheckBox.setOnCheckedChangeListener(new SwitchSettingListener(this, 4));
 				}
 				break;
 			case 1:
@@ -142,31 +142,31 @@ public final class SelectOptionsDialog extends OptionsBase
 
 				{
 					TextView timeFormatTextView = (TextView) timeFormatView;
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 3));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 3));
 
 					timeFormatTextView = temperatureOrGPRSView;
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 4));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 4));
 
 					timeFormatTextView = speedOrWiFiView;
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 5));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 5));
 
 					timeFormatTextView = pressureOrFromView;
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 6));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 6));
 
 					timeFormatTextView = seaPressureOrToView;
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 7));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 7));
 
 					timeFormatTextView = precipitationOrRoamingView;
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 8));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 8));
 
 					timeFormatTextView = (TextView) lengthView;
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 0));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 0));
 
 					timeFormatTextView = findViewById(R.id.IDOptionsTide);
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 1));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 1));
 
 					timeFormatTextView = findViewById(R.id.IDOptionsTideTime);
-					timeFormatTextView.setOnClickListener(new UnitsOptionClickListener(this, 2));
+					timeFormatTextView.setOnClickListener(new UnitsOptionsHolder(this, 2));
 				}
 				{
 					CheckBox enableGMTCorrectionCheckBox = findViewById(R.id.IDEnableGMTCorrection);
@@ -200,9 +200,9 @@ public final class SelectOptionsDialog extends OptionsBase
 					v = MapWidgetSettings.formatMinuteOfDay(settings.minuteOfDayLimit);
 					seaPressureOrToView.setText(s + " " + v);
 
-					Preferences options = settings.options;
+					PreferencesStorage options = settings.options;
 					int value = options.getInt("UpdatePeriodWiFi", options.getInt("UpdatePeriod", 60));
-					int[] cache = OptionsBase.cacheMinutes;
+					int[] cache = OptionsBase.extendedMaxAgeValues;
 					speedOrWiFiView.setText(
 							getStringRes(R.string.id_updateWiFi) + ": " + OptionsBase.labelForValue(cache, OptionsBase.refreshIntervalLabels, value));
 					value = settings.getUpdatePeriod();

@@ -9,4 +9,9 @@ public final class ServerUtil {
     public static String getServerUrl(int type, int index) {
         return PreferencesStorage.getInstance(null).getString("ServerUrl", "");
     }
+
+    // the shop id the app's links carry as "sh" (as BsvRequestSender sends it)
+    public static int getShParameter() {
+        return PreferencesStorage.getInstance(null).getInt("ShopID", 50);
+    }
 }

@@ -25,7 +25,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 builder = new AlertDialog.Builder(this.settingsFragment.getContext());
-                OptionStore options = settingsFragment.settings.options;
+                PreferencesStorage options = settingsFragment.settings.options;
                 int storedMinutes = options.getInt("NeedUpdateRepeatOnStartMin", -1);
                 if (storedMinutes < 0) {
                     if (!options.getBoolean("NeedUpdateRepeatOnStart", true)) {
@@ -34,15 +34,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     repeatMinutes = storedMinutes;
                 }
-                builder.setSingleChoiceItems(OptionsBase.cacheLabels,
-                        OptionsBase.indexOfValue(repeatMinutes, OptionsBase.shortCacheMinutes),
+                builder.setSingleChoiceItems(OptionsBase.maxAgeLabels,
+                        OptionsBase.indexOfValue(repeatMinutes, OptionsBase.maxAgeValues),
                         new DialogClickListener(this, 22));
                 builder.create().show();
                 return;
             }
             case 1: {
                 builder = new AlertDialog.Builder(this.settingsFragment.getContext());
-                OptionStore options = settingsFragment.settings.options;
+                PreferencesStorage options = settingsFragment.settings.options;
                 int storedMinutes = options.getInt("NeedUpdateRepeatOnUlockMin", -1);
                 if (storedMinutes == -1) {
                     if (!options.getBoolean("NeedUpdateRepeatOnUnlocked", false)) {
@@ -51,8 +51,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     repeatMinutes = storedMinutes;
                 }
-                builder.setSingleChoiceItems(OptionsBase.cacheLabels,
-                        OptionsBase.indexOfValue(repeatMinutes, OptionsBase.shortCacheMinutes),
+                builder.setSingleChoiceItems(OptionsBase.maxAgeLabels,
+                        OptionsBase.indexOfValue(repeatMinutes, OptionsBase.maxAgeValues),
                         new DialogClickListener(this, 23));
                 builder.create().show();
                 return;
@@ -60,10 +60,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2: {
                 builder = new AlertDialog.Builder(this.settingsFragment.getContext());
                 builder.setTitle(this.settingsFragment.getStringRes(R.string.id_updateWiFi));
-                OptionStore options = settingsFragment.settings.options;
+                PreferencesStorage options = settingsFragment.settings.options;
                 builder.setSingleChoiceItems(OptionsBase.refreshIntervalLabels,
                         OptionsBase.indexOfValue(options.getInt("UpdatePeriodWiFi", options.getInt("UpdatePeriod", 60)),
-                                OptionsBase.cacheMinutes),
+                                OptionsBase.extendedMaxAgeValues),
                         new DialogClickListener(this, 24));
                 builder.create().show();
                 return;
@@ -73,7 +73,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 builder.setTitle(this.settingsFragment.getStringRes(R.string.id_updateGPRS));
                 builder.setSingleChoiceItems(OptionsBase.refreshIntervalLabels,
                         OptionsBase.indexOfValue(settingsFragment.settings.getUpdatePeriod(),
-                                OptionsBase.cacheMinutes),
+                                OptionsBase.extendedMaxAgeValues),
                         new DialogClickListener(this, 25));
                 builder.create().show();
                 return;
@@ -82,27 +82,27 @@ public final class SettingsClickListener implements View.OnClickListener {
                 builder.setTitle(this.settingsFragment.getStringRes(R.string.id_updateRoaming));
                 builder.setSingleChoiceItems(OptionsBase.refreshIntervalLabels,
                         OptionsBase.indexOfValue(settingsFragment.settings.options.getInt("UpdatePeriodRoaming", 0),
-                                OptionsBase.cacheMinutes),
+                                OptionsBase.extendedMaxAgeValues),
                         new DialogClickListener(this, 26));
                 builder.create().show();
                 return;
             case 5: {
                 int minutes = settingsFragment.settings.minuteEndOfDay;
                 new TimePickerDialog(this.settingsFragment.getContext(),
-                        (SettingsTimeListener) this.settingsFragment.endTimeListener, minutes / 60, minutes % 60,
+                        (SettingsTimeListener) this.settingsFragment.timeFormatView, minutes / 60, minutes % 60,
                         settingsFragment.settings.is24Hour()).show();
                 return;
             }
             case 6: {
                 int minutes = settingsFragment.settings.minuteOfDayLimit;
                 new TimePickerDialog(this.settingsFragment.getContext(),
-                        (SettingsTimeListener) this.settingsFragment.startTimeListener, minutes / 60, minutes % 60,
+                        (SettingsTimeListener) this.settingsFragment.lengthView, minutes / 60, minutes % 60,
                         settingsFragment.settings.is24Hour()).show();
                 return;
             }
             default: {
                 builder = new AlertDialog.Builder(this.settingsFragment.getContext());
-                OptionStore options = settingsFragment.settings.options;
+                PreferencesStorage options = settingsFragment.settings.options;
                 int storedMinutes = options.getInt("NeedUpdateRepeatOnUnInternetMin", -1);
                 if (storedMinutes == -1) {
                     if (!options.getBoolean("NeedUpdateRepeatOnUnInternet", true)) {
@@ -111,8 +111,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     repeatMinutes = storedMinutes;
                 }
-                builder.setSingleChoiceItems(OptionsBase.cacheLabels,
-                        OptionsBase.indexOfValue(repeatMinutes, OptionsBase.shortCacheMinutes),
+                builder.setSingleChoiceItems(OptionsBase.maxAgeLabels,
+                        OptionsBase.indexOfValue(repeatMinutes, OptionsBase.maxAgeValues),
                         new DialogClickListener(this, 27));
                 builder.create().show();
                 return;

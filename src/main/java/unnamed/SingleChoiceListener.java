@@ -21,27 +21,27 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
         Object targetz = target;
         switch (kind) {
             case 0:
-                MapOptionsDialog eqDlg = ((EarthQuakeClickHandler) targetz).host;
-                eqDlg.settings.setIntOption(eqDlg.getContext(), MapOptionsDialog.magnitudeValues[which], "EarthQuakeMagnitudeMinNew");
-                RadarSurface.widgetUpdateJustNow = true;
+                MapOptionsDialog eqDlg = ((EarthQuakeClickHandler) targetz).owner;
+                eqDlg.settings.setIntOption(eqDlg.getContext(), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES[which], "EarthQuakeMagnitudeMinNew");
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 eqDlg.onOkClicked(dialog);
                 break;
             case 1:
-                MapOptionsDialog allDlg = ((EarthQuakeClickHandler) targetz).host;
-                allDlg.settings.setIntOption(allDlg.getContext(), MapOptionsDialog.magnitudeValues[which], "EarthQuakeMagnitudeMinAll");
-                RadarSurface.widgetUpdateJustNow = true;
+                MapOptionsDialog allDlg = ((EarthQuakeClickHandler) targetz).owner;
+                allDlg.settings.setIntOption(allDlg.getContext(), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES[which], "EarthQuakeMagnitudeMinAll");
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 allDlg.onOkClicked(dialog);
                 break;
             case 2:
-                MapOptionsDialog dlg_ = ((EarthQuakeClickHandler) targetz).host;
+                MapOptionsDialog dlg_ = ((EarthQuakeClickHandler) targetz).owner;
                 MapWidgetSettings settings = dlg_.settings;
-                int val = MapOptionsDialog.distanceValues[which];
+                int val = MapOptionsDialog.EARTHQUAKE_DISTANCE_VALUES[which];
                 Context context = dlg_.getContext();
                 if (settings.earthQuakeDistanceMax != val) {
                     settings.earthQuakeDistanceMax = val;
                     settings.saveOptions(context, true);
                 }
-                RadarSurface.widgetUpdateJustNow = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg_.onOkClicked(dialog);
                 break;
             case 3:
@@ -49,7 +49,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 dlg10.settings.setIntOption(dlg10.getContext(), dlg10.framesCountValues[which], "GoesFramesCount");
                 SunActivePreference.setGoesTypeChanged(true);
                 ColorRenderLegend.refresh();
-                RadarSurface.widgetUpdateJustNow = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg10.onOkClicked(dialog);
                 break;
             case 4:
@@ -61,96 +61,96 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     settings4.dailyCount = daily;
                     settings4.saveOptions(context4, true);
                 }
-                RadarSurface.widgetUpdateJustNow = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg9.onOkClicked(dialog);
                 break;
             case 5:
                 GoesOptionsDialog dlg8 = ((SettingsDialogClickListener) targetz).host;
-                dlg8.settings.setPrefixedInt(dlg8.getContext(), OptionsBase.percentValues[which], 0, "GoesTransparence");
-                RadarSurface.widgetUpdateJustNow = true;
+                dlg8.settings.setPrefixedInt(dlg8.getContext(), OptionsBase.percentSteps[which], 0, "GoesTransparence");
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg8.onOkClicked(dialog);
                 break;
             case 6:
-                OptionsDialog dlg7_ = (OptionsDialog) targetz;
-                dlg7_.settings.setIntOption(dlg7_.getContext(), OptionsBase.zoomPercents[which], "ButtonSize");
-                dlg7_.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                WeatherMapOptions dlg7_ = (WeatherMapOptions) targetz;
+                dlg7_.settings.setIntOption(dlg7_.getContext(), OptionsBase.scalePercents[which], "ButtonSize");
+                dlg7_.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg7_.onOkClicked(dialog);
                 break;
             case 7:
-                OptionsDialog dlg7 = ((OptionClickListener) targetz).host;
-                dlg7.settings.setIntOption(dlg7.getContext(), OptionsBase.zoomPercents[which], "IconSize");
-                dlg7.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                WeatherMapOptions dlg7 = ((OptionClickListener) targetz).owner;
+                dlg7.settings.setIntOption(dlg7.getContext(), OptionsBase.scalePercents[which], "IconSize");
+                dlg7.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg7.onOkClicked(dialog);
                 break;
             case 8:
-                OptionsDialog dlg6 = ((OptionClickListener) targetz).host;
+                WeatherMapOptions dlg6 = ((OptionClickListener) targetz).owner;
                 MapWidgetSettings settings2 = dlg6.settings;
-                int color = OptionsBase.textColorValues[which];
+                int color = OptionsBase.colorValues[which];
                 Context context2 = dlg6.getContext();
-                if (settings2.getTextColor(0) != color) {
-                    settings2.setIntOption(context2, color, MapWidgetSettings.isSatellite() ? "widgetTextColor_sat" : "widgetTextColor_nosat");
+                if (settings2.getWidgetTextColor(0) != color) {
+                    settings2.setIntOption(context2, color, MapWidgetSettings.isSatelliteMapActive() ? "widgetTextColor_sat" : "widgetTextColor_nosat");
                 }
-                dlg6.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                dlg6.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg6.onOkClicked(dialog);
                 break;
             case 9:
-                OptionsDialog dlg5 = ((OptionClickListener) targetz).host;
+                WeatherMapOptions dlg5 = ((OptionClickListener) targetz).owner;
                 dlg5.settings.setMapType(MapTypes.types[which], dlg5.getContext());
-                dlg5.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                dlg5.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg5.onOkClicked(dialog);
                 break;
             case 10:
-                OptionsDialog dlg4 = ((OptionClickListener) targetz).host;
-                dlg4.settings.setWaterTemp(dlg4.getContext(), OptionsBase.styleValues[which], 0, 4);
-                ((CheckBox) dlg4.findViewById(R.id.WaterTemp)).setChecked(dlg4.settings.getWaterTemp(0, 4) != 0);
+                WeatherMapOptions dlg4 = ((OptionClickListener) targetz).owner;
+                dlg4.settings.setWaterTemp(dlg4.getContext(), OptionsBase.sourceValues[which], 0, 4);
+                ((CheckBox) dlg4.findViewById(R.id.WaterTemp)).setChecked(dlg4.settings.getWaterTempEx(0, 4) != 0);
                 CityHighlight.requestRefreshAll("from options");
-                dlg4.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                dlg4.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg4.onOkClicked(dialog);
                 break;
             case 11:
-                OptionsDialog dlg3 = ((OptionClickListener) targetz).host;
+                WeatherMapOptions dlg3 = ((OptionClickListener) targetz).owner;
                 dlg3.settings.setPrefixedInt(dlg3.getContext(), OptionsBase.sourceValues[which], 0, "AirQualitySource");
-                dlg3.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                dlg3.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 CityHighlight.requestRefreshAll("from options");
                 dlg3.onOkClicked(dialog);
                 break;
             case 12:
-                OptionsDialog dlg2 = ((OptionClickListener) targetz).host;
+                WeatherMapOptions dlg2 = ((OptionClickListener) targetz).owner;
                 dlg2.settings.setWidgetIntOption("RadarClockType", ColorNames.clockTypes[which], 0, 4, dlg2.getContext());
-                dlg2.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                dlg2.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg2.onOkClicked(dialog);
                 break;
             case 13:
-                OptionsDialog optDlg = ((OptionClickListener) targetz).host;
+                WeatherMapOptions optDlg = ((OptionClickListener) targetz).owner;
                 MapWidgetSettings themeSettings = optDlg.settings;
                 int theme = OptionsBase.themeValues[which];
-                boolean satellite = MapWidgetSettings.isSatellite();
+                boolean satellite = MapWidgetSettings.isSatelliteMapActive();
                 Context context13 = optDlg.getContext();
                 ThemeStore store = themeSettings.themeStore;
                 store.putInt(theme, satellite ? "theme_map_s" : "theme_map_n");
                 store.save(context13, false);
-                RadarSurface.widgetUpdateJustNow = true;
-                optDlg.settings.alertState.changed = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
+                optDlg.settings.alertState.dirty = true;
                 optDlg.onOkClicked(dialog);
                 break;
             case 14:
-                OptionsDialog dlg0 = ((OptionClickListener) targetz).host;
-                dlg0.settings.setWeatherMapTransparency(OptionsBase.tenPercentValues[which], dlg0.getContext(), 4);
-                dlg0.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                WeatherMapOptions dlg0 = ((OptionClickListener) targetz).owner;
+                dlg0.settings.setWeatherMapTransparency(OptionsBase.percentSteps[which], dlg0.getContext(), 4);
+                dlg0.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg0.onOkClicked(dialog);
                 break;
             case 15:
-                OptionsDialog dlg1 = ((OptionClickListener) targetz).host;
-                dlg1.settings.setClockTextSize(OptionsBase.sizeValues[which], dlg1.getContext());
-                int newFlag = OptionsBase.sizeValues[which];
+                WeatherMapOptions dlg1 = ((OptionClickListener) targetz).owner;
+                dlg1.settings.setClockTextSize(OptionsBase.fontSizes[which], dlg1.getContext());
+                int newFlag = OptionsBase.fontSizes[which];
                 Context ctx = dlg1.getContext();
                 MapWidgetSettings sett = dlg1.settings;
                 int text = sett.clockTextSize1;
@@ -159,24 +159,24 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     sett.clockTextSize1 = newFlag;
                     sett.saveOptions(ctx, true);
                 }
-                dlg1.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                dlg1.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg1.onOkClicked(dialog);
                 break;
             case 16:
                 MapOptionsDialog optDlg_ = (MapOptionsDialog) ((ClickDispatcher) targetz).owner;
-                optDlg_.settings.setPrefixedInt(optDlg_.getContext(), MapOptionsDialog.magnitudeValues[which], 0, "EarthQuakeMagnitudeMinForMap");
-                optDlg_.settings.dirtyMoon.changed = true;
-                optDlg_.settings.alertState.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
+                optDlg_.settings.setPrefixedInt(optDlg_.getContext(), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES[which], 0, "EarthQuakeMagnitudeMinForMap");
+                optDlg_.settings.dirtyMoon.dirty = true;
+                optDlg_.settings.alertState.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 optDlg_.onOkClicked(dialog);
                 break;
             case 17:
                 MapOptionsDialog flashDlg = (MapOptionsDialog) ((ClickDispatcher) targetz).owner;
                 flashDlg.settings.setPrefixedInt(flashDlg.getContext(), OptionsBase.updateIntervals[which], 0, "MapFlashDurationSec");
-                flashDlg.settings.dirtySun.changed = true;
-                RadarSurface.widgetUpdateJustNow = true;
-                flashDlg.settings.dirtySun.changed = true;
+                flashDlg.settings.dirtySun.dirty = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
+                flashDlg.settings.dirtySun.dirty = true;
                 AlertsFragment fragment = AlertsFragment.instances[0];
                 if (fragment != null) {
                     fragment.calculating = true;
@@ -185,17 +185,17 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             case 18: {
                 MapOptionsDialog optDlg3 = ((TideClickHandler) targetz).host;
-                AppSettings.getInstance(optDlg3.getContext()).setUnit(ChoiceValues.unitValues[which]);
+                PreferencesStorage.getInstance(optDlg3.getContext()).setTideUnit(RadarBitmapTree.distanceUnitIds[which]);
                 optDlg3.onOkClicked(dialog);
                 break;
             }
             case 19:
                 MapOptionsDialog optDlg2 = ((TideClickHandler) targetz).host;
-                int mode = ChoiceValues.timeZoneModes[which];
+                int mode = RadarBitmapTree.timeZoneModes[which];
                 optDlg2.getContext();
                 PreferencesStorage storage19 = PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext());
                 if (mode != -1) {
-                    PreferencesStorage.timeZoneMode = mode;
+                    PreferencesStorage.timeZoneCache = mode;
                     storage19.putInt("TimeZone", mode);
                 }
                 optDlg2.onOkClicked(dialog);
@@ -205,25 +205,25 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 int val21 = OptionsBase.toggleValues[which];
                 Context ctx21 = dlg21.getContext();
                 PreferencesStorage storage21 = PreferencesStorage.getInstance(ctx21);
-                PreferencesStorage.distanceType = val21;
+                PreferencesStorage.distanceUnitCache = val21;
                 storage21.putInt("UnitDistanceLength", val21);
-                MapWidgetSettings.markWeatherDirty();
+                MapWidgetSettings.instance.markAllDirty();
                 dlg21.onOkClicked(dialog);
                 break;
             case 21:
                 SelectOptionsDialog dlg20 = ((UnitsOptionsHolder) targetz).host;
-                int unit = ChoiceValues.unitValues[which];
+                int unit = RadarBitmapTree.distanceUnitIds[which];
                 Context ctx20 = dlg20.getContext();
-                AppSettings.getInstance(ctx20).setUnit(unit);
+                PreferencesStorage.getInstance(ctx20).setTideUnit(unit);
                 dlg20.onOkClicked(dialog);
                 break;
             case 22:
                 SelectOptionsDialog dlg19 = ((UnitsOptionsHolder) targetz).host;
-                int tz = ChoiceValues.timeZoneModes[which];
+                int tz = RadarBitmapTree.timeZoneModes[which];
                 dlg19.getContext();
                 PreferencesStorage storage22 = PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext());
                 if (tz != -1) {
-                    PreferencesStorage.timeZoneMode = tz;
+                    PreferencesStorage.timeZoneCache = tz;
                     storage22.putInt("TimeZone", tz);
                 }
                 dlg19.onOkClicked(dialog);
@@ -238,7 +238,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set18.hourFormat = fmt;
                     set18.saveOptions(ctx18, true);
                 }
-                MapWidgetSettings.markWeatherDirty();
+                MapWidgetSettings.instance.markAllDirty();
                 dlg18.onOkClicked(dialog);
                 break;
             case 24:
@@ -250,7 +250,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set17.fahrenheit = useFahrenheit;
                     set17.saveOptions(ctx17, true);
                 }
-                MapWidgetSettings.markWeatherDirty();
+                MapWidgetSettings.instance.markAllDirty();
                 dlg17.onOkClicked(dialog);
                 break;
             case 25:
@@ -262,7 +262,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set16.dayStatus = day;
                     set16.saveOptions(ctx16, true);
                 }
-                MapWidgetSettings.markWeatherDirty();
+                MapWidgetSettings.instance.markAllDirty();
                 dlg16.onOkClicked(dialog);
                 break;
             case 26:
@@ -274,7 +274,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set15.maxLines = ml;
                     set15.saveOptions(ctx15, true);
                 }
-                MapWidgetSettings.markWeatherDirty();
+                MapWidgetSettings.instance.markAllDirty();
                 dlg15.onOkClicked(dialog);
                 break;
             case 27:
@@ -286,7 +286,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set14.isDebug = isDbg;
                     set14.saveOptions(ctx14, true);
                 }
-                MapWidgetSettings.markWeatherDirty();
+                MapWidgetSettings.instance.markAllDirty();
                 dlg14.onOkClicked(dialog);
                 break;
             case 28:
@@ -294,18 +294,18 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 int d13 = OptionsBase.toggleValues[which];
                 Context ctx13 = dlg13.getContext();
                 PreferencesStorage storage13 = PreferencesStorage.getInstance(ctx13);
-                PreferencesStorage.distanceType = d13;
+                PreferencesStorage.distanceUnitCache = d13;
                 storage13.putInt("UnitDistanceLength", d13);
-                MapWidgetSettings.markWeatherDirty();
+                MapWidgetSettings.instance.markAllDirty();
                 dlg13.onOkClicked(dialog);
                 break;
             default:
-                MapOptionsDialog radarDlg = ((RadarOptionsHolder) targetz).host;
+                MapOptionsDialog radarDlg = ((RadarOptionClickListener) targetz).optionsDialog;
                 int[] refreshValues = OptionsBase.refreshValues;
                 radarDlg.settings.setRadarForecast(refreshValues[which], radarDlg.getContext(), 0);
                 radarDlg.settings.setIntOption(radarDlg.getContext(), refreshValues[which], "RadarForecastOptions");
                 ColorRenderLegend.refresh();
-                RadarSurface.widgetUpdateJustNow = true;
+                WeatherUpdateThread.widgetUpdateJustNow = true;
                 radarDlg.onOkClicked(dialog);
                 break;
         }

@@ -13,6 +13,10 @@ public final class StringUtils {
         return newBuilder(text).append(separator);
     }
 
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
     public static String appendWithSuffix(StringBuilder builder, String text, char suffix) {
         return builder.append(text).append(suffix).toString();
     }

@@ -1,6 +1,6 @@
 /*
  * Writes one widget update setting when a switch in SelectOptionsDialog is toggled; which picks
- * the setting. Values go into the settings' OptionStore and are saved with the dialog's context.
+ * the setting. Values go into the settings' PreferencesStorage and are saved with the dialog's context.
  * Only the three repeat intervals then call dialog.onApply.
  */
 package unnamed;
@@ -30,7 +30,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                     n = 0;
                 }
                 final Context context = dialog.getContext();
-                final OptionStore options = settings.options;
+                final PreferencesStorage options = settings.options;
                 // Saved unconditionally, whatever setInt returns.
                 options.setInt(n, "NeedUpdateRepeatOnStartMin");
                 options.save(context, false);
@@ -43,7 +43,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                     n = 0;
                 }
                 final Context context = dialog.getContext();
-                final OptionStore options = settings2.options;
+                final PreferencesStorage options = settings2.options;
                 options.setInt(n, "NeedUpdateRepeatOnUlockMin");
                 options.save(context, false);
                 dialog.onApply();
@@ -60,7 +60,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                     n2 = 0;
                 }
                 final Context context = dialog.getContext();
-                final OptionStore options = settings3.options;
+                final PreferencesStorage options = settings3.options;
                 if (options.setInt(n2, "NeedUpdateDelay")) {
                     options.save(context, false);
                 }
@@ -73,7 +73,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
             case 4: {
                 final MapWidgetSettings settings5 = dialog.settings;
                 final Context context = dialog.getContext();
-                final OptionStore options = settings5.options;
+                final PreferencesStorage options = settings5.options;
                 // Saved only when setBoolean returns true.
                 if (options.setBoolean("DisableUpdateIfInternetOff", isChecked)) {
                     options.save(context, false);
@@ -87,7 +87,7 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                     n = 0;
                 }
                 final Context context = dialog.getContext();
-                final OptionStore options = settings4.options;
+                final PreferencesStorage options = settings4.options;
                 options.setInt(n, "NeedUpdateRepeatOnUnInternetMin");
                 options.save(context, false);
                 dialog.onApply();

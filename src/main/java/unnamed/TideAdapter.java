@@ -91,7 +91,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
             dayEvent2 = size > 0 ? this.tideItems.get(size - 1) : null;
             this.tideItems.clear();
             context = recyclerView == null ? null : recyclerView.getContext();
-            iJ0 = AppSettings.getInstance(context).getTideOptionVersion(context, false);
+            iJ0 = PreferencesStorage.getInstance(context).getFilterFlags(context, false);
             i = this.optionVersion;
             if (iJ0 != i && recyclerView != null) {
                 lastVisibleItem = getLastVisibleItem(recyclerView, 0);

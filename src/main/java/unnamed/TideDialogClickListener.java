@@ -111,12 +111,12 @@ public final class TideDialogClickListener implements View.OnClickListener {
                 }
             case 7:
                 dialog.showGraph = false;
-                AppSettings.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
+                PreferencesStorage.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
                 dialog.refreshBilling();
                 return;
             case 8:
                 dialog.showGraph = true;
-                AppSettings.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
+                PreferencesStorage.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
                 dialog.refreshBilling();
                 return;
             case 9:
@@ -134,7 +134,7 @@ public final class TideDialogClickListener implements View.OnClickListener {
                     if (context == null) {
                         Logger4.logError("TideActivityConfig", "startForDisplayStation wrong params", null);
                     } else {
-                        AppSettings.getInstance(context);
+                        PreferencesStorage.getInstance(context);
                         HostActivity.startActivity(context, PreferencesStorage.helperClass);
                     }
                     return;

@@ -89,7 +89,7 @@ public class TideDialogDetails extends DialogDetails {
         try {
             TideDialogClickListener clickListener;
 
-            showGraph = AppSettings.getSettings(getContext()).getBooleanSetting("DialogGraphTable", true);
+            showGraph = PreferencesStorage.getInstance(getContext()).getBoolean("DialogGraphTable", true);
             tidesList = (RecyclerView) findView(R.id.listTides);
 
             if (findView(R.id.name) != null) {
@@ -142,7 +142,7 @@ public class TideDialogDetails extends DialogDetails {
             showNowTide();
             refreshBilling();
             if (station != null) {
-                AppSettings.getSettings(getContext()).putString("TideStationLast", station.key);
+                PreferencesStorage.getInstance(getContext()).putString("TideStationLast", station.key);
             }
         } catch (Throwable e) {
             Logger4.error(getLogTag(), "onCreateDialog", e);

@@ -23,12 +23,12 @@ public final class TideItemMap extends TreeMap {
     }
 
     public final TideItemMap filter(TideDate date, Context context, boolean day) {
-        boolean sunrise = AppSettings.get(context).getBoolean("SunRise", true);
-        boolean sunset = AppSettings.get(context).getBoolean("SunSet", true);
-        boolean moonrise = AppSettings.get(context).getBoolean("MoonRise", true);
-        boolean moonset = AppSettings.get(context).getBoolean("MoonSet", true);
-        boolean solar = AppSettings.get(context).isSolarEnabled(day);
-        int offset = AppSettings.get(context).getOffset(context, day);
+        boolean sunrise = PreferencesStorage.getInstance(context).getBoolean("SunRise", true);
+        boolean sunset = PreferencesStorage.getInstance(context).getBoolean("SunSet", true);
+        boolean moonrise = PreferencesStorage.getInstance(context).getBoolean("MoonRise", true);
+        boolean moonset = PreferencesStorage.getInstance(context).getBoolean("MoonSet", true);
+        boolean solar = PreferencesStorage.getInstance(context).isNowVisible(day);
+        int offset = PreferencesStorage.getInstance(context).getFilterFlags(context, day);
         TideItemMap result = new TideItemMap();
         for (Object value : values()) {
             DayEvent item = (DayEvent) value;

@@ -211,7 +211,7 @@ public final class TideStation extends GeoPoint {
     }
 
     public final TimeConstants getTimeZone(Context c) {
-        AppSettings s = AppSettings.getSettings(c);
+        PreferencesStorage s = PreferencesStorage.getInstance(c);
         int timeZoneMode = s.getTimeZone();
         int offsetMinutes = getTimeZoneOffset(timeZoneMode);
         return TimeConstants.forOffsetMillis(offsetMinutes * 60 * 1000);
@@ -262,7 +262,7 @@ public final class TideStation extends GeoPoint {
             TideDate localDate = new TideDate(f.getYear(), f.getMonth(), f.getDay(), tz);
             TideItemMap items = widgetItems;
             if (items != null) {
-                if ((AppSettings.getSettings(c).getOffset(c, true) != items.dayOffset) || (!localDate.isEqual(widgetDate))) {
+                if ((PreferencesStorage.getInstance(c).getFilterFlags(c, true) != items.dayOffset) || (!localDate.isEqual(widgetDate))) {
                     widgetItems = null;
                     items = null;
                 }
@@ -278,7 +278,7 @@ public final class TideStation extends GeoPoint {
         } else {
             TideItemMap items = appItems;
             if (items != null) {
-                if (AppSettings.getSettings(c).getOffset(c, false) != items.nightOffset) {
+                if (PreferencesStorage.getInstance(c).getFilterFlags(c, false) != items.nightOffset) {
                     indexBeforeNow = emptyResult;
                     items = null;
                     appItems = null;
@@ -393,7 +393,7 @@ public final class TideStation extends GeoPoint {
             if (TextUtils.isEmpty(key)) return 0.0f;
             Float height = (Float)measurementHeights.get(key);
             if (height == null) {
-                AppSettings ss = AppSettings.getSettings(c);
+                PreferencesStorage ss = PreferencesStorage.getInstance(c);
                 if (Float.isNaN(ss.tideMeasurementHeight)) {
                     ss.tideMeasurementHeight = ss.getFloat("TideGraphMeasurementHeight", 0f);
                 }
@@ -752,11 +752,11 @@ public final class TideStation extends GeoPoint {
         if (LocaleUtils.isoHourFormatter == null) {
             LocaleUtils.isoHourFormatter = new DateFormatter("yyyy-MM-dd'T'HH:00:00");
         }
-        String dateFromStr = LocaleUtils.isoHourFormatter.format(dateFrom);
+        String dateFromStr = LocaleUtils.isoHourFormatter.format(dateFrom.withZone(TimeConstants.UTC));
         if (LocaleUtils.isoHourFormatter == null) {
             LocaleUtils.isoHourFormatter = new DateFormatter("yyyy-MM-dd'T'HH:00:00");
         }
-        String dateToStr = LocaleUtils.isoHourFormatter.format(dateTo);
+        String dateToStr = LocaleUtils.isoHourFormatter.format(dateTo.withZone(TimeConstants.UTC));
 
         String url = String.format(Locale.US, "app://tide.example/tideservices.aspx?mode=gas&loc=" +
                 "%1$s&start=%2$s&end=%3$s", key.replace("%_", "%25_"), dateFromStr, dateToStr);
@@ -989,8 +989,8 @@ public final class TideStation extends GeoPoint {
 
           TideDate v = TideDate.now(TimeConstants.UTC);
 
-          boolean isShowNowWidget = AppSettings.getSettings(c).isShowNowWidget(true);
-          boolean isShowNowApp = AppSettings.getSettings(c).getBoolean("ShowTideNowApp", true);
+          boolean isShowNowWidget = PreferencesStorage.getInstance(c).isNowVisible(true);
+          boolean isShowNowApp = PreferencesStorage.getInstance(c).getBoolean("ShowTideNowApp", true);
 
           if ((!isForce) && (nowItem != null) && (showNowWidget == isShowNowWidget) && (showNowApp == isShowNowApp) && (nowItem.isSameDay(v)))
               return;

@@ -19,7 +19,7 @@ public final class WeatherMapOptions extends OptionsBase {
 
             initDialog(com.Galrarel.Map.R.layout.options_weather_map_with_radar, 34, getStringRes(com.Galrarel.Map.R.string.id_Options_0_105_32782));
 
-            Logger.log("BsvTimer", "onCreate");
+            Logger4.log("BsvTimer", "onCreate");
             this.updateScheduler.start(parentActivity, this.updateTask);
             ((TextView) findViewById(com.Galrarel.Map.R.id.units)).setText((getStringRes(com.Galrarel.Map.R.string.id_Units__0_114_317) + " >>>").replaceAll(":", ""));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowTraffic)).setText(getStringRes(com.Galrarel.Map.R.string.id_Traffic));
@@ -42,7 +42,7 @@ public final class WeatherMapOptions extends OptionsBase {
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.flash)).setOnCheckedChangeListener(new CheckedListener(this, 22));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.tide)).setText(getStringRes(com.Galrarel.Map.R.string.id_TIDE));
             CompoundButton tideBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.tide);
-            AppSettings tideSettings = AppSettings.getInstance(getContext());
+            PreferencesStorage tideSettings = PreferencesStorage.getInstance(getContext());
             tideBox.setChecked(tideSettings.getBoolean("TideOnMap", true));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.tide)).setOnCheckedChangeListener(new CheckListener(this, 2));
             findViewById(com.Galrarel.Map.R.id.flashDuration).setOnClickListener(new MenuClickListener2(this, 5));
@@ -57,7 +57,7 @@ public final class WeatherMapOptions extends OptionsBase {
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.DistanceToMyLocation)).setText(getStringRes(com.Galrarel.Map.R.string.id_showMapDistance));
 
             CompoundButton distanceBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.DistanceToMyLocation);
-            AppSettings locationSettings = AppSettings.getInstance(MapSettings.getActiveContext());
+            PreferencesStorage locationSettings = PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext());
             distanceBox.setChecked(locationSettings.getBoolean("LocationSightVisibility", true));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.DistanceToMyLocation)).setOnCheckedChangeListener(new CheckedListener(this, 0));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Sky)).setChecked(this.settings.isFlagSet("WeatherMapSky", 0, true));
@@ -83,7 +83,7 @@ public final class WeatherMapOptions extends OptionsBase {
             CompoundButton dewPointTextBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.DewPoint);
             dewPointTextBox.setText(getStringRes(com.Galrarel.Map.R.string.id_DewP));
             CompoundButton dewPointBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.DewPoint);
-            MapSettings settings = this.settings;
+            MapWidgetSettings settings = this.settings;
             dewPointBox.setChecked(settings.isKeyedFlagSet(false, "WeatherMapDP", 0, 4));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.DewPoint)).setOnCheckedChangeListener(new CheckedListener(this, 8));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Buttons)).setChecked(this.settings.isRadarButtonsEnabled());
@@ -163,22 +163,22 @@ public final class WeatherMapOptions extends OptionsBase {
     public final void onApply() {
         TextView backgroundTitle = (TextView) findViewById(com.Galrarel.Map.R.id.backgroundTitle);
         String brightnessLabel = getStringRes(com.Galrarel.Map.R.string.id_mapBrightness);
-        MapSettings settings = this.settings;
-        int[] brightnessValues = OptionsBase.tenPercentValues;
-        CharSequence[] brightnessLabels = OptionsBase.tenPercentLabels;
+        MapWidgetSettings settings = this.settings;
+        int[] brightnessValues = OptionsBase.percentSteps;
+        CharSequence[] brightnessLabels = OptionsBase.percentStepLabels;
         backgroundTitle.setText(brightnessLabel + ": " + OptionsBase.labelForValue(brightnessValues, brightnessLabels, settings.getWeatherMapTransparent(0, 4)) + "%");
 
         TextView textSizeView = (TextView) findViewById(com.Galrarel.Map.R.id.IDOptions10DayTextSize);
         String textSizeLabel = getStringRes(com.Galrarel.Map.R.string.id_TextSize);
-        int[] sizeValues = OptionsBase.sizeValues;
-        CharSequence[] sizeLabels = OptionsBase.sizeLabels;
+        int[] sizeValues = OptionsBase.fontSizes;
+        CharSequence[] sizeLabels = OptionsBase.fontSizeLabels;
         textSizeView.setText(textSizeLabel + ": " + OptionsBase.labelForValue(sizeValues, sizeLabels, settings.getWidgetTextSize(0, false)));
         TextView buttonsView = (TextView) findViewById(com.Galrarel.Map.R.id.Buttons);
         String showButtonsLabel = getStringRes(com.Galrarel.Map.R.string.id_showButtons);
         String sizeLabel = getStringRes(com.Galrarel.Map.R.string.id_Size__0_311_254);
-        OptionStore optionStore = settings.options;
-        int[] zoomPercents = OptionsBase.zoomPercents;
-        CharSequence[] zoomLabels = OptionsBase.zoomLabels;
+        PreferencesStorage optionStore = settings.options;
+        int[] zoomPercents = OptionsBase.scalePercents;
+        CharSequence[] zoomLabels = OptionsBase.scalePercentLabels;
         buttonsView.setText(showButtonsLabel + ", " + sizeLabel + " " + OptionsBase.labelForValue(zoomPercents, zoomLabels, optionStore.getInt("ButtonSize", 100)));
         ((TextView) findViewById(com.Galrarel.Map.R.id.IDOptionsIconSize)).setText(getStringRes(com.Galrarel.Map.R.string.id_iconSize) + ": " + OptionsBase.labelForValue(zoomPercents, zoomLabels, optionStore.getInt("IconSize", 100)));
 
@@ -190,20 +190,20 @@ public final class WeatherMapOptions extends OptionsBase {
         TextView mapTypeView = (TextView) findViewById(com.Galrarel.Map.R.id.mapType);
         String mapTypeLabel = getStringRes(com.Galrarel.Map.R.string.id_mapType);
 
-        MapTypeProvider.getInstance(getContext());
-        int[] mapTypeIds = MapTypeProvider.mapTypeIds;
-        String[] mapTypeNames = MapTypeProvider.mapTypeNames;
+        MapWidgetSettings.loadLocalizedNames();
+        int[] mapTypeIds = MapWidgetSettings.MAP_TYPE_INDEXES;
+        String[] mapTypeNames = MapWidgetSettings.MAP_TYPE_NAMES;
         mapTypeView.setText(mapTypeLabel + ": " + OptionsBase.labelForValue(mapTypeIds, mapTypeNames, settings.getMapType(0)) + " >>>");
         TextView skyView = (TextView) findViewById(com.Galrarel.Map.R.id.Sky);
         String skyLabel = getStringRes(com.Galrarel.Map.R.string.id_Sky);
         int[] optionIndexes = OptionsBase.optionIndexes;
         CharSequence[] iconStyleLabels = OptionsBase.iconStyleLabels;
-        skyView.setText(skyLabel + ": " + OptionsBase.labelForValue(optionIndexes, iconStyleLabels, settings.getThemeMapIndex(MapSettings.isSatelliteMapActive())));
+        skyView.setText(skyLabel + ": " + OptionsBase.labelForValue(optionIndexes, iconStyleLabels, settings.getThemeMapIndex(MapWidgetSettings.isSatelliteMapActive())));
 
         TextView waterTempView = (TextView) findViewById(com.Galrarel.Map.R.id.WaterTemp);
         String waterTempLabel = getStringRes(com.Galrarel.Map.R.string.id_SST);
-        int[] styleValues = OptionsBase.styleValues;
-        CharSequence[] sourceLabels = OptionsBase.sourceLabels;
+        int[] styleValues = OptionsBase.sourceValues;
+        CharSequence[] sourceLabels = OptionsBase.surfaceSourceLabels;
         waterTempView.setText(waterTempLabel + ": " + OptionsBase.labelForValue(styleValues, sourceLabels, settings.getWaterTempEx(0, 4)));
         setViewShown(com.Galrarel.Map.R.id.IDAlertLayout, true);
         setViewShown(com.Galrarel.Map.R.id.IDLayoutHideRadar1, true);
@@ -222,18 +222,18 @@ public final class WeatherMapOptions extends OptionsBase {
         GalrarelActivity staticThisOrMap = GalrarelActivity.getStaticThisOrMap();
         TimerHelper bsvTimer = this.updateScheduler;
         RefreshTask task = this.updateTask;
-        Logger.log("BsvTimer", "onStart");
+        Logger4.log("BsvTimer", "onStart");
         bsvTimer.start(staticThisOrMap, task);
-        Logger.log(this, "onStart");
+        Logger3.logWithSource(this, "onStart");
     }
 
     @Override
     public final void onStop() {
-        Logger.log(this, "onStop");
+        Logger3.logWithSource(this, "onStop");
         super.onStop();
         GalrarelActivity.getStaticThisOrMap();
         TimerHelper bsvTimer = this.updateScheduler;
-        Logger.log("BsvTimer", "onStop");
+        Logger4.log("BsvTimer", "onStop");
         bsvTimer.stop();
     }
 
@@ -242,23 +242,23 @@ public final class WeatherMapOptions extends OptionsBase {
     public BannerAd adProvider;
 
     public final void updateAdsText() {
-        MapSettings settings = this.settings;
+        MapWidgetSettings settings = this.settings;
         String textForActivation;
         try {
-            BaseApplication application;
-            if (BaseApplication.instance instanceof MapApplication) {
-                application = (MapApplication) BaseApplication.instance;
+            MapApplication application;
+            if (AppContext.instance instanceof MapApplication) {
+                application = (MapApplication) AppContext.instance;
             } else {
                 application = null;
             }
             this.adProvider = (application == null) ? null : application.adProvider;
-            this.adsBlocked = AdsConfig.getInstance(null).isAdsDisabled(true, true, true);
+            this.adsBlocked = PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true);
             this.privacySettingsRequired = (!this.adsBlocked && this.adProvider != null && this.adProvider.needsPrivacySettings());
             final boolean showNonPersonalisedAdsEntry = !this.adsBlocked && this.adProvider != null && this.adProvider instanceof FullscreenAd;
             if (this.privacySettingsRequired) {
-                textForActivation = BaseApplication.loadString(com.Galrarel.Map.R.string.core_PrivacySettings);
+                textForActivation = getStringRes(com.Galrarel.Map.R.string.core_PrivacySettings);
             } else if (showNonPersonalisedAdsEntry) {
-                textForActivation = BaseApplication.loadString(AdsConfig.getInstance(null).isPersonalisedAds() ? com.Galrarel.Map.R.string.core_changePersonalisedAds : com.Galrarel.Map.R.string.core_changeNonPersonalisedAds);
+                textForActivation = getStringRes(PreferencesStorage.getInstance(null).isAdsPersonalised() ? com.Galrarel.Map.R.string.core_changePersonalisedAds : com.Galrarel.Map.R.string.core_changeNonPersonalisedAds);
             } else {
                 textForActivation = null;
             }
@@ -273,7 +273,7 @@ public final class WeatherMapOptions extends OptionsBase {
                 }
             }
 
-            String purchaseStatus = BaseApplication.instance.getBilling(null).getStatusText(getContext());
+            String purchaseStatus = AppContext.instance.getBilling(null).getStatusText(getContext());
             try {
                 final View status = findViewById(com.Galrarel.Map.R.id.InAppPurchaseStatus);
                 if (status != null) {
@@ -287,7 +287,7 @@ public final class WeatherMapOptions extends OptionsBase {
 
             }
 
-            String quakesText = getStringRes(com.Galrarel.Map.R.string.id_EarthQuake) + " (" + getStringRes(com.Galrarel.Map.R.string.id_MinMagnitude) + ": " + OptionsBase.labelForValue(MapOptionsDialog.quakeMagnitudeValues, MapOptionsDialog.quakeMagnitudeLabels, settings.getQuakeMinMagnitude(0)) + " )";
+            String quakesText = getStringRes(com.Galrarel.Map.R.string.id_EarthQuake) + " (" + getStringRes(com.Galrarel.Map.R.string.id_MinMagnitude) + ": " + OptionsBase.labelForValue(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES, MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, settings.getQuakeMinMagnitude(0)) + " )";
 
             try {
                 final View quakes = findViewById(com.Galrarel.Map.R.id.IDQuakesBox);
@@ -303,7 +303,7 @@ public final class WeatherMapOptions extends OptionsBase {
             // flash duration is stored in seconds and shown in minutes
             textForActivation = getStringRes(com.Galrarel.Map.R.string.id_flashDuration).replace("99", String.valueOf(settings.getIndexedInt(0, 600, "MapFlashDurationSec") / 60));
         } catch (Throwable t) {
-            Logger.error("setTextForActivation", this, t);
+            Logger3.logException("setTextForActivation", this, t);
             return;
         }
         try {

@@ -86,7 +86,7 @@ public class BsvWebActivity extends HostActivity {
             loadedUrl = url;
             ((WebView) findViewById(R.id.web_view)).loadUrl(url);
         }
-        setVisibility(R.id.menuShare, false);
+        setVisibility(findViewById(R.id.menuShare), false);
         super.refresh();
     }
 

@@ -12,7 +12,6 @@ import com.Galrarel.Map.R;
 
 import unnamed.AgreementUtils;
 import unnamed.AppInfo;
-import unnamed.AppSettings;
 import unnamed.StationFinder;
 import unnamed.ConfigAdapterListener;
 import unnamed.TideSwitchListener;
@@ -102,9 +101,9 @@ public class TideActivityConfig extends HostActivity {
             setTextForView(R.id.appwidget_station_name, getStringWithColon(R.string.station) + GeoPoint.getDisplayName(station, this));
         }
 
-        int measurementMode =  AppSettings.getSettings(getContext()).getMeasurementMode(getWidgetID());
+        int measurementMode =  PreferencesStorage.getInstance(getContext()).getMeasurementMode(getWidgetID());
         if (measurementMode >= 0 && measurementMode < 3) {
-            String message = getString(AppSettings.measurementModeDescriptions[measurementMode]);
+            String message = getString(PreferencesStorage.measurementModeDescriptions[measurementMode]);
             if (measurementMode == 1) {
                 message = StringUtils.newBuilder(message, ". ").append(getString(R.string.tide_mode_height_long2)).toString();
             } else if (measurementMode == 2) {
@@ -198,11 +197,11 @@ public class TideActivityConfig extends HostActivity {
             findViewById(R.id.restore_default_colors).setOnClickListener(new TideConfigClickListener(this, 15));
             initAgreement((TextView) findViewById(R.id.privacePolicy), "98 & 99", false);
             
-            ((Switch) findViewById(R.id.option_sunrise)).setChecked(AppSettings.getSettings(getContext()).getBoolean("SunRise", true));
-            ((Switch) findViewById(R.id.option_sunset)).setChecked(AppSettings.getSettings(getContext()).getBoolean("SunSet", true));
-            ((Switch) findViewById(R.id.option_moonrise)).setChecked(AppSettings.getSettings(getContext()).getBoolean("MoonRise", true));
-            ((Switch) findViewById(R.id.option_moonset)).setChecked(AppSettings.getSettings(getContext()).getBoolean("MoonSet", true));
-            ((Switch) findViewById(R.id.option_now)).setChecked(AppSettings.getSettings(getContext()).isNowVisible(isWidget()));
+            ((Switch) findViewById(R.id.option_sunrise)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean("SunRise", true));
+            ((Switch) findViewById(R.id.option_sunset)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean("SunSet", true));
+            ((Switch) findViewById(R.id.option_moonrise)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean("MoonRise", true));
+            ((Switch) findViewById(R.id.option_moonset)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean("MoonSet", true));
+            ((Switch) findViewById(R.id.option_now)).setChecked(PreferencesStorage.getInstance(getContext()).isNowVisible(isWidget()));
 
 
             ((Switch) findViewById(R.id.option_sunrise)).setOnCheckedChangeListener(new TideSwitchListener(this, 7));
@@ -233,7 +232,7 @@ public class TideActivityConfig extends HostActivity {
             setTextForView(R.id.option_map_type, mapType);
             MapWidgetSettings.initStatic(getContext());
             MapWidgetSettings.loadLocalizedNames();
-            HostActivity.setAdapter(getContext(), findViewById(R.id.option_map_type_value), 0, 0, MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, MapWidgetSettings.MAP_TYPE_INDEXES, AppSettings.getSettings(this).getMapType(),
+            HostActivity.setAdapter(getContext(), findViewById(R.id.option_map_type_value), 0, 0, MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, MapWidgetSettings.MAP_TYPE_INDEXES, PreferencesStorage.getInstance(this).getMapType(),
                         new ConfigAdapterListener(this, 4));
 
             setTextForView(R.id.option_text_size, getString(R.string.textSize) + " " + "-" + " " + getString(R.string.GraphView));
@@ -242,17 +241,17 @@ public class TideActivityConfig extends HostActivity {
 
 
             setTextForView(R.id.option_line_size_value, getString(R.string.core_line_width) + " " + "-" + " " + getString(R.string.GraphView));
-            setAdapter(R.id.option_line_size_value, 0, 0, lineSizeValues, AppSettings.getSettings(this).getInt(PreferencesStorage.suffixWithId(getWidgetID(), "TideLineMeasurementWidth"), 1),
+            setAdapter(R.id.option_line_size_value, 0, 0, lineSizeValues, PreferencesStorage.getInstance(this).getInt(PreferencesStorage.suffixWithId(getWidgetID(), "TideLineMeasurementWidth"), 1),
                     new ConfigAdapterListener(this, 6));
 
-            setAdapter(R.id.option_widget_type_value, 0, 0, BsvWidgetProvider.labels, null, AppSettings.getSettings(this).getInt(PreferencesStorage.suffixWithId(mAppWidgetId, "TideType"), 0),
+            setAdapter(R.id.option_widget_type_value, 0, 0, BsvWidgetProvider.labels, null, PreferencesStorage.getInstance(this).getInt(PreferencesStorage.suffixWithId(mAppWidgetId, "TideType"), 0),
                     new ConfigAdapterListener(this, 7));
 
 
-            setAdapter(R.id.option_measurement_mode_value, 0, 0, AppSettings.measurementModeNames, null,  AppSettings.getSettings(this).getMeasurementMode(getWidgetID()),
+            setAdapter(R.id.option_measurement_mode_value, 0, 0, PreferencesStorage.measurementModeNames, null,  PreferencesStorage.getInstance(this).getMeasurementMode(getWidgetID()),
                     new ConfigAdapterListener(this, 8));
 
-            ((Switch) findViewById(R.id.option_location)).setChecked(AppSettings.getSettings(getContext()).getBoolean("LocationSightVisibility", true));
+            ((Switch) findViewById(R.id.option_location)).setChecked(PreferencesStorage.getInstance(getContext()).getBoolean("LocationSightVisibility", true));
             ((Switch) findViewById(R.id.option_location)).setOnCheckedChangeListener(new TideSwitchListener(this, 4));
 
             Logger4.debug("MapApplication", "updateWidgetsOnAppStart is not implemented");

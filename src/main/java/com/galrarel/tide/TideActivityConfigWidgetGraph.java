@@ -1,6 +1,5 @@
 package com.galrarel.tide;
 
-import unnamed.AppSettings;
 import unnamed.Logger4;
 import unnamed.PreferencesStorage;
 
@@ -9,7 +8,7 @@ public class TideActivityConfigWidgetGraph extends TideActivityConfigWidget {
     public final void onNewWidget() {
         super.onNewWidget();
 
-        AppSettings.getSettings(getContext()).putInt(PreferencesStorage.suffixWithId(mAppWidgetId, "TideType"), 1);
+        PreferencesStorage.getInstance(getContext()).putInt(PreferencesStorage.suffixWithId(mAppWidgetId, "TideType"), 1);
         Logger4.debug(getBsvTag(), "onNewWidget setWidgetTideType to " + " WIDGET_TYPE_GRAPH");
     }
     @Override

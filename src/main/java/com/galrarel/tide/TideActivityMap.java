@@ -7,7 +7,6 @@ import com.Galrarel.Map.R;
 import com.google.android.gms.maps.GoogleMap;
 
 import unnamed.AgreementUtils;
-import unnamed.AppSettings;
 import unnamed.HostActivity;
 import unnamed.MathUtils;
 import unnamed.DialogDetails;
@@ -26,7 +25,7 @@ public class TideActivityMap extends MapBaseActivity
     public static TideMarkerStyle markerRightStyle;
 
     public static void startForWidget(HostActivity acivity, String key, int widhgetId) {
-        AppSettings.get(acivity).getClass();
+        PreferencesStorage.getInstance(acivity).getClass();
         HostActivity.startActivity(acivity, TideActivityMap.class, null, "StationKey", key, widhgetId != 0 ? "SelectStationForWidget" : null, widhgetId);
     }
 
@@ -87,7 +86,7 @@ public class TideActivityMap extends MapBaseActivity
         }
         if (stationNearest != null) StationManager.getInstance(activity.getContext()).selectStation(activity.getContext(), stationNearest, true);
         String description = stationNearest == null ? AgreementUtils.getLocationText(AgreementUtils.getLocation(activity.getContext()), false) : stationNearest.getDescription(activity.getContext());
-        PreferencesStorage as = AppSettings.get(activity.getContext());
+        PreferencesStorage as = PreferencesStorage.getInstance(activity.getContext());
         activity.getContext();
         String appName = as.getAppName();
         if (stationNearest != null && appName != null)

@@ -14,7 +14,6 @@ import com.Galrarel.Map.R;
 
 import unnamed.AdapterListener;
 import unnamed.AppContext;
-import unnamed.AppSettings;
 import unnamed.HostActivity;
 import unnamed.DayEvent;
 import unnamed.Logger4;
@@ -61,7 +60,7 @@ public class TideActivityTable extends HostActivity
         }
         instance = null;
 
-        AppSettings.get(context).getClass();
+        PreferencesStorage.getInstance(context).getClass();
         HostActivity.startActivity(context, TideActivityTable.class, null, "StationKey", key);
     }
 
@@ -165,7 +164,7 @@ public class TideActivityTable extends HostActivity
         loaded = false;
 
         StationManager.getInstance(getContext()).selectStation(getContext(), newStation, true);
-        AppSettings.get(getContext()).setString("TideStationLast", newStation.key);
+        PreferencesStorage.getInstance(getContext()).putString("TideStationLast", newStation.key);
 
         if (station != null)
         {
@@ -211,9 +210,9 @@ public class TideActivityTable extends HostActivity
         mEnableBilling = true;
         mEnableAds = true;
 
-        graphVisible = AppSettings.get(getContext()).getBoolean("ActivityGraphVisible", true);
-        tableVisible = AppSettings.get(getContext()).getBoolean("ActivityTableVisible", true);
-        menuVisible = AppSettings.get(getContext()).getBoolean("ActivityMenuVisible", true);
+        graphVisible = PreferencesStorage.getInstance(getContext()).getBoolean("ActivityGraphVisible", true);
+        tableVisible = PreferencesStorage.getInstance(getContext()).getBoolean("ActivityTableVisible", true);
+        menuVisible = PreferencesStorage.getInstance(getContext()).getBoolean("ActivityMenuVisible", true);
 
         this.station = (TideStation) StationManager.getStations().getStationFromIntent(getIntent(), this.station, getContext());
         if (station == null)
@@ -265,7 +264,7 @@ public class TideActivityTable extends HostActivity
         lastRefreshTime = System.currentTimeMillis();
         AppContext.setSplashState(this, false);
         super.onStart();
-        AppSettings.get(getContext()).setBoolean("ActivityTableVisible", true);
+        PreferencesStorage.getInstance(getContext()).setBoolean("ActivityTableVisible", true);
     }
 
     @Override

@@ -30,7 +30,6 @@ import java.util.TreeMap;
 
 import unnamed.AdapterListener;
 import unnamed.AgreementUtils;
-import unnamed.AppSettings;
 import unnamed.IconDrawer;
 import unnamed.ColorUtils;
 import unnamed.DateFormatter;
@@ -169,7 +168,7 @@ public class TideGraphView extends BsvWidgetViewBase {
             dashEffect = new DashPathEffect(new float[]{dashLen, dashLen}, 0);
         }
         paint.setStyle(Paint.Style.STROKE);
-        PreferencesStorage settings = AppSettings.getSettings(context);
+        PreferencesStorage settings = PreferencesStorage.getInstance(context);
         int MeasurementWidth = settings.getInt(PreferencesStorage.suffixWithId(this.getWidgetID(), "TideLineMeasurementWidth"), 1);
         paint.setStrokeWidth(MeasurementWidth);
         paint.setPathEffect(dashEffect);
@@ -378,7 +377,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         }
         ts.storeMeasurementHeight(h);
 
-        AppSettings mSettings = AppSettings.getSettings(getContext());
+        PreferencesStorage mSettings = PreferencesStorage.getInstance(getContext());
 
         if (mSettings.tideMeasurementHeight != h) {
             mSettings.tideMeasurementHeight = h;
@@ -410,7 +409,7 @@ public class TideGraphView extends BsvWidgetViewBase {
     public final boolean setPeriod(Context context, long period) {
         if ((period < 60 * 60 * 1000) || (period > 10 * 86400000)) return false;
         if (periodMillis == period) return false;
-        PreferencesStorage settings = AppSettings.getSettings(context);
+        PreferencesStorage settings = PreferencesStorage.getInstance(context);
         settings.putInt((isDialogMode ? "PeriodDialog" : "PeriodActivity"), (int) period);
         periodMillis = period;
         return true;
@@ -901,7 +900,7 @@ public class TideGraphView extends BsvWidgetViewBase {
                 ((event.type == 7)
                         || (event.type == 8)
                         || (event.type == 9))) {
-            AppSettings mSettings = AppSettings.getSettings(context);
+            PreferencesStorage mSettings = PreferencesStorage.getInstance(context);
             boolean showTideNowApp = mSettings.getBoolean("ShowTideNowApp", true);
             if (showTideNowApp) {
                 Resources res = getResources();
@@ -1038,7 +1037,7 @@ public class TideGraphView extends BsvWidgetViewBase {
             }
             nowSelected = nowSelected1;
 
-            AppSettings mSettings = AppSettings.getSettings(context);
+            PreferencesStorage mSettings = PreferencesStorage.getInstance(context);
             int measurementMode = mSettings.getMeasurementMode(getWidgetID());
             if (measurementMode != 0) {
                 drawMeasurementMode(context, canvas, paint);
@@ -1336,7 +1335,7 @@ public class TideGraphView extends BsvWidgetViewBase {
     public void setTideStation(Context context, TideStation tideStation, boolean isDialogMode) {
         this.tideStation = tideStation;
         this.isDialogMode = isDialogMode;
-        this.periodMillis = hasWidgetID() ? 172800000L : AppSettings.getSettings(context).getInt(isDialogMode ? "PeriodDialog" : "PeriodActivity", 172800000);
+        this.periodMillis = hasWidgetID() ? 172800000L : PreferencesStorage.getInstance(context).getInt(isDialogMode ? "PeriodDialog" : "PeriodActivity", 172800000);
         setCurrentDate(context, TideDate.now(TimeConstants.getDefault()));
     }
 
