@@ -38,12 +38,12 @@ public final class AboutDialog extends Dialog {
             }
             this.privacyConsent = bannerAd;
             setTextAndVisibility(context.Translate(R.string.id_NewVersion).replaceAll("99", AppInfo.getVersionName(context)), R.id.IDWhatNews, true);
-            ((TextView) findViewById(R.id.IDTextOptionsClose)).setText(MapWidgetSettings.appContext.getString(R.string.id_Ok_0_0_108));
-            ((TextView) findViewById(R.id.IDForum)).setText(MapWidgetSettings.appContext.getString(R.string.id_Forum));
-            ((TextView) findViewById(R.id.IDFAQ)).setText(MapWidgetSettings.appContext.getString(R.string.id_FAQ));
-            ((TextView) findViewById(R.id.IDPrivacy)).setText(MapWidgetSettings.appContext.getString(R.string.id_Privacy));
-            ((TextView) findViewById(R.id.IDTerm)).setText(MapWidgetSettings.appContext.getString(R.string.id_Terms_Of_Use));
-            setTextAndVisibility(MapWidgetSettings.appContext.getString(R.string.id_widgetsAd), R.id.IDWidgets, true);
+            ((TextView) findViewById(R.id.IDTextOptionsClose)).setText(MapWidgetSettings.resources.getString(R.string.id_Ok_0_0_108));
+            ((TextView) findViewById(R.id.IDForum)).setText(MapWidgetSettings.resources.getString(R.string.id_Forum));
+            ((TextView) findViewById(R.id.IDFAQ)).setText(MapWidgetSettings.resources.getString(R.string.id_FAQ));
+            ((TextView) findViewById(R.id.IDPrivacy)).setText(MapWidgetSettings.resources.getString(R.string.id_Privacy));
+            ((TextView) findViewById(R.id.IDTerm)).setText(MapWidgetSettings.resources.getString(R.string.id_Terms_Of_Use));
+            setTextAndVisibility(MapWidgetSettings.resources.getString(R.string.id_widgetsAd), R.id.IDWidgets, true);
             populateVersionInfo();
             ((TextView) findViewById(R.id.IDTextOptionsClose)).setOnClickListener(new ActionClickListener(ZERO));
             if (findViewById(R.id.privaceSettings) != null) {

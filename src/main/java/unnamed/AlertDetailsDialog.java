@@ -36,8 +36,8 @@ public final class AlertDetailsDialog extends Dialog {
             CityWeatherForecast forecast = null;
             if (alertIndex >= 0) {
                 alertItem0 = null;
-                WeatherDay day = AlertDialogState.currentDay;
-                forecast = AlertDialogState.currentForecast;
+                WeatherDay day = AlertDialogState.forecastData;
+                forecast = AlertDialogState.currentSite;
                 if (day != null) {
                     alertItem0 = day.getAlertByIndex(alertIndex);
                 } else if (forecast != null) {
@@ -46,11 +46,11 @@ public final class AlertDetailsDialog extends Dialog {
                     alertItem0 = null;
                 }
 
-                if (alertItem0 != null && !alertItem0.shown.booleanValue()) {
-                    alertItem0.shown = true;
+                if (alertItem0 != null && !alertItem0.highlighted.booleanValue()) {
+                    alertItem0.highlighted = true;
                     if (forecast != null) {
                         forecast.refreshAlerts();
-                        forecast.saveToPreferences(AlertDialogState.defaultMode, thenContext, true);
+                        forecast.save(AlertDialogState.defaultIndex, thenContext, true);
                     }
 
                     appSettings.getClass();
@@ -69,7 +69,7 @@ public final class AlertDetailsDialog extends Dialog {
             setContentView(R.layout.alert);
             String alertText = null;
             if (alert1 != null) {
-                alertText = alert1.getText();
+                alertText = alert1.description;
 
                 if (alertText != null && alertText.length() > 2000) {
                     MapWidgetSettings settings = appSettings;
@@ -95,7 +95,7 @@ public final class AlertDetailsDialog extends Dialog {
             String definiteNumberOfLevels = "";
             this.title = "";
             if (alert1 != null) {
-                String title = alert1.getTypeName(appSettings);
+                String title = alert1.getTitleText(appSettings);
                 if (title == null) {
                     title = "";
                 }
@@ -119,29 +119,29 @@ public final class AlertDetailsDialog extends Dialog {
                         definiteNumberOfLevels = "\n";
                     }
 
-                    String buildSummary = alert1.buildSummary(alert1.timeValue, true, true);
+                    String buildSummary = alert1.formatDate(alert1.startDate, true, true);
                     String text = definiteNumberOfLevels.concat(buildSummary);
                     summary = buildSummary;
                     text = text.concat("\n");
-                    String locationText = alert1.getLocationText();
+                    String locationText = alert1.getEndTimeText();
                     summary = buildSummary + ", " + locationText;
                     text = text.concat(locationText).concat("\n") + "\r\n" + alertText;
-                    String id = alert1.alertId;
-                    if (id != null && alert1.moreInfoUrl != null && id.length() > 0
-                            && alert1.moreInfoUrl.length() > 0) {
+                    String id = alert1.subtitle;
+                    if (id != null && alert1.header != null && id.length() > 0
+                            && alert1.header.length() > 0) {
                         appSettings.getClass();
                         text = text + "\r\n\r\n"
                                 + MapWidgetSettings.resources.getString(R.string.id_More_info_0_105_32795)
-                                + ": " + alert1.moreInfoUrl + " >>>\r\n";
+                                + ": " + alert1.header + " >>>\r\n";
                     }
 
-                    alertId = alert1.alertId;
-                    GeoPoint marker = alert1.selected;
+                    alertId = alert1.header;
+                    Notes marker = alert1.note;
 
                     for (int i = 0; i < 1000; i++) {
-                        GeoPoint point = null;
+                        Notes point = null;
 
-                        ArrayList<GeoPoint> details = alert1.details;
+                        ArrayList<Notes> details = alert1.extraItems;
                         if (details != null && i >= 0 && i < details.size()) {
                             point = details.get(i);
                         }
@@ -155,7 +155,7 @@ public final class AlertDetailsDialog extends Dialog {
                             line = line + " >>> ";
                         }
 
-                        switch (point.kind) {
+                        switch (point.current) {
                             case 0:
                                 line = line + " - ";
                                 break;
@@ -169,7 +169,7 @@ public final class AlertDetailsDialog extends Dialog {
                                 break;
                         }
 
-                        text = line + point.describe(appSettings);
+                        text = line + point.getText(appSettings);
                     }
 
                     this.fullText = title + "\r\n\r\n" + text;

@@ -117,7 +117,7 @@ public final class AlertDialogState extends OptionsBase {
                 // Persists the flags and refreshes the widget. MenuButton.draw reads these flags
                 // to choose between its two alert icons.
                 if (changed.booleanValue()) {
-                    cityWeatherForecast.saveToPreferences(defaultIndex, context, true);
+                    cityWeatherForecast.save(defaultIndex, context, true);
                     MapWidgetSettings.updateWidgetAndStartService(context);
                 }
                 if (this.alertCount == 0) {

@@ -31,7 +31,7 @@ public final class AlertSelectClickHandler implements View.OnClickListener {
         int i = 0;
         switch (index) {
             case 0: {
-                AppSettings appSettings = owner.settings;
+                MapWidgetSettings appSettings = owner.settings;
                 try {
                     for (AlertKind target : (AlertKind[]) owner.alertKinds) {
                         // Passing true here, and false in the default branch, is the only
@@ -63,7 +63,7 @@ public final class AlertSelectClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                AppSettings appSettings = owner.settings;
+                MapWidgetSettings appSettings = owner.settings;
                 try {
                     for (AlertKind target : (AlertKind[]) owner.alertKinds) {
                         target.toggleType(ForecastListDialog.alertMode, null, false);

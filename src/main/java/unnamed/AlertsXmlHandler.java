@@ -102,12 +102,12 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
                     point.windSpeed = parseInt(-1, attributes.getValue("ws"));
                     point.windGust = parseInt(-1, attributes.getValue("wg"));
                     AlertItem trackAlert = this.currentAlert;
-                    ArrayList extras = trackAlert.extras;
+                    ArrayList extras = trackAlert.extraItems;
                     if (extras == null) {
                         extras = new ArrayList();
                     }
                     extras.add(point);
-                    trackAlert.extras = extras;
+                    trackAlert.extraItems = extras;
                 }
             }
         } else if (localName.compareTo("alerts") == 0 && attributes != null) {

@@ -47,7 +47,7 @@ public final class Archive365ClickHandler implements View.OnClickListener {
             default:
                 Context dialogContext = dialog.getContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
-                builder.setTitle(dialog.loadString(R.string.id_PrecipitationAmount));
+                builder.setTitle(dialog.getStringRes(R.string.id_PrecipitationAmount));
                 String[] items = OptionsBase.heightOptions;
                 int[] intArray = OptionsBase.transparencyValues;
                 int indexOfValue = OptionsBase.indexOfValue(dialog.settings.getIndexedInt(0, 100, "Archive365Precipitation"), intArray);

@@ -382,7 +382,7 @@ public final class ArchiveView {
             if (years != null && clicked && years.length > activeIndex) {
                 int isPlusYear = years.length - activeIndex - 1;
                 if ((isPlusYear > 1) && !PreferencesStorage.getInstance(null).isAdsAllowed()) {
-                    AppContext.instance.getBilling(null).showPurchaseDialog(GalrarelActivity.getStaticThisOrMap());
+                    AppContext.instance.getBilling(null).showPurchaseDialogIfNeeded(GalrarelActivity.getStaticThisOrMap(), true);
                     int[] viewState = GalrarelView.gradientColors;
                     return true;
                 }

@@ -33,7 +33,7 @@ public final class AutofillNodeHelper extends AutofillBase{
         AutofillEntry entry = WorkStateCodec.findAutofillEntry(composeView);
         AutofillId autofillId = null;
         if (entry != null) autofillId = (AutofillId)entry.autofillId;
-        if (autofillId == null) throw CommonHelpers.newErrorReporter("Required value was null.");
+        if (autofillId == null) throw ExternalHelpers.newErrorReporter("Required value was null.");
         this.autofillId = autofillId;
 
         PendingValues pending = new PendingValues();

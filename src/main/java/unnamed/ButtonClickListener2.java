@@ -94,7 +94,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // the buttons refreshed.
                 String err = layout.getErrorString();
                 if (!TextUtils.isEmpty(err)) {
-                    MessageHelper.showMessage(layout, err);
+                    layout.toast(err);
                 }
                 layout.resetErrorString();
                 layout.refreshButtons();

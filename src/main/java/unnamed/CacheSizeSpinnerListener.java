@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-
 import com.Galrarel.Map.R;
 
 public final class CacheSizeSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -54,7 +52,6 @@ public final class CacheSizeSpinnerListener implements AdapterView.OnItemSelecte
                     return;
                 }
             default:
-                ((SearchView) host).o(position);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class ChannelSixFlags extends RadarHighlight {
             instances[0].start();
             Logger4.wd("USARadarUpdateThreadSeviri::getInstance created and started", true);
         } catch (Exception e) {
-            ErrorLog.log("USARadarUpdateThreadSeviri getInstance", e);
+            Logger3.logException("USARadarUpdateThreadSeviri getInstance", e);
         }
         refCounts[0]--;
     }

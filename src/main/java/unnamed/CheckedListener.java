@@ -21,95 +21,95 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                 WeatherMapOptions weatherMapOptions = this.owner;
                 MapWidgetSettings mapWidgetSettings = weatherMapOptions.settings;
                 Context context = weatherMapOptions.getContext();
-                mapWidgetSettings.dirtyForecast.changed = true;
-                AppSettings.getInstance(context).setBoolean("LocationSightVisibility", z);
-                weatherMapOptions.refreshControls();
+                mapWidgetSettings.dirtyForecast.dirty = true;
+                PreferencesStorage.getInstance(context).putBoolean("LocationSightVisibility", z);
+                weatherMapOptions.markSettingsChanged();
                 return;
             case 1:
                 WeatherMapOptions weatherMapOptions2 = this.owner;
                 MapWidgetSettings mapWidgetSettings2 = weatherMapOptions2.settings;
                 Context context2 = weatherMapOptions2.getContext();
-                mapWidgetSettings2.alertState.changed = true;
-                mapWidgetSettings2.setBooleanOption(0, context2, "WeatherMapSky", z);
+                mapWidgetSettings2.alertState.dirty = true;
+                mapWidgetSettings2.setPrefixedBoolean(0, context2, "WeatherMapSky", z);
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions2.refreshControls();
+                weatherMapOptions2.markSettingsChanged();
                 return;
             case 2:
                 WeatherMapOptions weatherMapOptions3 = this.owner;
                 MapWidgetSettings mapWidgetSettings3 = weatherMapOptions3.settings;
                 Context context3 = weatherMapOptions3.getContext();
-                mapWidgetSettings3.alertState.changed = true;
-                mapWidgetSettings3.setBooleanOption(0, context3, "WeatherMapWindIcon", z);
+                mapWidgetSettings3.alertState.dirty = true;
+                mapWidgetSettings3.setPrefixedBoolean(0, context3, "WeatherMapWindIcon", z);
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions3.refreshControls();
+                weatherMapOptions3.markSettingsChanged();
                 return;
             case 3:
                 WeatherMapOptions weatherMapOptions4 = this.owner;
                 MapWidgetSettings mapWidgetSettings4 = weatherMapOptions4.settings;
                 Context context4 = weatherMapOptions4.getContext();
-                mapWidgetSettings4.alertState.changed = true;
-                mapWidgetSettings4.setBooleanOption(0, context4, "WeatherMapTemperature", z);
+                mapWidgetSettings4.alertState.dirty = true;
+                mapWidgetSettings4.setPrefixedBoolean(0, context4, "WeatherMapTemperature", z);
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions4.refreshControls();
+                weatherMapOptions4.markSettingsChanged();
                 return;
             case 4:
                 WeatherMapOptions weatherMapOptions5 = this.owner;
                 MapWidgetSettings mapWidgetSettings5 = weatherMapOptions5.settings;
                 Context context5 = weatherMapOptions5.getContext();
-                mapWidgetSettings5.alertState.changed = true;
-                mapWidgetSettings5.setBooleanOption(0, context5, "WeatherMapHumidity", z);
+                mapWidgetSettings5.alertState.dirty = true;
+                mapWidgetSettings5.setPrefixedBoolean(0, context5, "WeatherMapHumidity", z);
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions5.refreshControls();
+                weatherMapOptions5.markSettingsChanged();
                 return;
             case 5:
                 WeatherMapOptions weatherMapOptions6 = this.owner;
                 MapWidgetSettings mapWidgetSettings6 = weatherMapOptions6.settings;
                 Context context6 = weatherMapOptions6.getContext();
-                mapWidgetSettings6.alertState.changed = true;
-                mapWidgetSettings6.setBooleanOption(0, context6, "WeatherMapCityName", z);
-                mapWidgetSettings6.setWidgetOption("WeatherMapCityNameS", z, 0, 4, context6);
+                mapWidgetSettings6.alertState.dirty = true;
+                mapWidgetSettings6.setPrefixedBoolean(0, context6, "WeatherMapCityName", z);
+                mapWidgetSettings6.setKeyedBoolean("WeatherMapCityNameS", z, 0, 4, context6);
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions6.refreshControls();
+                weatherMapOptions6.markSettingsChanged();
                 return;
             case 6:
                 WeatherMapOptions weatherMapOptions7 = this.owner;
                 MapWidgetSettings mapWidgetSettings7 = weatherMapOptions7.settings;
                 Context context7 = weatherMapOptions7.getContext();
-                mapWidgetSettings7.alertState.changed = true;
-                mapWidgetSettings7.setBooleanOption(0, context7, "WeatherMapCityState", z);
-                mapWidgetSettings7.setWidgetOption("WeatherMapCityStateS", z, 0, 4, context7);
+                mapWidgetSettings7.alertState.dirty = true;
+                mapWidgetSettings7.setPrefixedBoolean(0, context7, "WeatherMapCityState", z);
+                mapWidgetSettings7.setKeyedBoolean("WeatherMapCityStateS", z, 0, 4, context7);
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions7.refreshControls();
+                weatherMapOptions7.markSettingsChanged();
                 return;
             case 7:
                 WeatherMapOptions weatherMapOptions8 = this.owner;
                 MapWidgetSettings mapWidgetSettings8 = weatherMapOptions8.settings;
                 Context context8 = weatherMapOptions8.getContext();
-                mapWidgetSettings8.alertState.changed = true;
-                mapWidgetSettings8.setBooleanOption(0, context8, "WeatherMapCityCountry", z);
-                mapWidgetSettings8.setWidgetOption("WeatherMapCityCountryS", z, 0, 4, context8);
-                weatherMapOptions8.refreshControls();
+                mapWidgetSettings8.alertState.dirty = true;
+                mapWidgetSettings8.setPrefixedBoolean(0, context8, "WeatherMapCityCountry", z);
+                mapWidgetSettings8.setKeyedBoolean("WeatherMapCityCountryS", z, 0, 4, context8);
+                weatherMapOptions8.markSettingsChanged();
                 return;
             case 8:
                 WeatherMapOptions weatherMapOptions9 = this.owner;
                 MapWidgetSettings mapWidgetSettings9 = weatherMapOptions9.settings;
-                mapWidgetSettings9.alertState.changed = true;
-                mapWidgetSettings9.setWidgetOption("WeatherMapDP", z, 0, 4, weatherMapOptions9.getContext());
+                mapWidgetSettings9.alertState.dirty = true;
+                mapWidgetSettings9.setKeyedBoolean("WeatherMapDP", z, 0, 4, weatherMapOptions9.getContext());
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions9.refreshControls();
+                weatherMapOptions9.markSettingsChanged();
                 return;
             case 9:
                 WeatherMapOptions weatherMapOptions10 = this.owner;
-                weatherMapOptions10.settings.setMapModeOption(weatherMapOptions10.getContext(), z);
-                weatherMapOptions10.refreshControls();
+                weatherMapOptions10.settings.setRadarButtons(weatherMapOptions10.getContext(), z);
+                weatherMapOptions10.markSettingsChanged();
                 weatherMapOptions10.onApply();
                 return;
             case 10:
                 WeatherMapOptions weatherMapOptions11 = this.owner;
                 MapWidgetSettings mapWidgetSettings10 = weatherMapOptions11.settings;
-                if ((mapWidgetSettings10.getWaterTemp(0, 4) != 0) != z) {
+                if ((mapWidgetSettings10.getWaterTempEx(0, 4) != 0) != z) {
                     mapWidgetSettings10.setWaterTemp(weatherMapOptions11.getContext(), z ? mapWidgetSettings10.getFormattedInt(0, 4, 2, "WaterTempSaved") : 0, 0, 4);
-                    weatherMapOptions11.refreshControls();
+                    weatherMapOptions11.markSettingsChanged();
                     weatherMapOptions11.onApply();
                     return;
                 }
@@ -118,43 +118,43 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                 WeatherMapOptions weatherMapOptions12 = this.owner;
                 MapWidgetSettings mapWidgetSettings11 = weatherMapOptions12.settings;
                 Context context9 = weatherMapOptions12.getContext();
-                mapWidgetSettings11.alertState.changed = true;
-                mapWidgetSettings11.setWidgetOption("RadarClock", z, 0, 4, context9);
+                mapWidgetSettings11.alertState.dirty = true;
+                mapWidgetSettings11.setKeyedBoolean("RadarClock", z, 0, 4, context9);
                 CityDayRefreshThread.requestRefreshAll("from options");
-                mapWidgetSettings11.alertState.changed = true;
-                weatherMapOptions12.refreshControls();
+                mapWidgetSettings11.alertState.dirty = true;
+                weatherMapOptions12.markSettingsChanged();
                 return;
             case 12:
                 WeatherMapOptions weatherMapOptions13 = this.owner;
-                weatherMapOptions13.settings.setWidgetOption("Traffic", z, 0, 4, weatherMapOptions13.getContext());
+                weatherMapOptions13.settings.setKeyedBoolean("Traffic", z, 0, 4, weatherMapOptions13.getContext());
                 USARadarActivity contextStatic = USARadarActivity.getContextStatic();
                 if (contextStatic != null) {
                     contextStatic.setMapTypeAndTraffic(false);
                 }
-                weatherMapOptions13.refreshControls();
+                weatherMapOptions13.markSettingsChanged();
                 return;
             case 13:
                 WeatherMapOptions weatherMapOptions14 = this.owner;
                 MapWidgetSettings mapWidgetSettings12 = weatherMapOptions14.settings;
                 Context context10 = weatherMapOptions14.getContext();
-                mapWidgetSettings12.dirtyMoon.changed = true;
-                mapWidgetSettings12.setWidgetOption("RadarQuakes", z, 0, 4, context10);
-                weatherMapOptions14.refreshControls();
+                mapWidgetSettings12.dirtyMoon.dirty = true;
+                mapWidgetSettings12.setKeyedBoolean("RadarQuakes", z, 0, 4, context10);
+                weatherMapOptions14.markSettingsChanged();
                 return;
             case 14:
                 WeatherMapOptions weatherMapOptions15 = this.owner;
                 weatherMapOptions15.settings.setRadarEnabled(0, 4, weatherMapOptions15.getContext(), z);
-                weatherMapOptions15.refreshControls();
+                weatherMapOptions15.markSettingsChanged();
                 return;
             case 15:
                 WeatherMapOptions weatherMapOptions16 = this.owner;
-                weatherMapOptions16.settings.setMapLayerEnabled(0, 4, weatherMapOptions16.getContext(), z);
-                weatherMapOptions16.refreshControls();
+                weatherMapOptions16.settings.setGoesEnabled(0, 4, weatherMapOptions16.getContext(), z);
+                weatherMapOptions16.markSettingsChanged();
                 return;
             case 16:
                 WeatherMapOptions weatherMapOptions17 = this.owner;
                 weatherMapOptions17.settings.setRadarAlertNew(weatherMapOptions17.getContext(), z);
-                weatherMapOptions17.refreshControls();
+                weatherMapOptions17.markSettingsChanged();
                 return;
             case 17:
                 WeatherMapOptions weatherMapOptions18 = this.owner;
@@ -162,26 +162,26 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                 Context context11 = weatherMapOptions18.getContext();
                 if (z != mapWidgetSettings13.isHurricaneAlertEnabled()) {
                     mapWidgetSettings13.setPreference(context11, "HurricaneAlert", z);
-                    mapWidgetSettings13.dirtyMap.changed = true;
+                    mapWidgetSettings13.dirtyMap.dirty = true;
                     if (z) {
-                        RadarFlags.hurricaneAlertRequested = true;
+                        mapWidgetSettings13.hurricaneAlertOn = true;
                     }
                 }
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions18.refreshControls();
+                weatherMapOptions18.markSettingsChanged();
                 return;
             case 18:
                 WeatherMapOptions weatherMapOptions19 = this.owner;
                 MapWidgetSettings mapWidgetSettings14 = weatherMapOptions19.settings;
                 mapWidgetSettings14.setIntOption(weatherMapOptions19.getContext(), z ? 1 : 0, "MapAirQuality");
-                mapWidgetSettings14.alertState.changed = true;
+                mapWidgetSettings14.alertState.dirty = true;
                 CityDayRefreshThread.requestRefreshAll("from options");
-                weatherMapOptions19.refreshControls();
+                weatherMapOptions19.markSettingsChanged();
                 return;
             case 19:
                 WeatherMapOptions weatherMapOptions20 = this.owner;
-                weatherMapOptions20.settings.setBooleanOption(0, weatherMapOptions20.getContext(), "ShowZoomOnMap", z);
-                weatherMapOptions20.refreshControls();
+                weatherMapOptions20.settings.setPrefixedBoolean(0, weatherMapOptions20.getContext(), "ShowZoomOnMap", z);
+                weatherMapOptions20.markSettingsChanged();
                 return;
             case 20:
                 WeatherMapOptions weatherMapOptions21 = this.owner;
@@ -197,16 +197,20 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                 WeatherMapOptions weatherMapOptions22 = this.owner;
                 MapWidgetSettings mapWidgetSettings16 = weatherMapOptions22.settings;
                 Context context13 = weatherMapOptions22.getContext();
-                mapWidgetSettings16.alertState.changed = true;
-                mapWidgetSettings16.setWidgetOption("Population", z, 0, 4, context13);
-                weatherMapOptions22.refreshControls();
+                mapWidgetSettings16.alertState.dirty = true;
+                mapWidgetSettings16.setKeyedBoolean("Population", z, 0, 4, context13);
+                weatherMapOptions22.markSettingsChanged();
+                return;
+            case 23:
+                PreferencesStorage.getInstance(this.owner.getContext()).putBoolean("TideOnMap", z);
+                this.owner.markSettingsChanged();
                 return;
             default:
                 WeatherMapOptions weatherMapOptions23 = this.owner;
                 MapWidgetSettings mapWidgetSettings17 = weatherMapOptions23.settings;
-                mapWidgetSettings17.setWidgetOption("MapFlash", z, 0, 4, weatherMapOptions23.getContext());
-                mapWidgetSettings17.dirtySun.changed = true;
-                weatherMapOptions23.refreshControls();
+                mapWidgetSettings17.setKeyedBoolean("MapFlash", z, 0, 4, weatherMapOptions23.getContext());
+                mapWidgetSettings17.dirtySun.dirty = true;
+                weatherMapOptions23.markSettingsChanged();
                 return;
         }
     }

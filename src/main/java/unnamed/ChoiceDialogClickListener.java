@@ -35,12 +35,12 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
             case 2:
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(owner.getContext());
                 builder3.setTitle(owner.getStringRes(R.string.id_TextSize));
-                builder3.setSingleChoiceItems(OptionsBase.sizeLabels, OptionsBase.indexOfValue(owner.settings.getClockSize(false), OptionsBase.sizeValues), new DialogClickListener(this, 15));
+                builder3.setSingleChoiceItems(OptionsBase.fontSizeLabels, OptionsBase.indexOfValue(owner.settings.getClockSize(false), OptionsBase.fontSizes), new DialogClickListener(this, 15));
                 builder3.create().show();
                 return;
             case 3:
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(owner.getContext());
-                builder4.setSingleChoiceItems(OptionsBase.hdLabels, OptionsBase.indexOfValue(owner.settings.getAnimationSwipe(), OptionsBase.layerValues), new DialogClickListener(this, 16));
+                builder4.setSingleChoiceItems(OptionsBase.hdOptionLabels, OptionsBase.indexOfValue(owner.settings.getAnimationSwipe(), OptionsBase.fourStateValues), new DialogClickListener(this, 16));
                 builder4.create().show();
                 return;
             case 4:
@@ -48,15 +48,15 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
                 MapWidgetSettings mapWidgetSettings = owner.settings;
                 mapWidgetSettings.getClass();
                 builder5.setTitle(MapWidgetSettings.resources.getString(R.string.id_Menu_0_0_107));
-                String[] choiceLabels = (String[]) owner.choiceLabels;
-                int[] choiceValues = (int[]) owner.choiceValues;
+                String[] choiceLabels = (String[]) owner.menuLabelsOrAboutView;
+                int[] choiceValues = (int[]) owner.menuValuesOrRadarView;
                 mapWidgetSettings.getClass();
                 builder5.setSingleChoiceItems(choiceLabels, OptionsBase.indexOfValue(13, choiceValues), new DialogClickListener(this, 17));
                 builder5.create().show();
                 return;
             case 5:
                 AlertDialog.Builder builder6 = new AlertDialog.Builder(owner.getContext());
-                builder6.setSingleChoiceItems(OptionsBase.countOptions, OptionsBase.indexOfValue(owner.settings.getSunCircleSize(0), OptionsBase.offsetValues), new DialogClickListener(this, 18));
+                builder6.setSingleChoiceItems(OptionsBase.countLabels, OptionsBase.indexOfValue(owner.settings.getSunCircleSize(0), OptionsBase.countValues), new DialogClickListener(this, 18));
                 builder6.create().show();
                 return;
             case 6:
@@ -69,7 +69,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
                 MapWidgetSettings mapWidgetSettings2 = owner.settings;
                 String[] clockIntentNames = mapWidgetSettings2.getClockIntentNames(owner.getContext());
                 String[] clockIntentNames2 = mapWidgetSettings2.getClockIntentNames(owner.getContext());
-                String[] dailyNames = mapWidgetSettings2.getDailyNames(0, null, owner.getContext());
+                String[] dailyNames = mapWidgetSettings2.getClockApp(0, null, owner.getContext());
                 if (dailyNames != null && dailyNames[0] != null) {
                     index = OptionsBase.indexOfLabel(clockIntentNames2, dailyNames[0]);
                 } else {

@@ -149,8 +149,8 @@ public final class CitiesListDialog extends Dialog {
             MapWidgetSettings s = settings;
             TextView t = titleView;
 
-            if (c != null) t.setText(s.getStringEx(R.string.id_ChooseCity) + " " + cityName);
-            else t.setText(s.getStringEx(R.string.id_ChooseCountry));
+            if (c != null) t.setText(MapWidgetSettings.getResourceString(R.string.id_ChooseCity) + " " + cityName);
+            else t.setText(MapWidgetSettings.getResourceString(R.string.id_ChooseCountry));
         } catch (Exception ex) {
             Logger3.logException("CityDialogTimer onStart exception ", ex);
         }

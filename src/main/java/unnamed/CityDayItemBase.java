@@ -66,6 +66,14 @@ public class CityDayItemBase {
         return countryName == null ? "" : countryName;
     }
 
+    public final String getSummaryText() {
+        return station == null ? "" : station;
+    }
+
+    public final String getNoteText() {
+        return dateText == null ? "" : dateText;
+    }
+
     public final long ageMillis(long now) {
         return date == null ? 0L : now - date.getTime();
     }

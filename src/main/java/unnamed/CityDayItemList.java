@@ -139,8 +139,8 @@ public final class CityDayItemList {
         sb.append(countAdded);
         sb.append(" time1=");
         sb.append(time1End);
-        TextAppender.appendLongBetween(sb, " time2=", time2, " time3=");
-        String msg = TextFinisher.finishWithInt(deletedNew, " deletedNew=", sb.append(time0).append(" deletedOld=").append(deletedOld));
+        sb.append(" time2=").append(time2).append(" time3=");
+        String msg = sb.append(time0).append(" deletedOld=").append(deletedOld).append(" deletedNew=").append(deletedNew).toString();
         int logLevel = Logger3.level;
         Logger4.log(msg, true);
         return result;
@@ -172,7 +172,7 @@ public final class CityDayItemList {
                     region = settings.getRectOption("dayItemR_" + storedIndex, region);
                     lastRegion = settings.getRectOption("dayItemRes_" + storedIndex, lastRegion);
                     lastUpdateTime = prefs2.getLong("dayItemUpdateTime_" + storedIndex, 0L);
-                    lastResponse = PreferencesStorage.loadString(context, "dayItemS1_" + storedIndex);
+                    lastResponse = PreferencesStorage.getInstance(context).getString("dayItemS1_" + storedIndex, "");
                     ArrayList result = new ArrayList();
                     parseItems(lastResponse, result);
                     items = result;
@@ -216,11 +216,11 @@ public final class CityDayItemList {
             long updateTime = lastUpdateTime;
             PreferencesStorage prefs = settings.options;
             if(prefs.putLong(updateTime, timeKey))
-                prefs.commit(null, false);
+                prefs.save(null, false);
             settings.setIntOption(null, aqi, "dayItemAQI_" + storedIndex);
             settings.setIntOption(null, weatherFlag, "dayItemWeather_" + storedIndex);
             settings.setIntOption(null, sourceType, "dayItemSST_" + storedIndex);
-            PreferencesStorage.saveString(context, lastResponse, "dayItemS1_" + storedIndex);
+            PreferencesStorage.getInstance(context).putString("dayItemS1_" + storedIndex, lastResponse);
             String msg = "Save city day itiem list for widget " + widgetId;
             int logLevel = Logger3.level;
             Logger4.log(msg, true);
@@ -369,7 +369,7 @@ public final class CityDayItemList {
                                     Context context = AppContext.get(null);
                                     PreferencesStorage prefs = settings.options;
                                     if(prefs.putString("ProviderNameReal", providerName))
-                                        prefs.commit(context, false);
+                                        prefs.save(context, false);
                                 }
                                 continue;
                             }
@@ -680,8 +680,8 @@ public final class CityDayItemList {
         {
             if(!isWater && !isFlash)
             {
-                weatherEnabled = settings.isWeatherLayerEnabled(mapIndex) ? 1 : 0;
-                aqiMode = settings.getAqiLayerMode();
+                weatherEnabled = settings.hasWeatherMapLayers(mapIndex) ? 1 : 0;
+                aqiMode = settings.getMapAirQuality();
             } else
             {
                 aqiMode = 0;
@@ -708,7 +708,7 @@ public final class CityDayItemList {
                     params = (settings.getAirQualitySource() == 1 ? params.concat("&aqi=5") : settings.getAirQualitySource() == 2 ? params.concat("&aqi=4") : params.concat("&aqi=3")).concat("&enableMaxItem=1");
                 if(weatherEnabled == 0)
                     params = params.concat("&weatherX=0");
-                int forecastMode = settings.getMapForecastMode(mapIndex);
+                int forecastMode = settings.getWeatherMapForecast(mapIndex);
                 if(forecastMode == 1)
                 {
                     params = params.concat("&hour=0&number=24");
@@ -728,7 +728,7 @@ public final class CityDayItemList {
             } else
             if(isWater)
             {
-                waterMode = settings.getWaterSourceMode(mapIndex, 4);
+                waterMode = settings.getWaterTempEx(mapIndex, 4);
                 if(waterMode == 2)
                     query = query.concat("&full=1&onlyNDBS=1");
                 else

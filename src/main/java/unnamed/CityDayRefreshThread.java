@@ -41,7 +41,7 @@ public final class CityDayRefreshThread extends ManagedThread {
             instances[0] = thread1;
             thread1.start();
 
-            int s = Logger3.logLevel;
+            int s = Logger3.level;
             Logger4.log("CityDayItemListThread::getInstance created and started", true);
         } catch (Exception e) {
             Logger3.error("CityDayItemListThread getInstance", e);
@@ -59,7 +59,7 @@ public final class CityDayRefreshThread extends ManagedThread {
 
     public final void requestRefresh(String reason) {
         String logMessage = "CityDayItemListThread will refresh: ".concat(reason);
-        int s = Logger3.logLevel;
+        int s = Logger3.level;
         Logger4.log(logMessage, true);
         this.refreshPending = true;
     }
@@ -68,7 +68,7 @@ public final class CityDayRefreshThread extends ManagedThread {
     public final void run() {
         this.stopRequested = false;
         try {
-            int s = Logger3.logLevel;
+            int s = Logger3.level;
             Logger4.log("CityDayItemListThread run", true);
             while (true) {
                 if (this.stopRequested) {
@@ -89,7 +89,7 @@ public final class CityDayRefreshThread extends ManagedThread {
                             this.lastRefreshMillis = System.currentTimeMillis();
                             this.refreshPending = false;
                             this.regionRefresher.refreshRegion(0, false, false);
-                            this.owner.alertState.changed = true;
+                            this.owner.alertState.dirty = true;
                         }
                     } catch (Throwable th) {
                         Logger3.error("CityDayItemListThread internal failed ", th);

@@ -64,7 +64,7 @@ public final class CityDayWaterTempThread extends ManagedThread
         {
             if (regionRequest.isRegionMatch(aLon1, aLat1, aLon2, aLat2))
             {
-                int aGetFrom = settings.readSetting(0, 4);
+                int aGetFrom = settings.getWaterTempEx(0, 4);
                 if (aGetFrom == 0)
                 {
                     return;
@@ -80,8 +80,8 @@ public final class CityDayWaterTempThread extends ManagedThread
             regionRequest = new CityDayItemList(settings, new RectF((float) aLon1, (float) aLat1, (float) aLon2, (float) aLat2));
         }
 
-        regionRequest.numberX = aMapWidth;
-        regionRequest.numberY = aMapHeight;
+        regionRequest.height = aMapWidth;
+        regionRequest.width = aMapHeight;
 
         RectF r = new android.graphics.RectF((float)aLon1 ,(float)aLat1 ,(float)aLon2 ,(float)aLat2);
         regionRequest.region = r;
@@ -113,7 +113,7 @@ public final class CityDayWaterTempThread extends ManagedThread
 
                 try
                 {
-                    int aGetFrom = settings.readSetting(0, 4);
+                    int aGetFrom = settings.getWaterTempEx(0, 4);
 
                     if (aGetFrom == 0)
                     {

@@ -50,12 +50,12 @@ public final class CityMapThread extends ManagedThread {
             stopped = false;
             this.city = null;
             context.getClass();
-            String shown = MapWidgetSettings.getStringById(R.string.id_ShowOnMapPrompt);
+            String shown = MapWidgetSettings.getResourceString(R.string.id_ShowOnMapPrompt);
             Logger4.log("started refresh region", true);
 
             while (!stopped) {
                 Thread.sleep(1000L);
-                if (context != null && context.canShowAds()) {
+                if (context != null && context.canStopService()) {
                     break;
                 }
 
@@ -73,7 +73,7 @@ public final class CityMapThread extends ManagedThread {
                         } else {
                             float savedLongitude = forecast.longitude;
                             float savedLatitude = forecast.latitude;
-                            if (!forecast.tryLoadProviderIfSupported(MapWidgetSettings.getActiveContext())) {
+                            if (!forecast.updateWeather(MapWidgetSettings.getActiveContext())) {
                                 this.busy = false;
                                 forecast.getErrorText();
                                 context.getClass();
@@ -102,7 +102,7 @@ public final class CityMapThread extends ManagedThread {
             }
 
             context.getClass();
-            String completed = MapWidgetSettings.getStringById(R.string.id_Stopped);
+            String completed = MapWidgetSettings.getResourceString(R.string.id_Stopped);
             Logger4.log("stopped refresh region", true);
         } catch (Throwable error) {
             this.busy = false;

@@ -94,6 +94,13 @@ public final class CityWeatherForecast {
         return app;
     }
 
+    // puts the city at a point of the map; its forecast, loaded next, names it
+    public final boolean updateLocationByCoordinates(double lat, double lon) {
+        pickedLatitude = latitude = (float) lat;
+        pickedLongitude = longitude = (float) lon;
+        return true;
+    }
+
     public final void setCityNameShort(String name) { cityNameShort = name; }
     public final void setCityNameDisplay(String name) { cityNameDisplay = name; cityName = name; }
     public final void setCityNameLong(String name) { cityNameLong = name; }
@@ -125,6 +132,10 @@ public final class CityWeatherForecast {
             guid = java.util.UUID.randomUUID().toString();
         }
         return guid;
+    }
+
+    public final String getCacheFileName() {
+        return "City_" + cityCode;
     }
 
     // keeps this place of the city list at its slot: code, names, provider and point
@@ -438,6 +449,11 @@ public final class CityWeatherForecast {
             return minutes / 60 + " h";
         }
         return minutes / (24 * 60) + " d";
+    }
+
+    // moves a moment to the wall-clock time of UTC plus offsetMinutes, as seen in the given zone
+    public static void applyUtcOffset(Date date, TimeZone zone, int offsetMinutes, MapWidgetSettings settings) {
+        date.setTime(date.getTime() - zone.getOffset(date.getTime()) + offsetMinutes * 60000L);
     }
 
     public static String formatRelativeAge(long seconds, MapWidgetSettings settings) {

@@ -15,9 +15,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.Galrarel.Map.R;
 import com.Galrarel.Map.USARadarActivity;
-import com.google.android.material.internal.NavigationMenuItemView;
-import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
 
 import java.util.ArrayList;
 
@@ -36,12 +33,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         int kind = this.kind;
         Object owner = this.owner;
         switch (kind) {
-            case 0:
-                CancellableDialog dialog = (CancellableDialog) owner;
-                if (dialog.cancelable && dialog.isShowing() && dialog.shouldWindowCloseOnTouchOutside()) {
-                    dialog.cancel();
-                }
-                return;
             case 1:
                 MapWidgetSettings aboutSettings = ((AboutDialog) owner).settings;
                 Context aboutContext = GalrarelActivity.getStaticThis();
@@ -53,15 +44,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             aboutSettings.getClass();
                             aboutContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.radar")));
                         } else {
-                            AppContext.holder.get(null).open(GalrarelActivity.getStaticThisOrMap());
+                            AppContext.instance.getBilling(null).showBillingDialog(GalrarelActivity.getStaticThisOrMap());
                         }
                     } catch (Throwable error) {
-                        Logger3.logError("IDReportError", error);
+                        Logger3.logException("IDReportError", error);
                     }
                 }
-                return;
-            case 2:
-                ((Refreshable) owner).refresh();
                 return;
             case 3:
                 // Toggles the start drawer unless its lock mode keeps it open or closed
@@ -73,14 +61,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }else if (lockMode != 1) {
                     drawerLayout.openDrawer(Gravity.START);
                 }
-                return;
-            case 4:
-                PopupHolder p = (PopupHolder) owner;
-                Message message = view == p.anchor && p.message != null ? Message.obtain(p.message) : null;
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                p.handler.obtainMessage(1, p.id).sendToTarget();
                 return;
             case 5:
                 ErrorDialog errorDialog = (ErrorDialog) owner;
@@ -98,61 +78,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                         errorBuilder.show();
                     }
                 } catch (Throwable error) {
-                    Logger3.logError("DialogError finish", error);
+                    Logger3.logException("DialogError finish", error);
                 }
                 return;
             case 6:
-                CityListDialog2 cityListDialog = (CityListDialog2) owner;
+                CityListDialog cityListDialog = (CityListDialog) owner;
                 try {
                     GalrarelActivity currentActivity = GalrarelActivity.getStaticThis();
                     AlertDialog.Builder magnitudeBuilder = new AlertDialog.Builder(cityListDialog.getContext());
-                    magnitudeBuilder.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(cityListDialog.settings.getIndex(0), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new DialogClickListener(this, 7));
+                    magnitudeBuilder.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(cityListDialog.settings.getEarthQuakeMagnitudeMin(0), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new DialogClickListener(this, 7));
                     AlertDialog magnitudeDialog = magnitudeBuilder.create();
                     magnitudeDialog.show();
                     cityListDialog.attach(currentActivity);
                 } catch (Throwable error) {
-                    Logger3.logError("EarthQuakeListDialog onClick cityName ", error);
-                }
-                return;
-            case 7:
-                CalendarController calendar = (CalendarController) owner;
-                int mode = calendar.mode;
-                if (mode == 2) {
-                    calendar.setMode(1);
-                    calendar.dayView.announceForAccessibility(calendar.getString(R.string.mtrl_picker_toggled_to_day_selection));
-                } else if (mode == 1) {
-                    calendar.setMode(2);
-                    calendar.yearView.announceForAccessibility(calendar.getString(R.string.mtrl_picker_toggled_to_year_selection));
-                }
-                return;
-            case 8:
-                MenuItemImpl barItem = ((NavigationBarItemView) view).getItemData();
-                NavigationBarMenuView menuView = (NavigationBarMenuView) owner;
-                boolean barHandled = menuView.N.delegate.performItemAction(barItem, menuView.M, 0);
-                if (barItem != null && barItem.isCheckable() && (!barHandled || barItem.isChecked())) {
-                    menuView.setCheckedItem(barItem);
-                }
-                return;
-            case 9:
-                NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-                NavMenuPresenter presenter = (NavMenuPresenter) owner;
-                NavMenuItemState itemState = presenter.selectedItem;
-                if (itemState != null) {
-                    itemState.updating = true;
-                }
-                MenuItemImpl navItem = itemView.getItemData();
-                boolean updateNeeded = presenter.menu.performItemAction(navItem, presenter, 0);
-                if (navItem != null && navItem.isCheckable() && updateNeeded) {
-                    presenter.selectedItem.setCheckedItem(navItem);
-                }else{
-                    updateNeeded = false;
-                }
-                NavMenuItemState itemStateAfter = presenter.selectedItem;
-                if (itemStateAfter != null) {
-                    itemStateAfter.updating = false;
-                }
-                if (updateNeeded) {
-                    presenter.updateMenu(false);
+                    Logger3.logException("EarthQuakeListDialog onClick cityName ", error);
                 }
                 return;
             case 10:
@@ -164,46 +103,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Toast.makeText(staticThis, MapWidgetSettings.resources.getString(R.string.id_WidgetNotSupported), Toast.LENGTH_LONG).show();
                 }
                 return;
-            case 11:
-                MapOptionsDialog optionsDialog = (MapOptionsDialog) owner;
-                MapWidgetSettings optionsSettings = optionsDialog.settings;
-                try {
-                    optionsDialog.applyPending();
-                    EditText filterEdit = ((EditText)optionsDialog.findViewById(R.id.editTextAlertInclude));
-                    String filter = filterEdit.getText().toString().trim();
-
-                    Context filterContext = optionsDialog.getContext();
-                    optionsSettings.options.putString("AlertFilterInclude", filter);
-                    optionsSettings.saveOptions(filterContext, true);
-
-                    filterEdit = ((EditText)optionsDialog.findViewById(R.id.editTextAlertExclude));
-                    filter = filterEdit.getText().toString().trim();
-                    filterContext = optionsDialog.getContext();
-                    optionsSettings.options.putString("AlertFilterExclude", filter);
-                    optionsSettings.saveOptions(filterContext, true);
-
-
-                    ArrayList<CityWeatherForecast> cities = optionsSettings.cities;
-
-                    for(CityWeatherForecast city : cities){
-
-                        city.refreshAlerts();
-                    }
-
-                    WeatherUpdateThread.widgetUpdateJustNow = true;
-                    if(optionsDialog.mode > 0)
-                        OptionsBase.removeDialogSafely(optionsDialog.mode);
-
-                    if(MapOptionsDialog.pageState != null)
-                        MapOptionsDialog.pageState.apply(optionsDialog.getContext());
-                } catch (Exception ignored) {
-
-                }
-                return;
             case 12:
                 MapOptionsDialog magnitudeOptions = (MapOptionsDialog) owner;
                 AlertDialog.Builder magnitudeChoice = new AlertDialog.Builder(magnitudeOptions.getContext());
-                magnitudeChoice.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(magnitudeOptions.settings.getIndex(0), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new SingleChoiceListener(this, 16));
+                magnitudeChoice.setSingleChoiceItems(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, OptionsBase.indexOfValue(magnitudeOptions.settings.getEarthQuakeMagnitudeMin(0), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES), new SingleChoiceListener(this, 16));
                 magnitudeChoice.create().show();
                 return;
             case 13:
@@ -212,48 +115,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 flashChoice.setSingleChoiceItems(OptionsBase.updateLabels, OptionsBase.indexOfValue(flashOptions.settings.getIndexedInt(0, 600, "MapFlashDurationSec"), OptionsBase.updateIntervals), new SingleChoiceListener(this, 17));
                 flashChoice.create().show();
                 return;
-            case 14:
-                Toolbar toolbar = (Toolbar) this.owner;
-                ToolbarMenuHolder menuHolder = toolbar.N;
-                MenuItemImpl expandedItem = menuHolder != null ? menuHolder.item : null;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
-                return;
-            default:
-                acceptConsent((USARadarActivity) this.owner);
-                return;
-        }
-    }
-
-    // Hides the consent button, stores the consent time and starts the map
-    private void acceptConsent(USARadarActivity activity) {
-        try {
-            activity.findViewById(R.id.agreementButton).setVisibility(View.GONE);
-            activity.findViewById(R.id.pleaseWait).setVisibility(View.VISIBLE);
-        } catch (Throwable error) {
-            Logger3.logErrorWithContext(activity.getThis(), "createConsent", "on click", error);
-        }
-
-        try {
-            MapWidgetSettings cityList = activity.mGalrarelWeatherCityList;
-            long now = System.currentTimeMillis();
-            HostActivity context = activity.getContext();
-            PreferencesStorage options = cityList.options;
-            if (options.isExpired(now, "ConsentDate")) {
-                options.save(context, false);
-            }
-
-        } catch (Throwable error) {
-            Logger3.logErrorWithContext(activity.getThis(), "createConsent", "on click", error);
-        }
-
-        try {
-            activity.createMap();
-            activity.onStartMap();
-            activity.onResumeMap();
-        } catch (Throwable error) {
-            Logger3.logErrorWithContext(activity.getThis(), "createConsent", "on click", error);
         }
     }
 }

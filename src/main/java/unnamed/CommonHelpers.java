@@ -1,29 +1,15 @@
 package unnamed;
 
 import android.content.res.Resources;
-import android.content.res.TypedArray;
-import android.media.MediaDrm;
-import android.media.MediaMetadataRetriever;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yandex.div.evaluable.Evaluable;
-import com.yandex.div.evaluable.EvaluationContext;
-import com.yandex.div.internal.parser.JsonPropertyParser;
-import com.yandex.div.serialization.ParsingContext;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ForkJoinPool;
-import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
-
-public abstract class CommonHelpers implements Functions {
+public abstract class CommonHelpers {
     public static final int[] ORDINALS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14};
 
     public static int[] copyOfPrefix(int count) {
@@ -42,32 +28,9 @@ public abstract class CommonHelpers implements Functions {
         return a + len + b;
     }
 
-    public static ErrorReport newErrorReporter(String msg) {
-        Logger2.logError(msg);
-        return new ErrorReport();
-    }
-
     public static Object getFromEnd(int index, ArrayList list) {
         int pos = list.size() - index;
         return list.get(pos);
-    }
-
-    public static Object getItemAt(EvaluationContext context, Evaluable expr, List args, int index) {
-        context.getClass();
-        expr.getClass();
-        args.getClass();
-        Object obj = args.get(index);
-        obj.getClass();
-        return obj;
-    }
-
-    public static Object getLastItem(EvaluationContext context, Evaluable expr, List args, List list) {
-        context.getClass();
-        expr.getClass();
-        args.getClass();
-        Object obj = ListUtils.getLast(list);
-        obj.getClass();
-        return obj;
     }
 
     public static String appendIntAndString(int num, String suffix, StringBuilder builder) {
@@ -145,20 +108,6 @@ public abstract class CommonHelpers implements Functions {
         return sb;
     }
 
-    public static JSONObject newJsonWith(ParsingContext context, String key, String value) {
-        JSONObject obj = new JSONObject();
-        JsonPropertyParser.write(context, obj, key, value);
-        return obj;
-    }
-
-    public static void requireNonNegative(int a, int b, int c, int d, int e) {
-        DeviceInfo.checkNonNegative(a);
-        DeviceInfo.checkNonNegative(b);
-        DeviceInfo.checkNonNegative(c);
-        DeviceInfo.checkNonNegative(d);
-        DeviceInfo.checkNonNegative(e);
-    }
-
     public static void setStyleSpan(int style, SpannableStringBuilder builder, int start, int end, int flags) {
         StyleSpan span = new StyleSpan(style);
         builder.setSpan(span, start, end, flags);
@@ -169,53 +118,10 @@ public abstract class CommonHelpers implements Functions {
         map.put(key2, Integer.valueOf(val2));
     }
 
-    public static void closeResource(ClosableResource resource) throws Exception {
-        if (resource instanceof AutoCloseable) {
-            resource.close();
-        } else if (resource instanceof ExecutorService) {
-            ExecutorService executor = (ExecutorService) resource;
-            if (executor == ForkJoinPool.commonPool()) {
-                return;
-            }
-            boolean terminated = executor.isTerminated();
-            if (!terminated) {
-                executor.shutdown();
-                boolean interrupted = false;
-                while (!terminated) {
-                    try {
-                        terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
-                    } catch (InterruptedException e) {
-                        if (!interrupted) {
-                            executor.shutdownNow();
-                            interrupted = true;
-                        }
-                    }
-                }
-                if (interrupted) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        } else if (resource instanceof TypedArray) {
-            ((TypedArray) resource).recycle();
-        } else if (resource instanceof MediaMetadataRetriever) {
-            ((MediaMetadataRetriever) resource).release();
-        } else if ((Object) resource instanceof MediaDrm) {
-            ((MediaDrm) (Object) resource).release();
-        } else {
-            Assertions.unreachable();
-        }
-    }
-
     public static void appendResource(Resources resources, int i, StringBuilder sb, String str) {
         String string = resources.getString(i);
         sb.append(string);
         sb.append(str);
-    }
-
-    public static void failIfNotNull(Object obj) {
-        if (obj != null) {
-            ErrorThrower.throwError();
-        }
     }
 
     public static void appendStringLongString(StringBuilder sb, String str, long number, String str2) {

@@ -37,7 +37,7 @@ public abstract class ConsentActivityBase extends HostActivity {
         boolean personalised = !showAdsOption || ((CheckBox) findViewById(R.id.consentAds)).isChecked();
         storage.putLong("AdsPesronalised", personalised ? 2L : 0L);
         Logger4.info(getBsvTag(), "agree personalised=" + personalised);
-        if (startActivity(this, AppSettings.radarActivityClass) && finishOnConsent)
+        if (startActivity(this, PreferencesStorage.radarActivityClass) && finishOnConsent)
             finish();
     }
 }

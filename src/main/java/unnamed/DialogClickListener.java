@@ -21,11 +21,6 @@ import java.util.ArrayList;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
 
-    public DialogClickListener(ClickCallbackOwner owner) {
-        this.mode = 4;
-        this.target = new WeakReference<>(owner);
-    }
-
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
@@ -38,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings = addCityDialog.settings;
                 int[] sizeValues = OptionsBase.fontSizes;
                 mapWidgetSettings.setWidgetTextSize(sizeValues[which], addCityDialog.getContext());
-                ((TextView) addCityDialog.textSizeView).setText(addCityDialog.getResourceString(R.string.id_TextSize) + ": " + OptionsBase.getLabel(sizeValues, OptionsBase.fontSizeLabels, addCityDialog.settings.getWidgetTextSize(0, false)));
+                ((TextView) addCityDialog.data).setText(addCityDialog.getStringRes(R.string.id_TextSize) + ": " + OptionsBase.labelForValue(sizeValues, OptionsBase.fontSizeLabels, addCityDialog.settings.getWidgetTextSize(0, false)));
                 addCityDialog.onOkClicked(dialogInterface);
                 return ;
             case 1:
@@ -56,28 +51,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 addCityDialog3.onOkClicked(dialogInterface);
                 return ;
             case 3:
-                int log = Logger3.log;
+                int log = Logger3.level;
                 Logger4.log("DIALOG_ERROR_AND_EXIT onClick", true);
                 GalrarelActivity baseActivity = (GalrarelActivity) obj;
                 if (baseActivity.mBaseActivityRestart != null) {
                     try {
                         baseActivity.mBaseActivityRestart.stopService(new Intent(baseActivity.mBaseActivityRestart, GalrarelWeatherUpdateService.class));
                     } catch (Exception e) {
-                        Logger3.logError("DIALOG_ERROR_AND_EXIT onClick mBaseActivity.stopService", e);
+                        Logger3.logException("DIALOG_ERROR_AND_EXIT onClick mBaseActivity.stopService", e);
                     }
                     try {
                         baseActivity.mBaseActivityRestart.finish();
                     } catch (Exception e) {
-                        Logger3.logError("DIALOG_ERROR_AND_EXIT onClick mBaseActivity.finish", e);
+                        Logger3.logException("DIALOG_ERROR_AND_EXIT onClick mBaseActivity.finish", e);
                     }
                 }
                 baseActivity.mBaseActivityRestart = null;
-                return ;
-            case 4:
-                Reference reference = (WeakReference) obj;
-                if (reference.get() != null) {
-                    ((ClickCallbackOwner) reference.get()).onDialogResult(true);
-                }
                 return ;
             case 5:
                 ButtonView buttonView = (ButtonView) obj;
@@ -97,10 +86,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             try {
                                 staticThis.deleteFile(cacheFileName);
                             } catch (Throwable th) {
-                                Logger3.logError("DeleteFile ", th);
+                                Logger3.logException("DeleteFile ", th);
                             }
                         }
-                        String str = StringHelper.buildString(new StringBuilder("City_"), cityWeatherForecast.cityCode, "_settings");
+                        String str = CommonHelpers.appendTwo(new StringBuilder("City_"), cityWeatherForecast.cityCode, "_settings");
                         if (cityWeatherForecast.followByMode != 0) {
                             str = str.concat("_follow");
                         }
@@ -108,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             try {
                                 staticThis.deleteFile(str);
                             } catch (Throwable th2) {
-                                Logger3.logError("DeleteFile ", th2);
+                                Logger3.logException("DeleteFile ", th2);
                             }
                         }
                     } catch (Exception ignored) {
@@ -141,7 +130,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CityListDialog cityListDialog = (CityListDialog) ((ClickDispatcher) obj).owner;
                 MapWidgetSettings mapWidgetSettings5 = cityListDialog.settings;
                 int intValue3 = MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES[which];
-                mapWidgetSettings5.setIntOption(cityListDialog.getContext(), intValue3, 0, "EarthQuakeMagnitudeMinForMap");
+                mapWidgetSettings5.setPrefixedInt(cityListDialog.getContext(), intValue3, 0, "EarthQuakeMagnitudeMinForMap");
                 mapWidgetSettings5.dirtyMap.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 if (dialogInterface != null) {
@@ -150,7 +139,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return ;
             case 8:
                 AddCityDialog.selectedChoice = which;
-                ((SoundDialogHost) obj).dialog.onOkClicked(dialogInterface);
+                ((SoundDialogHost) obj).owner.onOkClicked(dialogInterface);
                 return ;
             case 9:
                 if (AddCityDialog.primaryText.length() <= 0) {
@@ -160,13 +149,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 } else {
                     AddCityDialog.selectedSource = which;
                 }
-                ((SoundDialogHost) obj).dialog.onOkClicked(dialogInterface);
-                return ;
-            case 10:
-                ((FingerprintFragment) obj).callback.onDialogResult(true);
+                ((SoundDialogHost) obj).owner.onOkClicked(dialogInterface);
                 return ;
             case 11:
-                OptionsBase alertSoundDialog = ((AlertSoundDialogHolder) obj).dialog;
+                OptionsBase alertSoundDialog = ((OptionsClickListener) obj).dialog;
                 try {
                     alertSoundDialog.stopRingtone();
                     MapWidgetSettings soundSettings = alertSoundDialog.settings;
@@ -286,7 +272,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         ringtone.play();
                     }
                 } catch (Exception e) {
-                    Logger3.logError("onClick(android.view.View arg0)", e);
+                    Logger3.logException("onClick(android.view.View arg0)", e);
                 }
                 alertSoundDialog.onOkClicked(dialogInterface);
                 return ;
@@ -294,7 +280,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapOptionsDialog mapOptionsDialog = ((Archive365ClickHandler) obj).host;
                 MapWidgetSettings mapWidgetSettings6 = mapOptionsDialog.settings;
                 int intValue4 = OptionsBase.transparencyValues[which];
-                mapWidgetSettings6.setIntOption(mapOptionsDialog.getContext(), intValue4, 0, "Archive365Precipitation");
+                mapWidgetSettings6.setPrefixedInt(mapOptionsDialog.getContext(), intValue4, 0, "Archive365Precipitation");
                 int archiveDefault = GalrarelWeatherArchive365View.defaultValue;
                 ArchiveView.needsReset = true;
                 mapOptionsDialog.onOkClicked(dialogInterface);
@@ -347,7 +333,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ChoiceDialogClickListener choiceDialogClickListener4 = ((ChoiceDialogClickListener) obj);
                 DisplayDialogFragment displayDialogFragment4 = choiceDialogClickListener4.owner;
                 MapWidgetSettings mapWidgetSettings10 = displayDialogFragment4.settings;
-                int intValue8 = OptionsBase.layerValues[which];
+                int intValue8 = OptionsBase.fourStateValues[which];
                 Context context9 = displayDialogFragment4.getContext();
                 PreferencesStorage preferences2 = mapWidgetSettings10.options;
                 if (preferences2.setInt(intValue8, "AnimationSwipe")) {
@@ -359,15 +345,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 17:
                 ChoiceDialogClickListener choiceDialogClickListener5 = ((ChoiceDialogClickListener) obj);
                 DisplayDialogFragment displayDialogFragment5 = choiceDialogClickListener5.owner;
-                displayDialogFragment5.settings.setIntOption(displayDialogFragment5.getContext(), ((int[]) displayDialogFragment5.menuStateValues)[which], "MenuStateEx");
+                displayDialogFragment5.settings.setIntOption(displayDialogFragment5.getContext(), ((int[]) displayDialogFragment5.menuValuesOrRadarView)[which], "MenuStateEx");
                 displayDialogFragment5.onOkClicked(dialogInterface);
                 return ;
             case 18:
                 ChoiceDialogClickListener choiceDialogClickListener6 = ((ChoiceDialogClickListener) obj);
                 DisplayDialogFragment displayDialogFragment6 = choiceDialogClickListener6.owner;
                 MapWidgetSettings mapWidgetSettings11 = displayDialogFragment6.settings;
-                int intValue9 = OptionsBase.offsetValues[which];
-                mapWidgetSettings11.setIntOption(displayDialogFragment6.getContext(), intValue9, 0, "SunCircleSize");
+                int intValue9 = OptionsBase.countValues[which];
+                mapWidgetSettings11.setPrefixedInt(displayDialogFragment6.getContext(), intValue9, 0, "SunCircleSize");
                 displayDialogFragment6.onOkClicked(dialogInterface);
                 return ;
             case 19:
@@ -388,7 +374,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     try {
                         MapWidgetSettings.translationCache.clear();
                     } catch (Exception e2) {
-                        Logger3.logError("GalrarelWidgetFactory.setClockIntentByNumber ", e2);
+                        Logger3.logException("GalrarelWidgetFactory.setClockIntentByNumber ", e2);
                     }
                 }
                 displayDialogFragment8.onOkClicked(dialogInterface);

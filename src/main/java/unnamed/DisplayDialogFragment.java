@@ -62,11 +62,11 @@ public final class DisplayDialogFragment extends OptionsBase {
           // Colons are stripped from the units string before a single colon and space are
           // appended. The three unit labels are then joined with commas.
           unitView.setText(getStringRes(R.string.id_Units__0_114_317).replaceAll(":", "") + ": "
-                  + settings.getUnitLabel()
-                  + ", " + AppSettings.getSecondUnitLabel(settings.secondUnitIndex)
-                  + ", " + AppSettings.getThirdUnitLabel(settings.thirdUnitIndex));
+                  + settings.getTemperatureUnit()
+                  + ", " + MapWidgetSettings.getSpeedUnitName(settings.speedUnit)
+                  + ", " + MapWidgetSettings.getPressureUnitName(settings.pressureUnit));
           updateView.setText(getStringRes(R.string.id_Update_schedule_0_114_238) + " - "
-                  + Logger3.getUpdateScheduleText(settings, getContext()));
+                  + Logger3.describeStatusShort(settings, getContext()));
           clockView.setText(getStringRes(R.string.id_Program));
           alertsView.setText(getStringRes(R.string.id_Alerts_0_105_32789));
           widgetView.setText("Widget ");
@@ -94,7 +94,7 @@ public final class DisplayDialogFragment extends OptionsBase {
                   + labelForValue(scaleIndexes, weatherFieldLabels,
               settings.connectionType));
           updateView.setText(getStringRes(R.string.id_TextSize) + ": "
-                  + labelForValue(sizeValues, sizeLabels,
+                  + labelForValue(fontSizes, fontSizeLabels,
               settings.getClockSize(false)));
           unitView.setText(getStringRes(R.string.id_graph_options));
           clockView.setText(getStringRes(R.string.id_ExtendedDescription));
@@ -108,7 +108,7 @@ public final class DisplayDialogFragment extends OptionsBase {
           earthQuakeView.setText(getStringRes(R.string.id_METARView));
           TextView alarmClockView = (CheckBox) findViewById(R.id.IDEnableAlarmClock);
           String alarmClockLabel = getStringRes(R.string.id_SystemClock) + ": ";
-          String[] clockNames = settings.getClockNames(0, null, getContext());
+          String[] clockNames = settings.getClockApp(0, null, getContext());
           String clockName;
           // Falls back to a question mark when no names are returned or the first name is null. An
           // empty array throws instead, which ends the update through the catch.
@@ -117,9 +117,9 @@ public final class DisplayDialogFragment extends OptionsBase {
           }
           alarmClockView.setText(alarmClockLabel + clockName);
           ((TextView) findViewById(R.id.IDEnableAnimation)).setText(getStringRes(R.string.id_EnableAnimation) + ": "
-              + labelForValue(layerValues, hdLabels, settings.getAnimationSwipe()));
+              + labelForValue(fourStateValues, hdOptionLabels, settings.getAnimationSwipe()));
           ((TextView) findViewById(R.id.sunSize)).setText(getStringRes(R.string.id_sunSize) + ": "
-                  + labelForValue(offsetValues, countOptions, settings.getSunCircleSize(0)));
+                  + labelForValue(countValues, countLabels, settings.getSunCircleSize(0)));
 
           ((TextView) findViewById(R.id.IDreplaceCurrentHour)).setText(getStringRes(R.string.id_replaceCurrentHour) + ": "
               + labelForValue(hourlyIntervalMinutes, intervalLabels, settings.options.getInt("ReplaceCurrentHour", 120)));
@@ -173,10 +173,10 @@ public final class DisplayDialogFragment extends OptionsBase {
                 + settings.resources.getString(R.string.id_DoubleHeight),};
         // hdLabels must be filled before onApply runs, because the animation row's text is looked
         // up from it.
-        hdLabels[0] = settings.resources.getString(R.string.id_No);
-        hdLabels[1] = settings.resources.getString(R.string.id_Yes);
-        hdLabels[2] = settings.resources.getString(R.string.id_No) + ", HD";
-        hdLabels[3] = settings.resources.getString(R.string.id_Yes) + ", HD";
+        hdOptionLabels[0] = settings.resources.getString(R.string.id_No);
+        hdOptionLabels[1] = settings.resources.getString(R.string.id_Yes);
+        hdOptionLabels[2] = settings.resources.getString(R.string.id_No) + ", HD";
+        hdOptionLabels[3] = settings.resources.getString(R.string.id_Yes) + ", HD";
 
         // initDialog sets up the dialog's layout, so every findViewById below depends on it being
         // called first.
@@ -269,11 +269,11 @@ public final class DisplayDialogFragment extends OptionsBase {
         ((CheckBox) findViewById(R.id.IDDisableClick)).setOnCheckedChangeListener(new SettingsCheckListener(this, 4));
 
         ((CheckBox) findViewById(R.id.IDSmallIcons)).setText(getStringRes(R.string.id_SmallIcons));
-        ((CheckBox) findViewById(R.id.IDSmallIcons)).setChecked(settings.isSmallIconsEnabled());
+        ((CheckBox) findViewById(R.id.IDSmallIcons)).setChecked(settings.isSmallIcons());
         ((CheckBox) findViewById(R.id.IDSmallIcons)).setOnCheckedChangeListener(new SettingsCheckListener(this, 5));
 
         ((CheckBox) findViewById(R.id.IDEnableFeelLiks)).setText(getStringRes(R.string.id_Feels_like_0_0_356));
-        ((CheckBox) findViewById(R.id.IDEnableFeelLiks)).setChecked(settings.isFeelsLikeShown(0));
+        ((CheckBox) findViewById(R.id.IDEnableFeelLiks)).setChecked(settings.isShowFeelsLike(0));
         ((CheckBox) findViewById(R.id.IDEnableFeelLiks)).setOnCheckedChangeListener(new SettingsCheckListener(this, 6));
 
         ((CheckBox) findViewById(R.id.IDAutoUnloadApp)).setText(getStringRes(R.string.id_AutoUnloadApp));

@@ -19,7 +19,7 @@ public final class FixedValueSerializer implements Serializer, TemplateDeseriali
     }
 
     public static JSONObject writeFixed(ParsingContext parsingContext, FixedValueTemplate template) {
-        JSONObject newJsonWith = CommonHelpers.newJsonWith(parsingContext, "type", "fixed");
+        JSONObject newJsonWith = ExternalHelpers.newJsonWith(parsingContext, "type", "fixed");
         JsonFieldParser.writeExpressionField(parsingContext, newJsonWith, "value", template.a);
         return newJsonWith;
     }

@@ -757,7 +757,7 @@ public final class ForecastLayout
                 }
                 else
                 {
-                    AppContext.instance.getBilling(null).showPurchaseDialog(GalrarelActivity.getStaticThisOrMap());
+                    AppContext.instance.getBilling(null).showPurchaseDialogIfNeeded(GalrarelActivity.getStaticThisOrMap(), true);
                 }
                 vibrate = true;
             }

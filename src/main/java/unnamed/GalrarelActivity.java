@@ -121,22 +121,22 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 if (settings != null) {
                     PreferencesStorage op = settings.options;
 
-                    if (settings.screenWidthInPixelsPortraitMode != dm.heightPixels) {
-                        settings.screenWidthInPixelsPortraitMode = dm.heightPixels;
+                    if (settings.screenWidth != dm.heightPixels) {
+                        settings.screenWidth = dm.heightPixels;
                         op.save(null, false);
                     }
 
-                    if (settings.screenHeightInPixelsPortraitMode != GalrarelActivity.mWidthPixels) {
-                        settings.screenHeightInPixelsPortraitMode = GalrarelActivity.mWidthPixels;
+                    if (settings.screenHeight != GalrarelActivity.mWidthPixels) {
+                        settings.screenHeight = GalrarelActivity.mWidthPixels;
                         op.save(null, false);
                     }
 
                     MapWidgetSettings.cachedFloatValue = dm.density;
-                    op.put("PhoneDensity", MapWidgetSettings.cachedFloatValue);
+                    op.putFloat("PhoneDensity", MapWidgetSettings.cachedFloatValue);
 
                     if (dm.xdpi > 0 && dm.ydpi > 0) {
                         float smallestWidth = (float) Math.hypot(GalrarelActivity.mWidthPixels / dm.xdpi, GalrarelActivity.mHeightPixels / dm.ydpi);
-                        op.put("PhoneDisplaySize", smallestWidth);
+                        op.putFloat("PhoneDisplaySize", smallestWidth);
                     }
 
                 }
@@ -192,7 +192,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 ((CheckBox) d.findViewById(R.id.IDQuakeSoundInsistent)).setOnCheckedChangeListener(new CheckChangeHandler(d, 1));
 
                 d.pending = false;
-                ((TextView) d.findViewById(R.id.IDQuakeSound)).setOnClickListener(new AlertSoundClickListener(d, 2));
+                ((TextView) d.findViewById(R.id.IDQuakeSound)).setOnClickListener(new OptionsClickListener(d, 2));
 
                 ((TextView) d.findViewById(R.id.backgroundTitle)).setOnClickListener(new EarthQuakeClickHandler(d, 0));
                 if (d.findViewById(R.id.IDOptionsMemory) != null) {
@@ -263,7 +263,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 d.onApply();
 
                 ((Button) d.findViewById(R.id.clearCash)).setText(d.getStringRes(R.string.id_clearCash));
-                ((Button) d.findViewById(R.id.clearCash)).setOnClickListener(new OsmClearClickListener(d, 0));
+                ((Button) d.findViewById(R.id.clearCash)).setOnClickListener(new MemoryClearClickHandler(d, 0));
 
                 d.setupOsmCache();
             } catch (Exception e) {
@@ -320,10 +320,10 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
         if (id == DIALOG_OPTIONS_ALERT_LIST) {
             ForecastListDialog dialog = new ForecastListDialog(baseActivity);
-            dialog.alertTypes = null;
+            dialog.alertKinds = null;
             dialog.category = null;
             try {
-                int mode = ForecastListDialog.mode;
+                int mode = ForecastListDialog.alertMode;
                 dialog.initDialog((mode != 12 && mode != 13) ? R.layout.options_alert_list_color : R.layout.options_alert_list, id, dialog.getStringRes(R.string.id_Alerts_0_105_32789));
             } catch (Exception e) {
                 return dialog;
@@ -338,20 +338,20 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                     AlertKind.enabled = true;
                 }
 
-                dialog.alertTypes = alertTypes;
-                AlertCategory category = AlertCategory.find(ForecastListDialog.mode, set);
+                dialog.alertKinds = alertTypes;
+                AlertCategory category = AlertCategory.find(ForecastListDialog.alertMode, set);
                 dialog.category = category;
                 if (category != null) {
-                    if (ForecastListDialog.mode != 13) {
+                    if (ForecastListDialog.alertMode != 13) {
                         dialog.setTitle(category.getTitle(set));
                     }
                     int color = category.getColor();
 
                     ((TextView) dialog.findViewById(R.id.IDselectAll)).setText(MapWidgetSettings.resources.getString(R.string.id_selectAll));
-                    ((TextView) dialog.findViewById(R.id.IDselectAll)).setOnClickListener(new AlertListClickHandler(dialog, 0));
+                    ((TextView) dialog.findViewById(R.id.IDselectAll)).setOnClickListener(new AlertSelectClickHandler(dialog, 0));
 
                     ((TextView) dialog.findViewById(R.id.IDclearAll)).setText(MapWidgetSettings.resources.getString(R.string.id_clearAll));
-                    ((TextView) dialog.findViewById(R.id.IDclearAll)).setOnClickListener(new AlertListClickHandler(dialog, 1));
+                    ((TextView) dialog.findViewById(R.id.IDclearAll)).setOnClickListener(new AlertSelectClickHandler(dialog, 1));
 
                     if (dialog.findViewById(R.id.IDTextPreView) != null) {
                         ((TextView) dialog.findViewById(R.id.IDTextPreView)).setBackgroundColor(category.getColor());
@@ -393,8 +393,8 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
                     CheckBox box = new CheckBox(dialog.getContext());
                     box.setId(type.code + 1);
-                    box.setText(ForecastListDialog.mode == 13 ? type.getTitle(set) : type.getDisplayName(set));
-                    box.setChecked(type.matchesType(ForecastListDialog.mode));
+                    box.setText(ForecastListDialog.alertMode == 13 ? type.getTitle(set) : type.getDisplayName(set));
+                    box.setChecked(type.matchesType(ForecastListDialog.alertMode));
                     box.setOnCheckedChangeListener(new OptionCheckHandler(dialog, 1));
                     group.addView(box, position + 1, checkBoxParams);
                     position += 2;
@@ -425,20 +425,20 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
                 ((CheckBox) d.findViewById(R.id.time)).setText(d.getStringRes(R.string.id_showMapTime));
                 ((CheckBox) d.findViewById(R.id.time)).setChecked(set.options.getBoolean("USARadarTime", true));
-                ((CheckBox) d.findViewById(R.id.time)).setOnCheckedChangeListener(new SettingsDialogClickListener(d, 0));
+                ((CheckBox) d.findViewById(R.id.time)).setOnCheckedChangeListener(new RadarSettingsCheckedListener(d, 0));
 
                 ((CheckBox) d.findViewById(R.id.bytes)).setText(d.getStringRes(R.string.id_showMapReaded));
                 ((CheckBox) d.findViewById(R.id.bytes)).setChecked(set.options.getBoolean("USARadarBytes", true));
-                ((CheckBox) d.findViewById(R.id.bytes)).setOnCheckedChangeListener(new SettingsDialogClickListener(d, 1));
+                ((CheckBox) d.findViewById(R.id.bytes)).setOnCheckedChangeListener(new RadarSettingsCheckedListener(d, 1));
 
                 ((CheckBox) d.findViewById(R.id.indicators)).setText(d.getStringRes(R.string.id_showMapIndocators));
                 ((CheckBox) d.findViewById(R.id.indicators)).setChecked(set.options.getBoolean("USARadarIndicators", true));
-                ((CheckBox) d.findViewById(R.id.indicators)).setOnCheckedChangeListener(new SettingsDialogClickListener(d, 2));
+                ((CheckBox) d.findViewById(R.id.indicators)).setOnCheckedChangeListener(new RadarSettingsCheckedListener(d, 2));
 
                 ((TextView) d.findViewById(R.id.IDOptionsMemory)).setOnClickListener(new ClickHandler(d, 26));
-                ((TextView) d.findViewById(R.id.periodCount)).setOnClickListener(new ForecastClickHandler(d, 0));
-                ((TextView) d.findViewById(R.id.animationTitle)).setOnClickListener(new ForecastClickHandler(d, 1));
-                ((TextView) d.findViewById(R.id.transparenceTitle)).setOnClickListener(new ForecastClickHandler(d, 2));
+                ((TextView) d.findViewById(R.id.periodCount)).setOnClickListener(new SettingsDialogClickListener(d, 0));
+                ((TextView) d.findViewById(R.id.animationTitle)).setOnClickListener(new SettingsDialogClickListener(d, 1));
+                ((TextView) d.findViewById(R.id.transparenceTitle)).setOnClickListener(new SettingsDialogClickListener(d, 2));
             } catch (Throwable e) {
                 Logger3.logException("OptionsDialogGoes", e );
             }
@@ -503,7 +503,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
         }
 
         if (settings.cities.size() == 0) {
-            settings.addCity(this, "USNY0996", "", "New York, New York", 0, 0);
+            settings.addCityWithCodeAndUpdate(this, "USNY0996", "", "New York, New York", 0, 0);
         } else {
             int index = settings.getCurrentCityIndex();
 
@@ -586,7 +586,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
         if (id == DIALOG_EARTH_QUAKE) {
             removeDialog(id);
 
-            return new CityListDialog2(this);
+            return new CityListDialog(this);
 
         } else if (id == DIALOG_CITIES_LIST) {
 
@@ -650,8 +650,8 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
             try {
                 d.initDialog(R.layout.weather_map_context_menu, id, null);
-                float DefaultLatitude = MapWidgetSettings.isGermanLanguage() ? 52.524f : MapWidgetSettings.getLanguageIndex() == 3 ? 55.752f : 40.714f;
-                float DefaultLongitude = MapWidgetSettings.isGermanLanguage() ? 13.411f : MapWidgetSettings.getLanguageIndex() == 3 ? 37.616f : -74.006f;
+                float DefaultLatitude = MapWidgetSettings.isModeTwo() ? 52.524f : MapWidgetSettings.getLanguageIndex() == 3 ? 55.752f : 40.714f;
+                float DefaultLongitude = MapWidgetSettings.isModeTwo() ? 13.411f : MapWidgetSettings.getLanguageIndex() == 3 ? 37.616f : -74.006f;
                 float LastYonMap = set.options.getFloat("LastYonMap", DefaultLatitude);
                 String dir = "N";
                 if (LastYonMap < 0) {
@@ -726,10 +726,10 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 d.findViewById(R.id.IDQuakesText).setOnClickListener(new ClickDispatcher(d, 12));
 
                 ((CheckBox) d.findViewById(R.id.quakeIcons)).setChecked(set.options.getBoolean("QuakeIconsOld", false));
-                ((CheckBox) d.findViewById(R.id.quakeIcons)).setOnCheckedChangeListener(new QuakeOptionsCheckHandler(d, 0));
+                ((CheckBox) d.findViewById(R.id.quakeIcons)).setOnCheckedChangeListener(new QuakeCheckHandler(d, 0));
 
-                ((CheckBox) d.findViewById(R.id.quakeAnimation)).setChecked(!set.isQuakeAnimationDisabled());
-                ((CheckBox) d.findViewById(R.id.quakeAnimation)).setOnCheckedChangeListener(new QuakeOptionsCheckHandler(d, 1));
+                ((CheckBox) d.findViewById(R.id.quakeAnimation)).setChecked(set.isQuakeAnimationsEnabled());
+                ((CheckBox) d.findViewById(R.id.quakeAnimation)).setOnCheckedChangeListener(new QuakeCheckHandler(d, 1));
 
             } catch (Exception e) {
 
@@ -832,7 +832,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
                 SeekBar stepBar = (SeekBar) d.findViewById(R.id.seekBarStep);
                 stepBar.setMax(5);
-                OptionsBase.setSeekBarValue(0, (SeekBar) d.findViewById(R.id.seekBarStep), set.getArchive365Step(0), MapOptionsDialog.Archive365_STEP_VALUE);
+                OptionsBase.setSeekBarValue(0, (SeekBar) d.findViewById(R.id.seekBarStep), set.getArchive365Step(0), MapOptionsDialog.STEP_DAYS_VALUES);
                 stepBar.setOnSeekBarChangeListener(new SeekBarHandler(d, 3));
 
                 ((Button) d.findViewById(R.id.buttonStepDecrease)).setOnClickListener(new Archive365ClickHandler(d, 0));

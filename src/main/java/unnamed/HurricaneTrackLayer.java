@@ -70,7 +70,7 @@ public final class HurricaneTrackLayer {
     }
 
     public static boolean notifyOverlay(HostActivity activity, boolean drawMapData) {
-        return RefreshCoordinator.instance.getHandler(activity).dispatch(activity, drawMapData);
+        return AppContext.instance.getBilling(activity).showPurchaseDialogIfNeeded(activity, drawMapData);
     }
 
     public static boolean advanceAnimation(boolean hasBitmap, MapWidgetSettings overlay, int step) {
@@ -378,14 +378,12 @@ public final class HurricaneTrackLayer {
     public String title;
     public int state = 0;
     public String message = null;
-    public OverlayItem item = null;
     public final Rect drawRect = new Rect(0, 0, 0, 0);
     public final StringBuilder textBuilder = new StringBuilder();
     public final RectF drawRectF = new RectF();
     public int posX = 0;
     public int posY = 0;
     public int itemCount = 0;
-    public OverlayItem selectedItem = null;
     public Point startPoint;
     public long startTime;
     public Point firstPoint;
@@ -449,14 +447,13 @@ public final class HurricaneTrackLayer {
     public int statusRows = 0;
     public int buttonWidth = 0;
     public int iconSize = 0;
-    public FrameInfo frameInfo = null;
     public ArrayList flags = null;
     public GeoConverter lastTransform = null;
     public Point curScreenPos;
     public int[] cachedIndexes;
     public boolean refreshRequested;
     public int shownTitleRows;
-    public PreferencesStorage settings;
+    public MapWidgetSettings settings;
     public final RadarBitmapTree radarRenderer = new RadarBitmapTree(3, false);
     public final Paint radarPaint = new Paint();
     public int lastTextSize;
@@ -477,7 +474,7 @@ public final class HurricaneTrackLayer {
     public int[] pointYs;
     public long lastLoadTime;
     public long lastRequestTime;
-    public final Rect dirtyRect = new Rect(0, 0, 0, 0);
+    public Rect dirtyRect = new Rect(0, 0, 0, 0);
     public long lastTouchTime;
     public final Rect hitRect = new Rect(0, 0, 0, 0);
     public int selectedIndex;
@@ -527,7 +524,6 @@ public final class HurricaneTrackLayer {
     public long providerKey;
     public boolean layoutWrapped;
     public int layoutTop;
-    public LayerConfig config;
     public int status = 0;
     public String cacheKey = null;
     public long loadTime = 0L;
@@ -545,7 +541,6 @@ public final class HurricaneTrackLayer {
     public boolean active;
     public final ArrayList markers = new ArrayList();
     public ArrayList visibleMarkers;
-    public TrackInfo trackInfo;
     public final RadarBitmapTree clockTextRenderer = new RadarBitmapTree(3, false);
     public ArrayList forecastItems;
     public final ArrayList buoyItems = new ArrayList();
@@ -561,21 +556,12 @@ public final class HurricaneTrackLayer {
         new Rect();
         new Rect(0, 0, 0, 0);
 
-        renderer = config;
+        renderer = settings = config;
 
         paint = new Paint();
 
         nightMode = config.isSatelliteMapActive();
         animationRunning = config.isAnimationStateEnabled();
-    }
-
-    public final ChannelConfig getChannelConfig() {
-        int channel = this.channel;
-        MapWidgetSettings settings = renderer;
-        if (channel == 0) {
-            return settings.getDefaultChannelConfig();
-        }
-        return settings.getChannelConfig(settings.findChannel(channel, null));
     }
 
     public final int getIconForType(int type) {
@@ -655,7 +641,7 @@ public final class HurricaneTrackLayer {
         int bestIdx = -1;
         MapMarker bestItem = null;
         double bestDist = 100000.0D;
-        float threshold = 3.0F * renderer.getTapScale();
+        float threshold = 3.0F * renderer.getDensity();
         for (int i = 0; i < list.size(); i++) {
             MapMarker item = (MapMarker) list.get(i);
             if (item.position != null) {
@@ -707,6 +693,44 @@ public final class HurricaneTrackLayer {
             }
         }
         return text;
+    }
+
+    // a tapped marker is drawn enlarged for 3 s: the overlay needs redrawing meanwhile
+    public final boolean isHighlightRunning() {
+        return (frameTrackA != null || frameTrackB != null) && highlightStartTime + 3000L > System.currentTimeMillis();
+    }
+
+    // a tapped lightning or alert marker is drawn enlarged for 3 s
+    public final boolean isFlashHighlightRunning() {
+        return (flashTargetA != null || flashTargetB != null) && flashStartMs + 3000L > System.currentTimeMillis();
+    }
+
+    // the map screen is shown again: the radar loader runs
+    public static void resumeLoaders(MapWidgetSettings settings) {
+        LeadingRadarFlags.getInstance(settings);
+        LeadingRadarFlags.setPaused(false);
+    }
+
+    // the map screen is hidden: every radar and satellite loader pauses
+    public static void pauseLoaders() {
+        LeadingRadarFlags.setPaused(true);
+        ChannelOneFlags.setPaused(true);
+        ChannelTwoFlags.setPaused(true);
+        ChannelThreeFlags.setPaused(true);
+        ChannelFourFlags.setPaused(true);
+        ChannelFiveFlags.setPaused(true);
+    }
+
+    // the scale bar's label: the distance in the user's unit, empty when unknown
+    public final String formatDistance(double distance) {
+        if (distance < 0.0)
+            return "";
+        return (distance < 10.0 ? String.valueOf(Math.round(distance * 10.0) / 10.0) : String.valueOf((int) distance)) + " " + settings.getDistanceUnitName();
+    }
+
+    // the system bar height above the overlay
+    public final int getTopOffset() {
+        return (insets == null) ? 0 : insets.top;
     }
 
     public final int getMode() {
@@ -775,7 +799,7 @@ public final class HurricaneTrackLayer {
         isRunning = !isRunning;
         animationRunning = isRunning;
         USARadarActivity activity = getActivity();
-        if (renderer.getMapForecastMode(0) == 0) {
+        if (renderer.getWeatherMapForecast(0) == 0) {
             renderer.setPreference(activity, "AnimationStateCC", isRunning);
         } else {
             renderer.setPreference(activity, "AnimationStateForecast", isRunning);
@@ -786,6 +810,53 @@ public final class HurricaneTrackLayer {
             renderer.setForecastViewPosition(0, 2);
         }
         notifyOverlay(null, false);
+    }
+
+    // a tap on the forecast bar picks the hour or day under it
+    public final boolean handleBarTap(int x, int y) {
+        int forecastView = renderer.getWeatherMapForecast(channel);
+        int limit = MapWidgetSettings.getForecastLimit(forecastView, density);
+        if (!barBounds.contains(x, y) || limit <= 1) return false;
+        renderer.setForecastViewPosition(Math.min(limit - 1, Math.max(0, (x - barBounds.left) * limit / barBounds.width())), forecastView);
+        renderer.redrawFlag.dirty = true;
+        return true;
+    }
+
+    // a tapped quake: its line shows, a tap on the line opens the quake list at it (handleDialogTap)
+    public final boolean handleMarkerTap(int x, int y) {
+        MapMarker quake = findNearestItem(x, y);
+        if (quake == null) return false;
+        maxFrame = lastMarkerIndex;
+        showMessage(5001, "M " + quake.magnitude + ", " + quake.region, false, false);
+        return true;
+    }
+
+    // a tapped lightning flash: its age shows
+    public final boolean handleOverlayTap(int x, int y) {
+        CityDayItem flash = findObjectAt(x, y);
+        if (flash == null) return false;
+        showMessage(5002, MapWidgetSettings.getResourceString(R.string.id_flash) + (flash.date == null ? "" : ", " + CityWeatherForecast.formatDataAge(flash.date.getTime(), renderer)), false, false);
+        return true;
+    }
+
+    // a tapped object of the tap list: its name shows
+    public final boolean handleItemTap(int x, int y) {
+        CityDayItem item = findTapObjectAt(x, y);
+        if (item == null) return false;
+        showMessage(5002, item.getName(), false, false);
+        return true;
+    }
+
+    // a tapped place label on the map: its name shows
+    public final boolean onOverlayInfoTap(int x, int y) {
+        for (Object o : cachedItems) {
+            CityDayItem item = (CityDayItem) o;
+            if (item.labelRect.contains(x, y) || item.iconRect.contains(x, y)) {
+                showMessage(5002, item.getName(), false, false);
+                return true;
+            }
+        }
+        return false;
     }
 
     public final boolean handleDialogTap(int x, int y) {
@@ -813,7 +884,7 @@ public final class HurricaneTrackLayer {
 
             for (Object obj : shapes) {
                 AlertItem item = (AlertItem) obj;
-                if (item.hitRect.contains(x, y) && item.isActive()) {
+                if (item.bounds.contains(x, y) && item.visible) {
                     AlertItem shape = (AlertItem) item;
                     if (!notifyOverlay(null, false)) {
                         AlertDetailsDialog.defaultAlert = shape;
@@ -831,7 +902,7 @@ public final class HurricaneTrackLayer {
 
             for (Object obj : shapes) {
                 AlertItem item = (AlertItem) obj;
-                if (item.hitRect.contains(x, y)) {
+                if (item.bounds.contains(x, y)) {
                     AlertItem shape = (AlertItem) item;
                     if (!notifyOverlay(null, false)) {
                         AlertDetailsDialog.defaultAlert = shape;
@@ -844,7 +915,7 @@ public final class HurricaneTrackLayer {
             }
         }
 
-        if ((this.hoverShape != null) && (this.hoverShape.hitRect.contains(x, y))) {
+        if ((this.hoverShape != null) && (this.hoverShape.bounds.contains(x, y))) {
             if (!notifyOverlay(null, false)) {
                 AlertDetailsDialog.defaultAlert = this.hoverShape;
                 AlertDetailsDialog.alertIndex = -1;
@@ -862,7 +933,7 @@ public final class HurricaneTrackLayer {
         for (Object obj : shapes) {
             AlertItem shape = (AlertItem) obj;
             this.selectedShape = shape;
-            text = StringUtils.newBuilder(text).append(shape.describe(renderer)).append("\r\n").toString();
+            text = StringUtils.newBuilder(text).append(shape.getFullText(renderer)).append("\r\n").toString();
         }
 
         if (text.length() > 0) {
@@ -876,7 +947,7 @@ public final class HurricaneTrackLayer {
         MapWidgetSettings settings = renderer;
         if (settings != null) {
             try {
-                DirtyFlag alertState = settings.mapDirty;
+                DirtyFlag alertState = settings.dirtyMap;
 
                 boolean changeState;
                 mode = action;
@@ -896,9 +967,9 @@ public final class HurricaneTrackLayer {
                     // a quick release close to the press point counts as a tap
                     changeState = !(!forceUp && (lastFetchTime == 0L
                             || System.currentTimeMillis() - lastFetchTime >= 1000L
-                            || yDiff * yDiff + xDiff * xDiff >= settings.getScaled(30)));
+                            || yDiff * yDiff + xDiff * xDiff >= settings.dpToPx(30)));
                     lastFetchTime = 0L;
-                    settings.onUserTouch();
+                    alertState.dirty = true;
                 } else {
                     changeState = false;
                 }
@@ -918,7 +989,7 @@ public final class HurricaneTrackLayer {
                     if (buttonsEnabled) {
                         if (isNearRect(playButtonRect, x, y)) {
                             fadeEnd = System.currentTimeMillis();
-                            boolean res = showMessageRes(1, settings.isAnimationEnabled()
+                            boolean res = showMessageRes(1, settings.isAnimationStateEnabled()
                                     ? R.string.id_No_animation_0_0_175
                                     : R.string.id_Animation__0_114_319);
                             if (res) {
@@ -955,7 +1026,7 @@ public final class HurricaneTrackLayer {
                         lastFlashTime = System.currentTimeMillis();
                         if (showMessageRes(3, R.string.id_Options_0_105_32782)) {
                             double zoomTransitionFactor = getZoom();
-                            settings.setFloatOption("zoomT" + '_' + 4, (float) zoomTransitionFactor, null);
+                            settings.setFloatValue("zoomT" + '_' + 4, (float) zoomTransitionFactor, null);
                             showDialogSafe(34);
                             return true;
                         }
@@ -1017,9 +1088,9 @@ public final class HurricaneTrackLayer {
                             USARadarActivity activity = getActivity();
                             if (newVal != settings.isHurricaneAlertEnabled()) {
                                 settings.setPreference(activity, "HurricaneAlert", newVal);
-                                settings.hurricaneDirty.dirty = true;
+                                settings.alertChanged.dirty = true;
                                 if (!oldVal) {
-                                    RadarFlags.hurricaneAlertChanged = true;
+                                    RadarFlags.lastLoadTime = 0;
                                     return true;
                                 }
                             }
@@ -1031,10 +1102,10 @@ public final class HurricaneTrackLayer {
                         animStartTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(2121, R.string.id_flash);
                         if (resx) {
-                            settings.setMapOption("MapFlash",
+                            settings.setKeyedBoolean("MapFlash",
                                     !settings.isMapFlashEnabled(channel, channelGroup),
                                     this.channel, this.channelGroup, getActivity());
-                            settings.flashDirty.dirty = true;
+                            settings.flashChanged.dirty = true;
                             return true;
                         }
                         return true;
@@ -1057,7 +1128,7 @@ public final class HurricaneTrackLayer {
                         searchTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(2122, R.string.search);
                         if (resx) {
-                            SearchDialog.show(HostActivity.getStaticThis());
+                            if (getActivity() != null) getActivity().onClickSearch(false);
                             return true;
                         }
                         return true;
@@ -1066,7 +1137,7 @@ public final class HurricaneTrackLayer {
                         removeAdsTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(213, R.string.id_RemoveAds);
                         if (resx) {
-                            AppContext.getInstance().getPurchaseManager(null).showRemoveAds(GalrarelActivity.getStaticThisOrMap());
+                            GalrarelActivity.getStaticThisOrMap().removeAds();
                             return true;
                         }
                         return true;
@@ -1089,7 +1160,7 @@ public final class HurricaneTrackLayer {
                         capTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(211, R.string.id_Menu_0_0_107);
                         if (resx) {
-                            settings.setRadarButtonsEnabled(getActivity(), !buttonsEnabled);
+                            settings.setRadarButtons(getActivity(), !buttonsEnabled);
                             notifyOverlay(null, false);
                             return true;
                         }
@@ -1113,7 +1184,7 @@ public final class HurricaneTrackLayer {
                             boolean newVal = !settings.isRadarClockShown(channel, channelGroup);
                             USARadarActivity activity = getActivity();
                             alertState.dirty = true;
-                            settings.setMapOption("RadarClock", newVal, channel, channelGroup, activity);
+                            settings.setKeyedBoolean("RadarClock", newVal, channel, channelGroup, activity);
                             return true;
                         }
                         return true;
@@ -1126,9 +1197,9 @@ public final class HurricaneTrackLayer {
                             USARadarActivity activity = getActivity();
                             alertState.dirty = true;
                             if (channelGroup == 4) {
-                                settings.setGlobalMapOption(channel, activity, "WeatherMapSky", newVal);
+                                settings.setPrefixedBoolean(channel, activity, "WeatherMapSky", newVal);
                             } else {
-                                settings.setMapOption("WeatherMapSky", newVal, channel, channelGroup, activity);
+                                settings.setKeyedBoolean("WeatherMapSky", newVal, channel, channelGroup, activity);
                             }
                             notifyOverlay(null, false);
                             return true;
@@ -1143,9 +1214,9 @@ public final class HurricaneTrackLayer {
                             USARadarActivity activity = getActivity();
                             alertState.dirty = true;
                             if (channelGroup == 4) {
-                                settings.setGlobalMapOption(channel, activity, "WeatherMapTemperature", newVal);
+                                settings.setPrefixedBoolean(channel, activity, "WeatherMapTemperature", newVal);
                             } else {
-                                settings.setMapOption("WeatherMapTemperature", newVal, channel, channelGroup, activity);
+                                settings.setKeyedBoolean("WeatherMapTemperature", newVal, channel, channelGroup, activity);
                             }
                             notifyOverlay(null, false);
                             return true;
@@ -1154,19 +1225,19 @@ public final class HurricaneTrackLayer {
                     }
                     if (buttonsEnabled && isNearRect(buoyRect, x, y)) {
                         sstTime = System.currentTimeMillis();
-                        int val = settings.getSstMode(channel, channelGroup) + 1;
+                        int val = settings.getWaterTempEx(channel, channelGroup) + 1;
                         if (val > 2) {
                             val = 0;
                         }
-                        String text = MapWidgetSettings.getStringById(R.string.id_SST);
+                        String text = MapWidgetSettings.getResourceString(R.string.id_SST);
                         if (val == 1) {
-                            text += ": " + MapWidgetSettings.getStringById(R.string.id_satellite);
+                            text += ": " + MapWidgetSettings.getResourceString(R.string.id_satellite);
                         } else if (val == 2) {
-                            text += ": " + MapWidgetSettings.getStringById(R.string.id_BUOY);
+                            text += ": " + MapWidgetSettings.getResourceString(R.string.id_BUOY);
                         }
                         boolean resx = showMessage(14, text, false, true);
                         if (resx) {
-                            settings.setSstMode(getActivity(), val, channel, channelGroup);
+                            settings.setWaterTempEx(getActivity(), val, channel, channelGroup);
                             return true;
                         }
                         return true;
@@ -1178,18 +1249,18 @@ public final class HurricaneTrackLayer {
                             boolean newVal = !settings.isPopulationEnabled(channel, channelGroup);
                             USARadarActivity activity = getActivity();
                             alertState.dirty = true;
-                            settings.setMapOption("Population", newVal, channel, channelGroup, activity);
+                            settings.setKeyedBoolean("Population", newVal, channel, channelGroup, activity);
                             return true;
                         }
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(forecastRect, x, y)) {
                         forecastTime = System.currentTimeMillis();
-                        int val = settings.getMapForecastMode(channel) + 1;
+                        int val = settings.getWeatherMapForecast(channel) + 1;
                         if (val > 2) {
                             val = 0;
                         }
-                        boolean resx = showMessageRes(16, MapWidgetSettings.getForecastModeTitleId(val));
+                        boolean resx = showMessageRes(16, MapWidgetSettings.getForecastTitleId(val));
                         if (resx) {
                             settings.setWeatherMapForecast(val, getActivity(), channel);
                             return true;
@@ -1201,8 +1272,8 @@ public final class HurricaneTrackLayer {
                         trafficTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(17, R.string.id_Traffic);
                         if (resx) {
-                            boolean newVal = !settings.isMapOptionEnabled(false, "Traffic", channel, channelGroup);
-                            settings.setMapOption("Traffic", newVal, channel, channelGroup, getActivity());
+                            boolean newVal = !settings.isKeyedFlagSet(false, "Traffic", channel, channelGroup);
+                            settings.setKeyedBoolean("Traffic", newVal, channel, channelGroup, getActivity());
                             USARadarActivity activity = USARadarActivity.getContextStatic();
                             if (activity != null) {
                                 activity.setMapTypeAndTraffic(false);
@@ -1215,13 +1286,13 @@ public final class HurricaneTrackLayer {
                         windTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(18, R.string.id_Wind_0_0_259);
                         if (resx) {
-                            boolean newVal = !settings.isWeatherMapWindEnabled(channel, channelGroup);
+                            boolean newVal = !settings.isWeatherMapWindIconShown(channel, channelGroup);
                             USARadarActivity activity = getActivity();
                             alertState.dirty = true;
                             if (channelGroup == 4) {
-                                settings.setGlobalMapOption(channel, activity, "WeatherMapWindIcon", newVal);
+                                settings.setPrefixedBoolean(channel, activity, "WeatherMapWindIcon", newVal);
                             } else {
-                                settings.setMapOption("WeatherMapWindIcon", newVal, channel, channelGroup, activity);
+                                settings.setKeyedBoolean("WeatherMapWindIcon", newVal, channel, channelGroup, activity);
                             }
                             notifyOverlay(null, false);
                             return true;
@@ -1236,9 +1307,9 @@ public final class HurricaneTrackLayer {
                             USARadarActivity activity = getActivity();
                             alertState.dirty = true;
                             if (channelGroup == 4) {
-                                settings.setGlobalMapOption(channel, activity, "WeatherMapHumidity", newVal);
+                                settings.setPrefixedBoolean(channel, activity, "WeatherMapHumidity", newVal);
                             } else {
-                                settings.setMapOption("WeatherMapHumidity", newVal, channel, channelGroup, activity);
+                                settings.setKeyedBoolean("WeatherMapHumidity", newVal, channel, channelGroup, activity);
                             }
                             return true;
                         }
@@ -1264,8 +1335,8 @@ public final class HurricaneTrackLayer {
                             int forecastProvider = settings.getWeatherProvider();
                             getActivity();
                             int val = settings.getNextWeatherProvider(forecastProvider);
-                            String msg = AgreementUtils.prependTitle(AgreementUtils.formatTransition(settings.getProviderName(forecastProvider), settings.getProviderName(val)), MapWidgetSettings.getStringById(R.string.id_Provider));
-                            boolean resx = showConfirmMessage(msg);
+                            String msg = MapWidgetSettings.getResourceString(R.string.id_Provider) + ": " + MathUtils.join(settings.getProviderName(forecastProvider), " -> ", settings.getProviderName(val));
+                            boolean resx = showMessageText(msg);
                             if (resx) {
                                 settings.setIntOption(getActivity(), val, "WeatherProvider");
                                 alertState.dirty = true;
@@ -1284,10 +1355,10 @@ public final class HurricaneTrackLayer {
                         dewPointTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(20, R.string.id_DewP);
                         if (resx) {
-                            boolean newVal = !settings.isWeatherMapDewPointEnabled(channel, channelGroup);
+                            boolean newVal = !settings.isWeatherMapDpShown(channel, channelGroup);
                             USARadarActivity activity = getActivity();
                             alertState.dirty = true;
-                            settings.setMapOption("WeatherMapDP", newVal, channel, channelGroup, activity);
+                            settings.setKeyedBoolean("WeatherMapDP", newVal, channel, channelGroup, activity);
                             return true;
                         }
                         return true;
@@ -1298,8 +1369,8 @@ public final class HurricaneTrackLayer {
                         if (resx) {
                             boolean newVal = !settings.isRadarQuakesShown(channel, channelGroup);
                             USARadarActivity activity = getActivity();
-                            settings.quakeDirty.dirty = true;
-                            settings.setMapOption("RadarQuakes", newVal, channel, channelGroup, activity);
+                            settings.quakesChanged.dirty = true;
+                            settings.setKeyedBoolean("RadarQuakes", newVal, channel, channelGroup, activity);
                             notifyOverlay(null, false);
                             return true;
                         }
@@ -1347,19 +1418,19 @@ public final class HurricaneTrackLayer {
                         locationNameTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(23, R.string.id_showLocationName);
                         if (resx) {
-                            settings.setShowLocationName(
-                                    !((channelGroup == 4) && (settings.isSatelliteLayer(channel, channelGroup)
-                                            || settings.isTerrainLayer(channel, channelGroup)
-                                            || settings.isHybridLayer(channel, channelGroup))),
+                            settings.saveWeatherMapCityNames(
+                                    !((channelGroup == 4) && (settings.isWeatherMapCityNameShown(channel, channelGroup)
+                                            || settings.isWeatherMapCityStateShown(channel, channelGroup)
+                                            || settings.isWeatherMapCityCountryShown(channel, channelGroup))),
                                     channel, channelGroup,
                                     getActivity());
                             return true;
                         }
                         return true;
                     }
-                    LocationPicker hitInfo = null;
+                    CityMapThread hitInfo = null;
                     if (getMode() == 3) {
-                        hitInfo = LocationPicker.get(settings);
+                        hitInfo = CityMapThread.getInstance(settings);
                     } else if (changeState) {
 
                         if (handleDialogTap(x, y)) {
@@ -1419,16 +1490,16 @@ public final class HurricaneTrackLayer {
                             long now = System.currentTimeMillis();
                             CityWeatherForecast city = hitInfo.getCity();
 
-                            if ((city != null) && (!hitInfo.readOnly)) {
+                            if ((city != null) && (!hitInfo.busy)) {
                                 if (promptRect.contains(x, y)) {
-                                    hitInfo.selection = null;
-                                    MapWidgetSettings.getStringById(R.string.id_ShowOnMapPrompt);
+                                    hitInfo.city = null;
+                                    MapWidgetSettings.getResourceString(R.string.id_ShowOnMapPrompt);
                                     colorIndex = 0;
                                     settings.vibrate();
                                     return true;
                                 } else if (openCityRect.contains(x, y)) {
                                     settings.vibrate();
-                                    settings.selectCity(settings.addCity(city, getActivity()));
+                                    settings.setCurrentCityIndex(settings.addCity(city, getActivity()));
                                     if (getActivity() != null) {
                                         getActivity().finish();
                                     }
@@ -1440,9 +1511,9 @@ public final class HurricaneTrackLayer {
                                     (Math.abs(hitPoint.x - x) < time / 30) &&
                                     (Math.abs(hitPoint.y - y) < eventTime / 30) && (alphaLevel == getZoom())) {
                                 colorIndex = 0;
-                                if ((city == null) && (!hitInfo.readOnly)) {
+                                if ((city == null) && (!hitInfo.busy)) {
                                     Point p = screenToGeo(x, y, null);
-                                    hitInfo.setLocation(p.y / 1e6, p.x / 1e6);
+                                    hitInfo.requestRefresh(p.y / 1e6, p.x / 1e6);
                                     settings.vibrate();
                                     return true;
                                 } else {
@@ -1475,7 +1546,7 @@ public final class HurricaneTrackLayer {
                             switchOn = (settings.isGoesEnabled(0, channelGroup));
                         }
                         if (switchOn) {
-                            UsaRadarItemList overlay = settings.getOverlay(getIconForType(i));
+                            UsaRadarItemList overlay = settings.getOrCreateLayer(getIconForType(i));
                             if (overlay != null) {
                                 try {
                                     overlay.recycleBitmaps(false);
@@ -1516,7 +1587,7 @@ public final class HurricaneTrackLayer {
         {
             if (timestamp + 5000L < timeNow || timestamp > timeNow)
                 this.timestamp = 0L;
-            settings.timeInvalidator.pending = true;
+            settings.redrawFlag.dirty = true;
         }
         dragging = true;
         hasData = false;
@@ -1538,15 +1609,15 @@ public final class HurricaneTrackLayer {
             curScreenPos = screenToGeo(right / 2, bottom / 2, curScreenPos);
             if (mode == 0)
             {
-                animationEnabled = settings.isAnimationEnabled();
-                buttonWidth = settings.getScaledSize(50);
-                int maxHeight = settings.maxHeight;
+                animationEnabled = settings.isAnimationStateEnabled();
+                buttonWidth = settings.dpToPx(50);
+                int maxHeight = settings.screenHeight;
                 if ((buttonWidth * 11 > maxHeight) && (maxHeight > 100))
                     buttonWidth = maxHeight / 11;
-                int maxWidth = settings.maxWidth;
+                int maxWidth = settings.screenWidth;
                 if ((buttonWidth * 11 > maxWidth) && (maxWidth > 100))
                     buttonWidth = maxWidth / 11;
-                int scale2 = settings.preferences.getInt("ButtonSize", 100);
+                int scale2 = settings.options.getInt("ButtonSize", 100);
                 if ((scale2 > 10) && (scale2 != 100) && (scale2 < 1000))
                     buttonWidth = buttonWidth * scale2 / 100;
                 if (buttonWidth < 10) buttonWidth = 10;
@@ -1567,7 +1638,7 @@ public final class HurricaneTrackLayer {
             if (channel != 0)
                 textSize = settings.getWidgetTextSize(mode, true);
             else
-                textSize = settings.getTextSize(true);
+                textSize = settings.getWidgetTextSize(channel, true);
             float textSizeF = textSize;
             paint.setTextSize(textSizeF);
             int textHeight = renderer.measureTextHeight(paint, "Ay");
@@ -1576,7 +1647,7 @@ public final class HurricaneTrackLayer {
             if (showRadar)
             {
                 step = 4;
-                int transparentLevel = settings.getMapTransparency(mode, 4);
+                int transparentLevel = settings.getWeatherMapTransparent(mode, 4);
                 if ((transparentLevel < 100) && (transparentLevel != 0))
                 {
                     step = 5;
@@ -1593,10 +1664,10 @@ public final class HurricaneTrackLayer {
             paint.setColor(-16777216);
 
             step = 6;
-            PreferencesStorage preferences = settings.preferences;
+            PreferencesStorage preferences = settings.options;
             if (showGrid)
             {
-                drawLatLonLines(canvas, left, top, right, bottom, mode);
+                drawTracks(canvas, left, top, right, bottom, mode);
             }
 
             if (showRadar)
@@ -1609,19 +1680,19 @@ public final class HurricaneTrackLayer {
                 {
                     if (settings.isRadarEnabledFor(channel, channelGroup))
                     {
-                        LeadingRadarFlags.update(settings);
-                        JapanRadarLoader.update(settings);
+                        LeadingRadarFlags.getInstance(settings);
+                        JapanRadarLoader.getInstance(settings);
                         if (channel == 0)
                         {
-                            LeadingRadarFlags.setHidden(false);
-                            JapanRadarLoader.setHidden(false);
+                            LeadingRadarFlags.setPaused(false);
+                            JapanRadarLoader.setPaused(false);
                         }
                     } else
                     {
                         if (channel == 0)
                         {
-                            LeadingRadarFlags.setHidden(true);
-                            JapanRadarLoader.setHidden(true);
+                            LeadingRadarFlags.setPaused(true);
+                            JapanRadarLoader.setPaused(true);
                         }
                     }
 
@@ -1629,53 +1700,53 @@ public final class HurricaneTrackLayer {
                     {
                         if (nightTheme)
                         {
-                            ChannelOneFlags.update(settings);
+                            ChannelOneFlags.getInstance(settings);
                             if (channel == 0)
                             {
-                                ChannelOneFlags.setHidden(false);
-                                ChannelTwoFlags.setHidden(true);
+                                ChannelOneFlags.setPaused(false);
+                                ChannelTwoFlags.setPaused(true);
                             }
-                            ChannelSixFlags.update(settings);
+                            ChannelSixFlags.getInstance(settings);
                             if (channel == 0)
                             {
-                                ChannelSixFlags.setHidden(false);
-                                ChannelFiveFlags.setHidden(true);
+                                ChannelSixFlags.setPaused(false);
+                                ChannelFiveFlags.setPaused(true);
                             }
-                            ChannelFourFlags.update(settings);
+                            ChannelFourFlags.getInstance(settings);
                             if (channel == 0)
                             {
-                                ChannelFourFlags.setHidden(false);
-                                ChannelThreeFlags.setHidden(true);
+                                ChannelFourFlags.setPaused(false);
+                                ChannelThreeFlags.setPaused(true);
                             }
                         } else
                         {
-                            ChannelTwoFlags.update(settings);
+                            ChannelTwoFlags.getInstance(settings);
                             if (channel == 0)
                             {
-                                ChannelTwoFlags.setHidden(false);
-                                ChannelOneFlags.setHidden(true);
+                                ChannelTwoFlags.setPaused(false);
+                                ChannelOneFlags.setPaused(true);
                             }
-                            ChannelFiveFlags.update(settings);
+                            ChannelFiveFlags.getInstance(settings);
                             if (channel == 0)
                             {
-                                ChannelFiveFlags.setHidden(false);
-                                ChannelSixFlags.setHidden(true);
+                                ChannelFiveFlags.setPaused(false);
+                                ChannelSixFlags.setPaused(true);
                             }
-                            ChannelThreeFlags.update(settings);
+                            ChannelThreeFlags.getInstance(settings);
                             if (channel == 0)
                             {
-                                ChannelThreeFlags.setHidden(false);
-                                ChannelFourFlags.setHidden(true);
+                                ChannelThreeFlags.setPaused(false);
+                                ChannelFourFlags.setPaused(true);
                             }
                         }
                     } else
                     {
-                        ChannelOneFlags.setHidden(true);
-                        ChannelTwoFlags.setHidden(true);
-                        ChannelThreeFlags.setHidden(true);
-                        ChannelFourFlags.setHidden(true);
-                        ChannelFiveFlags.setHidden(true);
-                        ChannelSixFlags.setHidden(true);
+                        ChannelOneFlags.setPaused(true);
+                        ChannelTwoFlags.setPaused(true);
+                        ChannelThreeFlags.setPaused(true);
+                        ChannelFourFlags.setPaused(true);
+                        ChannelFiveFlags.setPaused(true);
+                        ChannelSixFlags.setPaused(true);
                     }
 
                     step = 9;
@@ -1693,8 +1764,8 @@ public final class HurricaneTrackLayer {
                     {
                         lastX = x;
                         lastY = p.y;
-                        settings.putFloat("LastX", x / 1E06F, null);
-                        settings.putFloat("LastY", p.y / 1E06F, null);
+                        settings.setFloatValue("LastX", x / 1E06F, null);
+                        settings.setFloatValue("LastY", p.y / 1E06F, null);
                     }
 
                     int initialState = -1;
@@ -1722,8 +1793,8 @@ public final class HurricaneTrackLayer {
                     }
 
                     step = 11;
-                    RadarCounter.set(((initialState == -1) && (settings.getMapForecastMode(0) != 0))
-                            ? settings.dailyCount : initialState);
+                    RadarHighlight.mode = ((initialState == -1) && (settings.getWeatherMapForecast(0) != 0))
+                            ? settings.dailyCount : initialState;
                 }
 
                 long timeGMTMinutesErrorEnabled = ((!preferences.getBoolean("GMTMinutesErrorEnabled1", true))
@@ -1755,9 +1826,9 @@ public final class HurricaneTrackLayer {
                 paint.setColor(-16777216);
                 int cellSize = textHeight + textHeight / 2; // line spacing
                 paint.setTextSize(textSize / 2 + textSize / 4);
-                boolean showDelay = settings.getFlagReadDayValue("ShowRadarDelay", mode, true);
+                boolean showDelay = settings.isFlagSet("ShowRadarDelay", mode, true);
                 boolean showTime = ((mode != 0) || preferences.getBoolean("USARadarTime", true))
-                        && ((mode == 0) || settings.isTimeShown(mode, true));
+                        && ((mode == 0) || settings.isShowTime(mode, true));
 
                 iconRows = 0;
                 boolean[] shown = new boolean[]{false, false, false, false, false};
@@ -1785,7 +1856,7 @@ public final class HurricaneTrackLayer {
                 paint.setTextSize(textSizeF);
                 paint.setColor(-16777216);
 
-                int labelX = MathHelper.sum(columnX, textHeight, maxTitleWidth, 3);
+                int labelX = columnX + textHeight + maxTitleWidth + 3;
                 if (showTime || showDelay)
                     columnX = labelX;
                 int labelWidth;
@@ -1901,7 +1972,7 @@ public final class HurricaneTrackLayer {
                         UsaRadarItemList lst = settings.getOrCreateLayer(getIconForType(i));
                         if ((lst != null) && lst.hasData(mode))
                         {
-                            String title = getLayerTitle(lst);
+                            String title = lst.getTitle();
                             radarRenderer.drawTextWithBounds(canvas, paint, title, titleX, right, titleRows * cellSize + rowTop,
                                     1.0F, Paint.Align.LEFT);
                             titleRows++;
@@ -1923,24 +1994,24 @@ public final class HurricaneTrackLayer {
                             {
                                 if (i != 0)
                                 {
-                                    RadarToggle.setAlternate(true);
+                                    RadarHighlight.setActive(true);
                                     break;
                                 }
-                                RadarToggle.setAlternate(false);
+                                RadarHighlight.setActive(false);
                             }
                         }
                     }
                 }
                 statusRows = 0;
-                if ((mode != 0) && settings.isStatusShown(mode))
+                if ((mode != 0) && settings.isRadarEnabledFor(mode, channelGroup))
                 {
-                    StatusInfo status = getStatus();
+                    String status = getStatusText(settings.getOrCreateLayer(getIconForType(0)));
                     if (status != null)
                     {
-                        String text = status.text;
+                        String text = status;
                         if (text.length() > 0)
                         {
-                            paint.setColor(settings.getStatusColor(mode));
+                            paint.setColor(settings.getWidgetTextColor(mode));
                             radarRenderer.drawTextWithBounds(canvas, paint, text, titleX, right, rowTop, 1.0F, Paint.Align.CENTER);
                             statusRows = 1;
                         }
@@ -1953,9 +2024,9 @@ public final class HurricaneTrackLayer {
                         LeadingRadarFlags.reset();
                     if (settings.isGoesEnabled(channel, channelGroup))
                     {
-                        RadarToggle toggle = ChannelTwoFlags.toggles[0];
+                        ChannelTwoFlags toggle = ChannelTwoFlags.instances[0];
                         if (toggle != null)
-                            toggle.invalidated = true;
+                            toggle.lastUpdateTime = 0;
                     }
                 }
             }
@@ -1966,11 +2037,11 @@ public final class HurricaneTrackLayer {
             {
                 IconRenderer timeline = this.animTail;
                 if ((timeline != null) && (channel == 0) && !timeline.begin())
-                    settings.timelineInvalidator.pending = true;
-                if (settings.isTimelineEnabled(channel, channelGroup))
+                    settings.buttonsChanged.dirty = true;
+                if (settings.isRadarQuakesShown(channel, channelGroup))
                 {
-                    drawTimelineBar(canvas, top, left, right, bottom, mode);
-                    drawTimelineLabels(canvas, left, right, panelBottom, mode);
+                    drawQuakes(canvas, left, top, right, bottom, mode);
+                    drawQuakeText(canvas, left, right, panelBottom, mode);
                 }
                 IconRenderer layer = this.animTail;
                 if ((layer != null) && (channel == 0))
@@ -1991,7 +2062,7 @@ public final class HurricaneTrackLayer {
             {
                 IconRenderer icons = this.iconLayerB;
                 if ((icons != null) && (channel == 0) && !icons.begin())
-                    settings.iconInvalidator.pending = true;
+                    settings.iconsChanged.dirty = true;
                 drawIconsOnMap(canvas, left, top, right, bottom, mode, true, false);
                 IconRenderer layer = this.iconLayerB;
                 if ((layer != null) && (channel == 0))
@@ -2020,11 +2091,11 @@ public final class HurricaneTrackLayer {
                     int buttonsBottom = height - insetBottom;
                     drawBottomButtons(canvas, insetLeft, buttonsTop, buttonsRight, buttonsBottom, buttonWidth, iconSize);
                     drawSideButtons(canvas, insetTop, buttonsRight, buttonsBottom, buttonWidth, iconSize);
-                    drawOverlayIcons(canvas);
-                    if (settings.getFlagReadDayValue("ShowZoomOnMap", mode, true) && !zoomHidden)
+                    drawIndicators(canvas);
+                    if (settings.isFlagSet("ShowZoomOnMap", mode, true) && !zoomHidden)
                     {
                         int offset;
-                        if (settings.hasBottomButtons())
+                        if (settings.isRadarButtonsEnabled())
                         {
                             int size = buttonWidth;
                             int gap = iconSize;
@@ -2037,13 +2108,13 @@ public final class HurricaneTrackLayer {
                         int zoomY = height - offset;
                         // keep the zoom buttons above the bottom panel
                         if ((panelRect.height() > 0) && (panelRect.width() > 0)
-                                && ((panelRect.top < iconSize + zoomY) && settings.hasBottomButtons()))
+                                && ((panelRect.top < iconSize + zoomY) && settings.isRadarButtonsEnabled()))
                             zoomY = panelRect.top - iconSize;
-                        drawZoomButtons(canvas, width, zoomY);
+                        drawScale(canvas, width, zoomY);
                     }
                 }
-                drawLegend(canvas, MapWidgetSettings.getAppResources());
-                drawCopyright(canvas, left, top, right, bottom, mode);
+                drawLocationMarker(canvas, MapWidgetSettings.getAppResources());
+                drawTimedLabel(canvas, left, top, right, bottom, mode);
             }
         } catch (Throwable e)
         {
@@ -2095,12 +2166,12 @@ public final class HurricaneTrackLayer {
             boolean tracks = (pass == 0);
             Date lastDate = this.lastDate;
 
-            RadarFlags dataSource = RadarFlags.from(renderer);
+            RadarFlags dataSource = RadarFlags.instances[0];
             ArrayList list;
             if (dataSource == null) {
                 list = null;
             } else {
-                AlertFeed radar = dataSource.feed;
+                RadarFlags radar = dataSource;
                 list = radar.alerts;
 
                 if ((list != null) && (lastDate != null)) {
@@ -2128,10 +2199,10 @@ public final class HurricaneTrackLayer {
                 return;
             }
 
-            int framesize = renderer.scaleDimension(this.frameCounter);
+            int framesize = renderer.dpToPx(this.frameCounter);
             long start = System.currentTimeMillis();
 
-            float lineScale = renderer.scaleFloat(1.9F);
+            float lineScale = renderer.dpToPx(1.9F);
             if (lineScale < 1.0F)
                 lineScale = 1.0F;
             float __lineWidth = p.getStrokeWidth();
@@ -2155,15 +2226,15 @@ public final class HurricaneTrackLayer {
                 minLon = altMinLon;
             }
 
-            int intensityFromKm = renderer.scaleDimension(7);
+            int intensityFromKm = renderer.dpToPx(7);
             float minLat = toPos.y / 1E6F;
 
             int size = list.size();
             for (int n = 0; n < size; n++) {
                 AlertItem item = (AlertItem) list.get(n);
                 if (item == null) continue;
-                Rect clip = item.screenBounds;
-                ArrayList vector = item.blockRects;
+                Rect clip = item.margins;
+                ArrayList vector = item.hitRects;
 
                 if (pass == 0) {
                     clip.set(0, 0, 0, 0);
@@ -2173,7 +2244,7 @@ public final class HurricaneTrackLayer {
                     }
                 }
 
-                if (!doDrawRadar && !item.isHurricane() || !doDrawTracks && item.isHurricane()) {
+                if (!doDrawRadar && !item.selected || !doDrawTracks && item.selected) {
                     continue;
                 }
 
@@ -2183,7 +2254,7 @@ public final class HurricaneTrackLayer {
 
                 Path[] rectangles = {null, null, null};
 
-                RectF r = item.area;
+                RectF r = item.boundsF;
                 if (r != null) {
                     Point pos1 = computeBoundedPoint((int) (r.left * 1E6F), (int) (r.top * 1E6F), this.lastPoint, minLon, maxLat, maxLon, minLat);
                     int x = pos1.x;
@@ -2194,12 +2265,12 @@ public final class HurricaneTrackLayer {
 
                 boolean raysIsDrawed = false;
                 for (int i3 = 0; i3 < 1000; i3++) {
-                    ArrayList polygons = item.polygons;
+                    ArrayList polygons = item.items;
                     ArrayList gKVCurrent = (i3 >= 0 && i3 < polygons.size()) ? (ArrayList) polygons.get(i3) : null;
                     if (gKVCurrent == null) break;
                     if (gKVCurrent.size() < 2) continue;
 
-                    ArrayList areas = item.polygonAreas;
+                    ArrayList areas = item.tracks;
                     RectF clip_ex = (i3 >= 0 && i3 < areas.size()) ? (RectF) areas.get(i3) : null;
                     if (clip_ex == null) break;
 
@@ -2228,7 +2299,7 @@ public final class HurricaneTrackLayer {
                         if (pass == 0 && i3 >= 0 && i3 < vector.size()) {
                             ((Rect) vector.get(i3)).set(x, y, x2, y2);
                         }
-                        if (!item.outlineHidden) {
+                        if (item.visible) {
                             if (rectangles[0] == null) {
                                 rectangles[0] = new Path();
                             }
@@ -2292,8 +2363,8 @@ public final class HurricaneTrackLayer {
                             if (pass == 0 && i3 >= 0 && i3 < vector.size()) {
                                 ((Rect) vector.get(i3)).set(x, y, x2, y2);
                             }
-                            if (!item.outlineHidden) {
-                                ArrayList styles = item.polygonStyles;
+                            if (item.visible) {
+                                ArrayList styles = item.overlays;
                                 int index = (i3 >= 0 && i3 < styles.size()) ? (Integer) styles.get(i3) : 0;
                                 if (index >= 3 || index < 0) {
                                     index = 0;
@@ -2313,7 +2384,7 @@ public final class HurricaneTrackLayer {
                 }
 
                 for (int i = 0; i < 3; i++) {
-                    if (raysIsDrawed && rectangles[i] != null && !item.outlineHidden) {
+                    if (raysIsDrawed && rectangles[i] != null && item.visible) {
                         p.setStrokeWidth(lineScale);
                         int drawColor;
                         AlertCategory cat = item.getTextStyle(item.formatter);
@@ -2336,13 +2407,13 @@ public final class HurricaneTrackLayer {
                             }
                             AlertKind type = item.currentType;
                             int typeId = type != null ? type.getWeatherType() : 0;
-                            item.isFilled();
+                            item.isSpecialKind();
                             drawColor = AlertItem.typeColor(typeId);
                         }
                         drawColor &= 0x00ffffff;
 
-                        String source = item.source;
-                        boolean isGDACS = (source != null) && (source.length() > 0) && (0 == item.source.compareToIgnoreCase("GDACS"));
+                        String source = item.label;
+                        boolean isGDACS = (source != null) && (source.length() > 0) && (0 == item.label.compareToIgnoreCase("GDACS"));
                         if (isGDACS) {
                             if ((i < 0) || (i >= 3)) i = 0;
                             drawColor |= (i + 1) * 0x30000000;
@@ -2351,7 +2422,7 @@ public final class HurricaneTrackLayer {
                         }
 
                         p.setColor(drawColor);
-                        p.setStyle(item.isFilled() ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
+                        p.setStyle(item.isSpecialKind() ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
                         c.drawPath(rectangles[i], p);
                     }
                 }
@@ -2367,18 +2438,18 @@ public final class HurricaneTrackLayer {
                 boolean dotLineStarted = false;
                 Path pLine = null;
                 Path pDotLine = null;
-                GPoint curAlert = null;
+                Notes curAlert = null;
                 Rect cellRect = this.cellRect;
 
                 for (int j = 0; j < 1000; j++) {
-                    ArrayList points = item.trackPoints;
-                    GPoint gp = (points != null && j >= 0 && j < points.size()) ? (GPoint) points.get(j) : null;
+                    ArrayList points = item.extraItems;
+                    Notes gp = (points != null && j >= 0 && j < points.size()) ? (Notes) points.get(j) : null;
                     if (gp == null) break;
 
                     boolean onScreen = false;
-                    float lon = gp.lon;
+                    float lon = gp.longitude;
                     if (lon > minLon - lonSpan && lon < maxLon + lonSpan || lon > altMinLon - lonSpan && lon < altMaxLon + lonSpan) {
-                        float lat = gp.lat;
+                        float lat = gp.latitude;
                         if (lat < maxLat + latSpan && lat > minLat - latSpan) {
                             Point point = computeBoundedPoint((int) (lon * 1E6F), (int) (lat * 1E6F), this.lastPoint, minLon, maxLat, maxLon, minLat);
                             this.lastPoint = point;
@@ -2427,7 +2498,7 @@ public final class HurricaneTrackLayer {
                     lastX = this.lastPoint.x;
                     lastY = this.lastPoint.y;
 
-                    if (curAlert == null && item.selectedPoint == gp) {
+                    if (curAlert == null && item.note == gp) {
                         curAlert = gp;
                     }
 
@@ -2436,7 +2507,7 @@ public final class HurricaneTrackLayer {
                         continue;
                     }
 
-                    if (gp.kind == 0) {
+                    if (gp.current == 0) {
                         if (pLine == null) {
                             pLine = new Path();
                         }
@@ -2476,7 +2547,7 @@ public final class HurricaneTrackLayer {
                     p.setColor(0xffffff00);
                     p.setStyle(Paint.Style.STROKE);
                     if (dashEffect == null) {
-                        int dash = renderer.scaleDimension(4);
+                        int dash = renderer.dpToPx(4);
                         if (dash < 1) {
                             dash = 1;
                         }
@@ -2509,7 +2580,7 @@ public final class HurricaneTrackLayer {
                     }
                     AlertKind type = item.currentType;
                     int typeId = type != null ? type.getWeatherType() : 0;
-                    item.isFilled();
+                    item.isSpecialKind();
                     itemColor = AlertItem.typeColor(typeId);
                 }
                 p.setColor(itemColor);
@@ -2518,7 +2589,7 @@ public final class HurricaneTrackLayer {
                 if (this.extraFrames != null) {
                     p.setStyle(Paint.Style.FILL_AND_STROKE);
                     for (int k = 0; k < this.extraFrames.size(); k++) {
-                        GPoint gp = (GPoint) this.extraFrames.get(k);
+                        Notes gp = (Notes) this.extraFrames.get(k);
                         if (gp == null) break;
                         Point pt = this.lastPoint;
                         int x = pt.x = gp.screenX;
@@ -2537,25 +2608,25 @@ public final class HurricaneTrackLayer {
                             isSelected = false;
                             ii = intensityFromKm;
                         }
-                        if (gp.kind == 1) {
+                        if (gp.current == 1) {
                             ii = intensityFromKm + ii / 2;
                             p.setColor(0xffffffff);
                         }
                         cellRect.set(x - ii, y - ii, x + ii, y + ii);
-                        gp.iconSize = intensityFromKm;
+                        gp.screenRadius = intensityFromKm;
 
-                        if (gp.kind != 0 || isSelected) {
+                        if (gp.current != 0 || isSelected) {
                             iconDrawer.draw(MapWidgetSettings.resources, gp.getIconId(), c, this.cellRect, p);
                             int span = (int) (right - left);
-                            if (gp.kind == 1 && curAlert == null || isSelected) {
+                            if (gp.current == 1 && curAlert == null || isSelected) {
                                 p.setStyle(Paint.Style.STROKE);
                                 p.setTextSize(renderer.getWidgetTextSize(pass, true));
-                                drawRangeRing(gp, c, gp.radii.length <= 0 ? -1 : gp.radii[0], 0x8000ff00, cellRect.width(),
-                                        span, gp.radii.length <= 0 ? -1 : gp.radiusValues[0], 1);
-                                drawRangeRing(gp, c, 1 >= gp.radii.length ? -1 : gp.radii[1], 0x800000ff, cellRect.width(),
-                                        span, 1 >= gp.radii.length ? -1 : gp.radiusValues[1], 0);
-                                drawRangeRing(gp, c, 2 >= gp.radii.length ? -1 : gp.radii[2], 0xffff0000, cellRect.width(),
-                                        span, 2 >= gp.radii.length ? -1 : gp.radiusValues[2], -1);
+                                drawRangeRing(gp, c, gp.windRadii.length <= 0 ? -1 : gp.windRadii[0], 0x8000ff00, cellRect.width(),
+                                        span, gp.windRadii.length <= 0 ? -1 : gp.windSpeeds[0], 1);
+                                drawRangeRing(gp, c, 1 >= gp.windRadii.length ? -1 : gp.windRadii[1], 0x800000ff, cellRect.width(),
+                                        span, 1 >= gp.windRadii.length ? -1 : gp.windSpeeds[1], 0);
+                                drawRangeRing(gp, c, 2 >= gp.windRadii.length ? -1 : gp.windRadii[2], 0xffff0000, cellRect.width(),
+                                        span, 2 >= gp.windRadii.length ? -1 : gp.windSpeeds[2], -1);
                                 p.setStyle(Paint.Style.FILL_AND_STROKE);
                             }
                         }
@@ -2716,13 +2787,13 @@ public final class HurricaneTrackLayer {
         aqiRect.set(0, 0, 0, 0);
         providerRect.set(0, 0, 0, 0);
         MapWidgetSettings settings = renderer;
-        int accumulationMode = settings.getAccumulationMode(this.channel);
+        int accumulationMode = settings.getWeatherMapForecast(this.channel);
         PreferencesStorage options = settings.options;
         int group = this.channelGroup;
         // 0: not applicable, 1: layer off, 2: stopped, 3: playing
         int radarState;
         if (group == 4 || group == 0) {
-            boolean radarEnabled = settings.isRadarEnabled(this.channel, group);
+            boolean radarEnabled = settings.isRadarEnabledFor(this.channel, group);
             if (this.channelGroup == 4 && !radarEnabled) {
                 radarState = 1;
             } else if (!animationRunning) {
@@ -2753,7 +2824,7 @@ public final class HurricaneTrackLayer {
         if (width > maxWidth) {
             barBounds.left = right - maxWidth;
         }
-        if (!settings.areButtonsShown() || lastUpdateTime != 0L) {
+        if (!settings.isRadarButtonsEnabled() || lastUpdateTime != 0L) {
             return;
         }
         this.layoutWrapped = false;
@@ -2793,44 +2864,44 @@ public final class HurricaneTrackLayer {
         drawButton(playKey, animationRunning ? R.drawable.radstop2x : R.drawable.radplay2x, canvas, playButtonRect, true, true);
         drawButton(stepKey, R.drawable.radstep2x, canvas, stepRect, true, true);
         drawButton(stepBackKey, R.drawable.radstep2x_back, canvas, stepBackRect, true, true);
-        int radarIcon = settings.isRadarEnabled(this.channel, this.channelGroup)
-                        ? settings.getRadarFutureCount(this.channel) > 0 ? R.drawable.rad_radar_future : R.drawable.rad_radar
+        int radarIcon = settings.isRadarEnabledFor(this.channel, this.channelGroup)
+                        ? settings.getRadarForecast(this.channel) > 0 ? R.drawable.rad_radar_future : R.drawable.rad_radar
                         : R.drawable.rad_radar_no;
         drawButton(radarKey, radarIcon, canvas, radarRect, true, true);
         drawButton(goesKey, settings.isGoesEnabled(this.channel, this.channelGroup) ? R.drawable.rad_goes : R.drawable.rad_goes_no,
                         canvas, goesButtonRect, true, true);
         long accumulation = accumulationKey;
-        int currentAccumulation = settings.getAccumulationMode(this.channel);
+        int currentAccumulation = settings.getWeatherMapForecast(this.channel);
         drawButton(accumulation, currentAccumulation != 1 ? currentAccumulation != 2 ? R.drawable.rad_cc : R.drawable.rad_10
                         : R.drawable.rad_24, canvas, accumulationRect, true, true);
-        drawButton(skyKey, settings.isSkyEnabled(this.channel, this.channelGroup) ? R.drawable.rad_sky : R.drawable.rad_sky_no,
+        drawButton(skyKey, settings.isWeatherMapSkyEnabled(this.channel, this.channelGroup) ? R.drawable.rad_sky : R.drawable.rad_sky_no,
                         canvas, skyRect, true, true);
-        drawButton(temperatureKey, settings.isTemperatureEnabled(this.channel, this.channelGroup) ? R.drawable.rad_temp
+        drawButton(temperatureKey, settings.isWeatherMapTemperatureEnabled(this.channel, this.channelGroup) ? R.drawable.rad_temp
                         : R.drawable.rad_temp_no, canvas, temperatureRect, true, true);
-        drawButton(windKey, settings.isWindEnabled(this.channel, this.channelGroup) ? R.drawable.rad_wind : R.drawable.rad_wind_no,
+        drawButton(windKey, settings.isWeatherMapWindIconShown(this.channel, this.channelGroup) ? R.drawable.rad_wind : R.drawable.rad_wind_no,
                         canvas, windRect, true, true);
         drawButton(this.clockKey,
-                        settings.isClockEnabled(this.channel, this.channelGroup) ? R.drawable.rad_clock : R.drawable.rad_clock_no,
+                        settings.isRadarClockShown(this.channel, this.channelGroup) ? R.drawable.rad_clock : R.drawable.rad_clock_no,
                         canvas, clockRect, true, true);
-        drawButton(humidityKey, settings.isHumidityEnabled(this.channel, this.channelGroup) ? R.drawable.rad_h : R.drawable.rad_h_no,
+        drawButton(humidityKey, settings.isWeatherMapHumidityShown(this.channel, this.channelGroup) ? R.drawable.rad_h : R.drawable.rad_h_no,
                         canvas, humidityRect, true, true);
-        drawButton(dewPointKey, settings.isDewPointEnabled(this.channel, this.channelGroup) ? R.drawable.rad_dp : R.drawable.rad_dp_no,
+        drawButton(dewPointKey, settings.isWeatherMapDpShown(this.channel, this.channelGroup) ? R.drawable.rad_dp : R.drawable.rad_dp_no,
                         canvas, dewPointRect, true, true);
         long n = nKey;
         int nChannel = this.channel;
         int nGroup = this.channelGroup;
-        drawButton(n, nGroup != 4 || !settings.isNEnabled(nChannel, nGroup) && !settings.isNAltEnabled(nChannel, nGroup)
-                        && !settings.isNExtraEnabled(nChannel, nGroup) ? R.drawable.rad_n_no : R.drawable.rad_n,
+        drawButton(n, nGroup != 4 || !settings.isWeatherMapCityNameShown(nChannel, nGroup) && !settings.isWeatherMapCityStateShown(nChannel, nGroup)
+                        && !settings.isWeatherMapCityCountryShown(nChannel, nGroup) ? R.drawable.rad_n_no : R.drawable.rad_n,
                         canvas, nRect, true, true);
         drawButton(populationKey, settings.isPopulationEnabled(this.channel, this.channelGroup) ? R.drawable.rad_population
                         : R.drawable.rad_population_no, canvas, populationRect, true, true);
-        drawButton(quakesKey, settings.isQuakesEnabled(this.channel, this.channelGroup) ? R.drawable.rad_quakes
+        drawButton(quakesKey, settings.isRadarQuakesShown(this.channel, this.channelGroup) ? R.drawable.rad_quakes
                         : R.drawable.rad_quakes_no, canvas, this.quakesRect, true, true);
-        int waterIcon = settings.getWaterMode(this.channel, this.channelGroup) == 2 ? R.drawable.rad_buoy
-                        : settings.getWaterMode(this.channel, this.channelGroup) == 1 ? R.drawable.rad_water
+        int waterIcon = settings.getWaterTempEx(this.channel, this.channelGroup) == 2 ? R.drawable.rad_buoy
+                        : settings.getWaterTempEx(this.channel, this.channelGroup) == 1 ? R.drawable.rad_water
                         : R.drawable.rad_water_no;
         drawButton(waterKey, waterIcon, canvas, waterRect, true, true);
-        drawButton(aqiKey, settings.getAqiMode() == 1 ? R.drawable.rad_aqi : R.drawable.rad_aqi_no, canvas, aqiRect,
+        drawButton(aqiKey, settings.getMapAirQuality() == 1 ? R.drawable.rad_aqi : R.drawable.rad_aqi_no, canvas, aqiRect,
                         true, true);
         long provider = providerKey;
         int weatherProvider = settings.getWeatherProvider();
@@ -2875,10 +2946,10 @@ public final class HurricaneTrackLayer {
         paint.setColor(-16777216);
         long buttons = buttonsKey;
         MapWidgetSettings settings = renderer;
-        drawButton(buttons, settings.areButtonsShown() ? R.drawable.rad_button : R.drawable.rad_button_no, canvas, buttonsRect,
+        drawButton(buttons, settings.isRadarButtonsEnabled() ? R.drawable.rad_button : R.drawable.rad_button_no, canvas, buttonsRect,
                         true, true);
         layoutWrapped = false;
-        if (settings.areButtonsShown()) {
+        if (settings.isRadarButtonsEnabled()) {
             placeNextInColumn(buttonsRect, locationRect, margin, size);
             placeNextInColumn(locationRect, zoomOutRect, margin, size);
             placeNextInColumn(zoomOutRect, zoomInRect, margin, size);
@@ -2909,15 +2980,15 @@ public final class HurricaneTrackLayer {
             converter = this.dataSource2;
             boolean canZoomOut = converter != null ? converter.canZoomOut() : map == null || getZoom() > map.getMinZoomLevel();
             drawButton(zoomOut, R.drawable.radzoomdown, canvas, zoomOutRect, canZoomOut, true);
-            drawButton(trafficKey, settings.isLayerEnabled(false, "Traffic", channel, this.channelGroup) ? R.drawable.rad_car
+            drawButton(trafficKey, settings.isKeyedFlagSet(false, "Traffic", channel, this.channelGroup) ? R.drawable.rad_car
                             : R.drawable.rad_car_no, canvas, trafficRect, true, true);
-            drawButton(alarmKey, settings.isAlarmEnabled() ? R.drawable.rad_alarm : R.drawable.rad_alarm_no, canvas, alarmRect,
+            drawButton(alarmKey, settings.isAlertEnabled() ? R.drawable.rad_alarm : R.drawable.rad_alarm_no, canvas, alarmRect,
                             true, true);
-            drawButton(this.hurricaneKey, settings.isHurricaneEnabled() ? R.drawable.rad_hurricane : R.drawable.rad_hurricane_no,
+            drawButton(this.hurricaneKey, settings.isHurricaneAlertEnabled() ? R.drawable.rad_hurricane : R.drawable.rad_hurricane_no,
                             canvas, hurricaneRect, true, true);
-            drawButton(lightningKey, settings.isLightningEnabled(channel, this.channelGroup) ? R.drawable.rad_flash
+            drawButton(lightningKey, settings.isMapFlashEnabled(channel, this.channelGroup) ? R.drawable.rad_flash
                             : R.drawable.rad_flash_no, canvas, lightningRect, true, true);
-            drawButton(tideKey, RadarSettings.getInstance(USARadarActivity.getContextStatic()).getBoolean("TideOnMap", true)
+            drawButton(tideKey, PreferencesStorage.getInstance(USARadarActivity.getContextStatic()).getBoolean("TideOnMap", true)
                             ? R.drawable.rad_tide : R.drawable.rad_tide_no, canvas, tideRect, true, true);
             drawButton(searchKey, R.drawable.rad_search, canvas, searchRect, true, true);
         } else if (!PreferencesStorage.getInstance(null).getBoolean("NavigationBar", true)) {
@@ -2932,7 +3003,7 @@ public final class HurricaneTrackLayer {
             placeNextInColumn(noAdsRect, errorRect, margin, size);
             drawButton(noAdsKey, R.drawable.rad_no_ads, canvas, noAdsRect, true, true);
         }
-        if (!MapWidgetSettings.hasError(0) && !MapWidgetSettings.hasError(1)) {
+        if (!MapWidgetSettings.isRecentError(0) && !MapWidgetSettings.isRecentError(1)) {
             errorRect.set(0, 0, 0, 0);
             return;
         }
@@ -2948,7 +3019,7 @@ public final class HurricaneTrackLayer {
         }
         this.locationX = (long) (location.x * 1E06F);
         this.locationY = (long) (location.y * 1E06F);
-        int radius = (int) (settings.getMarkerScale() * 4.0F);
+        int radius = (int) (settings.getDensity() * 4.0F);
         Paint paint = this.paint;
         paint.setColor(-1862270977);
         Point point = geoToScreen(this.locationX, this.locationY, this.centerPoint, 0);
@@ -2965,7 +3036,7 @@ public final class HurricaneTrackLayer {
             isCurrentLocation = false;
         }
         int iconIndex = isCurrentLocation ? R.drawable.radpoint : R.drawable.radpointyellow;
-        this.iconDrawer.drawIconBounded(res, iconIndex, canvas, this.frameRect, paint, true, true);
+        this.iconDrawer.drawResource(res, iconIndex, canvas, this.frameRect, paint, true, true);
     }
 
     public final void drawColoredMapOverlay(Canvas canvas, int left, int top, int right, int bottom, int colorIndex)
@@ -3010,7 +3081,7 @@ public final class HurricaneTrackLayer {
             try {
                 final IconRenderer track = dragState;
                 if (track != null && this.channel == 0 && selectActive && !track.begin()) {
-                    renderer.alertState.needsRedraw = true;
+                    renderer.alertState.dirty = true;
                 }
                 drawOverlay(canvas, timestamp, timestamp2, timestamp3, timestamp4, index, b);
             } catch (Throwable t) {
@@ -3033,7 +3104,7 @@ public final class HurricaneTrackLayer {
         }
         final int channel = this.channel;
         final MapWidgetSettings renderer = this.renderer;
-        final int mapForecastMode = renderer.getMapForecastMode(channel);
+        final int mapForecastMode = renderer.getWeatherMapForecast(channel);
         final int forecastLimit = MapWidgetSettings.getForecastLimit(mapForecastMode, HurricaneTrackLayer.density);
         if (forecastLimit <= 1) {
             barBounds.set(0, 0, 0, 0);
@@ -3206,11 +3277,11 @@ public final class HurricaneTrackLayer {
         MapWidgetSettings settings = renderer;
         boolean forecastEnabled;
         if (!load) {
-            forecastEnabled = MapWidgetSettings.isMapForecastEnabled(id, this.channelGroup);
+            forecastEnabled = settings.hasWeatherMapLayers(id);
         } else {
             forecastEnabled = false;
         }
-        int alertMode = settings.getAlertMode(id, this.channelGroup);
+        int alertMode = settings.getWaterTempEx(id, this.channelGroup);
         PreferencesStorage options = settings.options;
         boolean alertsEnabled = alertMode != 0;
         boolean showLabels = settings.isMapFlashEnabled(id, this.channelGroup) && load;
@@ -3255,8 +3326,8 @@ public final class HurricaneTrackLayer {
             float maxLat = mapMaxLatE6 / 1E06F;
             float minLon = mapMinLonE6 / 1E06F;
             float maxLon = mapMaxLonE6 / 1E06F;
-            MapForecastLoader loader;
-            if (forecastEnabled && (loader = MapForecastLoader.getInstance(settings)) != null) {
+            CityDayRefreshThread loader;
+            if (forecastEnabled && (loader = CityDayRefreshThread.getInstance(settings)) != null) {
                 MapWidgetSettings owner = loader.owner;
                 double left = minLat;
                 double top = minLon;
@@ -3267,12 +3338,12 @@ public final class HurricaneTrackLayer {
                 // a new region is requested only when the visible area moved noticeably
                 regionCheck: {
                     if (!(newWidth <= 0.0F) && !(newHeight <= 0.0F)) {
-                        CityDayItemList current = loader.regionList;
+                        CityDayItemList current = loader.regionRefresher;
                         if (current != null) {
                             RectF lastRegion = current.lastRegion;
                             if (lastRegion != null) {
                                 float oldWidth = Math.abs(lastRegion.width());
-                                float oldHeight = Math.abs(loader.regionList.lastRegion.height());
+                                float oldHeight = Math.abs(loader.regionRefresher.lastRegion.height());
                                 float tolerance;
                                 if (oldWidth > 1e-07F && newWidth > 1e-07F && oldHeight > 1e-07F && newHeight > 1e-07F) {
                                     if (!(oldWidth > newWidth)) {
@@ -3288,31 +3359,31 @@ public final class HurricaneTrackLayer {
                                 } else {
                                     tolerance = 0.1F;
                                 }
-                                if (Math.abs(loader.regionList.lastRegion.left - (float) left) < tolerance
-                                        && Math.abs(loader.regionList.lastRegion.right - (float) right) < tolerance
-                                        && Math.abs(loader.regionList.lastRegion.top - (float) top) < tolerance
-                                        && Math.abs(loader.regionList.lastRegion.bottom - (float) bottom) < tolerance) {
+                                if (Math.abs(loader.regionRefresher.lastRegion.left - (float) left) < tolerance
+                                        && Math.abs(loader.regionRefresher.lastRegion.right - (float) right) < tolerance
+                                        && Math.abs(loader.regionRefresher.lastRegion.top - (float) top) < tolerance
+                                        && Math.abs(loader.regionRefresher.lastRegion.bottom - (float) bottom) < tolerance) {
                                     break regionCheck;
                                 }
                             }
                         }
                         RectF region = new RectF((float) left, (float) top, (float) right, (float) bottom);
-                        if (loader.regionList == null) {
-                            loader.regionList = new CityDayItemList(owner, new RectF(region));
+                        if (loader.regionRefresher == null) {
+                            loader.regionRefresher = new CityDayItemList(owner, new RectF(region));
                         }
-                        CityDayItemList regionList = loader.regionList;
-                        regionList.numberX = stepX;
-                        regionList.numberY = stepY;
+                        CityDayItemList regionList = loader.regionRefresher;
+                        regionList.height = stepX;
+                        regionList.width = stepY;
                         regionList.region = region;
                         loader.requestRefresh("new rect");
                     }
                 }
-                summaryList = loader.regionList;
+                summaryList = loader.regionRefresher;
                 if (summaryList == null) {
                     summaryList = new CityDayItemList(owner, null);
                 }
                 if (summaryList.mode != 3) {
-                    int mapForecast = settings.getMapForecastMode(id);
+                    int mapForecast = settings.getWeatherMapForecast(id);
                     if ((mapForecast == 1 || mapForecast == 2 || mapForecast == 0) && mapForecast != summaryList.mode) {
                         summaryList = new CityDayItemList(settings, null);
                     }
@@ -3320,23 +3391,23 @@ public final class HurricaneTrackLayer {
             } else {
                 summaryList = null;
             }
-            MapAlertFinder alertFinder;
-            if (alertsEnabled && (alertFinder = MapAlertFinder.getInstance(settings)) != null) {
-                alertFinder.find(minLat, minLon, maxLat, maxLon, stepX > 1 ? stepX / 2 : stepX,
+            CityDayWaterTempThread alertFinder;
+            if (alertsEnabled && (alertFinder = CityDayWaterTempThread.getInstance(settings)) != null) {
+                alertFinder.updateRegion(minLat, minLon, maxLat, maxLon, stepX > 1 ? stepX / 2 : stepX,
                         stepY > 1 ? stepY / 2 : stepY);
-                alertList = alertFinder.result;
+                alertList = alertFinder.regionRequest;
                 if (alertList == null) {
-                    alertList = new CityDayItemList(alertFinder.settings, null);
+                    alertList = new CityDayItemList(alertFinder.client, null);
                 }
             } else {
                 alertList = null;
             }
-            SectorFinder sectorFinder;
-            if (showLabels && (sectorFinder = SectorFinder.getInstance(settings)) != null) {
-                sectorFinder.find(minLat, minLon, maxLat, maxLon, stepX * 4, stepY * 4);
-                sectorList = sectorFinder.result;
+            CityDayItemFlashListThread sectorFinder;
+            if (showLabels && (sectorFinder = CityDayItemFlashListThread.getInstance(settings)) != null) {
+                sectorFinder.updateRegion(minLat, minLon, maxLat, maxLon, stepX * 4, stepY * 4);
+                sectorList = sectorFinder.regionRequest;
                 if (sectorList == null) {
-                    sectorList = new CityDayItemList(sectorFinder.settings, null);
+                    sectorList = new CityDayItemList(sectorFinder.client, null);
                 }
             } else {
                 sectorList = null;
@@ -3350,7 +3421,7 @@ public final class HurricaneTrackLayer {
                 Point bottomRight = bottomRightPoint;
                 double right = bottomRight.x / 1E06F;
                 double bottom = bottomRight.y / 1E06F;
-                summaryList = renderer.findRegionList(id, left, top, right, bottom, stepX, stepY, false, false);
+                summaryList = renderer.getCityDayItemList(id, left, top, right, bottom, stepX, stepY, false, false);
             } else {
                 summaryList = null;
             }
@@ -3363,7 +3434,7 @@ public final class HurricaneTrackLayer {
                 double bottom = bottomRight.y / 1E06F;
                 int gapX = stepX / 2;
                 int gapY = stepY / 2;
-                alertList = renderer.findRegionList(id, left, top, right, bottom, gapX, gapY, true, false);
+                alertList = renderer.getCityDayItemList(id, left, top, right, bottom, gapX, gapY, true, false);
             } else {
                 alertList = null;
             }
@@ -3376,7 +3447,7 @@ public final class HurricaneTrackLayer {
                 double bottom = bottomRight.y / 1E06F;
                 int gapX = stepX / 2;
                 int gapY = stepY / 2;
-                sectorList = renderer.findRegionList(id, left, top, right, bottom, gapX, gapY, false, true);
+                sectorList = renderer.getCityDayItemList(id, left, top, right, bottom, gapX, gapY, false, true);
             } else {
                 sectorList = null;
             }
@@ -3403,9 +3474,9 @@ public final class HurricaneTrackLayer {
             moonPhase = -1;
         }
         int clockType = settings.getFormattedInt(id, this.channelGroup, 1, "RadarClockType");
-        int forecastMode = settings.getMapForecastMode(id);
+        int forecastMode = settings.getWeatherMapForecast(id);
         TimeZone timeZone = null;
-        AirQualityEntry airQualityRenderer = null;
+        TextLabel airQualityRenderer = null;
         RectF rectF1 = null;
         // pass 0: forecast items, 1: water temperatures, 2: air quality, 3: lightning flashes
         for (int pass = 0; pass < 4; pass++) {
@@ -3445,16 +3516,16 @@ public final class HurricaneTrackLayer {
                             continue;
                         }
                         if (pass == 0) {
-                            useForecastView = settings.isForecastIconShown(id, this.channelGroup);
-                            showWind = settings.isWindShown(id, this.channelGroup);
-                            showClock = settings.isClockShown(id, this.channelGroup);
-                            showTemperature = settings.isTemperatureShown(id, this.channelGroup);
-                            showDewPoint = settings.isDewPointShown(id, this.channelGroup);
-                            showHumidity = settings.isHumidityShown(id, this.channelGroup);
-                            showSummary = settings.isSummaryShown(id, this.channelGroup);
-                            showNote = settings.isNoteShown(id, this.channelGroup);
-                            showWindText = settings.isWindTextShown(id, this.channelGroup);
-                            needPopulation = settings.isPopulationShown(id, this.channelGroup);
+                            useForecastView = settings.isWeatherMapSkyEnabled(id, this.channelGroup);
+                            showWind = settings.isWeatherMapWindIconShown(id, this.channelGroup);
+                            showClock = settings.isRadarClockShown(id, this.channelGroup);
+                            showTemperature = settings.isWeatherMapTemperatureEnabled(id, this.channelGroup);
+                            showDewPoint = settings.isWeatherMapDpShown(id, this.channelGroup);
+                            showHumidity = settings.isWeatherMapHumidityShown(id, this.channelGroup);
+                            showSummary = settings.isMapDetailsShown(id, this.channelGroup);
+                            showNote = settings.isMapDetailsShown(id, this.channelGroup);
+                            showWindText = settings.isMapDetailsShown(id, this.channelGroup);
+                            needPopulation = settings.isPopulationEnabled(id, this.channelGroup);
                             if (!useForecastView && !showWind && !showClock && !showTemperature && !showDewPoint
                                     && !showHumidity && !showSummary && !showNote && !showWindText && !needPopulation) {
                                 continue;
@@ -3495,7 +3566,7 @@ public final class HurricaneTrackLayer {
                                 for (int index = summaryItems.size() - 1; index >= 0; index--) {
                                     CityDayItem item = (CityDayItem) summaryItems.get(index);
                                     if (item != null && !item.hidden) {
-                                        activeFlag = item.isActive();
+                                        activeFlag = !item.hidden;
                                         if (activeFlag) {
                                             viewIndex++;
                                         }
@@ -3623,20 +3694,20 @@ public final class HurricaneTrackLayer {
                     tempText.setLength(0);
                     StringBuilder dpText = bufferBuilder;
                     dpText.setLength(0);
-                    float tempColorValue = cacheItem.tempValue;
+                    float tempColorValue = cacheItem.tempC;
                     boolean needsOverlayLabel;
                     int tempTextLen;
                     if (alertsEnabled) {
-                        int waterTemperature = (int) (fahrenheit ? cacheItem.tempFahrenheit : cacheItem.tempCelsius);
+                        int waterTemperature = (int) (fahrenheit ? cacheItem.waterTempF : cacheItem.waterTempC);
                         if (isAlertPass) {
-                            tempColorValue = cacheItem.tempCelsius;
+                            tempColorValue = cacheItem.waterTempC;
                             if (waterTemperature > -900) {
                                 tempText.append(waterTemperature);
                                 tempText.append('\u00b0');
                                 tempTextLen = tempText.length();
                                 needsOverlayLabel = true;
                             } else {
-                                needsOverlayLabel = cacheItem.waterType == 1;
+                                needsOverlayLabel = cacheItem.iceCode == 1;
                                 tempTextLen = 0;
                             }
                         } else {
@@ -3652,7 +3723,7 @@ public final class HurricaneTrackLayer {
                         iconRect.right += halfIconSize;
                     }
                     if (showTemperature) {
-                        int temperature = (int) (fahrenheit ? cacheItem.tempValueF : cacheItem.tempValue);
+                        int temperature = (int) (fahrenheit ? cacheItem.tempF : cacheItem.tempC);
                         if (temperature != -1000) {
                             tempText.append(temperature);
                             tempText.append('\u00b0');
@@ -3673,11 +3744,11 @@ public final class HurricaneTrackLayer {
                         dpTextLen = 0;
                     }
                     int combinedTextLen;
-                    if (showHumidity && cacheItem.precipText.length() > 0) {
+                    if (showHumidity && cacheItem.humidity.length() > 0) {
                         if (dpTextLen > 0 || tempText.length() > 0) {
                             extraText.append(',');
                         }
-                        extraText.append(cacheItem.precipText);
+                        extraText.append(cacheItem.humidity);
                         extraText.append('%');
                         combinedTextLen = extraText.length();
                     } else {
@@ -3717,11 +3788,11 @@ public final class HurricaneTrackLayer {
                         extraText.append(cacheItem.getNoteText());
                         combinedTextLen = extraText.length();
                     }
-                    if (showWindText && cacheItem.getWindText().length() > 0) {
+                    if (showWindText && CityDayItemBase.formatWind(settings, cacheItem.windDegrees, cacheItem.windSpeed).length() > 0) {
                         if (dpTextLen > 0 || combinedTextLen > 0 || tempTextLen > 0) {
                             extraText.append(',');
                         }
-                        extraText.append(cacheItem.getWindText());
+                        extraText.append(CityDayItemBase.formatWind(settings, cacheItem.windDegrees, cacheItem.windSpeed));
                         combinedTextLen = extraText.length();
                     }
                     String sText = extraText.toString();
@@ -3833,25 +3904,25 @@ public final class HurricaneTrackLayer {
                     if (showAirQuality) {
                         iconRect.right = iconRect.left + w;
                         if (airQualityRenderer == null) {
-                            airQualityRenderer = new AirQualityEntry();
+                            airQualityRenderer = new TextLabel();
                         }
-                        airQualityRenderer.reset();
-                        airQualityRenderer.colorA = cacheItem.alertIconA;
-                        airQualityRenderer.colorB = cacheItem.alertIconB;
-                        int alertLevel = cacheItem.alertLevel;
+                        airQualityRenderer.resetAqiText();
+                        airQualityRenderer.aqi = cacheItem.aqi;
+                        airQualityRenderer.pollutant = cacheItem.maxType;
+                        int alertLevel = cacheItem.category;
                         if (alertLevel != -1) {
-                            airQualityRenderer.label = cacheItem.alertText;
+                            airQualityRenderer.pollutantLabel = cacheItem.maxName;
                             airQualityRenderer.level = alertLevel;
                         } else {
-                            airQualityRenderer.label = null;
+                            airQualityRenderer.pollutantLabel = null;
                             airQualityRenderer.level = -1000;
                         }
-                        airQualityRenderer.boxed = cacheItem.showFlag;
+                        airQualityRenderer.shapeType = cacheItem.sourceType;
                         if (rectF1 == null) {
                             rectF1 = new RectF();
                         }
                         rectF1.set(iconRect);
-                        airQualityRenderer.draw(canvas, rectF1, paint, textRenderer, 0);
+                        airQualityRenderer.drawLevelBox(canvas, rectF1, paint, textRenderer, 0);
                     }
                     if (useForecastView) {
                         iconRect.right = iconRect.left + w;
@@ -3884,12 +3955,12 @@ public final class HurricaneTrackLayer {
                     }
                     if (showWind && cacheItem.windSpeed >= 0.0F) {
                         iconRect.right = iconRect.left + w;
-                        int direction = (int) cacheItem.windDirection;
+                        int direction = (int) cacheItem.windDegrees;
                         if (direction < 0) {
                             direction = 0;
                         }
                         if (options.getBoolean("WindRotate", false)) {
-                            int[] iconIds = WeatherDay.ICON_IDS;
+                            int[] iconIds = MapWidgetSettings.ICON_IDS_DEFAULT;
                             if (direction >= 0 && direction <= 360) {
                                 int rotated = direction + 180;
                                 if (rotated > 360) {
@@ -3903,28 +3974,28 @@ public final class HurricaneTrackLayer {
                                 iconRect.right, iconRect.bottom, paint, iconDrawer, MapWidgetSettings.getAppResources());
                         iconRect.left = iconRect.right;
                     }
-                    if (showClock && cacheItem.utcOffset != -1000) {
+                    if (showClock && cacheItem.utcOffsetMinutes != -1000) {
                         iconRect.right = iconRect.left + clockWidth;
                         if (timeZone == null) {
                             timeZone = TimeZone.getDefault();
                         }
-                        int utcOffset = cacheItem.utcOffset;
+                        int utcOffset = cacheItem.utcOffsetMinutes;
                         Date date = this.date;
                         CityWeatherForecast.applyUtcOffset(date, timeZone, utcOffset, settings);
                         calendar.setTime(date);
                         int clockColor = settings.getWidgetTextColor(id);
                         int shadowColor = Color.red(clockColor) > 200 && Color.blue(clockColor) > 200
                                 && Color.green(clockColor) > 200 ? Color.BLACK : Color.WHITE;
-                        CityWeatherForecast.drawCell(canvas, item.iconRect, paint, clockTextRenderer, date, calendar,
-                                colorProvider, clockType, renderer, clockColor, shadowColor);
+                        paint.setColor(clockColor);
+                        CityWeatherForecast.drawDigitalTime(canvas, item.iconRect, paint, clockTextRenderer, date, renderer);
                     }
                     if (needsOverlayLabel) {
                         paint.setColor(0x90FFFFFF);
                         int wardId;
-                        if (cacheItem.waterType == 1) {
+                        if (cacheItem.iceCode == 1) {
                             wardId = com.Galrarel.Map.R.drawable.water_ice;
                         } else {
-                            int buoyType = cacheItem.buoyType;
+                            int buoyType = cacheItem.sourceType;
                             if (buoyType == 1) {
                                 wardId = com.Galrarel.Map.R.drawable.water_s;
                             } else if (buoyType == 2) {
@@ -4057,7 +4128,7 @@ public final class HurricaneTrackLayer {
         }
         MapWidgetSettings renderer = this.renderer;
         long currentTime = System.currentTimeMillis();
-        renderer.redraw.requested = true;
+        renderer.redrawFlag.dirty = true;
         // the label fades out over four seconds
         if (this.lastUpdateTime + 4000 < currentTime || this.lastUpdateTime > currentTime) {
             this.lastUpdateTime = 0L;
@@ -4120,10 +4191,10 @@ public final class HurricaneTrackLayer {
     }
 
     public final void drawQuakeText(Canvas canvas, int screenLeft, int screenTop, int screenRight, int chIdx) {
-        if (chIdx == 0 || !this.renderer.isDescriptionShown(chIdx) || this.dataSource == null) {
+        if (chIdx == 0 || !this.renderer.isShowDescription(chIdx) || this.dataSource == null) {
             return;
         }
-        String description = this.dataSource.description;
+        String description = this.dataSource.region;
         Paint paint = this.paint;
         Paint.Align graphicsAlign = Paint.Align.CENTER;
         int descLength = 0;
@@ -4132,19 +4203,8 @@ public final class HurricaneTrackLayer {
             paint.setTextSize(this.renderer.getWidgetTextSize(chIdx, true));
             descLength = this.textRenderer.drawTextWithBounds(canvas, paint, description, screenLeft + 4, screenTop - 4, screenRight + 4, 1.0f, graphicsAlign);
         }
-        String ageText;
-        if (this.dataSource.isOk) {
-            this.dataSource.feed.app.getClass();
-            ageText = MapWidgetSettings.resources.getString(R.string.id_Ok_0_0_108);
-        } else if (this.dataSource.needsEmail) {
-            this.dataSource.feed.app.getClass();
-            ageText = MapWidgetSettings.resources.getString(R.string.id_sendEmail);
-        } else if (this.dataSource.noQuakes) {
-            this.dataSource.feed.app.getClass();
-            ageText = MapWidgetSettings.resources.getString(R.string.id_noEarthQuake);
-        } else {
-            ageText = this.dataSource.getTitle() + ", " + this.dataSource.getLocationName() + ", " + QuakeFeed.formatDataAge(this.dataSource.getTime(), this.dataSource.feed.app) + ", " + this.dataSource.getDetails();
-        }
+        MapMarker quake = this.dataSource;
+        String ageText = "M " + quake.magnitude + ", " + quake.region + (quake.time == null ? "" : ", " + CityWeatherForecast.formatDataAge(quake.time.getTime(), this.renderer)) + ", " + quake.depth + " km";
         if (ageText.length() > 0) {
             paint.setColor(this.renderer.getWidgetTextColor(chIdx));
             paint.setTextSize(this.renderer.getWidgetTextSize(chIdx, true));
@@ -4159,11 +4219,10 @@ public final class HurricaneTrackLayer {
             return;
         }
         this.hitItems = rendererSettings.currentCity.getQuakes();
-        float baseIconSize = rendererSettings.getIconScale() * 4.0f;
+        float baseIconSize = rendererSettings.getDensity() * 4.0f;
         int closestIndex = -1;
         MapMarker closestItem = null;
         hoverIndex = -1;
-        rendererSettings.selectChannel(chIdx);
         final boolean useOldMethod = rendererSettings.options.getBoolean("QuakeIconsOld", false);
         final boolean animationsEnabled = rendererSettings.isQuakeAnimationsEnabled();
         int itemCount = this.hitItems.size();
@@ -4244,11 +4303,11 @@ public final class HurricaneTrackLayer {
                     }
                     if (chIdx == 0) {
                         if (screenPos == null) {
-                            quakeItem.screenPoint = null;
-                        } else if (quakeItem.screenPoint == null) {
-                            quakeItem.screenPoint = new Point(screenPos.x, screenPos.y);
+                            quakeItem.position = null;
+                        } else if (quakeItem.position == null) {
+                            quakeItem.position = new Point(screenPos.x, screenPos.y);
                         } else {
-                            quakeItem.screenPoint.set(screenPos.x, screenPos.y);
+                            quakeItem.position.set(screenPos.x, screenPos.y);
                         }
                     }
                 }
@@ -4266,13 +4325,13 @@ public final class HurricaneTrackLayer {
         }
         int result = 0;
         try {
-            RadarTileSet radarObj = this.renderer.getOrCreateLayer(getIconForType(layerType));
+            UsaRadarItemList radarObj = this.renderer.getOrCreateLayer(getIconForType(layerType));
             if (radarObj == null) {
                 this.hasError = true;
                 return 0;
             }
             canvas.save();
-            radarObj.settings.prepare(chIdx, true, radarObj);
+            radarObj.settings.requestTile(chIdx, true, radarObj);
             paint.setAntiAlias(true);
             paint.setDither(true);
             paint.setFilterBitmap(true);
@@ -4282,18 +4341,18 @@ public final class HurricaneTrackLayer {
             } else {
                 alpha = this.renderer.getRadarTransparency(chIdx, 4);
                 if (chIdx == 0) {
-                    long gifEndTime = radarObj.getFrameTime(time);
+                    long gifEndTime = radarObj.getTimeAt(time);
                     if (gifEndTime != 0) {
                         long diff = (gifEndTime + baseTime) - System.currentTimeMillis() - timeOffset;
                         if (diff / 60000 > 0) {
-                            alpha = this.renderer.getStaleRadarTransparency(chIdx, 4);
+                            alpha = this.renderer.getForecastRadarTransparency(chIdx, 4);
                         }
                     }
                 }
             }
             paint.setColor(Color.argb(255 - alpha * 255 / 100, 0, 0, 0));
             Region rgn = new Region(screenLeft, screenTop, screenRight, screenBottom);
-            ArrayList vectorList = radarObj.sequences;
+            ArrayList vectorList = radarObj.groups;
             int listSize = vectorList.size();
             int vectorCount = 0;
             boolean seenAny = false;
@@ -4315,9 +4374,9 @@ public final class HurricaneTrackLayer {
                     vector.updateVisibility(true, chIdx, time, bottomRight.x - topLeft.x, bottomRight.y - topLeft.y, visibleBounds);
                 }
                 vectorCount++;
-                RadarFrame frame = vector.getFrame(time);
+                RadarAnimation frame = vector.getAnimation(time);
                 dirtyRect.set(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y);
-                if (frame != null && frame.draw(canvas, paint, chIdx, dirtyRect, screenTop, screenLeft, screenRight, screenBottom, rgn)) {
+                if (frame != null && frame.drawTiles(canvas, paint, chIdx, new RectF(dirtyRect), screenTop, screenLeft, screenRight, screenBottom, rgn)) {
                     result++;
                 }
                 seenAny = true;
@@ -4339,7 +4398,7 @@ public final class HurricaneTrackLayer {
         return result;
     }
 
-    public final void drawRangeRing(GeoPoint point, Canvas canvas, float radiusKm, int color, int minPixels, int maxPixels, int textLevel, int textAlign) {
+    public final void drawRangeRing(Notes point, Canvas canvas, float radiusKm, int color, int minPixels, int maxPixels, int textLevel, int textAlign) {
         if (!(radiusKm <= 0.0f)) {
             long lat = (int) (point.latitude * 1e6f);
             // about 111 km per degree
@@ -4355,7 +4414,7 @@ public final class HurricaneTrackLayer {
                 Point center = this.lastPoint;
                 canvas.drawCircle(center.x, center.y, pixelRadius, paint);
                 if (textLevel > 0) {
-                    String label = Integer.toString((int) ((this.renderer.convertDistance((float) textLevel) + 0.5f)));
+                    String label = Integer.toString((int) ((this.renderer.convertDistance(textLevel) + 0.5f)));
                     label = "  " + label + " " + MapWidgetSettings.getSpeedUnitName(this.renderer.dayStatus);
                     paint.setStyle(Paint.Style.FILL);
                     int dx = 0;
@@ -4378,12 +4437,12 @@ public final class HurricaneTrackLayer {
         if (!settings.isRadarButtonsEnabled()) {
             return;
         }
-        float textSize = settings.scaleDimension(12);
+        float textSize = settings.dpToPx(12);
         Paint paint = this.paint;
         paint.setTextSize(textSize);
         int xPos = screenWidth / 2;
-        float scaleWidth = settings.scaleFloat(63.385826f);
-        float padding = settings.scaleFloat(6.338583f);
+        float scaleWidth = settings.dpToPx(63.385826f);
+        float padding = settings.dpToPx(6.338583f);
         RadarBitmapTree renderer = this.textRenderer;
         int charWidth = renderer.measureTextWidth(paint, "X");
         int textHeight = renderer.measureTextHeight(paint, "Yy");
@@ -4457,7 +4516,7 @@ public final class HurricaneTrackLayer {
     }
 
     public final CityDayItem findTapObjectAt(int canvasX, int canvasY) {
-        if (this.renderer.getTapObjectsMode(0, this.channelGroup) == 0) {
+        if (this.listeners.isEmpty()) {
             return null;
         }
         CityDayItem result = null;
@@ -4510,17 +4569,17 @@ public final class HurricaneTrackLayer {
             AlertItem shape = (AlertItem) frames.get(i);
             if (shape == null) continue;
 
-            ArrayList track = shape.polygonRings;
+            ArrayList track = shape.items;
             boolean inBounds;
-            if ((!includeRadar || shape.isHurricane())
-                    && (!includeHurricane || !shape.isHurricane())) {
+            if ((!includeRadar || shape.selected)
+                    && (!includeHurricane || !shape.selected)) {
                 inBounds = false;
             } else {
                 Rect bbox = shape.bounds;
                 if (bbox.left != bbox.right && bbox.contains(screenX, screenY)) {
                     inBounds = true;
                 } else {
-                    ArrayList subPolys = shape.extraBounds;
+                    ArrayList subPolys = shape.hitRects;
                     if (subPolys != null) {
                         int subCount = subPolys.size();
                         boolean subHit = false;
@@ -4544,8 +4603,8 @@ public final class HurricaneTrackLayer {
                 float lng = geoPoint.y / 1E06F;
                 float prevLat;
                 ArrayList ring;
-                if (lat == shape.cachedHitX && lng == shape.cachedHitY) {
-                    hit = shape.cachedHit;
+                if (lat == shape.latitude && lng == shape.longitude) {
+                    hit = shape.highlighted;
                 } else {
                     hit = false;
                     // Even-odd ray cast against each ring; the result is cached on the shape
@@ -4575,9 +4634,9 @@ public final class HurricaneTrackLayer {
                             hit = inside;
                         }
                     }
-                    shape.cachedHitX = lat;
-                    shape.cachedHitY = lng;
-                    shape.cachedHit = hit;
+                    shape.latitude = lat;
+                    shape.longitude = lng;
+                    shape.highlighted = hit;
                 }
             } else {
                 hit = false;
@@ -4585,18 +4644,18 @@ public final class HurricaneTrackLayer {
 
             if (hit) {
                 if (out != null) {
-                    String label = shape.getLabel(s);
+                    String label = shape.getTitleText(s);
                     if (label != null && label.length() > 0) {
                         for (int q = 0; q < out.size(); q++) {
                             AlertItem cand = (AlertItem) out.get(q);
-                            String cl = cand.getLabel(s);
+                            String cl = cand.getTitleText(s);
                             if (cl != null && cl.compareTo(label) == 0) {
-                                int dCur = shape.distanceTo(screenX, screenY);
-                                int dCand = cand.distanceTo(screenX, screenY);
+                                int dCur = shape.findNearestDistance(screenX, screenY);
+                                int dCand = cand.findNearestDistance(screenX, screenY);
                                 if (dCur < dCand) {
-                                    cand.highlightUntil = 0;
-                                    shape.highlightUntil = System.currentTimeMillis() + 3000;
-                                    cand.selectedFrame = null;
+                                    cand.pauseUntil = 0;
+                                    shape.pauseUntil = System.currentTimeMillis() + 3000;
+                                    cand.note = null;
                                     out.set(q, shape);
                                 }
                                 // A shape with the same label is already listed
@@ -4607,24 +4666,24 @@ public final class HurricaneTrackLayer {
                     out.add(shape);
                 }
                 anyHit = true;
-                shape.highlightUntil = System.currentTimeMillis() + 3000;
+                shape.pauseUntil = System.currentTimeMillis() + 3000;
             } else {
-                shape.highlightUntil = 0;
+                shape.pauseUntil = 0;
             }
 
-            if (includeHurricane && shape.isHurricane()) {
-                shape.selectedFrame = null;
-                ArrayList frameList = shape.frames;
+            if (includeHurricane && shape.selected) {
+                shape.note = null;
+                ArrayList frameList = shape.extraItems;
                 if (frameList != null) {
                     int fc = frameList.size();
                     for (int fi = 0; fi < fc; fi++) {
-                        FrameItem fr = (FrameItem) frameList.get(fi);
-                        int fs = fr.radius;
+                        Notes fr = (Notes) frameList.get(fi);
+                        int fs = fr.screenRadius;
                         if (fs > 0
-                                && fr.centerX - fs * 2 < screenX && fs * 2 + fr.centerX > screenX
-                                && fr.centerY - fs * 2 < screenY && fs * 2 + fr.centerY > screenY) {
+                                && fr.screenX - fs * 2 < screenX && fs * 2 + fr.screenX > screenX
+                                && fr.screenY - fs * 2 < screenY && fs * 2 + fr.screenY > screenY) {
                             anyHit = true;
-                            shape.selectedFrame = fr;
+                            shape.note = fr;
                             this.hoverShape = shape;
                             if (out != null && out.isEmpty()) {
                                 out.add(shape);

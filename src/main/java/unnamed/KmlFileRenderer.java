@@ -327,16 +327,6 @@ public final class KmlFileRenderer {
         return null;
     }
 
-    public boolean anyCellActive() {
-        GridCell[] cells = (GridCell[]) mData;
-        for (GridCell cell : cells) {
-            if (cell.isActive()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public String getCachedText(long time) {
         KmlFileRenderer next = (KmlFileRenderer) mParser;
         if (next != null && time >= next.mTime) {
@@ -430,34 +420,6 @@ public final class KmlFileRenderer {
         mPattern = new ArrayList<>();
         mColor = -1;
         mState = -1;
-    }
-
-    public KmlFileRenderer(int size) {
-        mData = null;
-        mParser = new Rect(0, 0, 0, 0);
-        mPattern = new RectF();
-        mTime = 0L;
-        mColor = 800;
-        mState = size;
-        int perSide = 1;
-        if (size < 100) {
-            mData = new GridCell[1];
-        } else {
-            mData = new GridCell[size / 50 * size / 50];
-        }
-        int cellsPerSide = size / 50;
-        if (cellsPerSide >= 1) {
-            perSide = cellsPerSide;
-        }
-        for (int row = 0; row < perSide; row++) {
-            for (int column = 0; column < perSide; column++) {
-                GridCell[] cells = (GridCell[]) mData;
-                GridCell cell = new GridCell(mState);
-                cells[row * perSide + column] = cell;
-                cell.row = row;
-                cell.column = column;
-            }
-        }
     }
 
     public KmlFileRenderer(PeriodProvider source, long start) {

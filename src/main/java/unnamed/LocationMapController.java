@@ -146,7 +146,7 @@ public final class LocationMapController {
                         } else {
                             Logger4.debug(TAG, "getLocationPermission requestPermissions");
 
-                            PermissionHelper.requestPermissions(activity,
+                            activity.requestPermissions(
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                     3001);
                         }

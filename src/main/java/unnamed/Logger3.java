@@ -43,14 +43,14 @@ public abstract class Logger3 {
                 MapWidgetSettings options = MapWidgetSettings.instance;
                 StringBuilder builder = new StringBuilder("\neMap HDF legacy options:\r\n");
                 if ((options != null) && (options.options != null)) {
-                    builder.append(options.options.describe());
+                    options.options.dumpSettings(builder);
                 }
                 text = builder.toString();
             } else {
                 text = null;
             }
             MapWidgetSettings.getInstance(activity);
-            Logger4.sendReport(activity, ReportTitles.compose(title, MapWidgetSettings.getReportTag()), text);
+            Logger4.sendReport(activity, ReportTitles.compose(title, MapWidgetSettings.getAppId()), text);
         } catch (Throwable ex) {
         }
     }

@@ -271,7 +271,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
             refreshButtons();
 
-            PreferencesStorage.getInstance(this).setActive(true);
+            PreferencesStorage.getInstance(this).setLastActivityMap(true);
 
             trace("onCreate end time=" + (System.currentTimeMillis() - stasrtMS));
 
@@ -333,7 +333,7 @@ public abstract class MapBaseActivity extends HostActivity {
     public void onRestart() {
         super.onRestart();
 
-        PreferencesStorage.getInstance(this).setActive(true);
+        PreferencesStorage.getInstance(this).setLastActivityMap(true);
 
         if (mBsvLocationMap != null) {
             Logger4.info("BsvLocationMap", "onResume");
@@ -353,7 +353,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
         mBsvActivityMap = this;
 
-        PreferencesStorage.getInstance(this).setActive(true);
+        PreferencesStorage.getInstance(this).setLastActivityMap(true);
 
         this.trace("onResume");
 
@@ -398,7 +398,7 @@ public abstract class MapBaseActivity extends HostActivity {
             Logger4.error(getBsvTag(), ERROR_SRC, e);
         }
 
-        PreferencesStorage.getInstance(this).setActive(true);
+        PreferencesStorage.getInstance(this).setLastActivityMap(true);
 
     }
 
@@ -956,7 +956,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
     public void onClickSetting() {
         HostActivity context = getContext();
-        HostActivity.startActivity(context, PreferencesStorage.getInstance(getContext()).settingsActivityClass);
+        HostActivity.startActivity(context, PreferencesStorage.helperClass);
         refresh();
     }
 
@@ -965,7 +965,7 @@ public abstract class MapBaseActivity extends HostActivity {
         try {
             GoogleMap map = mMap;
             if (map != null)
-                map.snapshot(new ShareSnapshotCallback(0, this, bsvPoint));
+                map.snapshot(new BsvRequestListener(0, this, bsvPoint));
         } catch (Throwable e) {
             Logger4.error(getBsvTag(), ERROR_SRC, e);
         }
@@ -1128,8 +1128,7 @@ public abstract class MapBaseActivity extends HostActivity {
         try {
 
             if (checkFlagged && (mBsvAds != null) && bsvPoint.flagged && !PreferencesStorage.getInstance(getContext()).isAdsAllowed()) {
-                if (mBsvAds.banner != null)
-                    mBsvAds.banner.show(this);
+                mBsvAds.showRewarded(this);
                 return null;
             }
 

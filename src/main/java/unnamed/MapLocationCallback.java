@@ -41,8 +41,8 @@ public final class MapLocationCallback extends LocationCallback {
                 mapController.lastLatLongIsNull=false;
 
                 if (mapController.lastLatLong == null) {
-                    AppSettingDataModel settings = AppSettingsProvider.create(null);
-                    mapController.lastLatLong =settings.toLatLng();
+                    PreferencesStorage settings = PreferencesStorage.getInstance(null);
+                    mapController.lastLatLong =settings.getFallbackLocation();
                 }
                 LatLng point2=mapController.lastLatLong;
                 mapController.lastLatLong =new LatLng(l.getLatitude(), l.getLongitude());

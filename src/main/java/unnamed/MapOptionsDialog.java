@@ -180,7 +180,7 @@ public class MapOptionsDialog extends OptionsBase {
             if (currentColorDialog != null) {
                 currentColorDialog.refreshBackgroundColors();
             }
-            String[] colorDescriptions = ColorNames.names;
+            CharSequence[] colorDescriptions = OptionsBase.colorLabels;
         } catch (Exception e) {
             Logger3.d("OptionsDialogColor setColor", e);
         }
@@ -237,7 +237,7 @@ public class MapOptionsDialog extends OptionsBase {
             default:
                 try {
                     initDialog(R.layout.options_alerts, 35, getStringRes(R.string.id_Alerts_0_105_32789));
-                    initCommonControls();
+                    initLabels(settings);
                     ((TextView) findViewById(R.id.IDAlertCategory)).setText(getStringRes(R.string.id_allAlertsList));
                     ((TextView) findViewById(R.id.IDAlertCategory)).setOnClickListener(new ClickHandler(this, 21));
                     ((CheckBox) findViewById(R.id.IDEnableAlertNotification)).setText(getStringRes(R.string.id_NotificationAlert));
@@ -320,7 +320,7 @@ public class MapOptionsDialog extends OptionsBase {
             ((CheckBox) findViewById(R.id.indicators)).setOnCheckedChangeListener(new RadarCheckListener(this, 1));
             ((TextView) findViewById(R.id.IDOptionsMemory)).setOnClickListener(new ClickHandler(this, 29));
             ((TextView) findViewById(R.id.IDOptionsAlerts)).setText(getStringRes(R.string.id_Alerts_0_105_32789));
-            ((TextView) findViewById(R.id.IDOptionsAlerts)).setOnClickListener(new AlertsOptionsClickListener(this));
+            ((TextView) findViewById(R.id.IDOptionsAlerts)).setOnClickListener(v -> OptionsBase.refreshDialog(35));
             ((TextView) findViewById(R.id.mapType)).setOnClickListener(new RadarOptionClickListener(this, 0));
             ((TextView) findViewById(R.id.periodTitle)).setOnClickListener(new RadarOptionClickListener(this, 1));
             ((TextView) findViewById(R.id.periodCount)).setOnClickListener(new RadarOptionClickListener(this, 2));
@@ -360,7 +360,7 @@ public class MapOptionsDialog extends OptionsBase {
             if (currentColorDialog != null) {
                 currentColorDialog.refreshBackgroundColors();
             }
-            String[] colorDescriptions = ColorNames.names;
+            CharSequence[] colorDescriptions = OptionsBase.colorLabels;
         } catch (Exception e) {
             Logger3.d("OptionsDialogColor refreshColor", e);
         }
@@ -386,8 +386,8 @@ public class MapOptionsDialog extends OptionsBase {
                 boolean visible = !settings.is365DaysUsed(0) && settings.isArchive365GraphEnabled(0);
                 setChildVisibility(archiveLayout, R.id.IDDescription, visible ? View.VISIBLE : View.GONE);
                 setChildVisibility(archiveLayout, R.id.IDDescriptionLayout, visible ? View.VISIBLE : View.GONE);
-                int viewMode = GalrarelWeatherArchive365View.viewMode;
-                Archive365Data.needsReset = true;
+                int viewMode = GalrarelWeatherArchive365View.defaultValue;
+                ArchiveView.needsReset = true;
 
                 View layout = findViewById(R.id.IDLayout);
                 ((TextView) layout.findViewById(R.id.IDDescription)).setText(getResString(R.string.id_step, settings) + ": "
@@ -495,7 +495,7 @@ public class MapOptionsDialog extends OptionsBase {
                 String futureText = getStringRes(R.string.id_futureRadar) + ": ";
                 int forecast = settings.options.getInt("RadarForecastOptions", -1);
                 int forecastValue = forecast < 0 ? settings.getRadarForecast(0) : forecast;
-                futureRadar.setText(futureText + labelForValue(refreshValues, refreshLabels, forecastValue));
+                futureRadar.setText(futureText + labelForValue(hourlyIntervalMinutes, intervalLabels, forecastValue));
 
                 setViewShown(R.id.ShowAlerts, true);
                 setViewShown(R.id.IDLayoutHideRadar1, true);
@@ -597,8 +597,8 @@ public class MapOptionsDialog extends OptionsBase {
                         if (itemList == null) {
                             sb.append("empty");
                         } else {
-                            ArrayList items = itemList.items;
-                            int statIndex = itemList.typeIndex;
+                            ArrayList items = itemList.frames;
+                            int statIndex = itemList.type;
                             try {
                                 sb.append("images:");
                                 int itemCount = items.size();
@@ -607,8 +607,8 @@ public class MapOptionsDialog extends OptionsBase {
                                 while (itemIndex < itemCount) {
                                     Object item = items.get(itemIndex);
                                     itemIndex++;
-                                    for (KmlFileRenderer frame : ((RadarAnimation) item).frames) {
-                                        for (TileCache loader : (TileCache[]) frame.data) {
+                                    for (RadarFrame frame : ((RadarAnimation) item).frames) {
+                                        for (TileCache loader : (TileCache[]) frame.bitmaps) {
                                             if (loader.hasContent()) {
                                                 imageCount++;
                                             }
@@ -623,8 +623,8 @@ public class MapOptionsDialog extends OptionsBase {
                                 while (memoryIndex < memoryCount) {
                                     Object item = items.get(memoryIndex);
                                     memoryIndex++;
-                                    for (KmlFileRenderer frame : ((RadarAnimation) item).frames) {
-                                        for (TileCache loader : (TileCache[]) frame.data) {
+                                    for (RadarFrame frame : ((RadarAnimation) item).frames) {
+                                        for (TileCache loader : (TileCache[]) frame.bitmaps) {
                                             memory += loader.byteCount;
                                         }
                                     }

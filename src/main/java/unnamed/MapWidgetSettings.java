@@ -2751,6 +2751,13 @@ public final class MapWidgetSettings extends MemoryStats {
             options.save(c, false);
     }
 
+    // the radar frame the map shows, counted back from the newest, per channel
+    public final int[] frameOffsets = new int[8];
+
+    public final void setFrameOffset(int offset, int channel) {
+        frameOffsets[channel] = offset;
+    }
+
     public final void markAllDirty() {
         this.dirtyRadar.dirty = true;
         this.dirtyForecast.dirty = true;
@@ -5079,6 +5086,12 @@ public final class MapWidgetSettings extends MemoryStats {
         return value;
     }
 
+    // the sea-surface temperature source getWaterTempEx reads (0: off, 1: satellite, 2: buoys)
+    public final void setWaterTempEx(Context context, int value, int pageSlot, int index) {
+        if (options.setInt(value, String.format("%s_%d_%d", "WaterTempEx", index, pageSlot)))
+            options.save(context, false);
+    }
+
     public final void setActivationStatus(final String status) {
         if (activationStatus != 4) {
             String d = "ActivationStatus set from " + activationStatus + " to " + 4 + " " + status;
@@ -5399,5 +5412,9 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void setAlertNotificationEnabled(Context context, boolean enabled) {
         notificationAlert = enabled;
         saveOptions(context, true);
+    }
+    // year sent with the weather-map item query
+    public final int getYearParameter() {
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 }

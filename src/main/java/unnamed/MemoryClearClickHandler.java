@@ -1,5 +1,5 @@
 /*
- * Click listener for two actions of the options dialog. Action 0 disables layers 0 to 2 and
+ * Click listener for two actions of the options dialog. Action 0 frees the bitmaps of layers 0 to 2 and
  * applies the change; any other value clears the map cache and shows its new size.
  */
 package unnamed;
@@ -26,19 +26,19 @@ public final class MemoryClearClickHandler implements View.OnClickListener {
             case 0:
                 {
                     WeatherUpdateThread.widgetUpdateJustNow = true;
-                    // getOrCreateLayer is used so each of layers 0 to 2 exists before it is
-                    // disabled.
+                    // getOrCreateLayer is used so each of layers 0 to 2 exists before its bitmaps are
+                    // freed.
                     UsaRadarItemList item = settings.getOrCreateLayer(0);
 
-                    item.setEnabled(false);
+                    item.recycleBitmaps(false);
 
                     item = settings.getOrCreateLayer(1);
 
-                    item.setEnabled(false);
+                    item.recycleBitmaps(false);
 
                     item = settings.getOrCreateLayer(2);
 
-                    item.setEnabled(false);
+                    item.recycleBitmaps(false);
 
                     owner.onApply();
                     return;

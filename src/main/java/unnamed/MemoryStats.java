@@ -33,7 +33,7 @@ public abstract class MemoryStats {
                     " freeMemoryNew=" + freeMemoryNew + " totalMemoryNew=" + totalMemoryNew;
             Logger4.log(msg, true);
         } catch (Throwable th) {
-            Logger3.logError("memStat", th);
+            Logger3.logException("memStat", th);
         }
     }
 

@@ -12,16 +12,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.yandex.div.core.view2.BindingContext;
-import com.yandex.div.core.view2.divs.DivActionBinder;
-import com.yandex.div.json.expressions.Expression;
 
 import java.util.ArrayList;
 
 public final class MenuClickListener implements View.OnClickListener {
     /**
-     * Branch selector; values 0 to 19 have their own case, and every other value falls to the
-     * default saved-card branch.
+     * Branch selector; this app creates only 2, the options dialog's privacy row (the other branches
+     * are in MenuClickListenerUncalled).
      */
     public final int type;
     /**
@@ -44,142 +41,30 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0:
-                BannerAd banner = (BannerAd) this.firstArg;
-                HostActivity activity = (HostActivity) this.secondArg;
-                AdsBanner adsBanner = banner.adConfig;
-                // A banner without an ad config ignores the click; both paths just return.
-                if (adsBanner != null) {
-                    adsBanner.handleClick(activity);
-                    return;
-                }
-                return;
-            case 1:
-                DivActionBinder.a((Expression) this.firstArg, (BindingContext) this.secondArg, view);
-                return;
             case 2:
                 WeatherMapOptions options = (WeatherMapOptions) this.firstArg;
                 Activity activity2 = (Activity) this.secondArg;
                 // Usage is tracked on every click, before choosing between showing the banner and
                 // launching the activity.
-                UsageTracker.INSTANCE.track(options.getContext());
-                BannerAd optionsBanner = options.bannerAd;
-                // The banner is shown only when it exists and bannerClickEnabled is set; otherwise
-                // control falls through to launching ActivityLauncher.targetActivity.
-                if (optionsBanner != null && options.bannerClickEnabled) {
-                    optionsBanner.show(ActivityRegistry.getStaticThisOrMap());
+                Logger3.logWithSource(options, "privaceSettings");
+                BannerAd optionsBanner = options.adProvider;
+                // The banner is shown only when it exists and privacySettingsRequired is set; otherwise
+                // control falls through to launching the consent activity.
+                if (optionsBanner != null && options.privacySettingsRequired) {
+                    optionsBanner.showAd(GalrarelActivity.getStaticThisOrMap());
                 } else {
                     // The current activity is read before the launch so that it can be finished
                     // once the new activity starts; on a failed start nothing is dismissed or
                     // finished.
-                    Activity currentActivity = ActivityRegistry.getStaticThisOrMap();
-                    ActivityLauncher.prepare(activity2);
-                    if (HostActivity.startActivity(activity2, ActivityLauncher.targetActivity)) {
+                    Activity currentActivity = GalrarelActivity.getStaticThisOrMap();
+                    AppContext.init(activity2, false);
+                    if (HostActivity.startActivity(activity2, PreferencesStorage.consentActivityClass)) {
                         options.dismiss();
                         if (currentActivity != null) {
                             currentActivity.finish();
                         }
                     }
                 }
-                return;
-            case 3:
-                PurchaseDialog purchaseDialog = (PurchaseDialog) this.firstArg;
-                ArrayList skuList = (ArrayList) this.secondArg;
-                PurchaseDialog currentPurchaseDialog = PurchaseDialog.instance;
-                // The id list is copied into a String array for BillingFlow.purchase, and the
-                // result is reported through a PurchaseDialogCallback bound to this dialog.
-                BillingFlow.purchase(HostActivity.getStaticThis(), (String[]) skuList.toArray(new String[skuList.size()]), new PurchaseDialogCallback(purchaseDialog));
-                return;
-            case 4:
-                RuStorePayBillingDialog dialog = (RuStorePayBillingDialog) this.firstArg;
-                ArrayList productIds = (ArrayList) this.secondArg;
-                RuStorePayBillingDialog currentDialog = RuStorePayBillingDialog.instance;
-                // Follows the same purchase path as case 3, but the callback is a PurchaseCallback
-                // for the RuStorePayBillingDialog, created with the extra argument 1.
-                BillingFlow.purchase(HostActivity.getStaticThis(), (String[]) productIds.toArray(new String[productIds.size()]), new PurchaseCallback(dialog, 1));
-                return;
-            case 5:
-                // Hands both stored objects and the clicked view to the static handler of
-                // firstArg's class.
-                com.obvator.paylib.paylibnative.ui.screens.cards.a.a_2.a((com.obvator.paylib.paylibnative.ui.screens.cards.a.a_2) this.firstArg,
-                        (ActionCallback2) this.secondArg, view);
-                return;
-            case 6:
-                com.obvator.paylib.paylibnative.ui.screens.banks.b.a((com.obvator.paylib.paylibnative.ui.screens.banks.b) this.firstArg,
-                        (com.obvator.paylib.paylibnative.ui.screens.banks.a.a_2) this.secondArg, view);
-                return;
-            case 7:
-                CardViewHolder cardHolder = (CardViewHolder) this.firstArg;
-                CardAction cardAction = (CardAction) this.secondArg;
-                // Holder branches like this one pass a prebuilt action to the holder's onAction,
-                // so the action is fixed when the listener is created, not when the view is
-                // clicked.
-                cardHolder.onAction.invoke(cardAction);
-                return;
-            case 8:
-                CardPanViewHolder cardPanHolder = (CardPanViewHolder) this.firstArg;
-                CardPanAction viewAction = (CardPanAction) this.secondArg;
-                cardPanHolder.onAction.invoke(viewAction);
-                return;
-            case 9:
-                CardPanItemViewHolder cardPanItemHolder = (CardPanItemViewHolder) this.firstArg;
-                CardPanAction viewAction2 = (CardPanAction) this.secondArg;
-                cardPanItemHolder.onAction.invoke(viewAction2);
-                return;
-            case 10:
-                OptionViewHolder optionHolder = (OptionViewHolder) this.firstArg;
-                OptionAction viewAction3 = (OptionAction) this.secondArg;
-                optionHolder.onAction.invoke(viewAction3);
-                return;
-            case 11:
-                OptionItemViewHolder optionItemHolder = (OptionItemViewHolder) this.firstArg;
-                OptionAction viewAction4 = (OptionAction) this.secondArg;
-                optionItemHolder.onAction.invoke(viewAction4);
-                return;
-            case 12:
-                ListItemViewHolder listItemHolder = (ListItemViewHolder) this.firstArg;
-                ListItemAction viewAction5 = (ListItemAction) this.secondArg;
-                listItemHolder.onAction.invoke(viewAction5);
-                return;
-            case 13:
-                yads.i82.a((yads.i82) this.firstArg, (CheckBox) this.secondArg, view);
-                return;
-            case 14:
-                ListEntryViewHolder listEntryHolder = (ListEntryViewHolder) this.firstArg;
-                ListItemAction viewAction6 = (ListItemAction) this.secondArg;
-                listEntryHolder.onAction.invoke(viewAction6);
-                return;
-            case 15:
-                yads.n0.a((yads.n0) this.firstArg, (yads.u90) this.secondArg, view);
-                return;
-            case 16:
-                ItemViewHolder itemHolder = (ItemViewHolder) this.firstArg;
-                ItemAction viewAction7 = (ItemAction) this.secondArg;
-                itemHolder.onAction.invoke(viewAction7);
-                return;
-            case 17:
-                CouponViewHolder couponHolder = (CouponViewHolder) this.firstArg;
-                CouponUiModel couponUiModel = (CouponUiModel) this.secondArg;
-                PaymentFlowDispatcher paymentFlowDispatcher = couponHolder.onAction;
-                String id = couponUiModel.id;
-                // Unlike the other holder branches, this one builds the action at click time by
-                // wrapping the coupon's id in a CouponId.
-                paymentFlowDispatcher.invoke(new CouponId(id));
-                return;
-            case 18:
-                yads.pb.a((yads.pb) this.firstArg, (yads.r90) this.secondArg, view);
-                return;
-            case 19:
-                ButtonViewHolder buttonHolder = (ButtonViewHolder) this.firstArg;
-                ButtonAction viewAction8 = (ButtonAction) this.secondArg;
-                buttonHolder.onAction.invoke(viewAction8);
-                return;
-            default:
-                // Reached for any type outside 0 to 19, so an unexpected code is handled as a
-                // saved-card click.
-                SavedCardViewHolder savedCardHolder = (SavedCardViewHolder) this.firstArg;
-                CardAction viewAction9 = (CardAction) this.secondArg;
-                savedCardHolder.onAction.invoke(viewAction9);
                 return;
         }
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.yandex.div.internal.widget.tabs.TabView;
-
 public final class MenuClickListener2 implements View.OnClickListener {
 
     public final int menuId;
@@ -13,7 +11,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
         this.menuId = menuId;
     }
 
-    public MenuClickListener2(MenuHost host, int menuId) {
+    public MenuClickListener2(WeatherMapOptions host, int menuId) {
         super();
         this.menuId = menuId;
     }
@@ -22,19 +20,19 @@ public final class MenuClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (menuId) {
             case 0:
-                ScreenLauncher.open(BaseActivity.getStaticThis(), "about", true);
+                AppContext.instance.sendReport(GalrarelActivity.getStaticThis(), "about");
                 return;
             case 1:
-                AppContext.actionListener.getAction(null).perform(null);
+                AppContext.instance.getBilling(null).showBillingDialog(null);
                 return;
             case 2:
-                AppContext.actionListener.getAction(null).perform(BaseActivity.getStaticThisOrMap());
+                AppContext.instance.getBilling(null).showBillingDialog(GalrarelActivity.getStaticThisOrMap());
                 return;
             case 3:
                 OptionsBase.refreshDialog(49);
                 return;
             case 4:
-                AppContext.actionListener.getAction(null).perform(BaseActivity.getStaticThisOrMap());
+                AppContext.instance.getBilling(null).showBillingDialog(GalrarelActivity.getStaticThisOrMap());
                 return;
             case 5:
                 OptionsBase.refreshDialog(48);
@@ -50,16 +48,15 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 9: {
                 PurchaseDialog dialog = PurchaseDialog.instance;
-                Logger4.log(HostActivity.getStaticThis(), "From billing", null);
+                Logger4.reportError(HostActivity.getStaticThis(), "From billing", null, null);
                 return;
             }
             case 10: {
                 RuStorePayBillingDialog dialog = RuStorePayBillingDialog.instance;
-                Logger4.log(HostActivity.getStaticThis(), "From billing", null);
+                Logger4.reportError(HostActivity.getStaticThis(), "From billing", null, null);
                 return;
             }
             default:
-                TabView.e(view);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class ModalTemplateParser implements Serializer, TemplateDeserializer {
     @Override
     public final JSONObject serialize(ParsingContext context, Object value) {
-        return CommonHelpers.newJsonWith(context, "type", "modal");
+        return ExternalHelpers.newJsonWith(context, "type", "modal");
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class NodeInvalidator {
             ModifierNodeImpl modifierNodeImpl = (ModifierNodeImpl) self;
             FocusProperties removed = modifierNodeImpl.properties;
             Logger2.warn("applyFocusProperties called on wrong node");
-            CommonHelpers.failIfNotNull(removed);
+            ExternalHelpers.failIfNotNull(removed);
             throw null;
         }
         if ((selfKinds & 0x1000) != 0 && (self instanceof ModifierNodeImpl)) {

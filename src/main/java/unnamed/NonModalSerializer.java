@@ -20,6 +20,6 @@ public final class NonModalSerializer implements Serializer, Deserializer {
     @Override
     public final Object serialize(ParsingContext parsingContext, Object obj) {
         NonModalValue value = (NonModalValue) obj;
-        return CommonHelpers.newJsonWith(parsingContext, "type", "non_modal");
+        return ExternalHelpers.newJsonWith(parsingContext, "type", "non_modal");
     }
 }

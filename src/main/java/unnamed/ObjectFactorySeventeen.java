@@ -16,6 +16,6 @@ public final class ObjectFactorySeventeen implements Serializer, Deserializer {
    @Override
    public Object serialize(ParsingContext context, Object value) {
       DashedStroke stroke = (DashedStroke)value;
-      return CommonHelpers.newJsonWith(context, "type", "dashed");
+      return ExternalHelpers.newJsonWith(context, "type", "dashed");
    }
 }

@@ -17,7 +17,7 @@ public final class ObjectFactoryZero implements Serializer, TemplateDeserializer
     }
 
     public static JSONObject writeRelativeValue(ParsingContext parsingContext, RelativeValueTemplate template) {
-        JSONObject newJsonWith = CommonHelpers.newJsonWith(parsingContext, "type", "relative");
+        JSONObject newJsonWith = ExternalHelpers.newJsonWith(parsingContext, "type", "relative");
         JsonFieldParser.writeExpressionField(parsingContext, newJsonWith, "value", template.value, EnumConverters.RELATIVE_VALUE_TO_STRING);
         return newJsonWith;
     }

@@ -15,7 +15,7 @@ public final class OffsetSerializer implements Serializer, Deserializer {
     }
 
     public static JSONObject writeOffset(ParsingContext context, OffsetValue data) {
-        JSONObject object = CommonHelpers.newJsonWith(context, "type", "offset");
+        JSONObject object = ExternalHelpers.newJsonWith(context, "type", "offset");
         JsonExpressionParser.writeExpression(context, object, "value", data.value);
         return object;
     }

@@ -18,8 +18,8 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.option) {
             case 0: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
-                CharSequence[] labels = OptionsBase.zoomLabels;
-                int[] values = OptionsBase.zoomPercents;
+                CharSequence[] labels = OptionsBase.scalePercentLabels;
+                int[] values = OptionsBase.scalePercents;
                 int value = weatherMapOptions.settings.options.getInt("IconSize", 100);
                 int mapIndex = OptionsBase.indexOfValue(value, values);
                 builder.setSingleChoiceItems(labels, mapIndex, new SingleChoiceListener(this, 7));
@@ -30,7 +30,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
                 CharSequence[] labels = OptionsBase.colorLabels;
                 int[] values = OptionsBase.colorValues;
-                int value = weatherMapOptions.settings.getColorMode(0);
+                int value = weatherMapOptions.settings.getWidgetTextColor(0);
                 int mapIndex = OptionsBase.indexOfValue(value, values);
                 builder.setSingleChoiceItems(labels, mapIndex, new SingleChoiceListener(this, 8));
                 builder.create().show();
@@ -38,18 +38,18 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 2: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
-                AppSettingsProvider.loadChoices(weatherMapOptions.getContext());
-                int mapIndex = OptionsBase.indexOfValue(weatherMapOptions.settings.getProviderIndex(0), AppSettingsProvider.choiceValues);
+                MapWidgetSettings.loadLocalizedNames();
+                int mapIndex = OptionsBase.indexOfValue(weatherMapOptions.settings.getMapType(0), MapWidgetSettings.MAP_TYPE_INDEXES);
                 SingleChoiceListener listener = new SingleChoiceListener(this, 9);
-                builder.setSingleChoiceItems(AppSettingsProvider.choiceLabels, mapIndex, listener);
+                builder.setSingleChoiceItems(MapWidgetSettings.MAP_TYPE_NAMES, mapIndex, listener);
                 builder.create().show();
                 break;
             }
             case 3: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
-                CharSequence[] labels = OptionsBase.sourceLabels;
-                int[] values = OptionsBase.styleValues;
-                int value = weatherMapOptions.settings.getStyle(0, 4);
+                CharSequence[] labels = OptionsBase.surfaceSourceLabels;
+                int[] values = OptionsBase.sourceValues;
+                int value = weatherMapOptions.settings.getWaterTempEx(0, 4);
                 int mapIndex = OptionsBase.indexOfValue(value, values);
                 builder.setSingleChoiceItems(labels, mapIndex, new SingleChoiceListener(this, 10));
                 builder.create().show();
@@ -59,7 +59,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
                 String[] labels = OptionsBase.airSourceLabels;
                 int[] values = OptionsBase.sourceValues;
-                int value = weatherMapOptions.settings.getAirSource();
+                int value = weatherMapOptions.settings.getIndexedInt(0, 0, "AirQualitySource");
                 int mapIndex = OptionsBase.indexOfValue(value, values);
                 builder.setSingleChoiceItems(labels, mapIndex, new SingleChoiceListener(this, 11));
                 builder.create().show();
@@ -67,21 +67,21 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 5: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
-                String[] labels = ResourceUtils.radarClockLabels;
-                int[] values = ResourceUtils.radarClockValues;
-                int value = weatherMapOptions.settings.getRangedInt(0, 4, 1, "RadarClockType");
+                CharSequence[] labels = OptionsBase.countLabels;
+                int[] values = OptionsBase.countValues;
+                int value = weatherMapOptions.settings.getFormattedInt(0, 4, 1, "RadarClockType");
                 int mapIndex = OptionsBase.indexOfValue(value, values);
                 builder.setSingleChoiceItems(labels, mapIndex, new SingleChoiceListener(this, 12));
                 builder.create().show();
                 break;
             }
             case 6:
-                weatherMapOptions.settings.state.changed = true;
+                weatherMapOptions.settings.dirtyMap.dirty = true;
                 OptionsBase.removeDialogSafely(34);
                 OptionsBase.refreshDialog(41);
                 break;
             case 7:
-                weatherMapOptions.settings.state.changed = true;
+                weatherMapOptions.settings.dirtyMap.dirty = true;
                 OptionsBase.removeDialogSafely(34);
                 OptionsBase.refreshDialog(38);
                 break;
@@ -98,9 +98,9 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             case 9: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
-                String[] labels = OptionsBase.tenPercentLabels;
-                int[] values = OptionsBase.tenPercentValues;
-                int value = weatherMapOptions.settings.getTransparency(0, 4);
+                String[] labels = OptionsBase.percentStepLabels;
+                int[] values = OptionsBase.percentSteps;
+                int value = weatherMapOptions.settings.getWeatherMapTransparent(0, 4);
                 int mapIndex = OptionsBase.indexOfValue(value, values);
                 builder.setSingleChoiceItems(labels, mapIndex, new SingleChoiceListener(this, 14));
                 builder.create().show();
@@ -108,9 +108,9 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             default: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(weatherMapOptions.getContext());
-                CharSequence[] labels = OptionsBase.sizeLabels;
-                int[] values = OptionsBase.sizeValues;
-                int value = weatherMapOptions.settings.getSize(0, false);
+                CharSequence[] labels = OptionsBase.fontSizeLabels;
+                int[] values = OptionsBase.fontSizes;
+                int value = weatherMapOptions.settings.getWidgetTextSize(0, false);
                 int mapIndex = OptionsBase.indexOfValue(value, values);
                 builder.setSingleChoiceItems(labels, mapIndex, new SingleChoiceListener(this, 15));
                 builder.create().show();

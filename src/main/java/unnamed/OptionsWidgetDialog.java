@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.Galrarel.Map.R;
+import com.Galrarel.Map.*;
 
 import java.util.TreeMap;
 
@@ -34,30 +34,30 @@ public final class OptionsWidgetDialog extends Dialog {
         }
         widgetCount = 0;
 
-        addWidgetsOfType(WidgetHourlyClass.class, WidgetUnused.class);
+        addWidgetsOfType(GalrarelWeatherTimeWidget11.class, GalrarelWeatherTimeActivityWidgetConfigure.class);
 
-        addWidgetsOfType(HourlyWidget.class, WidgetUnused.class);
-        addWidgetsOfType(DailyWidget.class, WidgetUnused.class);
-        addWidgetsOfType(RadarWidget.class, WidgetUnused.class);
-        addWidgetsOfType(AlertWidget.class, WidgetUnused.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget.class, GalrarelWeatherClockActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget43.class, GalrarelWeatherClockActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget34.class, GalrarelWeatherClockActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget33.class, GalrarelWeatherClockActivityWidgetConfigure.class);
 
-        addWidgetsOfType(MapWidget.class, WidgetMapUnused.class);
-        addWidgetsOfType(WindWidget.class, WidgetWindUnused.class);
-        addWidgetsOfType(WeatherWidget.class, WidgetWeatherUnused.class);
-        addWidgetsOfType(AirQualityWidget.class, WidgetAirUnused.class);
-        addWidgetsOfType(UvWidget.class, WidgetUvUnused.class);
-        addWidgetsOfType(WindWidget2.class, WidgetWind2Unused.class);
-        addWidgetsOfType(SkyWidget.class, WidgetSkyUnused.class);
-        addWidgetsOfType(AbstractDisposableWidget.class, WidgetDisposableUnused.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget22.class, GalrarelWeatherClockActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherTodayWidget11.class, GalrarelWeatherTodayActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherTomorrowWidget11.class, GalrarelWeatherTomorrowActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherBarometerWidget11.class, GalrarelWeatherBarometerActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherCurrentConditionsWidget11.class, GalrarelWeatherNowActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherWidget22.class, GalrarelWeatherActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget14.class, GalrarelWeatherClockActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget41.class, GalrarelWeather41ActivityWidgetConfigure.class);
 
-        addWidgetsOfType(AbstractItemBase.class, WidgetItemUnused.class);
-        addWidgetsOfType(BarometerWidget.class, WidgetItemUnused.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget42.class, GalrarelWeather42ActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherWindWidget11.class, GalrarelWeatherWindActivityWidgetConfigure.class);
 
-        addWidgetsOfType(HumidityWidget.class, WidgetHumidityUnused.class);
-        addWidgetsOfType(BarometerWidget2.class, WidgetBarometerUnused.class);
-        addWidgetsOfType(QuakeWidget.class, WidgetQuakeUnused.class);
-        addWidgetsOfType(PrecipWidget.class, WidgetUnused.class);
-        addWidgetsOfType(AbstractTemplate.class, WidgetUnused.class);
+        addWidgetsOfType(GalrarelWeatherMoonWidget11.class, GalrarelWeatherMoonActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherEarthQuakeWidget11.class, GalrarelWeatherEarthQuakeActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget52.class, GalrarelWeather42ActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget55.class, GalrarelWeatherClockActivityWidgetConfigure.class);
+        addWidgetsOfType(GalrarelWeatherClockWidget21.class, GalrarelWeather21ActivityWidgetConfigure.class);
 
         // No widget found: show a placeholder entry
         if (widgetCount == 0) {
@@ -77,7 +77,7 @@ public final class OptionsWidgetDialog extends Dialog {
         }
         String widgetName = widgetInfo.label;
         int widgetSize = widgetSettings.getWidgetType(widgetId, -1);
-        String[] colorPatternCodes = ColorNames.NAMES;
+        CharSequence[] colorPatternCodes = OptionsBase.colorLabels;
         if (OptionsBase.indexOfValue(widgetSize, new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25}) >= DEFAULT_INDEX) {
             int[] colorPatternCodes2 = new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25};
             StringBuilder sunriseSunset = new StringBuilder();
@@ -92,7 +92,7 @@ public final class OptionsWidgetDialog extends Dialog {
             widgetName = widgetName.replace("1x1", "2x1");
         }
         widgetName = widgetName == null ? "" : widgetName;
-        CityWeatherForecast weatherForecast = widgetSettings.getCity(widgetSettings.findLocation(widgetId, context));
+        CityWeatherForecast weatherForecast = widgetSettings.getCity(widgetSettings.getWidgetCityIndex(widgetId, context));
         String result = widgetName;
         if (weatherForecast != null) {
             result = StringUtils.newBuilder(result, "; ").append(weatherForecast.getLocationSummary()).toString();
@@ -167,7 +167,7 @@ public final class OptionsWidgetDialog extends Dialog {
             ((CheckBox) findViewById(R.id.HideUnusedWidgets)).setOnCheckedChangeListener(new WidgetOptionChangeListener(this, DEFAULT_INDEX));
 
             ((CheckBox) findViewById(R.id.UpdateWidgetAlways)).setText(context.Translate(R.string.id_UpdateWidgetAlways));
-            ((CheckBox) findViewById(R.id.UpdateWidgetAlways)).setChecked(this.cityList.diagonalColors);
+            ((CheckBox) findViewById(R.id.UpdateWidgetAlways)).setChecked(this.cityList.updateWidgetAlways);
             int updateWidgetAlwaysIndex = DEFAULT_INDEX + 1;
             ((CheckBox) findViewById(R.id.UpdateWidgetAlways)).setOnCheckedChangeListener(new WidgetOptionChangeListener(this, updateWidgetAlwaysIndex));
 

@@ -37,7 +37,7 @@ public final class OsmUpdateThread extends ManagedThread {
          thread.appContext = null;
          thread.stopRequested = false;
          thread.radarHost = settings;
-         settings.isTimeZoneCached(context);
+         settings.getOsmCache(context);
 
          try {
             thread.appContext = context.getApplicationContext();
@@ -60,7 +60,7 @@ public final class OsmUpdateThread extends ManagedThread {
       RadarBitmapTree tree;
       boolean changed;
       try {
-         tree = this.radarHost.isTimeZoneCached((Context)null);
+         tree = this.radarHost.getOsmCache((Context)null);
          changed = tree.changed;
       } catch (Throwable e) {
          Logger3.logException("USA radar update thread exception in update time. ", e);

@@ -16,7 +16,7 @@ public final class RadarAnimation {
     public boolean visible;
     public long lastUpdate;
     public UsaRadarItemList itemList;
-    public KmlFileRenderer[] frames;
+    public RadarFrame[] frames;
     public int state;
     public TileCache selectedTile;
     public int interval;
@@ -135,16 +135,16 @@ public final class RadarAnimation {
     public void computeTileBounds(long west, long north, long east, long south, int level, int interval) {
         this.interval = interval;
 
-        for (KmlFileRenderer frame : frames) {
+        for (RadarFrame frame : frames) {
             int step = this.interval;
-            frame.startTime = south;
+            frame.southBound = south;
             int gridSize = frame.resolution / 50;
             if (gridSize < 1) {
                 gridSize = 1;
             }
-            frame.color = step * frame.resolution / 100;
+            frame.maxScale = step * frame.resolution / 100;
             double northY = GeoConverter.projectLatitude(north / 1000000.0);
-            double southY = GeoConverter.projectLatitude(frame.startTime / 1000000.0);
+            double southY = GeoConverter.projectLatitude(frame.southBound / 1000000.0);
 
             for (int column = 0; column < gridSize; ++column) {
                 for (int row = 0; row < gridSize; ++row) {
@@ -172,12 +172,12 @@ public final class RadarAnimation {
 
         int nextFrameMinTime = 0;
         if (frameIndex < frames.length - 1) {
-            nextFrameMinTime = frames[frameIndex].color;
+            nextFrameMinTime = frames[frameIndex].maxScale;
         }
 
         int prevFrameMaxTime = 0;
         if (frameIndex > 0) {
-            prevFrameMaxTime = frames[frameIndex - 1].color;
+            prevFrameMaxTime = frames[frameIndex - 1].maxScale;
         }
 
         int scale = getScale();
@@ -261,7 +261,7 @@ public final class RadarAnimation {
     // with requireContent: true if any overlapping tile has content;
     // otherwise: false if any overlapping tile has neither a bitmap nor an empty result
     private boolean areTilesLoaded(int frameIndex, long left, long top, long right, long bottom, boolean requireContent) {
-        KmlFileRenderer frame = frames[frameIndex];
+        RadarFrame frame = frames[frameIndex];
         boolean loaded = !requireContent;
         TileCache[] tiles = (TileCache[]) frame.bitmaps;
 
@@ -283,7 +283,7 @@ public final class RadarAnimation {
     }
 
     private TileCache emptyTiles(int frameIndex, long left, long top, long right, long bottom) {
-        KmlFileRenderer frame = frames[frameIndex];
+        RadarFrame frame = frames[frameIndex];
         TileCache result = null;
         TileCache[] tiles = (TileCache[]) frame.bitmaps;
 
@@ -307,8 +307,8 @@ public final class RadarAnimation {
     public int recycleTiles(boolean useRequests) {
         int count = 0;
         if (tilesInvalid || !useRequests || tileRequests.isEmpty()) {
-            for (KmlFileRenderer frame : frames) {
-                if (frame.CheckEmptyTiles()) {
+            for (RadarFrame frame : frames) {
+                if (frame.anyCellActive()) {
                     boolean recycled = false;
                     TileCache[] tiles = (TileCache[]) frame.bitmaps;
 
@@ -374,8 +374,8 @@ public final class RadarAnimation {
             int time = request.timestamp / getScale();
 
             for (int index = 0; index < frames.length; ++index) {
-                KmlFileRenderer frame = frames[index];
-                if (frame.color >= time) {
+                RadarFrame frame = frames[index];
+                if (frame.maxScale >= time) {
                     return index;
                 }
             }
@@ -390,7 +390,7 @@ public final class RadarAnimation {
             return false;
         }
 
-        KmlFileRenderer frame = frames[frameIndex];
+        RadarFrame frame = frames[frameIndex];
         Rect tileRect = (Rect) frame.sourceRect;
         RectF bounds = (RectF) frame.itemBounds;
         int gridSize = frame.resolution / 50;

@@ -43,15 +43,10 @@ public final class RadarBitmapTree {
     public boolean changed;
     public Object items;
     public Object scratch;
+    public TileSource tileSource = TileSource.OSM;
 
     public RadarBitmapTree(int type, boolean boolTemp) {
         switch (type) {
-            case 4: {
-                state = new float[16];
-                scratch = new float[16];
-                items = new MathBuffer(7, false);
-                return;
-            }
             case 5: {
                 state = new Object();
                 items = new ArrayList<>();
@@ -71,16 +66,16 @@ public final class RadarBitmapTree {
         switch (unit) {
             case TIDE_UNIT_CM: return "cm";
             case TIDE_UNIT_M: return "m";
-            case TIDE_UNIT_INCH: return MapWidgetSettings.appContext.getString(R.string.id_inch);
+            case TIDE_UNIT_INCH: return MapWidgetSettings.resources.getString(R.string.id_inch);
             case TIDE_UNIT_FT: return "ft";
             default: return "?";
         }
     }
 
     public static void reloadLocalizedNames(MapWidgetSettings app) {
-        lengthUnitNames[TIDE_UNIT_INCH] = MapWidgetSettings.appContext.getString(R.string.id_inch);
-        timeZoneSourceNames[TIMEZONE_CITY] = MapWidgetSettings.appContext.getString(R.string.id_Get_GMT_for_city_from_Galrarel_server);
-        timeZoneSourceNames[TIMEZONE_LOCAL] = MapWidgetSettings.appContext.getString(R.string.id_Get_GMT_for_city_from_this_phone);
+        lengthUnitNames[TIDE_UNIT_INCH] = MapWidgetSettings.resources.getString(R.string.id_inch);
+        timeZoneSourceNames[TIMEZONE_CITY] = MapWidgetSettings.resources.getString(R.string.id_Get_GMT_for_city_from_Galrarel_server);
+        timeZoneSourceNames[TIMEZONE_LOCAL] = MapWidgetSettings.resources.getString(R.string.id_Get_GMT_for_city_from_this_phone);
     }
 
     public static boolean isSeparatorAt(int index, String s) {
@@ -473,6 +468,11 @@ public final class RadarBitmapTree {
         return ((Rect) state).height();
     }
 
+    // width of the text last measured or drawn
+    public int getLastWidth() {
+        return state == null ? 0 : ((Rect) state).width();
+    }
+
     public int measureTextWidth(Paint paint, String strText) {
         if (strText == null || paint == null)
             return 0;
@@ -484,11 +484,7 @@ public final class RadarBitmapTree {
 
     public String getStringById(int resId) {
         CityWeatherForecast forecast = (CityWeatherForecast) scratch;
-        return (forecast != null ? MapWidgetSettings.appContext.getString(resId) : "?");
-    }
-
-    public void commitEdit() throws IOException {
-        DiskCache.completeEdit((DiskCache) items, this, false);
+        return (forecast != null ? MapWidgetSettings.resources.getString(resId) : "?");
     }
 
     public void addEventIfAfter(int type, Date time, Date currentTime, int timeZoneOffset) {
@@ -523,20 +519,6 @@ public final class RadarBitmapTree {
         }
         mEvents.add(new TideEvent(type, time, value));
         return true;
-    }
-
-    public boolean canBeSpatialized(PlayerAudioAttributes attributes, TrackFormat format) {
-        String mimeType = format.sampleMimeType;
-        int channelCount = format.channelCount;
-        // E-AC3 JOC with 16 channels is checked as a 12-channel layout
-        int channelMask = AudioUtil.channelMaskFor("audio/eac3-joc".equals(mimeType) && channelCount == 16 ? 12 : channelCount);
-        if (channelMask == 0)
-            return false;
-        AudioFormat.Builder builder = new AudioFormat.Builder().setEncoding(2).setChannelMask(channelMask);
-        int sampleRate = format.sampleRate;
-        if (sampleRate != -1)
-            builder.setSampleRate(sampleRate);
-        return ((Spatializer) state).canBeSpatialized((AudioAttributes) attributes.getPlatformAttributes().audioAttributes, builder.build());
     }
 
     public void trimCacheToSize(int maxSize, Context context) {
@@ -582,10 +564,9 @@ public final class RadarBitmapTree {
                 Logger4.log("USARadarOSMBitmapList::onFileLoad: failed to delete file " + strOldestName, true);
             } else {
                 long ttm = System.currentTimeMillis() - oldestTime;
-                Logger4.log(StringBuilders.appendLabeledInt(count, " Count=",
-                        new StringBuilder("USARadarOSMBitmapList::onFileLoad: oveflow. will delete file ").append(strOldestName)
+                Logger4.log(new StringBuilder("USARadarOSMBitmapList::onFileLoad: oveflow. will delete file ").append(strOldestName)
                         .append(" size=").append(oldestSize).append(" cash size=").append(currentSize).append(" Time=")
-                        .append(ttm)), true);
+                        .append(ttm).append(" Count=").append(count).toString(), true);
             }
             ((TreeMap) settings.map).remove(strOldestName);
             ((TreeMap) settings.map).remove(strOldestName + "_size");
@@ -613,8 +594,8 @@ public final class RadarBitmapTree {
         paint.setColor(textColor);
         boolean bUSARadarShowDelay = ((CityWeatherForecast) scratch).app.options.getBoolean("TideDelay", false);
         boolean bUSARadarShowDescription = ((CityWeatherForecast) scratch).app.options.getBoolean("TideDesc", true);
-        boolean bUSARadarShowSunrises = AppPreferences.getInstance(MapWidgetSettings.getContext()).getBoolean("SunRise", true);
-        boolean bUSARadarShowMoonRises = AppPreferences.getInstance(MapWidgetSettings.getContext()).getBoolean("MoonRise", true);
+        boolean bUSARadarShowSunrises = PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("SunRise", true);
+        boolean bUSARadarShowMoonRises = PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getBoolean("MoonRise", true);
 
         int offsetLocal = 0;
         if (timeZoneMode != TIMEZONE_UTC && scratch != null) {
@@ -726,7 +707,7 @@ public final class RadarBitmapTree {
                             + betweenPixi;
                 }
             }
-            int dddXWidht = MathUtils.max(currentDateWidth, columndWidth, currentTimeWidth, columndWidth, currentValueWidth);
+            int dddXWidht = MathUtils.sum(currentDateWidth, columndWidth, currentTimeWidth, columndWidth, currentValueWidth);
             if (dddXWidht > width - left)
                 currentDateWidth = 0;
             int betweenColumn1 = left + currentDateWidth + columndWidth;
@@ -1000,22 +981,8 @@ public final class RadarBitmapTree {
 
         float cxh2 = cx1 + tHeight;
 
-        items = ColorUtils.buildArrowPath(cxh1, cy1, cx1, cy1 - tHeight, cxh2, cy1, canvas, paint, (Path) items, 0);
-        items = ColorUtils.buildArrowPath(cxh1, cy2, cx1, cy2 + tHeight, cxh2, cy2, canvas, paint, (Path) items, 0);
-    }
-
-    public File getEditorFile() {
-        File dirtyFilePlain;
-        synchronized ((DiskCache) items) {
-            DiskCacheEntry entry = (DiskCacheEntry) state;
-            if (entry.editor != this)
-                throw new IllegalStateException();
-            if (!entry.written)
-                ((boolean[]) scratch)[0] = true;
-            dirtyFilePlain = entry.dirtyFiles[0];
-            ((DiskCache) items).directory.mkdirs();
-        }
-        return dirtyFilePlain;
+        items = ColorUtils.drawTriangle(cxh1, cy1, cx1, cy1 - tHeight, cxh2, cy1, canvas, paint, (Path) items, 0);
+        items = ColorUtils.drawTriangle(cxh1, cy2, cx1, cy2 + tHeight, cxh2, cy2, canvas, paint, (Path) items, 0);
     }
 
     public int fitTextSize(String strText, Paint paint, int cx, int cy) {
@@ -1043,10 +1010,9 @@ public final class RadarBitmapTree {
         return textSize;
     }
 
-    public RadarBitmapTree(DiskCache cache, DiskCacheEntry entry) {
-        this.items = cache;
-        this.state = entry;
-        scratch = entry.written ? null : new boolean[cache.valueCount];
+    // the source the OSM tiles made from now on load from
+    public void select(TileSource source) {
+        tileSource = source;
     }
 
     public RadarBitmapTree() {}

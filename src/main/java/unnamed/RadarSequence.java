@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Rect;
+
 import java.util.ArrayList;
 
 // One radar region of the frame list: its name, bounds (x 1E6), image size and its frames, newest first.
@@ -15,6 +17,12 @@ public final class RadarSequence {
 
     public final RadarAnimation getAnimation(int index) {
         return index < animations.size() ? (RadarAnimation) animations.get(index) : null;
+    }
+
+    // a view (key) shows frameIndex of this region over bounds at the given pixel size; visible false: it shows none
+    public final void updateVisibility(boolean visible, int key, int frameIndex, int width, int height, Rect bounds) {
+        for (int i = 0; i < animations.size(); i++)
+            ((RadarAnimation) animations.get(i)).putTileRect(key, visible && i == frameIndex, frameIndex, Math.max(width, height), bounds);
     }
 
     // whether the region has the frame, loaded for the given source

@@ -19,19 +19,19 @@ public final class RadarSettingsCheckedListener implements CompoundButton.OnChec
         case 0: 
             MapWidgetSettings widgetSettings = owner.settings;
             Context context = owner.getContext();
-            widgetSettings.dirtyForecast.changed = true;
+            widgetSettings.dirtyForecast.dirty = true;
             widgetSettings.setPreference(context, "USARadarTime", isChecked);
             break;
         case 1: 
             MapWidgetSettings widgetSettings2 = owner.settings;
             Context context2 = owner.getContext();
-            widgetSettings2.colorDirty.changed = true;
+            widgetSettings2.colorDirty.dirty = true;
             widgetSettings2.setPreference(context2, "USARadarBytes", isChecked);
             break;
         default: 
             MapWidgetSettings widgetSettings3 = owner.settings;
             Context context3 = owner.getContext();
-            widgetSettings3.colorDirty.changed = true;
+            widgetSettings3.colorDirty.dirty = true;
             widgetSettings3.setPreference(context3, "U\"TideMoon\"SARadarIndicators", isChecked);
         }
     }

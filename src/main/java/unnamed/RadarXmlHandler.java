@@ -57,29 +57,29 @@ public final class RadarXmlHandler extends BaseXmlHandler {
                   rowCount = 6;
                 }
 
-                radarAnimation.frames = new KmlFileRenderer[rowCount];
+                radarAnimation.frames = new RadarFrame[rowCount];
                 int rowSize = 25;
                 int index = 0;
                 if (imageSize > 100) {
                   // Row sizes double for larger images
                   while (true) {
-                    KmlFileRenderer[] frames = radarAnimation.frames;
+                    RadarFrame[] frames = radarAnimation.frames;
                     if (index >= frames.length) {
                       break;
                     }
 
-                    frames[index] = new KmlFileRenderer(rowSize);
+                    frames[index] = new RadarFrame(rowSize);
                     rowSize *= 2;
                     ++index;
                   }
                 } else {
                   while (true) {
-                    KmlFileRenderer[] frames = radarAnimation.frames;
+                    RadarFrame[] frames = radarAnimation.frames;
                     if (index >= frames.length) {
                       break;
                     }
 
-                    frames[index] = new KmlFileRenderer(rowSize);
+                    frames[index] = new RadarFrame(rowSize);
                     rowSize += 25;
                     ++index;
                   }
@@ -128,11 +128,11 @@ public final class RadarXmlHandler extends BaseXmlHandler {
           if(localName.compareTo("ridge") != 0) {
             if(localName.compareTo("rad") == 0) {
               int interval = BaseXmlHandler.parseInt(-1, attributes.getValue("usaInterval"));
-              radarWidget.setInterval(0, interval);
-              radarWidget.setInterval(7, BaseXmlHandler.parseInt(-1, attributes.getValue("japanInterval")));
-              radarWidget.setInterval(4, BaseXmlHandler.parseInt(-1, attributes.getValue("seviriInterval")));
-              radarWidget.setInterval(2, BaseXmlHandler.parseInt(-1, attributes.getValue("goesInterval")));
-              radarWidget.setInterval(5, BaseXmlHandler.parseInt(-1, attributes.getValue("mtsatInterval")));
+              radarWidget.setUpdateIntervalForType(0, interval);
+              radarWidget.setUpdateIntervalForType(7, BaseXmlHandler.parseInt(-1, attributes.getValue("japanInterval")));
+              radarWidget.setUpdateIntervalForType(4, BaseXmlHandler.parseInt(-1, attributes.getValue("seviriInterval")));
+              radarWidget.setUpdateIntervalForType(2, BaseXmlHandler.parseInt(-1, attributes.getValue("goesInterval")));
+              radarWidget.setUpdateIntervalForType(5, BaseXmlHandler.parseInt(-1, attributes.getValue("mtsatInterval")));
               int zoom = BaseXmlHandler.parseInt(100, attributes.getValue("zoom"));
               if(radarData != null) {
                 int type = radarData.type;

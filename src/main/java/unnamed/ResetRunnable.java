@@ -242,11 +242,11 @@ public final class ResetRunnable implements Runnable {
             case 9:
                 try {
                     TargetHolder targetHolder = (TargetHolder) this.target;
-                    CityListDialog2 cityListDialog2 = (CityListDialog2) targetHolder.target;
+                    CityListDialog cityListDialog2 = (CityListDialog) targetHolder.target;
                     // A null dialog is skipped, and any exception from update is logged instead of
                     // escaping the posting thread.
                     if (cityListDialog2 != null) {
-                        cityListDialog2.update(((CityListDialog2) targetHolder.owner).getContext());
+                        cityListDialog2.update(((CityListDialog) targetHolder.owner).getContext());
                     }
                 } catch (Exception e) {
                     Logger3.logException("EarthQuakeListDialogTimer Runnable exception", e);

@@ -45,7 +45,7 @@ public final class SetVariableSerializer implements Serializer, TemplateDeserial
    public JSONObject writeVariableSet(ParsingContext context, SetVariableTemplate value) {
       // "type" is written before the fields, so the output always carries the tag even though
       // reading never checks it.
-      JSONObject result = CommonHelpers.newJsonWith(context, "type", "set_variable");
+      JSONObject result = ExternalHelpers.newJsonWith(context, "type", "set_variable");
       JsonFieldParser.writeField(context, result, "value", value.value, this.components.valueComponent);
       JsonFieldParser.writeExpressionField(context, result, "variable_name", value.variableName);
       return result;

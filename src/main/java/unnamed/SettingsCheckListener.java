@@ -64,9 +64,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     cbButton = (CheckBox) owner.findViewById(R.id.IDShowCurrentConditionsin10Day);
                     boolean local = settings.isLargeScreen();
                     cbButton.setChecked(settings.options.getBoolean("ShowCurrentConditionsin10Day", local));
-                    int code = WidgetDefaults.code;
-                    settings.refreshCurrentConditions();
-                    throw null;
+                    settings.currentWeatherState.dirty = true;
+                    return;
                 }
 
                 return;
@@ -74,16 +73,15 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 3: {
                 MapWidgetSettings settings = owner.settings;
                 settings.setPreference(owner.getContext(), "ShowCurrentConditionsin10Day", bIsChecked);
-                int code = WidgetDefaults.code;
-                settings.refreshCurrentConditions();
-                throw null;
+                settings.currentWeatherState.dirty = true;
+                return;
             }
             case 4: {
                 owner.settings.setPreference(owner.getContext(), "DisableClick", bIsChecked);
                 return;
             }
             case 5: {
-                owner.settings.setPreferenceIndexed(0, owner.getContext(), "SmallIcons", bIsChecked);
+                owner.settings.setPrefixedBoolean(0, owner.getContext(), "SmallIcons", bIsChecked);
                 return;
             }
             case 6: {
@@ -98,7 +96,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 MapWidgetSettings settings = owner.settings;
                 Context context = owner.getContext();
                 // saveOptions runs only when putBoolean returns true.
-                if (settings.options.putBoolean("AutoUnloadApp", bIsChecked)) {
+                if (settings.options.setBoolean("AutoUnloadApp", bIsChecked)) {
                     settings.saveOptions(context, true);
                 }
 
@@ -127,7 +125,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 11: {
                 MapWidgetSettings settings = owner.settings;
                 Context context = owner.getContext();
-                Preferences p = settings.options;
+                PreferencesStorage p = settings.options;
                 p.putBoolean("Signature", bIsChecked);
                 // Unlike the other cases, this saves straight through Preferences.save with false
                 // as its flag, and skips saving when the fragment has no context.
@@ -138,7 +136,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 12: {
-                owner.settings.setPreferenceIndexed(0, owner.getContext(), "AlarmClock", bIsChecked);
+                owner.settings.setPrefixedBoolean(0, owner.getContext(), "AlarmClock", bIsChecked);
                 return;
             }
             case 13: {

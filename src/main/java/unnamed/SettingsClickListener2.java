@@ -19,17 +19,17 @@ public final class SettingsClickListener2 implements View.OnClickListener{
         switch (actionId) {
             case 0: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
-                builder.setSingleChoiceItems(OptionsBase.zoomLabels, OptionsBase.indexOfValue(host.owner.settings.getInt("ButtonSize", 100), OptionsBase.zoomPercents), new SingleChoiceListener(host, 6));
+                builder.setSingleChoiceItems(OptionsBase.scalePercentLabels, OptionsBase.indexOfValue(host.settings.options.getInt("ButtonSize", 100), OptionsBase.scalePercents), new SingleChoiceListener(host, 6));
                 builder.setTitle(R.string.id_ButtonSize);
                 builder.create().show();
                 break;
             }
             case 1: {
-                AgreementUtils.openLink(host.getContext(), AgreementUtils.getAgreementLink(BaseActivity.getStaticThisOrMap()));
+                AgreementUtils.openUrl(host.getContext(), AgreementUtils.termsOfUseUrl(GalrarelActivity.getStaticThisOrMap()));
                 break;
             }
             default: {
-                AgreementUtils.openLink(host.getContext(), AgreementUtils.getPolicyLink(BaseActivity.getStaticThisOrMap()));
+                AgreementUtils.openUrl(host.getContext(), AgreementUtils.privacyPolicyUrl(GalrarelActivity.getStaticThisOrMap()));
                 break;
             }
         }

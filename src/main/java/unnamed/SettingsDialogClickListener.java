@@ -20,7 +20,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             case 0:
                 AlertDialog.Builder alert3 = new AlertDialog.Builder(settings.getContext());
 
-                alert3.setSingleChoiceItems(settings.choiceLabels, OptionsBase.indexOfValue(settings.settings.getChoice(true), settings.choiceValues),
+                alert3.setSingleChoiceItems(settings.periodLabels, OptionsBase.indexOfValue(settings.settings.getGoesFramesCount(true), settings.periodValues),
                         new SingleChoiceListener(this, 3));
 
                 android.app.AlertDialog alertD3 = alert3.create();
@@ -29,8 +29,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             case 1:
                 AlertDialog.Builder alert = new AlertDialog.Builder(settings.getContext());
 
-                alert.setSingleChoiceItems(settings.altChoiceLabels, OptionsBase.indexOfValue(settings.settings.altChoice,
-                                settings.altChoiceValues),
+                alert.setSingleChoiceItems(settings.animationLabels, OptionsBase.indexOfValue(settings.settings.radarAnimation,
+                                settings.animationValues),
                         new SingleChoiceListener(this, 4));
 
                 android.app.AlertDialog alertD = alert.create();
@@ -39,8 +39,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             default:
                 AlertDialog.Builder alert2 = new AlertDialog.Builder(settings.getContext());
 
-                alert2.setSingleChoiceItems(OptionsBase.percentLabels, OptionsBase.indexOfValue(settings.settings.getInt(0, 0, "GoesTransparence"),
-                        OptionsBase.percentValues),
+                alert2.setSingleChoiceItems(OptionsBase.percentStepLabels, OptionsBase.indexOfValue(settings.settings.getIndexedInt(0, 0, "GoesTransparence"),
+                        OptionsBase.percentSteps),
                         new SingleChoiceListener(this, 5));
 
                 android.app.AlertDialog alertD2 = alert2.create();

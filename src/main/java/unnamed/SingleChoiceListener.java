@@ -45,27 +45,27 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 dlg_.onOkClicked(dialog);
                 break;
             case 3:
-                GoesOptionsDialog dlg10 = ((SettingsDialogClickListener) targetz).host;
-                dlg10.settings.setIntOption(dlg10.getContext(), dlg10.framesCountValues[which], "GoesFramesCount");
-                SunActivePreference.setGoesTypeChanged(true);
-                ColorRenderLegend.refresh();
+                GoesOptionsDialog dlg10 = ((SettingsDialogClickListener) targetz).settings;
+                dlg10.settings.setIntOption(dlg10.getContext(), dlg10.periodValues[which], "GoesFramesCount");
+                dlg10.settings.radarChanged.dirty = true;
+                WeatherUpdateThread.refresh();
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg10.onOkClicked(dialog);
                 break;
             case 4:
-                GoesOptionsDialog dlg9 = ((SettingsDialogClickListener) targetz).host;
+                GoesOptionsDialog dlg9 = ((SettingsDialogClickListener) targetz).settings;
                 MapWidgetSettings settings4 = dlg9.settings;
-                int daily = dlg9.dailyCountValues[which];
+                int daily = dlg9.animationValues[which];
                 Context context4 = dlg9.getContext();
-                if (settings4.dailyCount != daily) {
-                    settings4.dailyCount = daily;
+                if (settings4.radarAnimation != daily) {
+                    settings4.radarAnimation = daily;
                     settings4.saveOptions(context4, true);
                 }
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg9.onOkClicked(dialog);
                 break;
             case 5:
-                GoesOptionsDialog dlg8 = ((SettingsDialogClickListener) targetz).host;
+                GoesOptionsDialog dlg8 = ((SettingsDialogClickListener) targetz).settings;
                 dlg8.settings.setPrefixedInt(dlg8.getContext(), OptionsBase.percentSteps[which], 0, "GoesTransparence");
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg8.onOkClicked(dialog);
@@ -98,7 +98,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             case 9:
                 WeatherMapOptions dlg5 = ((OptionClickListener) targetz).owner;
-                dlg5.settings.setMapType(MapTypes.types[which], dlg5.getContext());
+                dlg5.settings.setMainMapType(MapWidgetSettings.MAP_TYPE_INDEXES[which], dlg5.getContext());
                 dlg5.settings.alertState.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg5.onOkClicked(dialog);
@@ -107,7 +107,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 WeatherMapOptions dlg4 = ((OptionClickListener) targetz).owner;
                 dlg4.settings.setWaterTemp(dlg4.getContext(), OptionsBase.sourceValues[which], 0, 4);
                 ((CheckBox) dlg4.findViewById(R.id.WaterTemp)).setChecked(dlg4.settings.getWaterTempEx(0, 4) != 0);
-                CityHighlight.requestRefreshAll("from options");
+                CityDayRefreshThread.requestRefreshAll("from options");
                 dlg4.settings.alertState.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg4.onOkClicked(dialog);
@@ -117,12 +117,12 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 dlg3.settings.setPrefixedInt(dlg3.getContext(), OptionsBase.sourceValues[which], 0, "AirQualitySource");
                 dlg3.settings.alertState.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
-                CityHighlight.requestRefreshAll("from options");
+                CityDayRefreshThread.requestRefreshAll("from options");
                 dlg3.onOkClicked(dialog);
                 break;
             case 12:
                 WeatherMapOptions dlg2 = ((OptionClickListener) targetz).owner;
-                dlg2.settings.setWidgetIntOption("RadarClockType", ColorNames.clockTypes[which], 0, 4, dlg2.getContext());
+                dlg2.settings.setKeyedInt("RadarClockType", OptionsBase.countValues[which], 0, 4, dlg2.getContext());
                 dlg2.settings.alertState.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg2.onOkClicked(dialog);
@@ -130,10 +130,10 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
             case 13:
                 WeatherMapOptions optDlg = ((OptionClickListener) targetz).owner;
                 MapWidgetSettings themeSettings = optDlg.settings;
-                int theme = OptionsBase.themeValues[which];
+                int theme = OptionsBase.optionIndexes[which];
                 boolean satellite = MapWidgetSettings.isSatelliteMapActive();
                 Context context13 = optDlg.getContext();
-                ThemeStore store = themeSettings.themeStore;
+                PreferencesStorage store = themeSettings.options;
                 store.putInt(theme, satellite ? "theme_map_s" : "theme_map_n");
                 store.save(context13, false);
                 WeatherUpdateThread.widgetUpdateJustNow = true;
@@ -149,7 +149,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             case 15:
                 WeatherMapOptions dlg1 = ((OptionClickListener) targetz).owner;
-                dlg1.settings.setClockTextSize(OptionsBase.fontSizes[which], dlg1.getContext());
+                dlg1.settings.setWidgetTextSize(OptionsBase.fontSizes[which], dlg1.getContext());
                 int newFlag = OptionsBase.fontSizes[which];
                 Context ctx = dlg1.getContext();
                 MapWidgetSettings sett = dlg1.settings;
@@ -177,9 +177,9 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 flashDlg.settings.dirtySun.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 flashDlg.settings.dirtySun.dirty = true;
-                AlertsFragment fragment = AlertsFragment.instances[0];
+                DirtyFlag fragment = flashDlg.settings.flashChanged;
                 if (fragment != null) {
-                    fragment.calculating = true;
+                    fragment.dirty = true;
                 }
                 flashDlg.onOkClicked(dialog);
                 break;
@@ -301,10 +301,10 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 break;
             default:
                 MapOptionsDialog radarDlg = ((RadarOptionClickListener) targetz).optionsDialog;
-                int[] refreshValues = OptionsBase.refreshValues;
+                int[] refreshValues = OptionsBase.hourlyIntervalMinutes;
                 radarDlg.settings.setRadarForecast(refreshValues[which], radarDlg.getContext(), 0);
                 radarDlg.settings.setIntOption(radarDlg.getContext(), refreshValues[which], "RadarForecastOptions");
-                ColorRenderLegend.refresh();
+                WeatherUpdateThread.refresh();
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 radarDlg.onOkClicked(dialog);
                 break;

@@ -22,7 +22,7 @@ public final class SoundDialogHost implements View.OnClickListener {
             case 0:
                 AddCityDialog owner = this.owner;
                 ((MapWidgetSettings) owner.settings).addCity(owner.getContext(), AddCityDialog.stateName, AddCityDialog.countryName, AddCityDialog.cityName, AddCityDialog.cityIndex, AddCityDialog.getProviderIndex());
-                OptionsBase.removeDialogSafely(owner.dialogId);
+                OptionsBase.removeDialogSafely(owner.mode);
                 return;
             case 1:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.getContext());
@@ -41,7 +41,7 @@ public final class SoundDialogHost implements View.OnClickListener {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this.owner.getContext());
                 builder2.setView(editText);
                 editText.setText(AddCityDialog.cityName);
-                builder2.setPositiveButton(this.owner.getString(R.string.id_Ok_0_0_108), new TextSaveListener(this, editText));
+                builder2.setPositiveButton(this.owner.getStringRes(R.string.id_Ok_0_0_108), new TextSaveListener(this, editText));
                 builder2.create().show();
                 return;
         }

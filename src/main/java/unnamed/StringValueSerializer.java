@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class StringValueSerializer implements Serializer, Deserializer {
     public static JSONObject serializeValue(ParsingContext context, StringValue value) {
-        JSONObject json = CommonHelpers.newJsonWith(context, "type", "string");
+        JSONObject json = ExternalHelpers.newJsonWith(context, "type", "string");
         JsonExpressionParser.writeExpression(context, json, "value", value.value);
         return json;
     }

@@ -40,7 +40,7 @@ public final class TideConfigClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                tideActivityConfig.getBsvAds().showPrivacyOptions(tideActivityConfig);
+                tideActivityConfig.getBsvAds().onShown(tideActivityConfig);
                 return;
             }
             case 3: {

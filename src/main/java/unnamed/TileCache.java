@@ -546,7 +546,7 @@ public class TileCache {
 
             }
 
-            if (this.byteCount > 0 && this.getServerIndex() == 3 && this.settings != null && this.fileName != null && this.cacheWriter != null && this.settings.getCacheMode() != 0 && MapWidgetSettings.getActiveContext() != null && this.saveToFile(this.fileName, MapWidgetSettings.getActiveContext())) {
+            if (this.byteCount > 0 && this.getServerIndex() == 3 && this.settings != null && this.fileName != null && this.cacheWriter != null && this.settings.getOsmCacheSizeBytes() != 0 && MapWidgetSettings.getActiveContext() != null && this.saveToFile(this.fileName, MapWidgetSettings.getActiveContext())) {
                this.cacheWriter.save(this.byteCount, MapWidgetSettings.getActiveContext(), this.fileName, true);
             }
          }
@@ -623,7 +623,7 @@ public class TileCache {
                this.byteCount += readChunkSize;
 
                if (this.settings != null) {
-                  this.settings.colorDirty.changed = true;
+                  this.settings.colorDirty.dirty = true;
                }
 
                if (usedBandwidth) {

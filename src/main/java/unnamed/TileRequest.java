@@ -7,4 +7,10 @@ public final class TileRequest {
     public long endTime;
     public long bytesIn;
     public long bytesOut;
+    public int timestamp;
+    public int frameIndex;
+    public long left;
+    public long top;
+    public long right;
+    public long bottom;
 }

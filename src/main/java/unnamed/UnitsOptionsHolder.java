@@ -107,7 +107,7 @@ public final class UnitsOptionsHolder implements View.OnClickListener {
                 // Ветер
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
                 builder.setTitle(host.getStringRes(R.string.id_Wind_0_0_259));
-                CharSequence[] windUnits = OptionsBase.windSpeedUnits;
+                CharSequence[] windUnits = OptionsBase.windUnits;
                 int[] windUnitIndexes = OptionsBase.sizeIndexes;
                 // The current wind unit comes from settings.dayStatus, mapped to a row through
                 // sizeIndexes.

@@ -143,7 +143,7 @@ public final class UsaRadarItemList extends MemoryStats {
         long timeMs = 1000 * 60 * CityWeatherForecast.getLocalOffsetMinutes();
         long t = System.currentTimeMillis() - timeMs;
 
-        int dif = computeInterval(context.rawOffsetMinutes(type, forGoes), forGoes);
+        int dif = computeInterval(context.getUpdateInterval(type, forGoes), forGoes);
         t = t - ((1 + dif) * 60 * 3600000L);
 
         for (Object ii : frames) {
@@ -162,28 +162,28 @@ public final class UsaRadarItemList extends MemoryStats {
     public final void markRecentUse() {
         switch(type) {
             case 0:
-                if (LeadingRadarFlags.highlights[0] != null) LeadingRadarFlags.highlights[0].dirty = true;
+                if (LeadingRadarFlags.instances[0] != null) LeadingRadarFlags.instances[0].dirty = true;
                 return;
             case 1:
-                if (ChannelOneFlags.highlights[0] != null) ChannelOneFlags.highlights[0].dirty = true;
+                if (ChannelOneFlags.instances[0] != null) ChannelOneFlags.instances[0].dirty = true;
                 return;
             case 2:
-                if (ChannelTwoFlags.highlights[0] != null) ChannelTwoFlags.highlights[0].dirty = true;
+                if (ChannelTwoFlags.instances[0] != null) ChannelTwoFlags.instances[0].dirty = true;
                 return;
             case 3:
-                if (ChannelThreeFlags.highlights[0] != null) ChannelThreeFlags.highlights[0].dirty = true;
+                if (ChannelThreeFlags.instances[0] != null) ChannelThreeFlags.instances[0].dirty = true;
                 return;
             case 4:
-                if (ChannelFourFlags.highlights[0] != null) ChannelFourFlags.highlights[0].dirty = true;
+                if (ChannelFourFlags.instances[0] != null) ChannelFourFlags.instances[0].dirty = true;
                 return;
             case 5:
-                if (ChannelFiveFlags.highlights[0] != null) ChannelFiveFlags.highlights[0].dirty = true;
+                if (ChannelFiveFlags.instances[0] != null) ChannelFiveFlags.instances[0].dirty = true;
                 return;
             case 6:
-                if (ChannelSixFlags.highlights[0] != null) ChannelSixFlags.highlights[0].dirty = true;
+                if (ChannelSixFlags.instances[0] != null) ChannelSixFlags.instances[0].dirty = true;
                 return;
             case 7:
-                if (JapanRadarLoader.highlights[0] != null) JapanRadarLoader.highlights[0].dirty = true;
+                if (JapanRadarLoader.instances[0] != null) JapanRadarLoader.instances[0].dirty = true;
                 return;
         }
     }
@@ -209,7 +209,7 @@ public final class UsaRadarItemList extends MemoryStats {
                             if ((layer != null) && layer.updateAvailable()) {
                                 long minR = layer.getMinTime();
                                 if (minR > 0) {
-                                    long m = minR - (context.rawOffsetMinutes(type, forGoes) * 60000L);
+                                    long m = minR - (context.getUpdateInterval(type, forGoes) * 60000L);
                                     if (minT < m) {
                                         changed = true;
                                         minT = m;
@@ -220,7 +220,7 @@ public final class UsaRadarItemList extends MemoryStats {
                             if ((layer != null) && layer.updateAvailable()) {
                                 long minR = layer.getMinTime();
                                 if (minR > 0) {
-                                    long m = minR - (context.rawOffsetMinutes(type, forGoes) * 60000L);
+                                    long m = minR - (context.getUpdateInterval(type, forGoes) * 60000L);
                                     if (minT < m) {
                                         changed = true;
                                         minT = m;
@@ -231,7 +231,7 @@ public final class UsaRadarItemList extends MemoryStats {
                         if (!changed && ((type == 4) || (type == 3))) {
                             long maxT = getMaxTime();
                             if (maxT > 0) {
-                                int dif = computeInterval(context.rawOffsetMinutes(type, forGoes), forGoes);
+                                int dif = computeInterval(context.getUpdateInterval(type, forGoes), forGoes);
                                 minT = maxT - (dif * 60000L) - 1;
                                 changed = true;
                             }
@@ -286,8 +286,8 @@ public final class UsaRadarItemList extends MemoryStats {
 
                 for (Object aa : ggn.animations) {
                     RadarAnimation an = (RadarAnimation) aa;
-                    for (KmlFileRenderer ff : an.frames) {
-                        for (TileCache t : (TileCache[]) ff.data) {
+                    for (RadarFrame ff : an.frames) {
+                        for (TileCache t : (TileCache[]) ff.bitmaps) {
                             if ((t.westBound <= ggw.west) && (t.southBound >= ggw.south) && (t.northBound >= ggw.north) && (t.eastBound <= ggw.east)) {
                                 t.disabled = true;
                             }
@@ -303,7 +303,7 @@ public final class UsaRadarItemList extends MemoryStats {
         if (disabledIds == null) {
             return;
         }
-        settings.applyFilter(disabledIds, hasFutureBitmaps);
+        settings.pruneTiles(disabledIds, hasFutureBitmaps);
         for (Object ii : frames) {
             RadarAnimation anim = (RadarAnimation) ii;
             if (anim.tileRequests.size() <= 0) {
@@ -391,7 +391,7 @@ public final class UsaRadarItemList extends MemoryStats {
 
         String urlAddress = MathUtils.concat(ServerUtil.getServerUrl(t, forceApMask),(((type == 0) || (type == 7)) ? "radservices.aspx?" : "goesservice.aspx?"));
 
-        int min = context.rawOffsetMinutes(type, forGoes);
+        int min = context.getUpdateInterval(type, forGoes);
         int m1 = computeInterval(min, forGoes);
 
         urlAddress = StringUtils.newBuilder(urlAddress, "m=").append(m1).append("&i=").append(min).toString();
@@ -447,7 +447,7 @@ public final class UsaRadarItemList extends MemoryStats {
                 bytesDownloaded = dataSize[0];
                 this.downloadSeconds = downloadSeconds[0];
                 addStat(type, bytesDownloaded);
-                context.colorDirty.changed = true;
+                context.colorDirty.dirty = true;
                 if ((res.length() == 0)) {
                     this.errorMessage = err[0];
                     return "";
@@ -464,7 +464,7 @@ public final class UsaRadarItemList extends MemoryStats {
         try {
             errorMessage = "";
             if (result.length() <= 0) {
-                errorMessage = MapWidgetSettings.appContext.getString(R.string.id_Weather_service_returned_wrong_XML_response__Error_is__s_1_0_5);
+                errorMessage = MapWidgetSettings.resources.getString(R.string.id_Weather_service_returned_wrong_XML_response__Error_is__s_1_0_5);
                 return false;
             }
 
@@ -501,19 +501,19 @@ public final class UsaRadarItemList extends MemoryStats {
             String result = downloadXml(forceGoesServer, forGoes, forRemote);
             if (result.length() <= 0) {
                 if (errorMessage.length() <= 0) {
-                    errorMessage = MapWidgetSettings.appContext.getString(R.string.id_Weather_server_HTTP_error__d_ocurred__Please_try_later__1_0_3);
+                    errorMessage = MapWidgetSettings.resources.getString(R.string.id_Weather_server_HTTP_error__d_ocurred__Please_try_later__1_0_3);
                 }
                 Logger4.log("USA radar update failed: " + errorMessage + "; server: " + forceGoesServer + " conn: " + context.getConnectionType(null), true);
                 return false;
             }
             if (parseXml(result, forGoes)) {
                 lastStatTime = System.currentTimeMillis();
-                Logger4.log("USA radar updated. " + MapWidgetSettings.appContext.getString(R.string.id_updated_successfully_0_0_142) + "; " + ((bytesDownloaded + 999) / 1000) + " KBytes; " + downloadSeconds + " " + MapWidgetSettings.appContext.getString(R.string.id_seconds) + "; server: " + forceGoesServer + " conn: " + context.getConnectionType(null), true);
+                Logger4.log("USA radar updated. " + MapWidgetSettings.resources.getString(R.string.id_updated_successfully_0_0_142) + "; " + ((bytesDownloaded + 999) / 1000) + " KBytes; " + downloadSeconds + " " + MapWidgetSettings.resources.getString(R.string.id_seconds) + "; server: " + forceGoesServer + " conn: " + context.getConnectionType(null), true);
                 return true;
             }
 
             if (errorMessage.length() <= 0) {
-                errorMessage = MapWidgetSettings.appContext.getString(R.string.id_Weather_service_returned_wrong_XML_response__Error_is__s_1_0_5);
+                errorMessage = MapWidgetSettings.resources.getString(R.string.id_Weather_service_returned_wrong_XML_response__Error_is__s_1_0_5);
             }
             Logger4.log(("USA radar update failed: " + errorMessage + "; server: " + forceGoesServer + " conn: " + context.getConnectionType(null)), true);
             return false;
@@ -572,10 +572,10 @@ public final class UsaRadarItemList extends MemoryStats {
                                     continue;
                                 }
 
-                                KmlFileRenderer[] fs = ff1.frames;
+                                RadarFrame[] fs = ff1.frames;
                                 boolean isLoaded = false;
-                                for (KmlFileRenderer f : fs) {
-                                    if (f.hasAnyHit()) {
+                                for (RadarFrame f : fs) {
+                                    if (f.anyCellActive()) {
                                         isLoaded = true;
                                         break;
                                     }
@@ -688,6 +688,11 @@ public final class UsaRadarItemList extends MemoryStats {
         } else {
             return 0;
         }
+    }
+
+    // the layer's name in the map legend
+    public final String getTitle() {
+        return MapWidgetSettings.resources.getString(getIconRes() == R.drawable.rad_goes ? R.string.id_satellite : R.string.id_Radar);
     }
 
     public final int getIconRes() {
@@ -819,9 +824,9 @@ public final class UsaRadarItemList extends MemoryStats {
                 }
                 res = el2.getTimestamp();
                 boolean hasBitmap = false;
-                KmlFileRenderer[] fs = el2.frames;
-                for (KmlFileRenderer f : fs) {
-                    if (f.hasAnyHit()) {
+                RadarFrame[] fs = el2.frames;
+                for (RadarFrame f : fs) {
+                    if (f.anyCellActive()) {
                         hasBitmap = true;
                         break;
                     }
@@ -912,7 +917,7 @@ public final class UsaRadarItemList extends MemoryStats {
 
     public final boolean hasData(int updateSource) {
         if ((updateSource == 0) && (frames.size() == 0)) {
-            HashSet enabledIds = settings.enabledIds;
+            HashSet enabledIds = settings.pendingWidgets;
             if (enabledIds.isEmpty()) {
                 return false;
             }
@@ -1018,12 +1023,12 @@ public final class UsaRadarItemList extends MemoryStats {
         }
 
         MapWidgetSettings.setErrorState("USARadarItemList.loadFromServer goes=" + t, 1, false);
-        statusText = MapWidgetSettings.appContext.getString(R.string.id_updated_successfully_0_0_142) + " " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date()) + ", " + ((bytesDownloaded + 999) / 1000) + " KBytes, " + downloadSeconds + " " + MapWidgetSettings.appContext.getString(R.string.id_seconds) + ". ";
+        statusText = MapWidgetSettings.resources.getString(R.string.id_updated_successfully_0_0_142) + " " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date()) + ", " + ((bytesDownloaded + 999) / 1000) + " KBytes, " + downloadSeconds + " " + MapWidgetSettings.resources.getString(R.string.id_seconds) + ". ";
         if (!usedMain) {
-            statusText = statusText + " " + MapWidgetSettings.appContext.getString(R.string.id_Used_secondary_server) + ".";
+            statusText = statusText + " " + MapWidgetSettings.resources.getString(R.string.id_Used_secondary_server) + ".";
 
             if (mainError.length() > 0) {
-                statusText = statusText + " " + MapWidgetSettings.appContext.getString(R.string.id_Main_server_return_error) + ": " + mainError;
+                statusText = statusText + " " + MapWidgetSettings.resources.getString(R.string.id_Main_server_return_error) + ": " + mainError;
             }
         }
         return res;

@@ -11,7 +11,7 @@ import com.Galrarel.Map.MapApplication;
 
 public final class WeatherMapOptions extends OptionsBase {
     public final TimerHelper updateScheduler = new TimerHelper();
-    public final RefreshTask updateTask = new RefreshTask(this, 11);
+    public final TimerListener2 updateTask = this::updateAdsText;
 
     public WeatherMapOptions(Activity parentActivity) {
         super(parentActivity);
@@ -20,7 +20,7 @@ public final class WeatherMapOptions extends OptionsBase {
             initDialog(com.Galrarel.Map.R.layout.options_weather_map_with_radar, 34, getStringRes(com.Galrarel.Map.R.string.id_Options_0_105_32782));
 
             Logger4.log("BsvTimer", "onCreate");
-            this.updateScheduler.start(parentActivity, this.updateTask);
+            this.updateScheduler.start(GalrarelActivity.getStaticThisOrMap(), this.updateTask);
             ((TextView) findViewById(com.Galrarel.Map.R.id.units)).setText((getStringRes(com.Galrarel.Map.R.string.id_Units__0_114_317) + " >>>").replaceAll(":", ""));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowTraffic)).setText(getStringRes(com.Galrarel.Map.R.string.id_Traffic));
             CompoundButton trafficBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.ShowTraffic);
@@ -44,7 +44,7 @@ public final class WeatherMapOptions extends OptionsBase {
             CompoundButton tideBox = (CheckBox) findViewById(com.Galrarel.Map.R.id.tide);
             PreferencesStorage tideSettings = PreferencesStorage.getInstance(getContext());
             tideBox.setChecked(tideSettings.getBoolean("TideOnMap", true));
-            ((CheckBox) findViewById(com.Galrarel.Map.R.id.tide)).setOnCheckedChangeListener(new CheckListener(this, 2));
+            ((CheckBox) findViewById(com.Galrarel.Map.R.id.tide)).setOnCheckedChangeListener(new CheckedListener(this, 23));
             findViewById(com.Galrarel.Map.R.id.flashDuration).setOnClickListener(new MenuClickListener2(this, 5));
             findViewById(com.Galrarel.Map.R.id.tideOptions).setOnClickListener(new MenuClickListener2(this, 6));
             ((TextView) findViewById(com.Galrarel.Map.R.id.themeOnMap)).setOnClickListener(new OptionClickListener(this, 8));
@@ -221,7 +221,7 @@ public final class WeatherMapOptions extends OptionsBase {
         super.onStart();
         GalrarelActivity staticThisOrMap = GalrarelActivity.getStaticThisOrMap();
         TimerHelper bsvTimer = this.updateScheduler;
-        RefreshTask task = this.updateTask;
+        TimerListener2 task = this.updateTask;
         Logger4.log("BsvTimer", "onStart");
         bsvTimer.start(staticThisOrMap, task);
         Logger3.logWithSource(this, "onStart");
@@ -251,9 +251,9 @@ public final class WeatherMapOptions extends OptionsBase {
             } else {
                 application = null;
             }
-            this.adProvider = (application == null) ? null : application.adProvider;
+            this.adProvider = (application == null) ? null : application.ads;
             this.adsBlocked = PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true);
-            this.privacySettingsRequired = (!this.adsBlocked && this.adProvider != null && this.adProvider.needsPrivacySettings());
+            this.privacySettingsRequired = (!this.adsBlocked && this.adProvider != null && this.adProvider.isVisibleOnScreen());
             final boolean showNonPersonalisedAdsEntry = !this.adsBlocked && this.adProvider != null && this.adProvider instanceof FullscreenAd;
             if (this.privacySettingsRequired) {
                 textForActivation = getStringRes(com.Galrarel.Map.R.string.core_PrivacySettings);
@@ -273,7 +273,7 @@ public final class WeatherMapOptions extends OptionsBase {
                 }
             }
 
-            String purchaseStatus = AppContext.instance.getBilling(null).getStatusText(getContext());
+            String purchaseStatus = AppContext.instance.getBilling(null).getRemoveAdsText(getContext());
             try {
                 final View status = findViewById(com.Galrarel.Map.R.id.InAppPurchaseStatus);
                 if (status != null) {
@@ -287,7 +287,7 @@ public final class WeatherMapOptions extends OptionsBase {
 
             }
 
-            String quakesText = getStringRes(com.Galrarel.Map.R.string.id_EarthQuake) + " (" + getStringRes(com.Galrarel.Map.R.string.id_MinMagnitude) + ": " + OptionsBase.labelForValue(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES, MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, settings.getQuakeMinMagnitude(0)) + " )";
+            String quakesText = getStringRes(com.Galrarel.Map.R.string.id_EarthQuake) + " (" + getStringRes(com.Galrarel.Map.R.string.id_MinMagnitude) + ": " + OptionsBase.labelForValue(MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES, MapOptionsDialog.EARTHQUAKE_MAGNITUDE_LABELS, settings.getEarthQuakeMagnitudeMin(0)) + " )";
 
             try {
                 final View quakes = findViewById(com.Galrarel.Map.R.id.IDQuakesBox);

@@ -21,17 +21,17 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
 
         switch (this.type) {
             case 4: {
-                RadarStation vsl = null;
+                GeoPoint vsl = null;
 
-                if ((mapMarkerInfo != null) && (mapMarkerInfo instanceof RadarStation)) {
-                    vsl = (RadarStation) mapMarkerInfo;
+                if ((mapMarkerInfo != null) && (mapMarkerInfo instanceof GeoPoint)) {
+                    vsl = (GeoPoint) mapMarkerInfo;
                 }
 
                 if ((vsl == null) && (!TextUtils.isEmpty(markerStr))) {
 
-                    vsl = (RadarStation) RadarStationList.of(a).findStation(a, markerStr);
+                    vsl = StationManager.getInstance(a).getStation(a, markerStr);
                 } else if (vsl != null) {
-                    RadarStationList.of(a).setSelected(a, vsl, false);
+                    StationManager.getInstance(a).selectStation(a, vsl, false);
                 }
 
                 if ((a != null) && (vsl != null)) {
@@ -48,7 +48,7 @@ public final class WidgetActionHandler implements MarkerSelectListener, InsetsLi
 
                 if ((mapMarkerInfo != null) && (mapMarkerInfo instanceof TideStation)) {
 
-                    StationManager.get(a).setSelected(a, (TideStation) mapMarkerInfo, true);
+                    StationManager.getInstance(a).selectStation(a, (TideStation) mapMarkerInfo, true);
 
                 }
 

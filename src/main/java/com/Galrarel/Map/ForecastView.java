@@ -365,13 +365,13 @@ public class ForecastView extends View   {
                         if (settings.checkRefreshTimer()) {
                             th.showDialog(46);
                         } else {
-                            AppContext.clickHandler.create(null).handle(GalrarelActivity.getStaticThisOrMap());
+                            AppContext.instance.getBilling(null).showPurchaseDialogIfNeeded(GalrarelActivity.getStaticThisOrMap(), true);
                         };
                         invalidate();
                         vis = true;
                     } else if (view!=null) {
                         if ((th!=null) && (!settings.checkRefreshTimer())) {
-                            AppContext.clickHandler.create(null).handle(GalrarelActivity.getStaticThisOrMap());
+                            AppContext.instance.getBilling(null).showPurchaseDialogIfNeeded(GalrarelActivity.getStaticThisOrMap(), true);
                             return true;
                         };
                         settings.vibrate();

@@ -24,6 +24,13 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import unnamed.AgreementUtils;
+import unnamed.AppContext;
+import unnamed.ChannelSixFlags;
+import unnamed.DialogDetails;
+import unnamed.JapanRadarLoader;
+import unnamed.TimerHelper;
+import unnamed.WeatherState;
+import unnamed.WeatherUpdateThread;
 import unnamed.BaseXmlHandler;
 import unnamed.GalrarelActivity;
 import unnamed.GeoConverter;
@@ -70,7 +77,7 @@ public class USARadarActivity extends GalrarelActivity
                     USARadarActivity context = getContextStatic();
                     if (context == null) return;
                     if (context.mGoogleMap == null) return;
-                    t2.b(context.mGoogleMap);
+                    context.refreshMapType(false);
                     if ( (context.mAdViewContainer != null) && ( PreferencesStorage.getInstance(context).isPurchased() || !PreferencesStorage.getInstance(context).isAdsAllowed() ) )
                     {
                         if (context.mAdViewContainer.getVisibility() == View.VISIBLE)
@@ -183,7 +190,7 @@ public class USARadarActivity extends GalrarelActivity
                         step = 9;
                         if (!updateAppl)
                         {
-                            if ((context.mUSARadarOverlayBase != null) && (context.mUSARadarOverlayBase.h()))
+                            if ((context.mUSARadarOverlayBase != null) && (context.mUSARadarOverlayBase.isHighlightRunning()))
                             {
                                 updateAppl = true;
                             }
@@ -191,7 +198,7 @@ public class USARadarActivity extends GalrarelActivity
                         step = 10;
                         if (!updateAlert || !updateAppl)
                         {
-                            if ((context.mUSARadarOverlayBase != null) && (context.mUSARadarOverlayBase.i()))
+                            if ((context.mUSARadarOverlayBase != null) && (context.mUSARadarOverlayBase.isFlashHighlightRunning()))
                             {
                                 updateAlert = true;
                                 updateAppl = true;
@@ -260,11 +267,11 @@ public class USARadarActivity extends GalrarelActivity
             else
             {
                 long intentID = intent.getLongExtra(getPackageName() + ".IntentID", 0);
-                if ((intentID != 0) && (!mGalrarelWeatherCityList.k()) && (mGalrarelWeatherCityList.b0()))
+                if ((intentID != 0) && (mGalrarelWeatherCityList.activationStatus != 4) && (mGalrarelWeatherCityList.options.getActivationExternalApp()))
                 {
                     Logger3.log("setLicenseActivationWeather from processWidgetIntent");
-                    mGalrarelWeatherCityList.j(true, this);
-                    mGalrarelWeatherCityList.a(4, "allowed by eWeather HD purchase");
+                    mGalrarelWeatherCityList.activateWeather(this);
+                    mGalrarelWeatherCityList.setActivationStatus("allowed by eWeather HD purchase");
                 }
                 if ((mLastIntentID != intentID) && (intentID != 0))
                 {
@@ -288,13 +295,13 @@ public class USARadarActivity extends GalrarelActivity
                         }
                         if ((followBy.compareTo("0") == 0) && isValid)
                         {
-                            mGalrarelWeatherCityList.b(x, null);
-                            mGalrarelWeatherCityList.e(y, getContextStatic());
+                            mGalrarelWeatherCityList.setFloatValue("LastX", x, null);
+                            mGalrarelWeatherCityList.setFloatValue("LastY", y, getContextStatic());
                         }
                         else
                         {
-                            mGalrarelWeatherCityList.b(-1000f, null);
-                            mGalrarelWeatherCityList.e(-1000f, getContextStatic());
+                            mGalrarelWeatherCityList.setFloatValue("LastX", -1000f, null);
+                            mGalrarelWeatherCityList.setFloatValue("LastY", -1000f, getContextStatic());
                         }
                     }
                 }
@@ -331,7 +338,7 @@ public class USARadarActivity extends GalrarelActivity
                 }
             });
             ((TextView)findViewById(R.id.privacy)).setPaintFlags(((TextView)findViewById(R.id.privacy)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            findViewById(R.id.buttonAgree).setOnClickListener(new View.OnClickListener()
+            findViewById(R.id.consentAgree).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -369,7 +376,7 @@ public class USARadarActivity extends GalrarelActivity
 
         try
         {
-            if (mUSARadarViewThread != null) mUSARadarViewThread.a();
+            if (mUSARadarViewThread != null) mUSARadarViewThread.stop();
 
             if (mGalrarelWeatherCityList == null) mGalrarelWeatherCityList = MapWidgetSettings.getInstance(this);
 
@@ -508,10 +515,10 @@ public class USARadarActivity extends GalrarelActivity
         }
         try
         {
-            j2.a(mGalrarelWeatherCityList, this);
-            a2.a(mGalrarelWeatherCityList, this);
-            a2.a(false, "USA radar activity onCreate", false);
-            mGalrarelWeatherCityList.e(this);
+            WeatherState.start(mGalrarelWeatherCityList, this);
+            WeatherUpdateThread.startThread(mGalrarelWeatherCityList, this);
+            WeatherUpdateThread.setScreenState(false, "USA radar activity onCreate", false);
+            mGalrarelWeatherCityList.updateWidgetAndStartService(this);
         }
         catch (Throwable e)
         {
@@ -519,9 +526,9 @@ public class USARadarActivity extends GalrarelActivity
         }
         try
         {
-            if (k0.a())
+            if (!AgreementUtils.isRuStore())
             {
-                if ((!mGalrarelWeatherCityList.k()) || (mGalrarelWeatherCityList.L1()))
+                if (!PreferencesStorage.getInstance(this).isPurchased())
                 {
                     if (getAndroidMarketLicenseCheckingNow())
                     {
@@ -532,7 +539,6 @@ public class USARadarActivity extends GalrarelActivity
 
                     boolean skipCheck = false;
                     long minCheckPeriod = 60000;
-                    if (i0.j() || i0.i()) minCheckPeriod = 5 * 1000;
 
                     if (mLastMarketplaceCheck + minCheckPeriod > now) skipCheck = true;
 
@@ -559,9 +565,9 @@ public class USARadarActivity extends GalrarelActivity
                     }
                 }
             }
-            else  if ((!mGalrarelWeatherCityList.k()) || (mGalrarelWeatherCityList.L1()))
+            else  if (!PreferencesStorage.getInstance(this).isPurchased())
             {
-                s2.a(mGalrarelWeatherCityList).a(this);
+                AppContext.instance.getBilling(this).showPurchaseDialogIfNeeded(this, false);
             }
         }
         catch (Throwable e)
@@ -577,7 +583,7 @@ public class USARadarActivity extends GalrarelActivity
         GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnCreate(2);
         try
         {
-            if (mUSARadarViewThread != null) mUSARadarViewThread.a();
+            if (mUSARadarViewThread != null) mUSARadarViewThread.stop();
 
             mGalrarelWeatherCityList = MapWidgetSettings.getInstance(this);
 
@@ -600,16 +606,13 @@ public class USARadarActivity extends GalrarelActivity
     public void getReport(StringBuilder sb)
     {
         sb.append(myLocation.toString());
-        s2.a(mGalrarelWeatherCityList).a(sb);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (!s2.a(mGalrarelWeatherCityList).a(this, requestCode, resultCode, data))
-        {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
+        AppContext.instance.getBilling(this).handleIntent(this, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -689,9 +692,9 @@ public class USARadarActivity extends GalrarelActivity
                 {
                     mGoogleMap.setMapType(mapType);
                 }
-                mGoogleMap.setTrafficEnabled(mGalrarelWeatherCityList.H(0, v3.b()));
+                mGoogleMap.setTrafficEnabled(mGalrarelWeatherCityList.isKeyedFlagSet(false, "Traffic", 0, mUSARadarOverlayBase.channelGroup));
 
-                t2.a(eweatherMapType, mGalrarelWeatherCityList, mGoogleMap, skipWELocation);
+                refreshMapType(true);
             }
         }
         catch (Throwable e)
@@ -732,7 +735,7 @@ public class USARadarActivity extends GalrarelActivity
 
                 if (init)
                 {
-                    mUSARadarOverlayBase.a(mGalrarelWeatherCityList.R0(v3.b()));
+                    mUSARadarOverlayBase.lastZoom = mGalrarelWeatherCityList.getRadarZoomLast();
                     setLastLocation();
                 }
             }
@@ -745,7 +748,7 @@ public class USARadarActivity extends GalrarelActivity
 
     boolean isGoogle()
     {
-        return (mGalrarelWeatherCityList.M(0,0));
+        return (true); // this version's map is always Google's (MapBaseActivity)
     }
 
     @Override
@@ -782,15 +785,15 @@ public class USARadarActivity extends GalrarelActivity
     {
         myLocation.updateLocationUI(this, mGoogleMap);
 
-        m4.c(false);
-        t3.a(false);
+        JapanRadarLoader.setPaused(false);
+        ChannelSixFlags.setPaused(false);
 
         mPaused = false;
         USRadarView.activeView = mViewRadar;
 
         GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnResume(2);
 
-        j4.a(mGalrarelWeatherCityList);
+        HurricaneTrackLayer.resumeLoaders(mGalrarelWeatherCityList);
 
         mContext = this;
 
@@ -798,8 +801,8 @@ public class USARadarActivity extends GalrarelActivity
         {
             Logger3.log("USA radar activity onResume ");
             stopViewThread();
-            mUSARadarViewThread = new t4(mGalrarelWeatherCityList);
-            mUSARadarViewThread.start();
+            mUSARadarViewThread = new TimerHelper();
+            mUSARadarViewThread.start(this, USARadarActivity::checkPosition);
         }
         catch (Throwable e)
         {
@@ -816,9 +819,9 @@ public class USARadarActivity extends GalrarelActivity
                 removeDialog(DIALOG_CHANGE_DATA_SRC);
                 if (!startWhatNewsDialogIfVersionUpdated())
                 {
-                    if (mGalrarelWeatherCityList.k(this))
+                    if (mGalrarelWeatherCityList.cities.isEmpty())
                     {
-                        showDialog(DIALOG_CHANGE_DATA_SRC);
+                        showDialog(DIALOG_CITIES_LIST);
                     }
                 }
             }
@@ -834,9 +837,9 @@ public class USARadarActivity extends GalrarelActivity
     {
         try
         {
-            t4 th = mUSARadarViewThread;
+            TimerHelper th = mUSARadarViewThread;
             mUSARadarViewThread = null;
-            if (th != null) th.a();
+            if (th != null) th.stop();
         }
         catch (Throwable e1)
         {
@@ -855,7 +858,7 @@ public class USARadarActivity extends GalrarelActivity
         try
         {
             if ((mGalrarelWeatherCityList == null) || (myLocation == null)) return;
-            myLocation.a(this, mGalrarelWeatherCityList.h3(), true);
+            myLocation.requestLocationPermission(this, true);
 
         }
         catch (Exception e)
@@ -884,7 +887,7 @@ public class USARadarActivity extends GalrarelActivity
     {
         try
         {
-            if ((location != null) && (mGalrarelWeatherCityList.h3()))
+            if ((location != null) && (myLocation.locationPermissionGranted))
             {
                 long x = (long) (location.getLongitude() * 1e6);
                 long y = (long) (location.getLatitude() * 1e6);
@@ -920,7 +923,7 @@ public class USARadarActivity extends GalrarelActivity
         Logger3.log("GooglePlayServicesClient.onConnected");
         try
         {
-            j2.a(this, mGalrarelWeatherCityList, 0, "onConnected");
+            WeatherState.requestUpdate(0, "onConnected");
         }
         catch (Exception e)
         {
@@ -935,9 +938,9 @@ public class USARadarActivity extends GalrarelActivity
         myLocation.stopLocationUpdates("onPause");
         mPaused = true;
         USRadarView.activeView = null;
-        m4.c(true);
-        t3.a(true);
-        j4.t();
+        JapanRadarLoader.setPaused(true);
+        ChannelSixFlags.setPaused(true);
+        HurricaneTrackLayer.pauseLoaders();
 
 
         try
@@ -949,13 +952,13 @@ public class USARadarActivity extends GalrarelActivity
 
             if (mUSARadarOverlayBase != null)
             {
-                mGalrarelWeatherCityList.a(mUSARadarOverlayBase.b(), null);
-                mGalrarelWeatherCityList.a(v3.b(), mUSARadarOverlayBase.g(), this);
+                mGalrarelWeatherCityList.setUsaRadarZoom(mUSARadarOverlayBase.getZoom());
+                mGalrarelWeatherCityList.saveOptions(this, true);
             }
 
             Logger3.log("USA radar activity paused ");
 
-            a1.disableProcessWidgetIntent();
+            disableProcessWidgetIntent();
 
             if (mUSRadarViewAnimatedIcons != null) mUSRadarViewAnimatedIcons.clear();
 
@@ -983,8 +986,6 @@ public class USARadarActivity extends GalrarelActivity
 
         onDestroyLicenseChecker();
 
-        s2.a(mGalrarelWeatherCityList).b(this);
-
         GalrarelWeatherClockActivity.serviceState = GalrarelWeatherUpdateService.getTimeOnDestroy(2);
 
         try
@@ -998,9 +999,9 @@ public class USARadarActivity extends GalrarelActivity
             }
             else
             {
-                if (mGalrarelWeatherCityList.n.c())
+                if (mGalrarelWeatherCityList.canStopService())
                 {
-                    mGalrarelWeatherCityList.n.a(this, true);
+                    GalrarelWeatherUpdateService.stopIfNoActivities(mGalrarelWeatherCityList);
                 }
             }
         }
@@ -1036,9 +1037,9 @@ public class USARadarActivity extends GalrarelActivity
 
             try
             {
-                if (mGalrarelWeatherCityList.Y0())
+                if (!AgreementUtils.stringsEqual(mGalrarelWeatherCityList.lastVersion, AgreementUtils.getVersionName(this)))
                 {
-                    mGalrarelWeatherCityList.I(false,  getContextStatic());
+                    mGalrarelWeatherCityList.lastVersion = AgreementUtils.getVersionName(this);
                     showDialog(DIALOG_WHAT_NEWS);
                     return (true);
                 }
@@ -1055,7 +1056,17 @@ public class USARadarActivity extends GalrarelActivity
     private View mAdView = null;
     private View mAdViewContainer = null;
 
-    private t4 mUSARadarViewThread = null;
+    private TimerHelper mUSARadarViewThread = null;
+
+    // No Android Market licence server can be reached here: a check never passes, it reports "not licensed" (state 3)
+    private static long mLastMarketplaceCheck = 0;
+    private static long mLastMarketplaceCheckOK = 0;
+    private boolean getAndroidMarketLicenseCheckingNow() { return false; }
+    private void CheckAndroidMarketplaceNow() { BaseActivity.checkMarketLicense(mGalrarelWeatherCityList, this, 34020L, 3, "license server unavailable"); }
+    private void onDestroyLicenseChecker() { }
+
+    @Override
+    public DialogDetails createDialogDetails() { return null; } // the radar map opens no station dialog
     private USRadarView mViewRadar = null;
     private USRadarViewLayer mViewInfo = null;
     private USRadarViewLayer mViewLocation = null;

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.Galrarel.Map.R;
+
+// The earthquakes near the current city (dialogs 20 and 29), at least the map's minimum magnitude; tapping the list picks it.
+public class CityListDialog extends OptionsBase {
+    public Activity activity;
+
+    public CityListDialog(Activity activity) {
+        super(activity);
+        attach(activity);
+        initDialog(R.layout.map_text, 20, getStringRes(R.string.id_EarthQuake));
+        findViewById(R.id.IDText).setOnClickListener(new ClickDispatcher(this, 6));
+        update(activity);
+    }
+
+    public static String quakeText(MapWidgetSettings settings) {
+        StringBuilder sb = new StringBuilder();
+        CityWeatherForecast city = settings.getCurrentCity();
+        if (city != null) {
+            for (Object item : city.getQuakes()) {
+                MapMarker quake = (MapMarker) item;
+                if (quake.magnitude < settings.getEarthQuakeMagnitudeMin(0)) continue;
+                sb.append("M").append(quake.magnitude).append(" ").append(quake.region).append(", ")
+                        .append(quake.distance).append(" km, ").append(quake.time).append("\n");
+            }
+        }
+        return sb.toString();
+    }
+
+    public final void attach(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void update(Context context) {
+        ((TextView) findViewById(R.id.IDText)).setText(quakeText(settings));
+    }
+
+    public final void refresh() {
+        update(getContext());
+    }
+}

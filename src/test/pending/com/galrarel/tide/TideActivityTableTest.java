@@ -1,0 +1,83 @@
+package com.galrarel.tide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.Galrarel.Map.R;
+
+import unnamed.DayEvent;
+import unnamed.TideDate;
+import unnamed.TimeConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class TideActivityTableTest {
+    @Before
+    public void startServer() throws Exception {
+        server.LocalWeatherServer.start();
+    }
+
+    static TideActivityTable open(String stationKey) {
+        return Robolectric.buildActivity(TideActivityTable.class, new Intent().putExtra("StationKey", stationKey)).setup().get();
+    }
+
+    // lets the replies of the local server arrive, refreshing the screen as its timer would
+    static void waitFor(TideActivityTable table, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            table.refresh();
+        }
+    }
+
+    // the table and the graph of a station for the days asked, from the local server stand-in
+    @Test
+    public void showsStationTableAndGraphForTheDatesAsked() throws Exception {
+        TideActivityTable table = open("9414290");
+        waitFor(table, () -> table.station.isLoaded() && table.adapter != null);
+        assertEquals("San Francisco, CA", table.station.getName());
+        assertTrue(table.adapter.getItemCount() > 0);
+
+        TideDate from = TideDate.now(TimeConstants.UTC).plusDays(2);
+        TideDate to = from.plusDays(1);
+        table.graphView.setDateRange(table, from, to);
+        waitFor(table, () -> table.station.isRangeLoaded(table, from, to));
+        assertTrue(table.station.isRangeLoaded(table, from, to));
+
+        // high and low tides every 12 h 25 min: two of each in a day
+        int highs = 0, lows = 0;
+        for (Object o : table.station.allItems.values()) {
+            DayEvent e = (DayEvent) o;
+            if (e.time.isBefore(from) || e.time.isAfter(to)) continue;
+            if (e.type == DayEvent.HIGH_TIDE) highs++;
+            if (e.type == DayEvent.LOW_TIDE) lows++;
+        }
+        assertTrue(highs >= 1 && highs <= 3 && lows >= 1 && lows <= 3);
+
+        table.graphView.layout(0, 0, 600, 300);
+        assertNotNull(table.graphView.getBitmap(table));
+        assertTrue(table.graphView.maxPathX > table.graphView.startPathX);
+        assertEquals(View.INVISIBLE, table.findViewById(R.id.tideError).getVisibility());
+    }
+
+    // a station the server does not know: the table shows the error instead of the tides
+    @Test
+    public void unknownStationShowsError() throws Exception {
+        TideActivityTable table = open("0000000");
+        waitFor(table, () -> table.station.errorText != null);
+        table.refresh();
+        assertFalse(table.station.isLoaded());
+        assertEquals(View.VISIBLE, table.findViewById(R.id.tideError).getVisibility());
+    }
+}
