@@ -34,7 +34,7 @@ public final class AboutDialog extends Dialog {
             BannerAd bannerAd = null;
             MapApplication application = (legacyContext instanceof MapApplication) ? (MapApplication) legacyContext : null;
             if (application != null) {
-                bannerAd = application.bannerAd;
+                bannerAd = application.ads;
             }
             this.privacyConsent = bannerAd;
             setTextAndVisibility(context.Translate(R.string.id_NewVersion).replaceAll("99", AppInfo.getVersionName(context)), R.id.IDWhatNews, true);
@@ -133,7 +133,7 @@ public final class AboutDialog extends Dialog {
 
                     boolean reviewVisible = true;
 
-                    versionName = AppContext.instance.getMarket(null).getRateTitle(getContext()) + " >>>";
+                    versionName = getContext().getString(R.string.core_send_review) + " >>>";
                     PreferencesStorage preferences = this.settings.options;
                     if (preferences.getBoolean("PurchaseSubsctiptionAllow", true)) {
                         reviewVisible = preferences.getBoolean("PurchaseAllow", true);

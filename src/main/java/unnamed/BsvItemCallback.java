@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 // The parts of this callback holder the app calls: a search list's clicks (onItemClick: 4 the search
-// dialog itself, other ids a Timer2 owned by it) and a dialog's refresh timer (execute, 2).
+// dialog itself, other ids a BsvSearchResultCallback owned by it) and a dialog's refresh timer (execute, 2).
 public final class BsvItemCallback implements TimerListener2, BsvOnClickListener {
     public final int id;
     public final Object target;
@@ -15,7 +15,7 @@ public final class BsvItemCallback implements TimerListener2, BsvOnClickListener
 
     @Override
     public boolean onItemClick(int i, String str, String str2, Object obj) {
-        // Id 4 expects the target to be a BsvSearchDialog itself. Every other id expects a Timer2
+        // Id 4 expects the target to be a BsvSearchDialog itself. Every other id expects a BsvSearchResultCallback
         // whose owner is a BsvSearchDialog.
         switch (this.id) {
             case 4:
@@ -32,7 +32,7 @@ public final class BsvItemCallback implements TimerListener2, BsvOnClickListener
                 }
                 return true;
             default:
-                return ((BsvSearchDialog) ((Timer2) this.target).owner).processOnClick(i, str, str2, obj);
+                return ((BsvSearchDialog) ((BsvSearchResultCallback) this.target).dialog).processOnClick(i, str, str2, obj);
         }
     }
 

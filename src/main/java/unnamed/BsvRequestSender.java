@@ -41,6 +41,7 @@ public final class BsvRequestSender {
     public String requestUrl;
     public List responseHeaders;
     public boolean allowRetry = false;
+    public boolean cancelled = false;
 
     public static String formatHeaders(final List headers) {
         if (headers == null)

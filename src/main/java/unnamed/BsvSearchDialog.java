@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Galrarel.Map.R;
 import com.galrarel.core.BsvRecyclerView;
 
-public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned {
+public class BsvSearchDialog extends BaseDialog implements IndexNavigation {
 
     public String lastFilter;
 
@@ -22,11 +22,11 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
 
     public String defaultFilter = "A";
 
-    public BsvSearchSource source;
+    public PinnableGeoPointList source;
 
     public BsvOnClickListener clickListener;
 
-    public BsvRecyclerAdapter adapter;
+    public RecentListAdapter adapter;
 
     public EditText editFilter;
 
@@ -54,7 +54,7 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
         }
     }
 
-    public BsvSearchDialog(String prefsKey, BsvSearchSource source, BsvOnClickListener clickListener, BsvRecentList recentList) {
+    public BsvSearchDialog(String prefsKey, PinnableGeoPointList source, BsvOnClickListener clickListener, BsvRecentList recentList) {
         super(R.layout.bsv_dialog_search);
         this.source = source;
         this.clickListener = clickListener;
@@ -67,7 +67,7 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
         lastCreated = this;
     }
 
-    public static BsvSearchDialog createAndShow(String prefsKey, String defaultFilter, BsvSearchSource source, BsvSearchSource recentList, BsvOnClickListener clickListener, HostActivity main) {
+    public static BsvSearchDialog createAndShow(String prefsKey, String defaultFilter, PinnableGeoPointList source, PinnableGeoPointList recentList, BsvOnClickListener clickListener, HostActivity main) {
 
         if (main == null) {
             Logger4.log("BsvSearchDialog", "create wrong params");
@@ -77,7 +77,7 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
 
             if (currentDialog != null) {
                 try {
-                    if (!currentDialog.dismissed)
+                    if (!currentDialog.dialogHidden)
                         currentDialog.dismiss();
                     currentDialog = null;
                 } catch (Throwable er) {
@@ -105,18 +105,18 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
-        setInitialFocus(R.id.editFilter, true);
+    public final void setupViews() {
+        super.setupViews();
+        requestFieldFocus(R.id.editFilter, true);
         recyclerView = (BsvRecyclerView) findView(R.id.bsvRecyclerView);
         editFilter = (EditText) findView(R.id.editFilter);
-        Logger4.log(getLogTag(), "onCreate RecentList.size=" + (recentList == null ? -1 : recentList.size()));
+        Logger4.log(getLogTag(), "onCreate RecentList.size=" + (recentList == null ? -1 : recentList.getSize()));
     }
 
     @Override
-    public final void onTimer() {
+    public final void refreshBilling() {
         try {
-            super.onTimer();
+            super.refreshBilling();
 
             Context context = getContext();
 
@@ -175,17 +175,17 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
                     filter = "";
                 if (lastFilter == null || lastFilter.compareTo(filter) != 0) {
                     lastFilter = filter;
-                    setViewVisibility(R.id.error, View.GONE);
+                    setVisibilityById(R.id.error, View.GONE);
                     if (TextUtils.isEmpty(textFilter) && recentList != null && recyclerView != null) {
-                        int size = recentList.size();
+                        int size = recentList.getSize();
                         if (size > 0) {
                             // empty filter: show the recent list
-                            BsvRecyclerAdapter recentAdapter = new BsvRecyclerAdapter(this);
+                            RecentListAdapter recentAdapter = new RecentListAdapter(this);
                             adapter = recentAdapter;
-                            BsvItemHandler handler = new BsvItemHandler(this, 4);
+                            BsvItemCallback handler = new BsvItemCallback(this, 4);
                             recentAdapter.list = this;
                             recentAdapter.listener = handler;
-                            recentAdapter.rowLayoutId = R.layout.bsv_row_item_two_lines;
+                            recentAdapter.headerType = R.layout.bsv_row_item_two_lines;
                             recentAdapter.notifyDataSetChanged();
                             recyclerView.setBsvAdapterList(getContext(), adapter);
                             return;
@@ -210,38 +210,38 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
         final Context context = getContext();
         final BsvSearchResultCallback callback = new BsvSearchResultCallback(16, this, filter, false);
 
-        final BsvSearchSource src = source;
+        final PinnableGeoPointList src = source;
         String url = src.getSearchUrl(filter);
         if (!TextUtils.isEmpty(url)) {
             String previousUrl;
-            if (src.request != null && (previousUrl = src.lastUrl) != null && previousUrl.compareTo(url) == 0
-                    && !src.request.isReadyForNewRequest(1000L)) {
-                Logger4.log(src.getSourceTag(), "searchFromInternet false: mBsvRequest.isReadyForNewRequest() waitDelay=");
+            if (src.callback != null && (previousUrl = src.lastUrl) != null && previousUrl.compareTo(url) == 0
+                    && !src.callback.isRefreshNeeded(1000L)) {
+                Logger4.log(src.getLogTag(), "searchFromInternet false: mBsvRequest.isReadyForNewRequest() waitDelay=");
             } else {
                 src.lastUrl = url;
-                BsvRequest previous = src.request;
+                BsvRequestSender previous = src.callback;
                 if (previous != null) {
                     // cancel the request that is still running
                     try {
                         previous.cancelled = true;
-                        BsvCall call = previous.call;
+                        VolleyStringRequest call = previous.currentRequest;
                         if (call != null) {
                             call.cancel();
                         }
-                        previous.state = 4;
+                        previous.requestState = 4;
                     } catch (Throwable er) {
                         Logger4.error("BsvRequest", "cancel", er);
                     }
                 }
-                started = (src.request = new BsvRequest()).start(src, context, url, new BsvRequestListener(3, src, callback), 0);
+                started = (src.callback = new BsvRequestSender()).sendRequest(src, context, url, new BsvRequestListener(3, src, callback), 0);
             }
         } else {
-            Logger4.log(src.getSourceTag(), "searchFromInternet newURL is null ");
+            Logger4.log(src.getLogTag(), "searchFromInternet newURL is null ");
         }
 
         if (started) {
             Logger4.log(getLogTag(), "refreshFilter search start " + filter);
-            setViewVisibility(R.id.progressBar, View.VISIBLE);
+            setVisibilityById(R.id.progressBar, View.VISIBLE);
         } else {
             Logger4.log(getLogTag(), "setSearchList search not start " + filter);
         }
@@ -262,15 +262,15 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
     }
 
     @Override
-    public final int size() {
-        int res = recentList == null ? 0 : recentList.size();
+    public final int getSize() {
+        int res = recentList == null ? 0 : recentList.getSize();
         if (res >= 0 && !TextUtils.isEmpty(lastSearch))
             res++;
         return res;
     }
 
     @Override
-    public final String getItemKey(int position) {
+    public final String getKey(int position) {
         if (!TextUtils.isEmpty(lastSearch)) {
             if (position == 0)
                 return null;
@@ -278,7 +278,7 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
         }
         if (recentList == null)
             return null;
-        return recentList.getItemKey(position);
+        return recentList.getKey(position);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
     }
 
     @Override
-    public final String getItemTitle(Context context, int position, int shortLongText, String def) {
+    public final String getSubtitle(Context context, int position, int shortLongText, String def) {
         if (!TextUtils.isEmpty(lastSearch)) {
             if (position == 0) {
                 if (shortLongText == 0)
@@ -308,11 +308,11 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
         }
         if (recentList == null)
             return null;
-        return recentList.getItemTitle(context, position, shortLongText, def);
+        return recentList.getSubtitle(context, position, shortLongText, def);
     }
 
     @Override
-    public final boolean canDelete(int position) {
+    public final boolean isLastIndex(int position) {
         return false;
     }
 
@@ -328,11 +328,11 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
     }
 
     @Override
-    public final int pinToTop(int position, boolean isPinned) {
+    public final int getFirstIndex(int position, boolean isPinned) {
         int pos = -1;
-        if (recentList != null && position >= 0 && recentList instanceof IBsvRecentListPinned) {
+        if (recentList != null && position >= 0 && recentList instanceof IndexNavigation) {
             int rlpos = getPositionForRecentList(position);
-            int newPos = ((IBsvRecentListPinned) recentList).pinToTop(rlpos, isPinned);
+            int newPos = ((IndexNavigation) recentList).getFirstIndex(rlpos, isPinned);
             if (newPos < 0)
                 return newPos;
             if (recentList != null && newPos >= 0)
@@ -343,10 +343,10 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
     }
 
     @Override
-    public final int indexOf(Object obj) {
+    public final int indexOfUid(Object obj) {
         int res = -1;
-        if (obj != null && recentList != null && recentList instanceof IBsvRecentListPinned) {
-            res = ((IBsvRecentListPinned) recentList).indexOf(obj);
+        if (obj != null && recentList != null && recentList instanceof IndexNavigation) {
+            res = ((IndexNavigation) recentList).indexOfUid(obj);
             if (res >= 0) {
                 if (recentList == null || res < 0)
                     res = -1;
@@ -360,43 +360,43 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
     }
 
     @Override
-    public final boolean isPinned(int position) {
+    public final boolean isFirstIndex(int position) {
         if (recentList == null || position < 0)
             return false;
 
-        if (recentList instanceof IBsvRecentListPinned) {
+        if (recentList instanceof IndexNavigation) {
             int rlpos = getPositionForRecentList(position);
             if (rlpos < 0)
                 return false;
-            return ((IBsvRecentListPinned) recentList).isPinned(rlpos);
+            return ((IndexNavigation) recentList).isFirstIndex(rlpos);
         }
         return false;
     }
 
     @Override
-    public final int move(int from, int to, boolean testOnly) {
+    public final int getNextIndex(int from, int to, boolean testOnly) {
         return 0;
     }
 
     @Override
-    public final int downloadFromInternet(int pos, boolean all, boolean checkOnly) {
+    public final int getPreviousIndex(int pos, boolean all, boolean checkOnly) {
         return 0;
     }
 
     public final boolean downloadAndRefresh(BsvViewHolder vh, boolean all, boolean checkOnly) {
         try {
 
-            if (recentList != null && recentList instanceof IBsvRecentListPinned) {
+            if (recentList != null && recentList instanceof IndexNavigation) {
                 if (checkOnly) {
-                    return ((IBsvRecentListPinned) recentList).downloadFromInternet(0, false, checkOnly) > 0;
+                    return ((IndexNavigation) recentList).getPreviousIndex(0, false, checkOnly) > 0;
                 } else {
-                    if (isClosing())
+                    if (dialogHidden)
                         return false;
                     if (vh == null) {
                         Logger4.error(getLogTag(), "downloadFromInternetAndRefreshAdapter viewHolder == null", null);
                         return false;
                     }
-                    if (!(recentList instanceof IBsvRecentListPinned)) {
+                    if (!(recentList instanceof IndexNavigation)) {
                         Logger4.error(getLogTag(), "downloadFromInternetAndRefreshAdapter !IBsvRecentListPinned", null);
                         return false;
                     }
@@ -411,9 +411,9 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
                         return false;
                     }
 
-                    final IBsvRecentListPinned pinned = (IBsvRecentListPinned) recentList;
+                    final IndexNavigation pinned = (IndexNavigation) recentList;
 
-                    int iRet = pinned.downloadFromInternet(rlpos, all, checkOnly);
+                    int iRet = pinned.getPreviousIndex(rlpos, all, checkOnly);
                     Logger4.log(getLogTag(), "downloadFromInternetAndRefreshAdapter Position=" + position + " isAll=" + all + " iRet=" + iRet);
                     return true;
                 }
@@ -426,13 +426,13 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
 
     public final void setPinnedAndRefresh(BsvViewHolder vh) {
         try {
-            if (isClosing())
+            if (dialogHidden)
                 return;
             if (vh == null) {
                 Logger4.error(getLogTag(), "setPinnedAndRefreshAdapter viewHolder == null", null);
                 return;
             }
-            if (!(recentList instanceof IBsvRecentListPinned)) {
+            if (!(recentList instanceof IndexNavigation)) {
                 Logger4.error(getLogTag(), "setPinnedAndRefreshAdapter !IBsvRecentListPinned", null);
                 return;
             }
@@ -442,9 +442,9 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
                 return;
             }
 
-            boolean isPinned = !isPinned(position);
+            boolean isPinned = !isFirstIndex(position);
 
-            int newPosition = pinToTop(position, isPinned);
+            int newPosition = getFirstIndex(position, isPinned);
 
             int vis1 = isPinned ? View.VISIBLE : View.GONE;
             View v = vh.getChildView(R.id.pinnedYes);
@@ -470,13 +470,13 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
 
     public final boolean moveItemAndRefresh(BsvViewHolder vh, int direction, boolean testOnly) {
         try {
-            if (!testOnly && isClosing())
+            if (!testOnly && dialogHidden)
                 return false;
             if (vh == null) {
                 Logger4.error(getLogTag(), "moveAndRefreshAdapter viewHolder == null testOnly=" + testOnly, null);
                 return false;
             }
-            if (!(recentList instanceof IBsvRecentListPinned)) {
+            if (!(recentList instanceof IndexNavigation)) {
                 Logger4.error(getLogTag(), "moveAndRefreshAdapter !IBsvRecentListPinned testOnly=" + testOnly, null);
                 return false;
             }
@@ -491,9 +491,9 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
                 return false;
             }
 
-            final IBsvRecentListPinned pinned = (IBsvRecentListPinned) recentList;
+            final IndexNavigation pinned = (IndexNavigation) recentList;
 
-            int newPosition = pinned.move(rlpos, direction, testOnly);
+            int newPosition = pinned.getNextIndex(rlpos, direction, testOnly);
             if (newPosition < 0) {
                 Logger4.warning(getLogTag(), "moveAndRefreshAdapter !move Position=" + rlpos, !testOnly);
                 return false;
@@ -517,13 +517,13 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
     public final void deleteItemAndRefresh(BsvViewHolder vh) {
         try {
             BsvRecentList list = recentList;
-            if (isClosing())
+            if (dialogHidden)
                 return;
             if (vh == null) {
                 Logger4.error(getLogTag(), "deleteAndRefreshAdapter viewHolder == null", null);
                 return;
             }
-            if (!(list instanceof IBsvRecentListPinned)) {
+            if (!(list instanceof IndexNavigation)) {
                 Logger4.error(getLogTag(), "deleteAndRefreshAdapter !IBsvRecentListPinned", null);
                 return;
             }
@@ -539,13 +539,13 @@ public class BsvSearchDialog extends BaseDialog implements IBsvRecentListPinned 
                 return;
             }
 
-            final IBsvRecentListPinned pinned = (IBsvRecentListPinned) list;
+            final IndexNavigation pinned = (IndexNavigation) list;
 
-            if (pinned.canDelete(rlpos)) {
+            if (pinned.isLastIndex(rlpos)) {
                 if (adapter != null)
                     adapter.notifyItemRemoved(position);
 
-                int size = size();
+                int size = getSize();
                 Logger4.log(getLogTag(), "deleteAndRefreshAdapter Position=" + position + " size=" + size);
                 return;
             }

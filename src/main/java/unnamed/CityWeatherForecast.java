@@ -122,6 +122,19 @@ public final class CityWeatherForecast {
         stationNames.put(stationId, name);
     }
 
+    // the add-city dialog's "follow by" choices: the typed city or my location
+    public static String[] getFollowByNames(MapWidgetSettings settings) {
+        return new String[]{MapWidgetSettings.getResourceString(com.Galrarel.Map.R.string.id_Manual_0_0_114), MapWidgetSettings.getResourceString(com.Galrarel.Map.R.string.setMyLocation)};
+    }
+
+    // a provider needs the city's country (provider 1) and state (provider 2)
+    public static String[] getProviderNames(MapWidgetSettings settings, boolean hasCountry, boolean hasState) {
+        String[] names = new String[!hasCountry ? 1 : (!hasState ? 2 : 3)];
+        for (int i = 0; i < names.length; i++)
+            names[i] = settings.getProviderName(i);
+        return names;
+    }
+
     public final boolean isSameLocation(CityWeatherForecast other) {
         return other != null && other.pickedLatitude == pickedLatitude && other.pickedLongitude == pickedLongitude
                 && (cityCode == null ? other.cityCode == null : cityCode.equals(other.cityCode));

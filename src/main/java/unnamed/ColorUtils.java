@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import java.util.ArrayList;
+
 // Colour helpers.
 public final class ColorUtils {
     private ColorUtils() {
@@ -37,5 +39,14 @@ public final class ColorUtils {
 
     public static int withAlpha(int color, int alpha) {
         return (color & 0xffffff) | (alpha << 24);
+    }
+
+    // the numbers of a coordinate list, split at commas and white space
+    public static ArrayList<Float> parseFloatList(String s) {
+        ArrayList<Float> list = new ArrayList<>();
+        for (String part : s.trim().split("[,\\s]+"))
+            if (part.length() > 0)
+                list.add(Float.parseFloat(part));
+        return list;
     }
 }

@@ -138,13 +138,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return ;
             case 8:
-                AddCityDialog.selectedChoice = which;
+                AddCityDialog.cityIndex = which;
                 ((SoundDialogHost) obj).owner.onOkClicked(dialogInterface);
                 return ;
             case 9:
-                if (AddCityDialog.primaryText.length() <= 0) {
+                if (AddCityDialog.countryName.length() <= 0) {
                     AddCityDialog.selectedSource = 0;
-                } else if (AddCityDialog.secondaryText.length() <= 0) {
+                } else if (AddCityDialog.stateName.length() <= 0) {
                     AddCityDialog.selectedSource = 1;
                 } else {
                     AddCityDialog.selectedSource = which;

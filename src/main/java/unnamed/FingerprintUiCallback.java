@@ -25,7 +25,7 @@ public final class FingerprintUiCallback implements Callback {
                 // Icon and text colour update for a new fingerprint state
                 Integer state = (Integer) arg;
                 Handler handler = fragment.handler;
-                ResetRunnable resetRunnable = fragment.resetRunnable;
+                ResetRunnableUncalled resetRunnable = fragment.resetRunnable;
                 handler.removeCallbacks(resetRunnable);
                 int newState = state;
                 if (fragment.iconView != null) {
@@ -63,7 +63,7 @@ public final class FingerprintUiCallback implements Callback {
             default: {
                 CharSequence status = (CharSequence) arg;
                 Handler handler = fragment.handler;
-                ResetRunnable resetRunnable = fragment.resetRunnable;
+                ResetRunnableUncalled resetRunnable = fragment.resetRunnable;
                 handler.removeCallbacks(resetRunnable);
                 TextView statusText = fragment.statusText;
                 if (statusText != null) {

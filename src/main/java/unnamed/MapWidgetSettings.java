@@ -3185,6 +3185,16 @@ public final class MapWidgetSettings extends MemoryStats {
         }
     }
 
+    public final int addCity(Context context, String state, String country, String name, int followBy, int provider) {
+        CityWeatherForecast city = new CityWeatherForecast(this);
+        city.stateLong = state;
+        city.countryLong = country;
+        city.cityName = name;
+        city.followByMode = followBy;
+        city.provider = provider;
+        return addCity(city, context);
+    }
+
     public final int addCity(CityWeatherForecast city, Context context) {
         int size = cities.size();
         cities.add(size, city);

@@ -22,6 +22,12 @@ public abstract class PinnableGeoPointList
     public String title;
     public BsvRequestSender callback;
     public String fileName = "BsvGeoPoints.txt";
+    public String lastUrl;
+
+    // the search dialog's query for a filter; a list with no online search has none
+    public String getSearchUrl(String filter) {
+        return null;
+    }
 
     @Override
     public abstract String getLogTag();

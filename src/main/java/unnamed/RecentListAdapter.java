@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.Galrarel.Map.R;
 
-public final class RecentListAdapter extends DeferredItemHolder {
+public final class RecentListAdapter extends BsvItemHolder {
     public final BsvSearchDialog mSearchDialog;
 
     public RecentListAdapter(BsvSearchDialog bsvSearchDialog) {
         this.mSearchDialog = bsvSearchDialog;
     }
 
-    @Override // unnamed.DeferredItemHolder
+    @Override // unnamed.BsvItemHolder
     public final void bindItem(BsvViewHolder holder, int i) {
         int position;
         BsvSearchDialog bsvSearchDialog = this.mSearchDialog;
@@ -22,7 +22,7 @@ public final class RecentListAdapter extends DeferredItemHolder {
                 if (bsvRecentList == null || !(bsvRecentList instanceof IndexNavigation)) {
                     position = -1;
                 } else {
-                    position = holder.d();
+                    position = holder.getItemPosition();
                 }
                 position = bsvSearchDialog.getPositionForRecentList(position);
 
@@ -31,28 +31,28 @@ public final class RecentListAdapter extends DeferredItemHolder {
                     pinned = ((IndexNavigation) bsvRecentList).isFirstIndex(position);
                 }
                 int pinnedYesVisibility = (!pinned || position < 0) ? 8 : View.VISIBLE;
-                View view = holder.findView(R.id.pinnedYes);
+                View view = holder.getChildView(R.id.pinnedYes);
                 if (view != null) {
                     view.setVisibility(pinnedYesVisibility);
                 }
                 int pinnedNoVisibility = (pinned || position < 0) ? 8 : View.VISIBLE;
-                View view2 = holder.findView(R.id.pinnedNo);
+                View view2 = holder.getChildView(R.id.pinnedNo);
                 if (view2 != null) {
                     view2.setVisibility(pinnedNoVisibility);
                 }
                 int menuVisibility = position < 0 ? 8 : View.VISIBLE;
-                View view3 = holder.findView(R.id.menu);
+                View view3 = holder.getChildView(R.id.menu);
                 if (view3 != null) {
                     view3.setVisibility(menuVisibility);
                 }
 
-                View pinnedYesImage = holder.findView(R.id.pinnedYes);
+                View pinnedYesImage = holder.getChildView(R.id.pinnedYes);
                 pinnedYesImage.setOnClickListener(new RecentItemClickListener(this, holder, 0));
 
-                View pinnedNoImage = holder.findView(R.id.pinnedNo);
+                View pinnedNoImage = holder.getChildView(R.id.pinnedNo);
                 pinnedNoImage.setOnClickListener(new RecentItemClickListener(this, holder, 1));
 
-                View menu = holder.findView(R.id.menu);
+                View menu = holder.getChildView(R.id.menu);
                 menu.setOnClickListener(new RecentItemClickListener(this, holder, 2));
             } catch (Throwable th) {
                 Logger4.error(Logger4.tagOf(bsvSearchDialog, "BsvSearchDialog"), "setRecentList onBindViewHolder", th);
@@ -61,7 +61,7 @@ public final class RecentListAdapter extends DeferredItemHolder {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.p p, int i) {
+    public final void onBindViewHolder(BsvViewHolder p, int i) {
         bindItem((BsvViewHolder) p, i);
     }
 }

@@ -41,7 +41,7 @@ public final class TaskRunner {
      */
     public int nextQueueId;
 
-    public final ResetRunnable coordinatorRunnable = new ResetRunnable(this, 21);
+    public final ResetRunnableUncalled coordinatorRunnable = new ResetRunnableUncalled(this, 21);
 
     /**
      * Holds each queue at most once, and only queues with no active task.
@@ -170,7 +170,7 @@ public final class TaskRunner {
                 taskQueue.activeTask = taskBase;
                 running.add(taskQueue);
                 if (moreReady || (!this.coordinatorWaiting && !ready.isEmpty())) {
-                    ResetRunnable resetRunnable = this.coordinatorRunnable;
+                    ResetRunnableUncalled resetRunnable = this.coordinatorRunnable;
                     resetRunnable.getClass();
                     ((ThreadPoolExecutor) this.backend.target).execute(resetRunnable);
                 }
@@ -239,7 +239,7 @@ public final class TaskRunner {
             notify();
             return;
         }
-        ResetRunnable resetRunnable = this.coordinatorRunnable;
+        ResetRunnableUncalled resetRunnable = this.coordinatorRunnable;
         resetRunnable.getClass();
         ((ThreadPoolExecutor) this.backend.target).execute(resetRunnable);
     }

@@ -19,23 +19,23 @@ public final class TideEvent {
 
     public final String getLabel(CityWeatherForecast weatherData) {
         if (type == 3) {
-            weatherData.settings.getClass();
-            return WeatherSettings.appContext.getString(R.string.id_Sunrise_0_0_352);
+            weatherData.app.getClass();
+            return AppContext.instance.getString(R.string.id_Sunrise_0_0_352);
         } else if (type == 4) {
-            weatherData.settings.getClass();
-            return WeatherSettings.appContext.getString(R.string.id_Sunset_0_0_353);
+            weatherData.app.getClass();
+            return AppContext.instance.getString(R.string.id_Sunset_0_0_353);
         } else if (type == 5) {
-            weatherData.settings.getClass();
-            return WeatherSettings.appContext.getString(R.string.id_Moonrise_0_0_416);
+            weatherData.app.getClass();
+            return AppContext.instance.getString(R.string.id_Moonrise_0_0_416);
         } else if (type == 6) {
-            weatherData.settings.getClass();
-            return WeatherSettings.appContext.getString(R.string.id_Moonset_0_0_417);
+            weatherData.app.getClass();
+            return AppContext.instance.getString(R.string.id_Moonset_0_0_417);
         } else if (type == 1) {
-            weatherData.settings.getClass();
-            return WeatherSettings.appContext.getString(R.string.id_HighTide);
+            weatherData.app.getClass();
+            return AppContext.instance.getString(R.string.HighTide);
         } else if (type == 2) {
-            weatherData.settings.getClass();
-            return WeatherSettings.appContext.getString(R.string.id_LowTide);
+            weatherData.app.getClass();
+            return AppContext.instance.getString(R.string.LowTide);
         } else {
             return "?";
         }

@@ -25,7 +25,7 @@ import unnamed.WeatherMapOptions;
 @RunWith(RobolectricTestRunner.class)
 public class USARadarActivityTest {
 
-    private USARadarActivity startMap() {
+    private USARadarActivity startMap() throws Exception {
         server.LocalWeatherServer.start();
         PreferencesStorage.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).putLong("ConsentTime", 1L);
         USARadarActivity activity = Robolectric.buildActivity(USARadarActivity.class).setup().get();
@@ -48,7 +48,7 @@ public class USARadarActivityTest {
     }
 
     @Test
-    public void optionsMenuOpensMapOptions() {
+    public void optionsMenuOpensMapOptions() throws Exception {
         USARadarActivity activity = startMap();
         shadowOf(activity).clickMenuItem(R.id.Options);
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +57,7 @@ public class USARadarActivityTest {
     }
 
     @Test
-    public void longPressOpensContextMenu() {
+    public void longPressOpensContextMenu() throws Exception {
         USARadarActivity activity = startMap();
         activity.onMapLongClick(new LatLng(40.71, -74.0));
         shadowOf(Looper.getMainLooper()).idle();

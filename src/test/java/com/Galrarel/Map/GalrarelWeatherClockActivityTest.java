@@ -22,7 +22,7 @@ import unnamed.PreferencesStorage;
 @RunWith(RobolectricTestRunner.class)
 public class GalrarelWeatherClockActivityTest {
     @Test
-    public void widgetIntentOpensTheCityAndTheViewsSwitch() {
+    public void widgetIntentOpensTheCityAndTheViewsSwitch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
         MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
