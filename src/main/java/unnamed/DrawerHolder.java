@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -18,7 +19,8 @@ public class DrawerHolder implements DrawerLayout.DrawerListener {
 
     public void syncState() {
         if (arrowDrawable == null)
-            arrowDrawable = new DrawerArrowDrawable((int) (24 * toolbar.getResources().getDisplayMetrics().density));
+            arrowDrawable = new DrawerArrowDrawable(toolbar.getContext());
+            arrowDrawable.setColor(android.graphics.Color.WHITE);
         toolbar.setNavigationIcon(arrowDrawable);
         toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 3));
     }
