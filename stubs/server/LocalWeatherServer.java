@@ -83,9 +83,11 @@ public final class LocalWeatherServer {
             } else if (name.equals("citydays.aspx")) {
                 text = markers(q);
             } else if (name.equals("weather.aspx")) {
-                text = forecast(q);
+                text = "1".equals(q.get("EarthQuake")) && !q.containsKey("lat") ? quakes() : forecast(q);
             } else if (name.equals("tideservices.aspx")) {
-                text = "list".equals(q.get("mode")) ? tideStations(q) : "gas".equals(q.get("mode")) ? tides(q) : null;
+                text = "list".equals(q.get("mode")) || "search".equals(q.get("mode")) ? tideStations(q) : "gas".equals(q.get("mode")) ? tides(q) : null;
+            } else if (name.equals("alerts.aspx")) {
+                text = alerts();
             } else if (name.equals("wsiservices.aspx")) {
                 text = "<wsi><MarketAllow>0</MarketAllow></wsi>";
             } else if (name.startsWith("faq") || name.contains("policy")) {
@@ -235,7 +237,7 @@ public final class LocalWeatherServer {
             for (int i = 0; i < Math.min(max, 30); i++) {
                 double lat = south + (north - south) * random.nextDouble(), lon = west + (east - west) * random.nextDouble();
                 long t = now - random.nextInt(age) * 1000L;
-                sb.append(String.format(Locale.US, "<f id=\"%d\" lat=\"%.3f\" lon=\"%.3f\" t0=\"%s\"/>\n", t / 1000 * 100 + i, lat, lon, format(t, "yyyy-MM-dd'T'HH:mm:ss", 0)));
+                sb.append(String.format(Locale.US, "<f id=\"%d\" lat=\"%.3f\" lon=\"%.3f\" t0=\"%s\"/>\n", t / 1000 % 10000000 * 100 + i, lat, lon, format(t, "yyyy-MM-dd'T'HH:mm:ss", 0)));
             }
         } else if ("1".equals(q.get("full"))) {
             boolean buoys = "1".equals(q.get("onlyNDBS"));
@@ -281,6 +283,26 @@ public final class LocalWeatherServer {
         return icons[(int) (Math.abs(lat * 3 + lon + t / 21600000L)) % icons.length];
     }
 
+    // the earthquakes alone (EarthQuake=1 without a point), their times counted back from now
+    static String quakes() throws Exception {
+        long now = System.currentTimeMillis();
+        StringBuilder sb = new StringBuilder("<weather provider=\"Local\">\n");
+        for (Element e : items("quakes.xml", "q"))
+            sb.append(String.format(Locale.US, "<EI r=\"%s\" dst=\"0\" dt=\"%s\" lat=\"%s\" lon=\"%s\" m=\"%s\" d=\"%s\"/>\n", e.getAttribute("r"),
+                    format(now - Long.parseLong(e.getAttribute("age")) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0), e.getAttribute("lat"), e.getAttribute("lon"), e.getAttribute("m"), e.getAttribute("d")));
+        return sb.append("</weather>").toString();
+    }
+
+    // the radar alerts feed (alert areas, hurricane tracks), its times counted from the request's hour
+    static String alerts() throws IOException {
+        long now = System.currentTimeMillis() / 3600000L * 3600000L;
+        Matcher m = Pattern.compile("\\{h:(-?\\d+)\\}").matcher(read("alerts.xml"));
+        StringBuilder sb = new StringBuilder();
+        while (m.find())
+            m.appendReplacement(sb, format(now + Long.parseLong(m.group(1)) * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0));
+        return m.appendTail(sb).toString();
+    }
+
     // a point's forecast (the shape WeatherXmlParser reads, /work/tools/forecast-xml.md)
     static String forecast(Map<String, String> q) throws Exception {
         double lat = number(q, "lat"), lon = number(q, "lon");
@@ -319,7 +341,20 @@ public final class LocalWeatherServer {
             sb.append(String.format(Locale.US, "<hday dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><icon>%d</icon><ppcp>%d</ppcp><ws>%d</ws><wd>W</wd><h>%d</h></hday>\n",
                     format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), icon(lat, lon, t), (i * 7) % 100, 5 + i % 10, 50 + i % 40));
         }
-        sb.append(String.format(Locale.US, "<Archives from=\"%s\" to=\"%s\">\n", format(today - 30 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0)));
+        sb.append(String.format(Locale.US, "<Archives from=\"%s\" to=\"%s\">\n", format(today - 365 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0)));
+        // the 365-day archive: highs and lows in F, two bytes (big-endian) a day from "from" on
+        byte[] highs = new byte[730], lows = new byte[730];
+        for (int i = 0; i < 365; i++) {
+            long day = today - (365 - i) * 86400000L;
+            int hi = f(tempC(lat, lon, day + 16 * 3600000L - gmt * 60000L)), low = f(tempC(lat, lon, day + 4 * 3600000L - gmt * 60000L));
+            highs[2 * i] = (byte) (hi >> 8);
+            highs[2 * i + 1] = (byte) hi;
+            lows[2 * i] = (byte) (low >> 8);
+            lows[2 * i + 1] = (byte) low;
+        }
+        String range = String.format(Locale.US, " from=\"%s\" to=\"%s\" count=\"365\">", format(today - 365 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0));
+        sb.append("<hiArchiveBase64").append(range).append(Base64.getEncoder().encodeToString(highs)).append("</hiArchiveBase64>\n");
+        sb.append("<lowArchiveBase64").append(range).append(Base64.getEncoder().encodeToString(lows)).append("</lowArchiveBase64>\n");
         for (int i = 30; i >= 1; i--) {
             long day = today - i * 86400000L;
             sb.append(String.format(Locale.US, "<dayArchive d=\"%s\" hi=\"%d\" low=\"%d\" i=\"%d\" pp=\"%d\" pa=\"%d\"/>\n", format(day, "yyyy-MM-dd", 0),
@@ -344,14 +379,16 @@ public final class LocalWeatherServer {
         return sb.append("</weather>").toString();
     }
 
-    // tide stations, in the box when one is asked (mode=list)
+    // tide stations, in the box when one is asked (mode=list), or whose name holds the filter (mode=search)
     static String tideStations(Map<String, String> q) throws Exception {
+        String filter = q.getOrDefault("filter", "").toLowerCase(Locale.US);
         boolean box = q.containsKey("top");
         double top = box ? number(q, "top") : 0, bottom = box ? number(q, "bottom") : 0, left = box ? number(q, "left") : 0, right = box ? number(q, "right") : 0;
         StringBuilder sb = new StringBuilder("<tides>\n");
         for (Element s : items("tides.xml", "ltide")) {
             double lat = d(s, "lat"), lon = d(s, "lon");
             if (box && (lat > Math.max(top, bottom) || lat < Math.min(top, bottom) || lon < Math.min(left, right) || lon > Math.max(left, right))) continue;
+            if (!s.getAttribute("FullName").toLowerCase(Locale.US).contains(filter)) continue;
             sb.append(String.format(Locale.US, "<ltide station=\"%s\" stationCode=\"%1$s\" FullName=\"%s\" stationName=\"%2$s\" lat=\"%.2f\" lon=\"%.2f\" hdt=\"1\" cnt=\"1\"/>\n",
                     s.getAttribute("station"), s.getAttribute("FullName"), lat, lon));
         }
@@ -373,8 +410,9 @@ public final class LocalWeatherServer {
         // times in UTC, the station's offset in seconds (TideStation shows the times in the chosen zone)
         sb.append(String.format(Locale.US, "<tides>\n<tdm tdlat=\"%s\" tdlon=\"%s\" tdtzid=\"UTC%+d\" tdtzoff=\"%d\" tddst=\"0\" tdnm=\"%s\" diffMinutes=\"0\" HeightMult=\"0\" HeightAdd=\"0\"/>\n",
                 station.getAttribute("lat"), station.getAttribute("lon"), tz / 60, tz * 60, station.getAttribute("FullName")));
-        long from = start.getTime() / 86400000L * 86400000L, to = end.getTime(), utc = from - tz * 60000L;
-        for (long high = utc + Math.floorMod(phase - utc, period); high < to - tz * 60000L + 86400000L; high += period) {
+        // the UTC days from start's to end's, so the range asked is covered whatever the station's zone
+        long from = start.getTime() / 86400000L * 86400000L, to = end.getTime();
+        for (long high = from + Math.floorMod(phase - from, period); high < to + 86400000L; high += period) {
             sb.append("<tdh dt=\"").append(format(high, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" l=\"").append(Math.round(mean + amp)).append("\"/>\n");
             sb.append("<tdl dt=\"").append(format(high + period / 2, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" l=\"").append(Math.round(mean - amp)).append("\"/>\n");
         }
@@ -384,8 +422,8 @@ public final class LocalWeatherServer {
             sb.append("<tss dt=\"").append(format(local + 17 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
             int[] values = new int[25]; // hourly from the day's start to the next day's start
             for (int h = 0; h < 25; h++)
-                values[h] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (local + h * 3600000L - phase) / period));
-            sb.append("<tdd tdbeg=\"").append(format(local, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" tdsz=\"").append(values.length * 15)
+                values[h] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (day + h * 3600000L - phase) / period));
+            sb.append("<tdd tdbeg=\"").append(format(day, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" tdsz=\"").append(values.length * 15)
                     .append("\" tdst=\"60\">").append(encode(values)).append("</tdd>\n");
         }
         return sb.append("</tides>").toString();

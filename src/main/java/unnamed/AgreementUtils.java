@@ -10,6 +10,8 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.galrarel.core.BsvWebActivity;
+
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -87,7 +89,8 @@ public final class AgreementUtils {
 
     public static boolean openUrl(Context context, String url) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            // the app's web pages open in its own web screen
+            Intent intent = url.startsWith("http") ? new Intent(context, BsvWebActivity.class).putExtra("WebURL", url) : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;

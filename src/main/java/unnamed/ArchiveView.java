@@ -1170,7 +1170,7 @@ public final class ArchiveView {
                 paint.setColor(MapWidgetSettings.withAlpha(getGraphColor(iTempMax, settings.fahrenheit), alpha));
             }
 
-            String tempMax = (day == null) ? "-" : day.formatTemp(iTempMax);
+            String tempMax = (day == null) ? "-" : day.formatTempWithUnit(iTempMax);
             if ((textDrawer.measureTextWidth(paint, tempMax) >= rect.width()) && (tempMax.length() > 2)) {
                 tempMax = tempMax.substring(0, tempMax.length() - 1);
             }
@@ -1185,7 +1185,7 @@ public final class ArchiveView {
                 paint.setColor(MapWidgetSettings.withAlpha(getGraphColor(iTempMin, settings.fahrenheit), alpha));
             }
 
-            String tempMin = (day == null) ? "-" : day.formatTemp(iTempMin);
+            String tempMin = (day == null) ? "-" : day.formatTempWithUnit(iTempMin);
             if ((textDrawer.measureTextWidth(paint, tempMin) >= rect.width()) && (tempMin.length() > 2)) {
                 tempMin = tempMin.substring(0, tempMin.length() - 1);
             }

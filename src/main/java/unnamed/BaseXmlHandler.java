@@ -32,6 +32,12 @@ public class BaseXmlHandler extends DefaultHandler {
         text.append(ch, start, length);
     }
 
+    // each element's text is collected on its own (the handlers read it in endElement)
+    @Override
+    public void startElement(String uri, String localName, String qName, org.xml.sax.Attributes attributes) throws SAXException {
+        text.setLength(0);
+    }
+
     public static int parseInt(int defaultValue, String value) {
         if (value == null) {
             return defaultValue;

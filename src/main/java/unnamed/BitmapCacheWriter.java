@@ -67,10 +67,9 @@ public final class BitmapCacheWriter {
             if (tile.tileX == x && tile.tileY == y)
                 return;
         }
-        double north = GeoConverter.fromProjected(180.0 - 360.0 * y / n);
-        double south = GeoConverter.fromProjected(180.0 - 360.0 * (y + 1) / n);
         String name = "osm_" + mapType + "_" + zoom + "_" + x + "_" + y + ".png";
-        RadarSettings tile = new RadarSettings(x, y, name, 360.0 * x / n - 180.0, 360.0 * (x + 1) / n - 180.0, north, south, zoom, this);
+        // bounds: west and east longitude, south and north Mercator y
+        RadarSettings tile = new RadarSettings(x, y, name, 360.0 * x / n - 180.0, 360.0 * (x + 1) / n - 180.0, 180.0 - 360.0 * (y + 1) / n, 180.0 - 360.0 * y / n, zoom, this);
         tile.bufferIndex = tree.tileSource.bufferIndex;
         children.add(tile);
     }

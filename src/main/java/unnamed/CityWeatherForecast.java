@@ -533,7 +533,8 @@ public final class CityWeatherForecast {
     // the forecast of the picked point from the weather server; false with errorText set when none came
     public final boolean updateWeather(Context context) {
         String[] err = {""};
-        String query = String.format(Locale.US, "weather.aspx?lat=%.4f&lon=%.4f&days=10&hours=48", pickedLatitude, pickedLongitude);
+        // the map's earthquake feed (earthquakeMode) asks for the earthquakes alone
+        String query = earthquakeMode ? "weather.aspx?EarthQuake=1" : String.format(Locale.US, "weather.aspx?lat=%.4f&lon=%.4f&days=10&hours=48", pickedLatitude, pickedLongitude);
         String xml = loadXmlWithRetry(app, ServerUtil.getServerUrl(0, 0) + query, new int[1], new int[1], err, null, null, false);
         if (xml.length() == 0) {
             errorText = err[0];

@@ -32,6 +32,12 @@ public final class ColorUtils {
         return p;
     }
 
+    // the tide station search: stations served for the typed name (all when empty), the ones picked before when nothing is typed;
+    // a pick goes to the screen that opened it (WidgetActionHandler)
+    public static void openSearch(HostActivity activity) {
+        BsvSearchDialog.createAndShow("TideStations", "", new StationManager(), StationManager.getInstance(activity), new WidgetActionHandler(5, activity), activity);
+    }
+
     public static boolean isNightMode(Context context) {
         Context c = AppContext.get(context);
         return (c != null) && (c.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;

@@ -36,6 +36,7 @@ public abstract class ConsentActivityBase extends HostActivity {
         PreferencesStorage storage = PreferencesStorage.getInstance(this);
         boolean personalised = !showAdsOption || ((CheckBox) findViewById(R.id.consentAds)).isChecked();
         storage.putLong("AdsPesronalised", personalised ? 2L : 0L);
+        storage.putLong("ConsentTime", System.currentTimeMillis()); // the map shows its own consent until this is set
         Logger4.info(getBsvTag(), "agree personalised=" + personalised);
         if (startActivity(this, PreferencesStorage.radarActivityClass) && finishOnConsent)
             finish();

@@ -1,3 +1,3 @@
 package unnamed;
 
-public interface DefaultMarker extends FontRef {}
+public interface DefaultMarker extends FontRef, Marker {}

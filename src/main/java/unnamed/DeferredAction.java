@@ -3,6 +3,7 @@ package unnamed;
 import com.Galrarel.Map.R;
 
 import com.Galrarel.Map.EmapSplashActivity;
+import com.Galrarel.Map.ForecastView;
 
 // Posted action whose job is chosen by type.
 public final class DeferredAction implements Runnable {
@@ -21,6 +22,11 @@ public final class DeferredAction implements Runnable {
                 EmapSplashActivity splash = (EmapSplashActivity) owner;
                 if (!splash.isFinishing())
                     splash.startMainActivity();
+                break;
+            }
+            case 23: {
+                ForecastView view = (ForecastView) owner;
+                view.parentLayout.removeView(view.progressBar);
                 break;
             }
             case 29:

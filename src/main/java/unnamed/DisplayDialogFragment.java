@@ -227,7 +227,7 @@ public final class DisplayDialogFragment extends OptionsBase {
         ((TextView) findViewById(R.id.IDEnableAlarmClockText)).setText(" >>>");
         ((TextView) findViewById(R.id.IDEnableAlarmClockText)).setOnClickListener(new ChoiceDialogClickListener(this, 7));
 
-        ((CheckBox) earthQuakeView).setChecked(settings.isShowDetails);
+        ((CheckBox) earthQuakeView).setChecked(settings.metar);
         ((CheckBox) earthQuakeView).setOnCheckedChangeListener(new SettingsCheckListener(this, 13));
 
         ((CheckBox) reportView).setChecked(settings.options.getBoolean("BarometerEx", false));

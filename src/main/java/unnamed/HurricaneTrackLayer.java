@@ -161,7 +161,6 @@ public final class HurricaneTrackLayer {
     }
 
     public final Rect bounds = new Rect(0, 0, 0, 0);
-    public Point anchorOrigin = null;
 
     public long lastFrameTime = 0;
     public long lastUpdate = 0;
@@ -709,6 +708,7 @@ public final class HurricaneTrackLayer {
     public static void resumeLoaders(MapWidgetSettings settings) {
         LeadingRadarFlags.getInstance(settings);
         LeadingRadarFlags.setPaused(false);
+        RadarFlags.getInstance(settings);
     }
 
     // the map screen is hidden: every radar and satellite loader pauses
@@ -4697,8 +4697,9 @@ public final class HurricaneTrackLayer {
         return anyHit;
     }
 
+    // the map's center, in micro-degrees (draw sets it first)
     public final Point getLastPoint() {
-        return this.anchorOrigin;
+        return this.curScreenPos;
     }
 
     // a touch counts on a button when it falls inside it or within a quarter of its size around it

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -13,7 +14,10 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
+import com.Galrarel.Map.ForecastView;
 import com.Galrarel.Map.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -71,8 +75,25 @@ public abstract class MapBaseActivity extends HostActivity {
         activity.runDialogDetails(activity.mBsvGeoToolTip[2]);
     }
 
-    public boolean showForecastDialog(boolean bMap, float dMapLatMin, float dMapLatMax) {
-        return false;
+    // the long-press menu's forecast for the point: checkOnly asks only whether it can be shown
+    public boolean showForecastDialog(boolean checkOnly, float longitude, float latitude) {
+        if (checkOnly || Float.isNaN(latitude) || Float.isNaN(longitude)) return !Float.isNaN(latitude) && !Float.isNaN(longitude);
+        CityDayItemBase point = new CityDayItemBase();
+        point.latitude = latitude;
+        point.longitude = longitude;
+        ForecastView.currentReport = point;
+        ForecastView view = new ForecastView(this);
+        view.parentLayout = new LinearLayout(this);
+        view.parentLayout.setOrientation(LinearLayout.VERTICAL);
+        view.progressBar = new ProgressBar(this);
+        view.parentLayout.addView(view.progressBar);
+        view.parentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(view.parentLayout);
+        dialog.show();
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        new Thread(view::loadForecast).start();
+        return true;
     }
 
     @Override

@@ -1309,7 +1309,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public static float densityScale = 0.0F;
     public final DirtyFlag dirtyAppWidgets = new DirtyFlag();
     public int selectedTab;
-    public int clockColor;
+    public int clockColor = -1;
     public int chartTextSize;
     public long lastUpdateTime;
     public WidgetFactory radarLegendElement;
@@ -1511,7 +1511,7 @@ public final class MapWidgetSettings extends MemoryStats {
             Logger4.write("UpdateWidgetAndStartService with null context", true);
             return;
         }
-        WeatherState.updateRequested = true;
+        WeatherUpdateThread.widgetUpdateJustNow = true;
     }
 
     public static boolean updateWidgets(int period, IconDrawer info, AppWidgetManager manager, Context context) {
@@ -2834,9 +2834,9 @@ public final class MapWidgetSettings extends MemoryStats {
     public String country;
     public int width;
     public int height;
-    public HashMap cityDayItems;
-    public HashMap waterTempDayItems;
-    public HashMap extraDayItems;
+    public HashMap cityDayItems = new HashMap();
+    public HashMap waterTempDayItems = new HashMap();
+    public HashMap extraDayItems = new HashMap();
     public ArrayList widgetIds;
     public int windSpeedUnit;
     public int pressureUnit;
@@ -4421,7 +4421,7 @@ public final class MapWidgetSettings extends MemoryStats {
             this.clockMinuteColor = prefs.getInt("WidgetClockMinuteColor", this.clockMinuteColor);
             this.clockSecondColor = prefs.getInt("WidgetClockSecondColor", this.clockSecondColor);
             this.lastVersion = prefs.getString("LastVersion", AppInfo.getVersionName(context));
-            this.vibrate = prefs.getBoolean("Vibrate", this.vibrate);
+            this.loaded = prefs.getBoolean("Vibrate", this.loaded);
 
             this.notificationTemperature = prefs.getBoolean("NotificationTemperature", this.notificationTemperature);
 
@@ -4723,7 +4723,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 prefs.putInt(this.earthQuakeMagnitudeMin, "EarthQuakeMagnitudeMin");
 
                 prefs.putBoolean("NotificationTemperature", this.notificationTemperature);
-                prefs.putBoolean("Vibrate", this.vibrate);
+                prefs.putBoolean("Vibrate", this.loaded);
                 prefs.putBoolean("NotificationAlert", this.notificationAlert);
                 prefs.putBoolean("NotificationQuake", this.notificationQuake);
                 prefs.putBoolean("NotificationWind", this.notificationWind);

@@ -22,8 +22,10 @@ public final class MenuClickListener3 implements View.OnClickListener {
         TideStation station = table.station;
         switch (action) {
             case 0:
-            case 2:
                 HostActivity.startActivity(table, TideActivityMap.class, null, "StationKey", station == null ? null : station.key);
+                return;
+            case 2:
+                ColorUtils.openSearch(table);
                 return;
             case 1:
                 if (station == null) return;

@@ -459,6 +459,10 @@ public class PreferencesStorage {
     }
 
     public final void putLong(final String key, final long value) {
+        if (map != null) {
+            setValue(key, value);
+            return;
+        }
         final SharedPreferences mSharedPreferences = preferences;
         if (mSharedPreferences == null) {
             Logger4.error(getTag(), "putLong mSharedPreferences== null", null);
@@ -477,6 +481,10 @@ public class PreferencesStorage {
     }
 
     public final void putInt(final String key, final int value) {
+        if (map != null) {
+            setValue(key, value);
+            return;
+        }
         if (key == null) {
             Logger4.error(getTag(), "putInt key== null", null);
             return;

@@ -29,6 +29,10 @@ public class RadarHighlight extends ManagedThread {
                     lastUpdateTime = now;
                     if (settings.getOrCreateLayer(channelId).loadFromServer(channelId != 0 && channelId != 7)) settings.radarChanged.dirty = true;
                 }
+                // the map redraws once the tiles it asked for have come
+                int loading = paused ? 0 : loadTiles(settings.getOrCreateLayer(channelId));
+                if (loadingTiles > 0) settings.radarChanged.dirty = true;
+                loadingTiles = loading;
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 return;
@@ -36,6 +40,29 @@ public class RadarHighlight extends ManagedThread {
                 Logger3.logException(getName(), e);
             }
         }
+    }
+
+    public int loadingTiles = 0;
+
+    // starts loading a missing tile of each frame the map shows (the area RadarAnimation.putTileRect keeps); returns the tiles loading
+    public final int loadTiles(UsaRadarItemList list) {
+        int loading = 0;
+        for (Object item : list.frames.toArray()) {
+            RadarAnimation animation = (RadarAnimation) item;
+            for (Object key : animation.tileRequests.keySet().toArray()) {
+                int level = animation.findFrameIndex((Integer) key);
+                if (level < 0 || !animation.checkTiles(level, 3)) continue;
+                RadarFrame frame = animation.frames[level];
+                int index = java.util.Arrays.asList((TileCache[]) frame.bitmaps).indexOf(animation.selectedTile);
+                int grid = Math.max(1, frame.resolution / 50);
+                animation.selectedTile.bufferIndex = list.type;
+                animation.selectedTile.loadFromServer(animation.getTilePath(frame.resolution, index / grid, index % grid), list, settings);
+            }
+            for (RadarFrame frame : animation.frames)
+                for (TileCache tile : (TileCache[]) frame.bitmaps)
+                    if (tile.isLoading()) loading++;
+        }
+        return loading;
     }
 
     // unpausing loads again at once

@@ -142,8 +142,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 13: {
                 MapWidgetSettings settings = owner.settings;
                 Context context = owner.getContext();
-                if (settings.isShowDetails != bIsChecked) {
-                    settings.isShowDetails = bIsChecked;
+                if (settings.metar != bIsChecked) {
+                    settings.metar = bIsChecked;
                     settings.saveOptions(context, true);
                 }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 // The tide stations known to the app (map markers, the list file) and the station last chosen
@@ -37,6 +38,11 @@ public final class StationManager extends PinnableGeoPointList {
     @Override
     public final String resolveFileName(String name) {
         return name;
+    }
+
+    @Override
+    public final String getSearchUrl(String filter) {
+        return "app://tide.example/tideservices.aspx?mode=search&filter=" + Uri.encode(filter);
     }
 
     @Override

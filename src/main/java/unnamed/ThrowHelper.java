@@ -25,6 +25,14 @@ public final class ThrowHelper implements yads.iz, yads.wq {
       throw (T) th;
    }
 
+   public static final void illegalArgument(String message) {
+      throw new IllegalArgumentException(message);
+   }
+
+   public static final void illegalState(String message) {
+      throw new IllegalStateException(message);
+   }
+
    public static void throwRemoteError() throws RemoteException {
       throw new RemoteException();
    }

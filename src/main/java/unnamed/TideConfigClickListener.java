@@ -50,12 +50,12 @@ public final class TideConfigClickListener implements View.OnClickListener {
             }
             case 4: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                TideActivityMap.startForWidget(tideActivityConfig, StationManager.getInstance(tideActivityConfig).getWidgetStationKey(tideActivityConfig.getWidgetID(), tideActivityConfig), tideActivityConfig.getWidgetID());
+                ColorUtils.openSearch(tideActivityConfig);
                 return;
             }
             case 5: {
                 int[] colorIds = TideActivityConfig.colorOptionIds;
-                TideActivityMap.startForWidget(tideActivityConfig, StationManager.getInstance(tideActivityConfig).getWidgetStationKey(tideActivityConfig.getWidgetID(), tideActivityConfig), tideActivityConfig.getWidgetID());
+                ColorUtils.openSearch(tideActivityConfig);
                 return;
             }
             case 6: {

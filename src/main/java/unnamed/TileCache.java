@@ -331,8 +331,8 @@ public class TileCache {
       return (this.bitmap != null || this.loaderThread != null || this.emptyResult);
    }
 
-   public final boolean overlaps(final long e, final long s, final long n, final long w) {
-      return this.northBound <= n && this.eastBound >= e && this.westBound >= w && this.southBound <= s && !this.disabled;
+   public final boolean overlaps(final long left, final long top, final long right, final long bottom) {
+      return this.westBound <= right && this.eastBound >= left && this.northBound >= bottom && this.southBound <= top && !this.disabled;
    }
 
    public final String getServerPath() {

@@ -471,6 +471,7 @@ public final class UsaRadarItemList extends MemoryStats {
             StringReader stringReader = new StringReader(result);
             InputSource inputSource = new InputSource(stringReader);
             SAXParserFactory saxPF = SAXParserFactory.newInstance();
+            saxPF.setNamespaceAware(true);
             try {
                 saxPF.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 saxPF.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -30,7 +30,7 @@ public final class WeatherMapOptions extends OptionsBase {
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.zoom)).setChecked(this.settings.isFlagSet("ShowZoomOnMap", 0, true));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.zoom)).setOnCheckedChangeListener(new CheckedListener(this, 19));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setText(getStringRes(com.Galrarel.Map.R.string.id_Vibration_on_touch_0_114_388));
-            ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setChecked(this.settings.vibrate);
+            ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setChecked(this.settings.loaded);
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.Vibration)).setOnCheckedChangeListener(new CheckedListener(this, 20));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowPopulation)).setText(getStringRes(com.Galrarel.Map.R.string.id_Population));
             ((CheckBox) findViewById(com.Galrarel.Map.R.id.ShowPopulation)).setChecked(this.settings.isPopulationEnabled(0, 4));

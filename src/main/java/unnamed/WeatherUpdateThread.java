@@ -240,8 +240,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (((lastAlarmInterval != iTimeout)) && (context != null)) {
                         lastAlarmInterval = iTimeout;
                         MapWidgetSettings settings = owner;
-                        if (settings.options.getInt("AlarmManagerTimeout", -1) != iTimeout) {
-                            settings.options.putInt("AlarmManagerTimeout", iTimeout);
+                        if (settings.options.putInt(iTimeout, "AlarmManagerTimeout")) {
                             settings.saveOptions(context, true);
                         }
 

@@ -26,10 +26,10 @@ public class AirQualityView extends GalrarelWeatherGraphView {
 
 	public int padding;
 
-	public Rect clipRect3;
-	public RectF drawRectF;
+	public Rect clipRect3 = new Rect();
+	public RectF drawRectF = new RectF();
 
-	public RectF listRect;
+	public RectF listRect = new RectF();
 
 	public AirQualityGraph graphCache;
 

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import unnamed.AlertDialogState;
 import unnamed.CitiesListDialog;
+import unnamed.CityListDialog;
 import unnamed.CityWeatherForecast;
 import unnamed.DisplayDialogFragment;
 import unnamed.GalrarelActivity;
@@ -362,7 +363,7 @@ protected Dialog onCreateDialog(int id) {
         break;
 	case SHOWDIALOG_COLOR_PICKER:
 	    removeDialog(SHOWDIALOG_COLOR_PICKER);
-	    dialog = new QuakeListDialog(this);
+	    dialog = new CityListDialog(this);
 	    break;
 	case SHOWDIALOG_PERMISION:
 		removeDialog(SHOWDIALOG_ALERTSTATE);
@@ -414,11 +415,11 @@ protected Dialog onCreateDialog(int id) {
 		break;
 	case 22:
 		removeDialog(22);
-		dialog = new QuakeListDialog(this);
+		dialog = new CityListDialog(this);
 		break;
 	case SHOWDIALOG_WARNING:
 		removeDialog(SHOWDIALOG_WARNING);
-		dialog = new QuakeListDialog(this);
+		dialog = new CityListDialog(this);
 		break;
 	case SHOWDIALOG_TIME_ZONE:
 		removeDialog(SHOWDIALOG_TIME_ZONE);

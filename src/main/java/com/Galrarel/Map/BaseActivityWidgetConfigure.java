@@ -51,8 +51,8 @@ public abstract class BaseActivityWidgetConfigure extends Activity implements Ad
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		settings.options.putInt("WidgetType_" + widgetId, getWidgetType());
-		settings.options.putInt("TextMode_" + widgetId, getWidgetMode());
+		settings.options.putInt(getWidgetType(), "WidgetType_" + widgetId);
+		settings.options.putInt(getWidgetMode(), "TextMode_" + widgetId);
 		settings.setWidgetCity(position, this, widgetId);
 		setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
 		AppUtils.updateWidgets();

@@ -25,8 +25,8 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
 
     public int cornerRadius;
 
-    public Rect clipRect4;
-    public RectF roundRect3;
+    public Rect clipRect4 = new Rect();
+    public RectF roundRect3 = new RectF();
 
     public ArchiveView archiveDrawer;
     public int selectedIndex; //day index
@@ -124,7 +124,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                 drawer.labelPadding = drawer.charHeight / 4;
                 drawer.minCellSize = archiveSettings.dpToPx(30);
 
-                if (!drawer.copyFrom(weatherCity.extraLocationData))
+                if (!drawer.refresh(weatherCity.extraLocationData))
                     break archive;
 
                 drawer.precipitationHeight = archiveSettings.getIndexedInt(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;

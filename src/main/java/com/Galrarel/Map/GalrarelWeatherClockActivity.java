@@ -13,6 +13,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import unnamed.AlertDetailsDialog;
 import unnamed.AlertDialogState;
 import unnamed.AlertItem;
+import unnamed.CityListDialog;
 import unnamed.CityWeatherForecast;
 import unnamed.IconDrawer;
 import unnamed.LicenseManager;
@@ -332,10 +334,10 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 							text += "\r\n" + pd.title + "\r\n";
 							text += pd.alertText + "\r\n";
 
-							QuakeListDialog cpd = new QuakeListDialog(this);
-							cpd.load(this);
-							text += "\r\n" + cpd.getTitle() + "\r\n";
-							text += cpd.getText() + "\r\n";
+							CityListDialog cpd = new CityListDialog(this);
+							cpd.update(this);
+							text += "\r\n" + getResourceText(R.string.id_EarthQuake) + "\r\n";
+							text += ((TextView) cpd.findViewById(R.id.IDText)).getText() + "\r\n";
 
 							Logger4.sendReport(this, "Nimbus Weather: " + subject, text);
 							Logger3.log("Sent e-mail with weather for " + subject);

@@ -7,6 +7,7 @@ import com.Galrarel.Map.R;
 import com.google.android.gms.maps.GoogleMap;
 
 import unnamed.AgreementUtils;
+import unnamed.ColorUtils;
 import unnamed.HostActivity;
 import unnamed.MathUtils;
 import unnamed.DialogDetails;
@@ -53,8 +54,8 @@ public class TideActivityMap extends MapBaseActivity
     @Override
     public final boolean onClickSearch(boolean fromMap)
     {
-        // no station search in this build (the search dialog is not built): the search button stays hidden
-        return false;
+        if (!fromMap) ColorUtils.openSearch(this);
+        return true;
     }
 
     @Override

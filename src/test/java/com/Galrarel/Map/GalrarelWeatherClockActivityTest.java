@@ -7,15 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AlertDetailsDialog;
+import unnamed.AlertItem;
+import unnamed.CitiesListDialog;
+import unnamed.CityListDialog;
 import unnamed.CityWeatherForecast;
+import unnamed.DisplayDialogFragment;
 import unnamed.MapWidgetSettings;
 import unnamed.PreferencesStorage;
 
@@ -53,14 +60,46 @@ public class GalrarelWeatherClockActivityTest {
     }
 
     @Test
-    public void gatedEntriesOpenTheActivationDialogForAnUnpaidUser() {
+    public void eachMenuEntryOfAnUnpaidUserOpensItsDialogOrTheActivationDialog() {
         GalrarelWeatherClockActivity activity = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
-        for (int item : new int[]{R.id.Radar, R.id.Map, R.id.Alerts, R.id.EarthQuake, R.id.CitiesList, R.id.SendEmail}) {
-            assertTrue(activity.handleMenuCommand(item));
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        assertEquals(11, menu.size());
+        for (int i = 0; i < menu.size(); i++) {
+            int id = menu.getItem(i).getItemId();
+            Dialog before = ShadowDialog.getLatestDialog();
+            assertTrue(activity.onOptionsItemSelected(menu.getItem(i)));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof ActivationDialog);
+            if (id == R.id.ChangeMode1 || id == R.id.ChangeMode2 || id == R.id.UpdateNow) {
+                assertSame(before, dialog);
+                continue;
+            }
+            assertTrue(id == R.id.Options ? dialog instanceof DisplayDialogFragment : dialog instanceof ActivationDialog);
             assertTrue(dialog.isShowing());
             dialog.dismiss();
+        }
+    }
+
+    @Test
+    public void aPaidUserReachesTheAlertsEarthquakesAndCitiesDialogs() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+            settings.setCurrentCityIndex(settings.addCity(new CityWeatherForecast(settings), app));
+            GalrarelWeatherClockActivity activity = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
+            CityWeatherForecast city = settings.getCurrentCity();
+            city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
+            activity.handleMenuCommand(R.id.Alerts);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDetailsDialog);
+            activity.handleMenuCommand(R.id.EarthQuake);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CityListDialog);
+            activity.handleMenuCommand(R.id.CitiesList);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CitiesListDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
         }
     }
 }

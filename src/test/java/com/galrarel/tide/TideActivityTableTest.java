@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +18,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.Galrarel.Map.R;
 
+import unnamed.BsvSearchDialog;
 import unnamed.DayEvent;
+import unnamed.StationManager;
 import unnamed.TideDate;
 import unnamed.TimeConstants;
 
@@ -69,6 +72,32 @@ public class TideActivityTableTest {
         assertNotNull(table.graphView.getBitmap(table));
         assertTrue(table.graphView.maxPathX > table.graphView.startPathX);
         assertEquals(View.INVISIBLE, table.findViewById(R.id.tideError).getVisibility());
+    }
+
+    // the table's station search: the list served for a typed name; the pick shows that station and is kept in the station file
+    @Test
+    public void picksStationFromServedList() throws Exception {
+        TideActivityTable table = open("9414290");
+        table.findViewById(R.id.menuSearch).performClick();
+        ShadowLooper.idleMainLooper();
+        BsvSearchDialog search = BsvSearchDialog.currentDialog;
+        search.editFilter.setText("seattle");
+        ViewGroup list = search.recyclerView;
+        waitFor(table, () -> {
+            search.refreshBilling();
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 800);
+            return list.getChildCount() == 1;
+        });
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        assertEquals("9447130", table.station.key);
+        waitFor(table, () -> table.station.isLoaded());
+        assertEquals("Seattle, WA", table.station.getName());
+
+        StationManager kept = new StationManager();
+        waitFor(table, () -> { kept.loadFromFile(table); return kept.getSize() > 0; });
+        assertEquals("9447130", kept.getKey(0));
     }
 
     // a station the server does not know: the table shows the error instead of the tides

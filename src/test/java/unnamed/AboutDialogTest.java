@@ -14,19 +14,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.LocalWeatherServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-// The map's about entry opens the about dialog with the installed version.
+// The map's Options menu, then About, opens the about dialog with the installed version.
 @RunWith(RobolectricTestRunner.class)
 public class AboutDialogTest {
     @Test
-    public void aboutOpensWithTheVersion() throws Exception {
+    public void aboutOpensFromTheMapOptionsWithTheVersion() throws Exception {
         LocalWeatherServer.start();
         USARadarActivity activity = Robolectric.buildActivity(USARadarActivity.class).setup().get();
-        GalrarelActivity.showDialogEx1(GalrarelActivity.DIALOG_ABOUT);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.Options));
+        ShadowDialog.getLatestDialog().findViewById(R.id.About).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof AboutDialog && dialog.isShowing());
         String version = ((TextView) dialog.findViewById(R.id.IDAboutVersion)).getText().toString();
-        assertTrue(version, version.endsWith(":" + AppInfo.getVersionName(activity)));
+        assertEquals(activity.Translate(R.string.id_Version) + ":" + AppInfo.getVersionName(activity), version);
     }
 }

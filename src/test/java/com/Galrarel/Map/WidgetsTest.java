@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CityWeatherForecast;
 import unnamed.MapWidgetSettings;
-import unnamed.WeatherState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,19 +27,23 @@ public class WidgetsTest {
     private int widgetId;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         settings = MapWidgetSettings.getInstance(app);
+        unnamed.PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        settings.cities.clear();
         for (String name : new String[]{"Oslo", "Bergen"}) {
             CityWeatherForecast city = new CityWeatherForecast(settings);
             city.setCityNameDisplay(name);
+            city.pickedLatitude = 60;
+            city.pickedLongitude = settings.cities.size() * 5 + 5;
             settings.cities.add(city);
         }
         widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherWidget22.class, R.layout.weatherclockwidget);
     }
 
     @Test
-    public void configureScreenStoresTheChosenCityAndType() {
+    public void configureScreenThenWidgetIsDrawnWithTheChosenCitysWeather() throws Exception {
         Intent intent = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         GalrarelWeatherActivityWidgetConfigure screen = Robolectric.buildActivity(GalrarelWeatherActivityWidgetConfigure.class, intent).setup().get();
         ListView list = (ListView) shadowOf(screen).getContentView();
@@ -48,13 +51,9 @@ public class WidgetsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, settings.getWidgetCityIndex(widgetId, app));
         assertEquals(6, settings.getWidgetType(widgetId, -1));
-    }
 
-    @Test
-    public void widgetIsDrawnWithTheChosenCitysWeather() throws Exception {
-        server.LocalWeatherServer.start();
         settings.updateCities(-1, app);
-        settings.setWidgetCity(1, app, widgetId);
+        assertTrue(settings.getCity(1).hourlyList.size() > 0);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         settings.initWidgets(app, manager);
         unnamed.IconDrawer icons = new unnamed.IconDrawer();
@@ -76,11 +75,11 @@ public class WidgetsTest {
     }
 
     @Test
-    public void updateNowRequestsAWeatherUpdate() {
-        WeatherState.updateRequested = false;
+    public void updateNowLoadsTheCitysWeatherFromTheServer() throws Exception {
         GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
         service.onStart(new Intent("com.Galrarel.Map.UpdateNow"), 1);
-        assertTrue(WeatherState.isStarted());
+        for (int i = 0; i < 300 && settings.getCity(1).hourlyList.isEmpty(); i++) Thread.sleep(100);
+        assertTrue(settings.getCity(1).hourlyList.size() > 0);
     }
 
     @Test

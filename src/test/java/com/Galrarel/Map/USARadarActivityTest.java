@@ -1,0 +1,115 @@
+package com.Galrarel.Map;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import unnamed.AlertItem;
+import unnamed.CityDayItemFlashListThread;
+import unnamed.MapMarker;
+import unnamed.MapWidgetSettings;
+import unnamed.Notes;
+import unnamed.PreferencesStorage;
+import unnamed.RadarAnimation;
+import unnamed.RadarFlags;
+import unnamed.TileCache;
+import unnamed.UsaRadarItemList;
+import unnamed.WeatherMapOptions;
+
+@RunWith(RobolectricTestRunner.class)
+public class USARadarActivityTest {
+
+    // from the launcher through splash and consent to the map, with the local server stand-in as the app's server
+    private USARadarActivity startMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (!intent.getComponent().getClassName().equals(USARadarActivity.class.getName())) {
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            View agree = screen.findViewById(R.id.consentAgree);
+            if (agree != null) agree.performClick();
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+        USARadarActivity activity = Robolectric.buildActivity(USARadarActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static void draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+    }
+
+    // the radar frame list (radservices.aspx) and the shown frame's tiles, the alerts feed with a hurricane track, the
+    // earthquakes and the lightning flashes of the shown region come from the server and the map draws them
+    @Test
+    public void loadsRadarAndMarkersFromServer() throws Exception {
+        USARadarActivity activity = startMap();
+        UsaRadarItemList radar = MapWidgetSettings.getInstance(activity).getOrCreateLayer(0);
+        boolean tile = false, hurricane = false, flashes = false, quakes = false;
+        for (int i = 0; i < 100 && !(tile && hurricane && flashes && quakes); i++) {
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object frame : radar.frames.toArray())
+                tile |= ((TileCache[]) ((RadarAnimation) frame).frames[0].bitmaps)[0].bitmap != null;
+            if (RadarFlags.instances[0] != null && RadarFlags.instances[0].alerts != null)
+                for (Object alert : RadarFlags.instances[0].alerts)
+                    hurricane |= ((AlertItem) alert).selected && ((Notes) ((AlertItem) alert).extraItems.get(2)).screenX != 0;
+            CityDayItemFlashListThread lightning = CityDayItemFlashListThread.instances[0];
+            flashes = lightning != null && lightning.regionRequest != null && lightning.regionRequest.items.size() > 1;
+            for (Object quake : MapWidgetSettings.getInstance(activity).currentCity.getQuakes().toArray())
+                quakes |= ((MapMarker) quake).position != null;
+        }
+        assertTrue(radar.hasItems());
+        assertTrue(tile);
+        assertTrue(hurricane);
+        assertTrue(flashes);
+        assertTrue(quakes);
+    }
+
+    @Test
+    public void optionsMenuOpensMapOptions() throws Exception {
+        USARadarActivity activity = startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WeatherMapOptions);
+    }
+
+    // a long press on the map opens the long-press menu
+    @Test
+    public void longPressOpensContextMenu() throws Exception {
+        USARadarActivity activity = startMap();
+        draw(activity);
+        View root = activity.getWindow().getDecorView();
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 540, 960, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 540, 960, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BsvMapDialogContextMenu"));
+    }
+}
