@@ -26,6 +26,9 @@ public final class ClickHandler implements View.OnClickListener {
                     host.navigationDrawer.c(Gravity.START);
                 break;
             }
+            case 1:
+                ((AboutDialog) owner).privacyConsent.onShown(GalrarelActivity.getStaticThis());
+                break;
             case 2:
                 AgreementUtils.openUrl(v.getContext(), (String) owner);
                 break;
@@ -34,6 +37,16 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 6:
                 ((EmapSplashActivity) owner).startMainActivity();
+                break;
+            case 10: {
+                MapOptionsDialog menu = (MapOptionsDialog) owner;
+                menu.dismiss();
+                GalrarelActivity.getStaticThis().showForecastDialog(false, menu.settings.options.getFloat("LastXonMap", Float.NaN), menu.settings.options.getFloat("LastYonMap", Float.NaN));
+                break;
+            }
+            case 11:
+                ((MapOptionsDialog) owner).dismiss();
+                OptionsBase.refreshDialog(GalrarelActivity.DIALOG_OPTIONS_MAP);
                 break;
             case 14: {
                 PayButtonView button = (PayButtonView) owner;
@@ -60,6 +73,14 @@ public final class ClickHandler implements View.OnClickListener {
                     banner.adConfig.handleClick((HostActivity) v.getContext());
                 break;
             }
+            case 21:
+                OptionsBase.refreshDialog(GalrarelActivity.DIALOG_OPTIONS_ALERT_LIST);
+                break;
+            case 25:
+            case 26:
+            case 29:
+                OptionsBase.refreshDialog(GalrarelActivity.DIALOG_OSM_OPTIONS);
+                break;
             default:
                 break;
         }

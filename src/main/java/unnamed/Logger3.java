@@ -192,8 +192,8 @@ public abstract class Logger3 {
     public static String describeUpdateStatus(MapWidgetSettings options, Context context) {
         String m = "";
         try {
-            if (options.lastUpdateTime != 0) {
-                m = MapWidgetSettings.resources.getString(R.string.id_Last_update__0_415_404) + " " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(options.lastUpdateTime)) + "; ";
+            if (options.lastStatTime != 0) {
+                m = MapWidgetSettings.resources.getString(R.string.id_Last_update__0_415_404) + " " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(options.lastStatTime)) + "; ";
             }
             long nextT = options.getNextUpdateTime(context);
             if (nextT != 0) {

@@ -1311,7 +1311,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public int selectedTab;
     public int clockColor = -1;
     public int chartTextSize;
-    public long lastUpdateTime;
     public WidgetFactory radarLegendElement;
     public int extendedDescription;
     public boolean showSecondHand;
@@ -2783,7 +2782,7 @@ public final class MapWidgetSettings extends MemoryStats {
         }
         if ((connectionType == -1) && (options.getBoolean("DisableUpdateIfInternetOff", false))) return 0;
 
-        long nexttime = lastUpdateTime + 10 * 60 * 1000L;
+        long nexttime = lastStatTime + 10 * 60 * 1000L;
         // restrict updates to the allowed minutes of the day
         if ((minuteEndOfDay > 0) || (minuteOfDayLimit < (24 * 60 - 1))) {
             if ((minuteEndOfDay != minuteOfDayLimit)) {

@@ -216,7 +216,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (runSlow) {
                         long currentTime = System.currentTimeMillis();
                         if (((lastHourUpdateTime / (1000 * 60 * 60) != currentTime / (1000 * 60 * 60)) || (lastHourUpdateTime == 0))
-                                && ((currentTime - owner.lastUpdateTime < (1000 * 20 * 60))
+                                && ((currentTime - owner.lastStatTime < (1000 * 20 * 60))
                                 || (lastHourUpdateTime / (1000 * 10 * 60) != currentTime / (1000 * 10 * 60))
                                 || (lastHourUpdateTime == 0))) {
                             runSlow = MapWidgetSettings.updateWidgets(3600, weatherData, manager, context);

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import unnamed.AlertItem;
 import unnamed.CityDayItemFlashListThread;
 import unnamed.MapMarker;
+import unnamed.MapOptionsDialog;
 import unnamed.MapWidgetSettings;
 import unnamed.Notes;
 import unnamed.PreferencesStorage;
@@ -111,5 +113,23 @@ public class USARadarActivityTest {
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 540, 960, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BsvMapDialogContextMenu"));
+    }
+
+    // the map menu's forecast and options rows and the radar options' memory row open their dialogs
+    @Test
+    public void mapMenuAndMemoryRowsOpenTheirDialogs() throws Exception {
+        USARadarActivity activity = startMap();
+        MapWidgetSettings.getInstance(activity).options.putFloat("LastXonMap", -89.6f);
+        MapWidgetSettings.getInstance(activity).options.putFloat("LastYonMap", 39.7f);
+        activity.showDialog(43);
+        ShadowDialog.getLatestDialog().findViewById(R.id.forecastHere).performClick();
+        ViewGroup forecast = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(forecast.getChildAt(1) instanceof ForecastView);
+        activity.showDialog(43);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptions).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WeatherMapOptions);
+        activity.showDialog(27);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsMemory).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MapOptionsDialog && ShadowDialog.getLatestDialog().findViewById(R.id.clearCash) != null);
     }
 }

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CityWeatherForecast;
 import unnamed.MapWidgetSettings;
+import unnamed.WeatherState;
+import unnamed.WeatherUpdateThread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,32 +64,57 @@ public class WidgetsTest {
         for (int period : new int[]{1, 60, 3600}) MapWidgetSettings.updateWidgets(period, icons, manager, app);
         android.widget.ImageView image = shadowOf(manager).getViewFor(widgetId).findViewById(R.id.ID2);
         assertTrue(image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        unnamed.WidgetFactory factory = (unnamed.WidgetFactory) unnamed.WidgetFactory.widgetsRegular.get(widgetId);
-        assertEquals(1, factory.mWidgetView.getGalrarelWeatherCityIndex());
+        assertEquals(1, drawnCity());
     }
 
     @Test
-    public void switchCityRightAndLeftWrapAround() {
+    public void switchCityRedrawsTheWidgetWithTheOtherCity() throws Exception {
         settings.setWidgetCity(1, app, widgetId);
         GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
+        waitFor(() -> WeatherState.state == 4 && drawnCity() == 1);
         service.onStart(new Intent("com.Galrarel.Map.SwitchCityRight.w" + widgetId).putExtra("com.Galrarel.Map.WidgetID", widgetId), 1);
-        assertEquals(0, settings.getWidgetCityIndex(widgetId, app));
+        assertTrue(waitFor(() -> drawnCity() == 0));
         service.onStart(new Intent("com.Galrarel.Map.SwitchCityLeft.w" + widgetId).putExtra("com.Galrarel.Map.WidgetID", widgetId), 2);
-        assertEquals(1, settings.getWidgetCityIndex(widgetId, app));
+        assertTrue(waitFor(() -> drawnCity() == 1));
     }
 
     @Test
-    public void updateNowLoadsTheCitysWeatherFromTheServer() throws Exception {
+    public void updateNowLoadsTheCitysWeatherAgain() throws Exception {
         GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
+        CityWeatherForecast city = settings.getCity(1);
+        waitFor(() -> WeatherState.state == 4 && city.updateTime > 0);
+        city.updateTime = 0;
         service.onStart(new Intent("com.Galrarel.Map.UpdateNow"), 1);
-        for (int i = 0; i < 300 && settings.getCity(1).hourlyList.isEmpty(); i++) Thread.sleep(100);
-        assertTrue(settings.getCity(1).hourlyList.size() > 0);
+        assertTrue(waitFor(() -> city.updateTime > 0));
     }
 
     @Test
     public void bootStartsTheUpdateService() {
-        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
         assertEquals(GalrarelWeatherUpdateService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @After
+    public void stopThreads() throws Exception {
+        WeatherState.stopThread();
+        if (WeatherUpdateThread.instanceHolder[0] != null) WeatherUpdateThread.instanceHolder[0].stopRequested = true;
+        for (Thread thread : new Thread[]{WeatherState.instanceHolder[0], WeatherUpdateThread.instanceHolder[0]}) if (thread != null) thread.join(10000);
+    }
+
+    // the city the drawn widget opens when tapped, -1 before it is drawn
+    private int drawnCity() {
+        android.view.View view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
+        if (view == null || !view.findViewById(R.id.ID2).performClick()) return -1;
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        return opened == null ? -1 : opened.getIntExtra("com.Galrarel.Map.CityIndex", -1);
+    }
+
+    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++, Thread.sleep(100)) if (done.getAsBoolean()) return true;
+        return false;
     }
 }
