@@ -83,7 +83,7 @@ public final class LocalWeatherServer {
             } else if (name.equals("citydays.aspx")) {
                 text = markers(q);
             } else if (name.equals("weather.aspx")) {
-                text = "1".equals(q.get("EarthQuake")) && !q.containsKey("lat") ? quakes() : forecast(q);
+                text = "1".equals(q.get("EarthQuake")) && !q.containsKey("lat") ? "<weather provider=\"Local\">\n" + quakes(null) + "</weather>" : forecast(q);
             } else if (name.equals("tideservices.aspx")) {
                 text = "list".equals(q.get("mode")) || "search".equals(q.get("mode")) ? tideStations(q) : "gas".equals(q.get("mode")) ? tides(q) : null;
             } else if (name.equals("alerts.aspx")) {
@@ -283,14 +283,27 @@ public final class LocalWeatherServer {
         return icons[(int) (Math.abs(lat * 3 + lon + t / 21600000L)) % icons.length];
     }
 
-    // the earthquakes alone (EarthQuake=1 without a point), their times counted back from now
-    static String quakes() throws Exception {
+    // the earthquakes, their times counted back from now: all of them (EarthQuake=1 without a point, dst 0),
+    // or those within NEAR_KM of a forecast's point {lat, lon}, dst their distance from it in km
+    static final double NEAR_KM = 1000;
+
+    static String quakes(double[] point) throws Exception {
         long now = System.currentTimeMillis();
-        StringBuilder sb = new StringBuilder("<weather provider=\"Local\">\n");
-        for (Element e : items("quakes.xml", "q"))
-            sb.append(String.format(Locale.US, "<EI r=\"%s\" dst=\"0\" dt=\"%s\" lat=\"%s\" lon=\"%s\" m=\"%s\" d=\"%s\"/>\n", e.getAttribute("r"),
+        StringBuilder sb = new StringBuilder();
+        for (Element e : items("quakes.xml", "q")) {
+            double km = point == null ? 0 : distanceKm(point[0], point[1], d(e, "lat"), d(e, "lon"));
+            if (km > NEAR_KM) continue;
+            sb.append(String.format(Locale.US, "<EI r=\"%s\" dst=\"%d\" dt=\"%s\" lat=\"%s\" lon=\"%s\" m=\"%s\" d=\"%s\"/>\n", e.getAttribute("r"), Math.round(km),
                     format(now - Long.parseLong(e.getAttribute("age")) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0), e.getAttribute("lat"), e.getAttribute("lon"), e.getAttribute("m"), e.getAttribute("d")));
-        return sb.append("</weather>").toString();
+        }
+        return sb.toString();
+    }
+
+    // great-circle distance in km (haversine, earth radius 6371 km)
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
     // the radar alerts feed (alert areas, hurricane tracks), its times counted from the request's hour
@@ -375,6 +388,7 @@ public final class LocalWeatherServer {
         if (c < 0 || c > 30)
             sb.append(String.format(Locale.US, "<WatchesWarnings Type=\"%s\" Bulletin=\"Local bulletin\" StartTime=\"%s\" EndTime=\"%s\" IDAlarm=\"5\"/>\n",
                     c < 0 ? "Winter Weather Advisory" : "Heat Advisory", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), format(hour + 12 * 3600000L, "yyyy-MM-dd'T'HH:00:00", 0)));
+        sb.append(quakes(new double[]{lat, lon}));
         sb.append("<EQ marketAllow=\"0\" PurchaseAllow=\"1\" AdsMob=\"0\"/>\n<ProviderNames id=\"1\">Local</ProviderNames>\n");
         return sb.append("</weather>").toString();
     }

@@ -24,7 +24,7 @@ public class CityListDialog extends OptionsBase {
         if (city != null) {
             for (Object item : city.getQuakes()) {
                 MapMarker quake = (MapMarker) item;
-                if (quake.magnitude < settings.getEarthQuakeMagnitudeMin(0)) continue;
+                if (quake.magnitude * 10 < settings.getEarthQuakeMagnitudeMin(0)) continue; // the minimum is in tenths
                 sb.append("M").append(quake.magnitude).append(" ").append(quake.region).append(", ")
                         .append(quake.distance).append(" km, ").append(quake.time).append("\n");
             }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +102,37 @@ public class GalrarelWeatherClockActivityTest {
         } finally {
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
+    }
+
+    @Test
+    public void aPaidUsersEarthQuakeRowListsTheQuakesNearTheWidgetsCity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            assertTrue(earthQuakeRow(app, 34.05f, -118.24f).matches("M4\\.2 Southern California, 59 km, [^\n]+\n")); // Los Angeles
+            assertEquals("", earthQuakeRow(app, 40.71f, -74.01f)); // New York, none near
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
+    // the text of the Earth Quake dialog of the full-screen forecast opened from a widget of a city at the point
+    private static String earthQuakeRow(Application app, float lat, float lon) {
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        CityWeatherForecast city = new CityWeatherForecast(settings);
+        city.pickedLatitude = lat;
+        city.pickedLongitude = lon;
+        int index = settings.addCity(city, app);
+        assertTrue(city.updateWeather(app));
+        Intent intent = new Intent(app, GalrarelWeatherClockActivity.class)
+                .setAction("com.Galrarel.Map.ShowFromWidget.i" + index + ".t0")
+                .putExtra("com.Galrarel.Map.CityIndex", index)
+                .putExtra("com.Galrarel.Map.DayIndex", 0)
+                .putExtra("com.Galrarel.Map.WidgetType", 0);
+        Robolectric.buildActivity(GalrarelWeatherClockActivity.class, intent).setup().get().handleMenuCommand(R.id.EarthQuake);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CityListDialog && dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.IDText)).getText().toString();
     }
 }
