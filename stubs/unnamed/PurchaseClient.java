@@ -1,5 +1,6 @@
-// Stand-in for the RuStore Pay SDK client (the app names it PurchaseClient): no products, no account signed in,
-// payments never complete; the purchases are those in `purchases` (none: unpaid).
+// Stand-in for the RuStore Pay SDK client (the app names it PurchaseClient): one product for each id asked for, at the
+// stand-in's own price; no account signed in; payments never complete (the payment fails as one the user left);
+// the purchases are those in `purchases` (none: unpaid; only tests add any).
 package unnamed;
 
 import android.content.Intent;
@@ -7,7 +8,12 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.rustore.sdk.pay.model.AmountLabel;
+import ru.rustore.sdk.pay.model.Currency;
 import ru.rustore.sdk.pay.model.PreferredPurchaseType;
+import ru.rustore.sdk.pay.model.Price;
+import ru.rustore.sdk.pay.model.Product;
+import ru.rustore.sdk.pay.model.ProductId;
 import ru.rustore.sdk.pay.model.ProductPurchaseParams;
 import ru.rustore.sdk.pay.model.Purchase;
 import ru.rustore.sdk.pay.model.PurchaseAvailabilityResult;
@@ -31,7 +37,10 @@ public final class PurchaseClient {
     }
 
     public PurchaseTask getProducts(List productIds) {
-        return new PurchaseTask(new ArrayList(), null);
+        List products = new ArrayList();
+        for (Object id : productIds)
+            products.add(new Product((ProductId) id, new Price(19900), new Currency("RUB"), new AmountLabel("199.00 руб."), null));
+        return new PurchaseTask(products, null);
     }
 
     public PurchaseTask getPurchases() {
@@ -39,7 +48,7 @@ public final class PurchaseClient {
     }
 
     public PurchaseTask purchase(ProductPurchaseParams params, PreferredPurchaseType type, SdkTheme theme) {
-        return new PurchaseTask(null, new IllegalStateException("Payment was not completed (RuStore stand-in)"));
+        return new PurchaseTask(null, new IllegalStateException("Payment cancelled by the user (RuStore stand-in)"));
     }
 
     public void proceedIntent(Intent intent) {

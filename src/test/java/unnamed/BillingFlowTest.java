@@ -2,15 +2,18 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.Galrarel.Map.EmapConsentActivity;
 import com.Galrarel.Map.EmapSplashActivity;
 import com.Galrarel.Map.R;
 import com.Galrarel.Map.USARadarActivity;
 import com.android.billingclient.api.Purchase;
+import com.galrarel.bsvrustorepay.PayButtonView;
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.TimeZone;
@@ -72,15 +77,27 @@ public class BillingFlowTest {
         return map;
     }
 
+    // the map's "Remove ads": the dialog shows the store's offers with their prices; buying the chosen offer reaches the
+    // store, whose answer (billing unavailable) the app shows; the user stays unpaid with ads placed
     @Test
-    public void removeAdsEndsUnpaidWithAdsPlaced() {
+    public void removeAdsShowsOffersAndTheStoreAnswerAndEndsUnpaid() {
         USARadarActivity map = openMap();
-        map.removeAds();
+        map.findViewById(R.id.removeAdsMessage).performClick();
         shadowOf(getMainLooper()).idle();
 
-        assertNotNull("the purchase dialog opens", BillingDialog.currentInstance);
-        BillingDialog.currentInstance.findView(R.id.purchase_button).performClick();
-        shadowOf(getMainLooper()).idle();
+        BillingDialog dialog = BillingDialog.currentInstance;
+        assertNotNull("the purchase dialog opens", dialog);
+        assertEquals("$1.99", ((TextView) dialog.findView(R.id.purchase_subscription30_1)).getText().toString());
+        assertEquals("$14.99", ((TextView) dialog.findView(R.id.purchase_subscription365_1)).getText().toString());
+        assertEquals("$4.99", ((TextView) dialog.findView(R.id.purchase_inapp1)).getText().toString());
+        for (int offer : new int[] {R.id.purchase_subscription365, R.id.purchase_inapp}) {
+            dialog.findView(offer).performClick();
+            dialog.findView(R.id.purchase_button).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(map.getString(R.string.purchase_billingInfo_not_ready), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue("the store got the chosen product", BillingManager.instance.lastSku.contains("id=map999_pro"));
         assertFalse(map.isPurchased());
         assertFalse(LicenseManager.getInstance(map).isFullVersion());
         FrameLayout container = map.findViewById(R.id.adsContanerAdaptive);
@@ -103,9 +120,11 @@ public class BillingFlowTest {
         assertTrue(LicenseManager.getInstance(map).isFullVersion());
     }
 
-    // the premium row of the map options, with RuStore as the store
+    // the premium row of the map options, with RuStore as the store: its three products with prices; "Buy" on the
+    // monthly subscription asks to install RuStore, then to sign in (both declined), then pays; the lifetime product's
+    // button, pressed once it is selected, pays too; the store's answer (cancelled) shows and the user stays unpaid
     @Test
-    public void ruStorePremiumRowEndsUnpaidWithAdsPlaced() {
+    public void ruStorePremiumRowShowsProductsAndTheStoreAnswerAndEndsUnpaid() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"));
         try {
@@ -115,10 +134,26 @@ public class BillingFlowTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.InAppPurchaseStatus).performClick();
             shadowOf(getMainLooper()).idle();
 
-            assertNotNull("the RuStore purchase dialog opens", RuStorePayBillingDialog.instance);
-            RuStorePayBillingDialog.instance.findView(R.id.purchase_button).performClick();
+            RuStorePayBillingDialog dialog = RuStorePayBillingDialog.instance;
+            assertNotNull("the RuStore purchase dialog opens", dialog);
+            for (PayButtonView button : new PayButtonView[] {dialog.views.payButton1, dialog.views.payButton2, dialog.views.payButton3}) {
+                assertEquals(View.VISIBLE, button.getVisibility());
+                assertEquals("199 \u20bd", button.binding.saleCostText.getText().toString());
+            }
+            dialog.findView(R.id.purchase_button).performClick();
+            for (int prompt : new int[] {R.string.ru_store_subs_need_ru_store, R.string.ru_store_subs_need_ru_store_auth}) {
+                shadowOf(getMainLooper()).idle();
+                assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith(map.getString(prompt)));
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            }
             shadowOf(getMainLooper()).idle();
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("cancelled"));
+            dialog.views.payButton1.binding.contentLayout.performClick();
+            dialog.views.payButton1.binding.contentLayout.performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(2, ShadowToast.shownToastCount());
             assertFalse(map.isPurchased());
+            assertFalse(LicenseManager.getInstance(map).isFullVersion());
             FrameLayout container = map.findViewById(R.id.adsContanerAdaptive);
             assertTrue("the banner is placed", container.getChildAt(0) instanceof BannerAdView);
         } finally {

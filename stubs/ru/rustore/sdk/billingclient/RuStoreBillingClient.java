@@ -1,10 +1,12 @@
-// Stand-in for the RuStore billing client: no account signed in, no products, payments never complete;
-// the purchases are those in `purchases` (none: unpaid).
+// Stand-in for the RuStore billing client: no account signed in, one product for each id asked for at the stand-in's
+// own price, payments never complete; the purchases are those in `purchases` (none: unpaid; only tests add any).
 package ru.rustore.sdk.billingclient;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.rustore.sdk.billingclient.model.product.Product;
+import ru.rustore.sdk.billingclient.model.product.ProductStatus;
 import ru.rustore.sdk.billingclient.model.purchase.Purchase;
 import ru.rustore.sdk.billingclient.model.user.UserAuthorizationStatus;
 import unnamed.PurchaseFuture;
@@ -24,7 +26,10 @@ public final class RuStoreBillingClient {
     }
 
     public PurchaseFuture getProducts(List<String> productIds) {
-        return new PurchaseFuture(new ArrayList(), null);
+        List<Product> products = new ArrayList<>();
+        for (String id : productIds)
+            products.add(new Product(id, ProductStatus.ACTIVE, "199.00 руб.", id, null));
+        return new PurchaseFuture(products, null);
     }
 
     public PurchaseFuture purchaseProduct(String productId) {
