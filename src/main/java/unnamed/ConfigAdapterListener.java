@@ -36,7 +36,7 @@ public final class ConfigAdapterListener extends SelectionHolder {
                 storage.putInt("TimeUnitFormat", value);
                 break;
             case 4:
-                storage.putInt("MapType", value);
+                MapWidgetSettings.getInstance(context).setMainMapType(value, context);
                 break;
             case 5:
                 storage.putInt(widgetId == 0 ? "TextSize_a" : "TextSize_w", value);

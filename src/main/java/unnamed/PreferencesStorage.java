@@ -905,7 +905,7 @@ public class PreferencesStorage {
     }
 
     public final int getMapType() {
-        return getInt("MapType", 0);
+        return getMapBsvType();
     }
 
     // whether the tide lists show the current moment: widget or app

@@ -41,7 +41,7 @@ import unnamed.WeatherMapOptions;
 public class USARadarActivityTest {
 
     // from the launcher through splash and consent to the map, with the local server stand-in as the app's server
-    private USARadarActivity startMap() throws Exception {
+    public static USARadarActivity startMap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
