@@ -517,7 +517,7 @@ public final class CityWeatherForecast {
     // a time as digits, 24 or 12 hour as the settings say
     public static void drawDigitalTime(Canvas canvas, Rect rect, Paint paint, RadarBitmapTree textRenderer, Date date, MapWidgetSettings app) {
         String text = new SimpleDateFormat(app.is24Hour() ? "H:mm" : "h:mm", Locale.US).format(date);
-        textRenderer.drawAlignedText(canvas, paint, text, rect.left, rect.right, rect.bottom, 1.0f, Paint.Align.CENTER, rect.height());
+        textRenderer.drawAlignedText(canvas, paint, text, rect.left, rect.right, rect.top, 1.0f, Paint.Align.CENTER, rect.height());
     }
 
     // device's offset from UTC, minutes

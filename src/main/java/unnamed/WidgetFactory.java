@@ -484,6 +484,7 @@ public final class WidgetFactory
 				    	  if (dayToShow==0) typeToShow = 4; else typeToShow = 1;
 				    	  Layout = R.layout.weatherday;
 					      break;
+			      case 21:
 			      case 22:
 				    	  dayToShow = setCityDay(cityWeatherForecast, 1, widgetID, true, false);
 				    	  if (dayToShow==0) typeToShow = 4; else typeToShow = 1;

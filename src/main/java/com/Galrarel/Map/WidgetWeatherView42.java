@@ -298,6 +298,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                     }
                     drawWidgetIcons(canvas, r);
                 } else {
+                    drawRect.set(contentRect);
                     iconDrawer3.drawIcon(MapWidgetSettings.resources, MapWidgetSettings.getWeatherIcon(settings.getWidgetTheme(getWidgetID(), false), 48, drawRect.width(), Color.WHITE, true), canvas, drawRect, mainPaint);
                 }
             }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.CityWeatherForecast;
 import unnamed.MapWidgetSettings;
@@ -68,6 +69,24 @@ public class WidgetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dayAndClockWidgetsDrawTheCitysTemperatures() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int today = shadowOf(manager).createWidget(GalrarelWeatherTodayWidget11.class, R.layout.weatherday);
+        int clock = shadowOf(manager).createWidget(GalrarelWeatherClockWidget.class, R.layout.weatherclockwidget);
+        for (BaseActivityWidgetConfigure screen : new BaseActivityWidgetConfigure[]{
+                Robolectric.buildActivity(GalrarelWeatherTodayActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, today)).setup().get(),
+                Robolectric.buildActivity(GalrarelWeatherClockActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, clock)).setup().get()})
+            shadowOf((ListView) shadowOf(screen).getContentView()).performItemClick(1);
+        settings.updateCities(-1, app);
+        settings.initWidgets(app, manager);
+        for (int period : new int[]{1, 60, 3600}) MapWidgetSettings.updateWidgets(period, new unnamed.IconDrawer(), manager, app);
+        CityWeatherForecast city = settings.getCity(1);
+        assertTrue(drawsColor(today, settings.getTempColor(city.findForecastByDay(0).getTempHighDisplay(), today, settings.fahrenheit)));
+        assertTrue(drawsColor(clock, settings.getTempColor(city.getCurrentConditions().getTempHighDisplay(), clock, settings.fahrenheit)));
+    }
+
+    @Test
     public void switchCityRedrawsTheWidgetWithTheOtherCity() throws Exception {
         settings.setWidgetCity(1, app, widgetId);
         GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
@@ -111,6 +130,13 @@ public class WidgetsTest {
         if (view == null || !view.findViewById(R.id.ID2).performClick()) return -1;
         Intent opened = shadowOf(app).getNextStartedActivity();
         return opened == null ? -1 : opened.getIntExtra("com.Galrarel.Map.CityIndex", -1);
+    }
+
+    // the widget's published picture holds the color (the temperature's)
+    private boolean drawsColor(int id, int color) {
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.ID2)).getDrawable()).getBitmap();
+        for (int x = 0; x < picture.getWidth(); x++) for (int y = 0; y < picture.getHeight(); y++) if (picture.getPixel(x, y) == color) return true;
+        return false;
     }
 
     private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
