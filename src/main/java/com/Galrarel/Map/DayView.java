@@ -87,7 +87,6 @@ public class DayView extends GalrarelView {
 					bottom -= textRenderer.drawAlignedText(canvas, paint, Math.round(nearestKm) + " km", left, right, bottom, 0, Align.CENTER, lineSize);
 					bottom -= textRenderer.drawAlignedText(canvas, paint, nearest.region, left, right, bottom, 0, Align.CENTER, lineSize);
 					paint.setTextSize(2 * textSize);
-					paint.setColor(nearest.magnitude >= 5 ? getAlertColor() : textColor);
 					textRenderer.drawAlignedText(canvas, paint, String.format(Locale.US, "M%.1f", nearest.magnitude), left, right, top, 1, Align.CENTER, Math.max(lineSize, bottom - top));
 				}
 			} else {
