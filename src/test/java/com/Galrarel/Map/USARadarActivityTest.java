@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,5 +132,22 @@ public class USARadarActivityTest {
         activity.showDialog(27);
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsMemory).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapOptionsDialog && ShadowDialog.getLatestDialog().findViewById(R.id.clearCash) != null);
+    }
+
+    // the long-press menu shows no row without words
+    @Test
+    public void contextMenuRowsHaveWords() throws Exception {
+        USARadarActivity activity = startMap();
+        draw(activity);
+        View root = activity.getWindow().getDecorView();
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 540, 960, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 540, 960, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("BsvMapDialogContextMenu").getView()).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i) instanceof TextView && rows.getChildAt(i).getVisibility() == View.VISIBLE)
+                assertTrue(((TextView) rows.getChildAt(i)).getText().length() > 0);
     }
 }
