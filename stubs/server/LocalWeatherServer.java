@@ -420,11 +420,11 @@ public final class LocalWeatherServer {
             long local = day - tz * 60000L;
             sb.append("<tsr dt=\"").append(format(local + 7 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
             sb.append("<tss dt=\"").append(format(local + 17 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
-            int[] values = new int[25]; // hourly from the day's start to the next day's start
-            for (int h = 0; h < 25; h++)
-                values[h] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (day + h * 3600000L - phase) / period));
+            int[] values = new int[1441]; // one a minute from the day's start to the next day's start
+            for (int m = 0; m < values.length; m++)
+                values[m] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (day + m * 60000L - phase) / period));
             sb.append("<tdd tdbeg=\"").append(format(day, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\" tdsz=\"").append(values.length * 15)
-                    .append("\" tdst=\"60\">").append(encode(values)).append("</tdd>\n");
+                    .append("\" tdst=\"1\">").append(encode(values)).append("</tdd>\n");
         }
         return sb.append("</tides>").toString();
     }

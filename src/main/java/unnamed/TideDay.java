@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 
-// One tdd block of the tide reply: heights from begin, one every step minutes
+// One tdd block of the tide reply: heights from begin, one a minute (as TideGraphView draws them)
 public final class TideDay {
     public TideStation station;
     public TideDate begin;
     public TideDate end;
     public int valueSize;
-    public int step = 60;
+    public int step = 1;
     public int minValue = Integer.MAX_VALUE;
     public int maxValue = Integer.MIN_VALUE;
     public ArrayList values;

@@ -655,7 +655,6 @@ public final class TideStation extends GeoPoint {
                     int tdsz = AgreementUtils.parseInt(aparser.getAttributeValue(null, "tdsz"), Integer.MIN_VALUE);
                     if (tdsz != Integer.MIN_VALUE) day.valueSize = tdsz;
                     int tdst = AgreementUtils.parseInt(aparser.getAttributeValue(null, "tdst"), Integer.MIN_VALUE);
-                    if (tdst != Integer.MIN_VALUE) day.step = tdst;
                     String text = aparser.nextText();
                     msNew = msNew + (System.currentTimeMillis() - msT);
                     if (!TextUtils.isEmpty(text)) {

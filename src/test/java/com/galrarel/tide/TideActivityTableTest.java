@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPath;
 
 import com.Galrarel.Map.R;
 
@@ -23,6 +27,9 @@ import unnamed.DayEvent;
 import unnamed.StationManager;
 import unnamed.TideDate;
 import unnamed.TimeConstants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TideActivityTableTest {
@@ -60,8 +67,10 @@ public class TideActivityTableTest {
 
         // high and low tides every 12 h 25 min: two of each in a day
         int highs = 0, lows = 0;
+        List<DayEvent> tides = new ArrayList<>();
         for (Object o : table.station.allItems.values()) {
             DayEvent e = (DayEvent) o;
+            if (e.type == DayEvent.HIGH_TIDE || e.type == DayEvent.LOW_TIDE) tides.add(e);
             if (e.time.isBefore(from) || e.time.isAfter(to)) continue;
             if (e.type == DayEvent.HIGH_TIDE) highs++;
             if (e.type == DayEvent.LOW_TIDE) lows++;
@@ -71,6 +80,22 @@ public class TideActivityTableTest {
         table.graphView.layout(0, 0, 600, 300);
         assertNotNull(table.graphView.getBitmap(table));
         assertTrue(table.graphView.maxPathX > table.graphView.startPathX);
+
+        // the curve as the view draws it (the day around now): at the x of each high and low of the table, that tide's height
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888));
+        table.graphView.draw(canvas);
+        List<ShadowPath.Point> curve = Shadows.shadowOf(Shadows.shadowOf(canvas).getDrawnPath(0)).getPoints();
+        int shown = 0;
+        for (DayEvent e : tides) {
+            float x = table.graphView.dateToX(e.time);
+            if (x < 0 || x > 600) continue;
+            shown++;
+            ShadowPath.Point at = curve.get(0);
+            for (ShadowPath.Point p : curve) if (Math.abs(p.getX() - x) < Math.abs(at.getX() - x)) at = p;
+            assertEquals(x, at.getX(), 2);
+            assertEquals(table.graphView.valueToY(e.value), at.getY(), 2);
+        }
+        assertTrue(shown >= 3);
         assertEquals(View.INVISIBLE, table.findViewById(R.id.tideError).getVisibility());
     }
 
