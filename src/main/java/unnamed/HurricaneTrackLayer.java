@@ -4740,7 +4740,7 @@ public final class HurricaneTrackLayer {
     }
 
     // a map button: its icon, lit for a moment after it was pressed (pressTime)
-    public final void drawButton(long pressTime, int iconRes, Canvas canvas, Rect rect, boolean background, boolean enabled) {
+    public final void drawButton(long pressTime, int iconRes, Canvas canvas, Rect rect, boolean enabled, boolean background) {
         if (rect.isEmpty()) return;
         Paint paint = this.paint;
         if (background) {
