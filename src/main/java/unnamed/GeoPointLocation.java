@@ -42,9 +42,9 @@ public final class GeoPointLocation extends GeoPoint {
     @Override
     public final boolean parseSubclassXml(XmlPullParser xmlPullParser) {
         // Lon and Lat are passed on every call, present or not; how a missing value is handled
-        // rests with parseCoordinate and the setters.
-        setValidLongitude(AgreementUtils.parseCoordinate(xmlPullParser.getAttributeValue(null, "Lon")));
-        setValidLatitude(AgreementUtils.parseCoordinate(xmlPullParser.getAttributeValue(null, "Lat")));
+        // rests with parseDouble and the setters.
+        setValidLongitude(AgreementUtils.parseDouble(xmlPullParser.getAttributeValue(null, "Lon")));
+        setValidLatitude(AgreementUtils.parseDouble(xmlPullParser.getAttributeValue(null, "Lat")));
         String attributeValue = xmlPullParser.getAttributeValue(null, "W");
         // An empty or missing W keeps the previous wikiUrl; F and gID below follow the same rule.
         String str = this.wikiUrl;
@@ -70,7 +70,7 @@ public final class GeoPointLocation extends GeoPoint {
         // fullName changes only when at least one of N, C or S is non-empty; the parts are joined
         // in the order N, C, S with ", " between them.
         if (!TextUtils.isEmpty(attributeValue4) || !TextUtils.isEmpty(attributeValue5) || !TextUtils.isEmpty(attributeValue6)) {
-            this.fullName = AgreementUtils.join(AgreementUtils.join(attributeValue4, attributeValue5, ", ", false), attributeValue6, ", ", false);
+            this.fullName = Utils.concat(Utils.concat(attributeValue4, attributeValue5, ", ", false), attributeValue6, ", ", false);
         }
         return true;
     }
