@@ -255,15 +255,9 @@ public final class HurricaneTrackLayer {
     public int measuredHeight = 0;
     public final Rect goesButtonRect = new Rect(0, 0, 0, 0);
     public final Rect playButtonRect = new Rect(0, 0, 0, 0);
-    public final Rect rightRect = new Rect(0, 0, 0, 0);
-    public final Rect bottomRect = new Rect(0, 0, 0, 0);
-    public final Rect legendRect = new Rect(0, 0, 0, 0);
     public final Rect backButtonRect = new Rect(0, 0, 0, 0);
     public final Rect clipRect = new Rect(0, 0, 0, 0);
-    public final Rect footerRect = new Rect(0, 0, 0, 0);
     public final Rect alarmRect = new Rect(0, 0, 0, 0);
-    public final Rect buttonRect2 = new Rect(0, 0, 0, 0);
-    public final Rect flashButtonRect = new Rect(0, 0, 0, 0);
     public final Rect frameRectB = new Rect(0, 0, 0, 0);
     public final Rect frameRectC = new Rect(0, 0, 0, 0);
     public final Rect frameRectD = new Rect(0, 0, 0, 0);
@@ -289,35 +283,26 @@ public final class HurricaneTrackLayer {
     public long lastSeenTime = 0;
     public final Rect skyRect = new Rect(0, 0, 0, 0);
     public long elapsedTime2 = 0;
-    public final Rect tempRect2 = new Rect(0, 0, 0, 0);
     public long cacheTime = 0;
     public final Rect glowRect = new Rect(0, 0, 0, 0);
     public long glowTime = 0;
     public final Rect clipRect2 = new Rect(0, 0, 0, 0);
     public long animationTime = 0;
-    public final Rect boundsRect = new Rect(0, 0, 0, 0);
     public long radarKey = 0;
-    public final Rect dotRect = new Rect(0, 0, 0, 0);
     public long dotTime = 0;
     public final Rect nRect = new Rect(0, 0, 0, 0);
     public long buttonKey = 0;
     public final Rect buttonRect = new Rect(0, 0, 0, 0);
     public long dewPointKey = 0;
-    public final Rect badgeRect = new Rect(0, 0, 0, 0);
     public long badgeTime = 0;
-    public final Rect buoyRect = new Rect(0, 0, 0, 0);
     public long populationKey = 0;
-    public final Rect capRect = new Rect(0, 0, 0, 0);
     public long capTime = 0;
-    public final Rect carRect = new Rect(0, 0, 0, 0);
     public long tagTime = 0;
-    public final Rect noteRect = new Rect(0, 0, 0, 0);
     public long errorKey = 0;
     public final Rect errorRect = new Rect(0, 0, 0, 0);
     public long aqiKey = 0;
     public final Rect aqiRect = new Rect(0, 0, 0, 0);
     public long gridTime = 0;
-    public final Rect legendRectB = new Rect(0, 0, 0, 0);
     public final IconDrawer iconDrawer = new IconDrawer();
     public boolean nightMode = false;
     public final Rect hitRectA = new Rect(0, 0, 0, 0);
@@ -414,9 +399,7 @@ public final class HurricaneTrackLayer {
     public long trafficTime;
     public final Rect trafficRect = new Rect(0, 0, 0, 0);
     public long forecastTime;
-    public final Rect forecastRect = new Rect(0, 0, 0, 0);
     public long airQualityTime;
-    public final Rect airQualityRect = new Rect(0, 0, 0, 0);
     public long providerTime;
     public final Rect providerRect = new Rect(0, 0, 0, 0);
     public final Rect openCityRect = new Rect(0, 0, 0, 0);
@@ -998,7 +981,7 @@ public final class HurricaneTrackLayer {
                             return true;
                         }
 
-                        if (isNearRect(rightRect, x, y)) {
+                        if (isNearRect(stepRect, x, y)) {
                             if (!animationRunning) {
                                 fadeStart = System.currentTimeMillis();
                                 boolean res = showMessageRes(2, R.string.id_nextFrame);
@@ -1009,7 +992,7 @@ public final class HurricaneTrackLayer {
                             }
                         }
 
-                        if (isNearRect(bottomRect, x, y)) {
+                        if (isNearRect(stepBackRect, x, y)) {
                             if (!animationRunning) {
                                 prevFrameTime = System.currentTimeMillis();
                                 boolean res = showMessageRes(2000, R.string.id_PrevFrame);
@@ -1022,7 +1005,7 @@ public final class HurricaneTrackLayer {
 
                     }
 
-                    if (buttonsEnabled && isNearRect(legendRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(settingsRect, x, y)) {
                         lastFlashTime = System.currentTimeMillis();
                         if (showMessageRes(3, R.string.id_Options_0_105_32782)) {
                             double zoomTransitionFactor = getZoom();
@@ -1040,7 +1023,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(footerRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(zoomInRect, x, y)) {
                         flashStartTime = System.currentTimeMillis();
                         boolean res = showMessageRes(5, R.string.id_zoomin);
                         if (res) {
@@ -1049,7 +1032,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(iconRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(zoomOutRect, x, y)) {
                         durationMs = System.currentTimeMillis();
                         boolean res = showMessageRes(6, R.string.id_zoomout);
                         if (res) {
@@ -1059,7 +1042,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
 
-                    if (buttonsEnabled && isNearRect(badgeRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(locationRect, x, y)) {
                         baseTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(8, R.string.id_ShowOnMap);
                         if (resx) {
@@ -1073,13 +1056,13 @@ public final class HurricaneTrackLayer {
                         alarmKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(9, R.string.id_EnableAlert);
                         if (resx) {
-                            boolean val = !settings.isAlertEnabled();
+                            boolean val = !settings.isRadarAlertNewEnabled();
                             settings.setRadarAlertNew(getActivity(), val);
                             return true;
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(buttonRect2, x, y)) {
+                    if (buttonsEnabled && isNearRect(hurricaneRect, x, y)) {
                         hurricaneTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(212, R.string.id_AlertItem_Hurricane);
                         if (resx) {
@@ -1098,7 +1081,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(flashButtonRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(lightningRect, x, y)) {
                         animStartTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(2121, R.string.id_flash);
                         if (resx) {
@@ -1110,7 +1093,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(legendRectB, x, y)) {
+                    if (buttonsEnabled && isNearRect(tideRect, x, y)) {
                         tideTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(2122, R.string.id_TIDE);
                         if (resx) {
@@ -1124,7 +1107,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(capRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(searchRect, x, y)) {
                         searchTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(2122, R.string.search);
                         if (resx) {
@@ -1133,7 +1116,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (isNearRect(noteRect, x, y)) {
+                    if (isNearRect(noAdsRect, x, y)) {
                         removeAdsTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(213, R.string.id_RemoveAds);
                         if (resx) {
@@ -1156,7 +1139,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
 
-                    if (isNearRect(carRect, x, y)) {
+                    if (isNearRect(buttonsRect, x, y)) {
                         capTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(211, R.string.id_Menu_0_0_107);
                         if (resx) {
@@ -1206,7 +1189,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(tempRect2, x, y)) {
+                    if (buttonsEnabled && isNearRect(temperatureRect, x, y)) {
                         temperatureTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(13, R.string.id_Temperature_0_0_396);
                         if (resx) {
@@ -1223,7 +1206,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(buoyRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(waterRect, x, y)) {
                         sstTime = System.currentTimeMillis();
                         int val = settings.getWaterTempEx(channel, channelGroup) + 1;
                         if (val > 2) {
@@ -1254,7 +1237,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(forecastRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(accumulationRect, x, y)) {
                         forecastTime = System.currentTimeMillis();
                         int val = settings.getWeatherMapForecast(channel) + 1;
                         if (val > 2) {
@@ -1315,7 +1298,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(airQualityRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(aqiRect, x, y)) {
                         airQualityTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(19, R.string.id_AirQuality);
                         if (resx) {
@@ -1363,7 +1346,7 @@ public final class HurricaneTrackLayer {
                         }
                         return true;
                     }
-                    if (buttonsEnabled && isNearRect(boundsRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(quakesRect, x, y)) {
                         quakeTime = System.currentTimeMillis();
                         boolean resx = showMessageRes(21, R.string.id_EarthQuake);
                         if (resx) {
@@ -1377,7 +1360,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
 
-                    if (buttonsEnabled && isNearRect(dotRect, x, y)) {
+                    if (buttonsEnabled && isNearRect(radarRect, x, y)) {
                         dotTime = System.currentTimeMillis();
 
                         // true when the radar layer is currently off for this map
@@ -2982,7 +2965,7 @@ public final class HurricaneTrackLayer {
             drawButton(zoomOut, R.drawable.radzoomdown, canvas, zoomOutRect, canZoomOut, true);
             drawButton(trafficKey, settings.isKeyedFlagSet(false, "Traffic", channel, this.channelGroup) ? R.drawable.rad_car
                             : R.drawable.rad_car_no, canvas, trafficRect, true, true);
-            drawButton(alarmKey, settings.isAlertEnabled() ? R.drawable.rad_alarm : R.drawable.rad_alarm_no, canvas, alarmRect,
+            drawButton(alarmKey, settings.isRadarAlertNewEnabled() ? R.drawable.rad_alarm : R.drawable.rad_alarm_no, canvas, alarmRect,
                             true, true);
             drawButton(this.hurricaneKey, settings.isHurricaneAlertEnabled() ? R.drawable.rad_hurricane : R.drawable.rad_hurricane_no,
                             canvas, hurricaneRect, true, true);
@@ -3625,7 +3608,7 @@ public final class HurricaneTrackLayer {
                 long latitudeE6 = (int) (cacheItem.latitude * 1E06);
                 long longitudeE6 = (int) (cacheItem.longitude * 1E06);
                 Point mapPoint = this.tempPoint;
-                Point newPoint = geoToScreen(latitudeE6, longitudeE6, mapPoint, 0);
+                Point newPoint = geoToScreen(longitudeE6, latitudeE6, mapPoint, 0);
                 if (newPoint != null) {
                     long pointY = newPoint.y;
                     if (pointY < startY || pointY > endY) {
@@ -3637,7 +3620,7 @@ public final class HurricaneTrackLayer {
                 // the item is tried at its own position and at the two wrapped world copies
                 placement: for (int wrap = 0; wrap <= 2; wrap++) {
                     if (wrap != 0) {
-                        newPoint = geoToScreen((int) (cacheItem.latitude * 1E06), (int) (cacheItem.longitude * 1E06),
+                        newPoint = geoToScreen((int) (cacheItem.longitude * 1E06), (int) (cacheItem.latitude * 1E06),
                                 mapPoint, wrap);
                     }
                     if (newPoint == null) {

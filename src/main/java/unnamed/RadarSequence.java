@@ -19,10 +19,11 @@ public final class RadarSequence {
         return index < animations.size() ? (RadarAnimation) animations.get(index) : null;
     }
 
-    // a view (key) shows frameIndex of this region over bounds at the given pixel size; visible false: it shows none
+    // a view (key) shows frameIndex of this region over bounds at the given pixel size, and asks every frame's tiles of
+    // that area (the animation steps through them); visible false: it shows none
     public final void updateVisibility(boolean visible, int key, int frameIndex, int width, int height, Rect bounds) {
         for (int i = 0; i < animations.size(); i++)
-            ((RadarAnimation) animations.get(i)).putTileRect(key, visible && i == frameIndex, frameIndex, Math.max(width, height), bounds);
+            ((RadarAnimation) animations.get(i)).putTileRect(key, visible, frameIndex, Math.max(width, height), bounds);
     }
 
     // whether the region has the frame, loaded for the given source

@@ -107,6 +107,8 @@ public class USARadarActivity extends GalrarelActivity
                         updateAppl = true;
                     }
 
+                    if (HurricaneTrackLayer.advanceAnimation(false, context.mGalrarelWeatherCityList, 1)) context.mViewRadar.invalidate();
+
                     step = 2;
                     if ((target.latitude != context.mLastPositionLatitude) || (target.longitude != context.mLastPositionLongitude) || (cameraPosition.zoom != context.mLastPositionZoom))
                     {

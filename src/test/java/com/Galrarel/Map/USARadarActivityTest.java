@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import unnamed.AlertItem;
+import unnamed.CityDayItem;
 import unnamed.CityDayItemFlashListThread;
+import unnamed.HurricaneTrackLayer;
 import unnamed.MapMarker;
 import unnamed.MapOptionsDialog;
 import unnamed.MapWidgetSettings;
@@ -65,13 +67,13 @@ public class USARadarActivityTest {
     }
 
     // the radar frame list (radservices.aspx) and the shown frame's tiles, the alerts feed with a hurricane track, the
-    // earthquakes and the lightning flashes of the shown region come from the server and the map draws them
+    // earthquakes, the lightning flashes and the cities' temperatures of the shown region come from the server and the map draws them
     @Test
     public void loadsRadarAndMarkersFromServer() throws Exception {
         USARadarActivity activity = startMap();
         UsaRadarItemList radar = MapWidgetSettings.getInstance(activity).getOrCreateLayer(0);
-        boolean tile = false, hurricane = false, flashes = false, quakes = false;
-        for (int i = 0; i < 100 && !(tile && hurricane && flashes && quakes); i++) {
+        boolean tile = false, hurricane = false, flashes = false, quakes = false, temperatures = false;
+        for (int i = 0; i < 100 && !(tile && hurricane && flashes && quakes && temperatures); i++) {
             draw(activity);
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -84,12 +86,57 @@ public class USARadarActivityTest {
             flashes = lightning != null && lightning.regionRequest != null && lightning.regionRequest.items.size() > 1;
             for (Object quake : MapWidgetSettings.getInstance(activity).currentCity.getQuakes().toArray())
                 quakes |= ((MapMarker) quake).position != null;
+            if (activity.mUSARadarOverlayBase.forecastItems != null)
+                for (Object city : activity.mUSARadarOverlayBase.forecastItems.toArray())
+                    temperatures |= !((CityDayItem) city).iconRect.isEmpty();
         }
         assertTrue(radar.hasItems());
         assertTrue(tile);
         assertTrue(hurricane);
         assertTrue(flashes);
         assertTrue(quakes);
+        assertTrue(temperatures);
+    }
+
+    // a tap as a user makes it, on the middle of a button the map drew (the buttons' layer is drawn at its place in the window)
+    private static void tap(USARadarActivity activity, android.graphics.Rect button) {
+        int[] at = new int[2];
+        ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0).getLocationInWindow(at);
+        long time = android.os.SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + button.centerX(), at[1] + button.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at[0] + button.centerX(), at[1] + button.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(activity);
+    }
+
+    // with the animation on, the map's timer steps the shown radar frame; after stop, step back and step move it by one;
+    // the radar and tide buttons switch their settings
+    @Test
+    public void animationStepsAndButtonsAnswerWhereDrawn() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+        java.util.Set<Integer> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            draw(activity);
+            shown.add(HurricaneTrackLayer.frameIndex);
+        }
+        assertTrue(HurricaneTrackLayer.animationRunning && shown.size() > 1);
+        tap(activity, map.playButtonRect);
+        assertTrue(!HurricaneTrackLayer.animationRunning && HurricaneTrackLayer.frameIndex == 0);
+        tap(activity, map.stepBackRect);
+        assertTrue(HurricaneTrackLayer.frameIndex == 1);
+        tap(activity, map.stepRect);
+        assertTrue(HurricaneTrackLayer.frameIndex == 0);
+        tap(activity, map.radarRect);
+        assertTrue(!settings.isRadarEnabledFor(0, 4));
+        tap(activity, map.radarRect);
+        assertTrue(settings.isRadarEnabledFor(0, 4));
+        tap(activity, map.tideRect);
+        assertTrue(!PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true));
     }
 
     @Test
