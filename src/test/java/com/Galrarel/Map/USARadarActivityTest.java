@@ -111,7 +111,7 @@ public class USARadarActivityTest {
     }
 
     // with the animation on, the map's timer steps the shown radar frame; after stop, step back and step move it by one;
-    // the radar and tide buttons switch their settings
+    // the radar button steps from the future radar to the radar and off, the tide button switches the tide setting
     @Test
     public void animationStepsAndButtonsAnswerWhereDrawn() throws Exception {
         USARadarActivity activity = startMap();
@@ -132,11 +132,12 @@ public class USARadarActivityTest {
         tap(activity, map.stepRect);
         assertTrue(HurricaneTrackLayer.frameIndex == 0);
         tap(activity, map.radarRect);
-        assertTrue(!settings.isRadarEnabledFor(0, 4));
+        assertTrue(settings.getRadarForecast(0) == 0 && settings.isRadarEnabledFor(0, 4));
         tap(activity, map.radarRect);
-        assertTrue(settings.isRadarEnabledFor(0, 4));
+        assertTrue(!settings.isRadarEnabledFor(0, 4));
+        boolean tides = PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true);
         tap(activity, map.tideRect);
-        assertTrue(!PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true));
+        assertTrue(PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true) != tides);
     }
 
     @Test
