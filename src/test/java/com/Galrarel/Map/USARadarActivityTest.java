@@ -150,20 +150,6 @@ public class USARadarActivityTest {
         assertTrue(dialog instanceof WeatherMapOptions);
     }
 
-    // a long press on the map opens the long-press menu
-    @Test
-    public void longPressOpensContextMenu() throws Exception {
-        USARadarActivity activity = startMap();
-        draw(activity);
-        View root = activity.getWindow().getDecorView();
-        long time = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 540, 960, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 540, 960, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BsvMapDialogContextMenu"));
-    }
-
     // the map menu's forecast and options rows and the radar options' memory row open their dialogs
     @Test
     public void mapMenuAndMemoryRowsOpenTheirDialogs() throws Exception {
@@ -182,9 +168,9 @@ public class USARadarActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapOptionsDialog && ShadowDialog.getLatestDialog().findViewById(R.id.clearCash) != null);
     }
 
-    // the long-press menu shows no row without words
+    // a long press on the map opens the long-press menu, which shows no row without words
     @Test
-    public void contextMenuRowsHaveWords() throws Exception {
+    public void longPressOpensContextMenuWithWordsOnEachRow() throws Exception {
         USARadarActivity activity = startMap();
         draw(activity);
         View root = activity.getWindow().getDecorView();
@@ -193,6 +179,7 @@ public class USARadarActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 540, 960, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BsvMapDialogContextMenu"));
         ViewGroup rows = (ViewGroup) ((ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("BsvMapDialogContextMenu").getView()).getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++)
             if (rows.getChildAt(i) instanceof TextView && rows.getChildAt(i).getVisibility() == View.VISIBLE)
