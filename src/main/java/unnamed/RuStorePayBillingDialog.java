@@ -70,7 +70,7 @@ public class RuStorePayBillingDialog extends BaseDialog {
     public final void startPurchase() {
         RuStorePurchaseItem item = getSelectedItem();
         if (item != null) {
-            Context ctx = AppContext.getContext(null);
+            Context ctx = getActivity();
             PurchaseCallback purchaseCallback = new PurchaseCallback(this, 0);
             if (item.type == 1 && item.billing != null && item.billing.ruStoreInstalled != 1) {
                 DialogUtils.show(HostActivity.getStaticThis(),

@@ -121,8 +121,9 @@ public class BillingFlowTest {
     }
 
     // the premium row of the map options, with RuStore as the store: its three products with prices; "Buy" on the
-    // monthly subscription asks to install RuStore, then to sign in (both declined), then pays; the lifetime product's
-    // button, pressed once it is selected, pays too; the store's answer (cancelled) shows and the user stays unpaid
+    // monthly subscription asks to install RuStore, then to sign in (both declined), then pays; asked again, OK opens the
+    // store's link; the lifetime product's button, pressed once it is selected, pays too; the store's answer (cancelled)
+    // shows and the user stays unpaid
     @Test
     public void ruStorePremiumRowShowsProductsAndTheStoreAnswerAndEndsUnpaid() {
         TimeZone zone = TimeZone.getDefault();
@@ -148,6 +149,14 @@ public class BillingFlowTest {
             }
             shadowOf(getMainLooper()).idle();
             assertTrue(ShadowToast.getTextOfLatestToast().contains("cancelled"));
+            shadowOf(map).clearNextStartedActivities();
+            dialog.findView(R.id.purchase_button).performClick();
+            shadowOf(getMainLooper()).idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
+            Intent link = shadowOf(map).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertEquals("https://trk.mail.ru/c/fd4xl1", link.getDataString());
             dialog.views.payButton1.binding.contentLayout.performClick();
             dialog.views.payButton1.binding.contentLayout.performClick();
             shadowOf(getMainLooper()).idle();
