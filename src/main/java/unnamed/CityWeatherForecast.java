@@ -203,7 +203,6 @@ public final class CityWeatherForecast {
     public final WeatherDay addHourlyForecast(Date date) {
         WeatherDay day = new WeatherDay(this);
         day.observationDate = date;
-        day.isForecast = true;
         hourlyList.add(day);
         return day;
     }

@@ -70,10 +70,10 @@ public class DayView extends GalrarelView {
 				bottom -= textRenderer.drawAlignedText(canvas, paint, city.cityName, left, right, bottom, 0, Align.CENTER, lineSize);
 
 			if (type == 12) {
-				// the map's earthquake feed, nearest to the city first
+				// the quakes the server sent with the city's forecast (those near it), nearest to the city first
 				MapMarker nearest = null;
 				double nearestKm = 0;
-				for (Object item : settings.currentCity.getQuakes()) {
+				for (Object item : city.getQuakes()) {
 					MapMarker quake = (MapMarker) item;
 					double km = MapWidgetSettings.distanceKm(city.pickedLongitude, city.pickedLatitude, quake.longitude, quake.latitude);
 					if ((nearest == null) || (km < nearestKm)) {

@@ -87,6 +87,27 @@ public class WidgetsTest {
     }
 
     @Test
+    public void fourByOneWidgetLabelsItsDaysTodayTomorrowAndWeekdays() throws Exception {
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
+        configure(GalrarelWeather41ActivityWidgetConfigure.class, id, 0); // Oslo: the stand-in gives a point at 5°E the UTC date
+        java.util.List<String> texts = drawnTexts(settings.barometerWidgets);
+        String weekday = CityWeatherForecast.formatWeekdayName(settings.getCity(0).getForecastAt(2).getDate());
+        assertTrue(texts.toString(), texts.containsAll(java.util.List.of(app.getString(R.string.id_Today_0_0_163), app.getString(R.string.id_Tomorrow_0_0_197), weekday)));
+    }
+
+    @Test
+    public void earthQuakeWidgetShowsTheQuakeNearItsOwnCityOrNoData() throws Exception {
+        settings.getCity(0).pickedLatitude = 34.05f; // Los Angeles: the stand-in has a quake in Southern California; none near Bergen
+        settings.getCity(0).pickedLongitude = -118.24f;
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        for (int city = 0; city < 2; city++)
+            configure(GalrarelWeatherEarthQuakeActivityWidgetConfigure.class, shadowOf(manager).createWidget(GalrarelWeatherEarthQuakeWidget11.class, R.layout.weatherclockwidget), city);
+        java.util.List<String> texts = drawnTexts(settings.skyWidgets);
+        assertTrue(texts.toString(), texts.contains("Southern California"));
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.id_no_data_0_104_210)));
+    }
+
+    @Test
     public void switchCityRedrawsTheWidgetWithTheOtherCity() throws Exception {
         settings.setWidgetCity(1, app, widgetId);
         GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
@@ -122,6 +143,24 @@ public class WidgetsTest {
         WeatherState.stopThread();
         if (WeatherUpdateThread.instanceHolder[0] != null) WeatherUpdateThread.instanceHolder[0].stopRequested = true;
         for (Thread thread : new Thread[]{WeatherState.instanceHolder[0], WeatherUpdateThread.instanceHolder[0]}) if (thread != null) thread.join(10000);
+    }
+
+    private void configure(Class<? extends BaseActivityWidgetConfigure> screen, int id, int city) {
+        shadowOf((ListView) shadowOf(Robolectric.buildActivity(screen, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()).getContentView()).performItemClick(city);
+    }
+
+    // the cities' weather loaded and the widgets updated: the texts the widgets of one kind drew in the last update
+    private java.util.List<String> drawnTexts(unnamed.WidgetFactory kind) {
+        settings.updateCities(-1, app);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        settings.initWidgets(app, manager);
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        org.robolectric.shadows.ShadowCanvas canvas = shadowOf(kind.mWidgetCanvas);
+        canvas.resetCanvasHistory();
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < canvas.getTextHistoryCount(); i++) texts.add(canvas.getDrawnTextEvent(i).text);
+        return texts;
     }
 
     // the city the drawn widget opens when tapped, -1 before it is drawn
