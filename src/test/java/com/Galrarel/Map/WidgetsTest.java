@@ -89,9 +89,17 @@ public class WidgetsTest {
     @Test
     public void fourByOneWidgetLabelsItsDaysTodayTomorrowAndWeekdays() throws Exception {
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
-        configure(GalrarelWeather41ActivityWidgetConfigure.class, id, 0); // Oslo: the stand-in gives a point at 5°E the UTC date
-        java.util.List<String> texts = drawnTexts(settings.barometerWidgets);
-        String weekday = CityWeatherForecast.formatWeekdayName(settings.getCity(0).getForecastAt(2).getDate());
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC")); // Oslo: the stand-in gives a point at 5°E the UTC date
+        java.util.List<String> texts;
+        String weekday;
+        try {
+            configure(GalrarelWeather41ActivityWidgetConfigure.class, id, 0);
+            texts = drawnTexts(settings.barometerWidgets);
+            weekday = CityWeatherForecast.formatWeekdayName(settings.getCity(0).getForecastAt(2).getDate());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
         assertTrue(texts.toString(), texts.containsAll(java.util.List.of(app.getString(R.string.id_Today_0_0_163), app.getString(R.string.id_Tomorrow_0_0_197), weekday)));
     }
 
