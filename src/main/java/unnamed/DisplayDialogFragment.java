@@ -63,7 +63,7 @@ public final class DisplayDialogFragment extends OptionsBase {
           // appended. The three unit labels are then joined with commas.
           unitView.setText(getStringRes(R.string.id_Units__0_114_317).replaceAll(":", "") + ": "
                   + settings.getTemperatureUnit()
-                  + ", " + MapWidgetSettings.getSpeedUnitName(settings.speedUnit)
+                  + ", " + MapWidgetSettings.getSpeedUnitName(settings.windSpeedUnit)
                   + ", " + MapWidgetSettings.getPressureUnitName(settings.pressureUnit));
           updateView.setText(getStringRes(R.string.id_Update_schedule_0_114_238) + " - "
                   + Logger3.describeStatusShort(settings, getContext()));

@@ -4398,7 +4398,7 @@ public final class HurricaneTrackLayer {
                 canvas.drawCircle(center.x, center.y, pixelRadius, paint);
                 if (textLevel > 0) {
                     String label = Integer.toString((int) ((this.renderer.convertDistance(textLevel) + 0.5f)));
-                    label = "  " + label + " " + MapWidgetSettings.getSpeedUnitName(this.renderer.dayStatus);
+                    label = "  " + label + " " + MapWidgetSettings.getSpeedUnitName(this.renderer.windSpeedUnit);
                     paint.setStyle(Paint.Style.FILL);
                     int dx = 0;
                     if (textAlign != 0) {
@@ -4444,7 +4444,7 @@ public final class HurricaneTrackLayer {
         double lat = rightPoint.y / 1e6;
         double distance = MapWidgetSettings.distanceKm(xPos1 / 1e6, lat, xPos2 / 1e6, lat);
         if (!(distance < 0.0)) {
-            int status = settings.dayStatus;
+            int status = settings.windSpeedUnit;
             if (status != 0 && status != 1) {
                 if (status == 2) {
                     distance /= 1.609;

@@ -451,7 +451,7 @@ public class MapOptionsDialog extends OptionsBase {
                 String mapTypeText = getStringRes(R.string.id_mapType);
                 int[] mapTypeValues = MapWidgetSettings.MAP_TYPE_INDEXES;
                 MapWidgetSettings.loadLocalizedNames();
-                mapType.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.MAP_TYPE_NAMES, settings.getMapType(0)));
+                mapType.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, settings.getMapType(0)));
                 return;
             }
             case 2: {
@@ -489,7 +489,7 @@ public class MapOptionsDialog extends OptionsBase {
                 String mapTypeText = getStringRes(R.string.id_mapType);
                 int[] mapTypeValues = MapWidgetSettings.MAP_TYPE_INDEXES;
                 MapWidgetSettings.loadLocalizedNames();
-                mapType2.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.MAP_TYPE_NAMES, settings.getMapType(0)));
+                mapType2.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, settings.getMapType(0)));
 
                 TextView futureRadar = (TextView) findViewById(R.id.periodFuture);
                 String futureText = getStringRes(R.string.id_futureRadar) + ": ";

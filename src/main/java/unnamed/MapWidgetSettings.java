@@ -265,7 +265,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public WidgetFactory moonChart = null;
     public WidgetFactory radarElement = null;
     public WidgetFactory iconSource = null;
-    public int dayStatus = 0;
     public int maxLines = 3;
     public boolean customFlag = false;
     public int hourFormat = -1;
@@ -2699,7 +2698,7 @@ public final class MapWidgetSettings extends MemoryStats {
         try {
                 if (isUsRegion()) {
                     fahrenheit = true;
-                    dayStatus = 2;
+                    windSpeedUnit = 2;
                     maxLines = 0;
                     PreferencesStorage storage = PreferencesStorage.getInstance(getActiveContext());
                     PreferencesStorage.distanceUnitCache = 1;
@@ -2708,7 +2707,7 @@ public final class MapWidgetSettings extends MemoryStats {
                     clearDayBeforeDate(null, false);
                 } else {
                     fahrenheit = false;
-                    dayStatus = 0;
+                    windSpeedUnit = 0;
                     maxLines = 3;
                     PreferencesStorage storage = PreferencesStorage.getInstance(getActiveContext());
                     PreferencesStorage.distanceUnitCache = 0;
@@ -4316,7 +4315,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public WidgetFactory precipWidgets;
     public WidgetFactory mainWidgets5x5;
     public WidgetFactory wideWindWidgets;
-    public int speedUnit;
     public boolean dirtyData;
     public boolean vibrate;
     public boolean notificationTemperature;
@@ -4361,7 +4359,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
             this.initialised = prefs.getBoolean("Initialised", false);
 
-            this.speedUnit = prefs.getInt("SpeedUnit", this.speedUnit);
+            this.windSpeedUnit = prefs.getInt("SpeedUnit", this.windSpeedUnit);
             this.pressureUnit = prefs.getInt("PressureUnit", this.pressureUnit);
 
             String s = prefs.getString("TemperatureUnit", this.fahrenheit ? "F" : "C");
@@ -4698,7 +4696,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 prefs.putInt(this.widgetClockTextSize, "WidgetClockTextSize");
 
                 prefs.putInt(this.clockType, "ClockType");
-                prefs.putInt(this.speedUnit, "SpeedUnit");
+                prefs.putInt(this.windSpeedUnit, "SpeedUnit");
 
                 prefs.putInt(getPrecipUnitIndex(), "LengthUnit");
                 prefs.putInt(this.pressureUnit, "PressureUnit");
@@ -5111,7 +5109,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final String getDistanceUnitName() {
-        switch (dayStatus) {
+        switch (windSpeedUnit) {
             case 0:
                 return resources.getString(R.string.id_km_0_0_358);
             case 1:
@@ -5129,12 +5127,12 @@ public final class MapWidgetSettings extends MemoryStats {
 
     // kilometres in the distance unit of getDistanceUnitName
     public final int convertDistance(int km) {
-        return dayStatus == 2 ? Math.round(km / 1.609F) : km;
+        return windSpeedUnit == 2 ? Math.round(km / 1.609F) : km;
     }
 
     // 0: metres, 1: feet (with miles as the distance unit)
     public static int getMarineUnits() {
-        return instance != null && instance.dayStatus == 2 ? 1 : 0;
+        return instance != null && instance.windSpeedUnit == 2 ? 1 : 0;
     }
 
     public final int getNextWeatherProvider(int provider) {

@@ -41,7 +41,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 MapWidgetSettings.loadLocalizedNames();
                 int mapIndex = OptionsBase.indexOfValue(weatherMapOptions.settings.getMapType(0), MapWidgetSettings.MAP_TYPE_INDEXES);
                 SingleChoiceListener listener = new SingleChoiceListener(this, 9);
-                builder.setSingleChoiceItems(MapWidgetSettings.MAP_TYPE_NAMES, mapIndex, listener);
+                builder.setSingleChoiceItems(MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, mapIndex, listener);
                 builder.create().show();
                 break;
             }

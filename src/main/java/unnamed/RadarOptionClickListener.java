@@ -26,7 +26,7 @@ public final class RadarOptionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MapWidgetSettings.loadLocalizedNames();
-                labels = MapWidgetSettings.MAP_TYPE_NAMES;
+                labels = MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES;
                 values = MapWidgetSettings.MAP_TYPE_INDEXES;
                 current = settings.getMapType(0);
                 break;

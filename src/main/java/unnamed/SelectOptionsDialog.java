@@ -252,7 +252,7 @@ public final class SelectOptionsDialog extends OptionsBase
 					((CheckBox) findViewById(R.id.IDEnableGMTCorrection)).setText(strRes);
 					findViewById(R.id.IDWindRotate).setVisibility(settings.options.getBoolean("WindRotate", false) ? View.VISIBLE : View.GONE);
 					temperatureOrGPRSView.setText(getStringRes(R.string.id_Temperature_0_0_396) + ": " + settings.getTemperatureUnit());
-					speedOrWiFiView.setText(getStringRes(R.string.id_Wind_0_0_259) + ": " + MapWidgetSettings.getSpeedUnitName(settings.dayStatus));
+					speedOrWiFiView.setText(getStringRes(R.string.id_Wind_0_0_259) + ": " + MapWidgetSettings.getSpeedUnitName(settings.windSpeedUnit));
 					pressureOrFromView.setText(getStringRes(R.string.id_Pressure_0_0_397) + ": " + MapWidgetSettings.getPressureUnitName(settings.maxLines));
 					seaPressureOrToView.setText(getStringRes(settings.isDebug ? R.string.id_PressureSeaLevel : R.string.id_Pressure_0_0_397));
 					((TextView) timeFormatView).setText(MapWidgetSettings.formatTimeFormat(settings.is24Hour()));

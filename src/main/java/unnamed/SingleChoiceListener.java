@@ -258,8 +258,8 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 MapWidgetSettings set16 = dlg16.settings;
                 int day = OptionsBase.sizeIndexes[which];
                 Context ctx16 = dlg16.getContext();
-                if (set16.dayStatus != day) {
-                    set16.dayStatus = day;
+                if (set16.windSpeedUnit != day) {
+                    set16.windSpeedUnit = day;
                     set16.saveOptions(ctx16, true);
                 }
                 MapWidgetSettings.instance.markAllDirty();

@@ -107,11 +107,11 @@ public final class UnitsOptionsHolder implements View.OnClickListener {
                 // Ветер
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
                 builder.setTitle(host.getStringRes(R.string.id_Wind_0_0_259));
-                CharSequence[] windUnits = OptionsBase.windUnits;
+                CharSequence[] windUnits = OptionsBase.textSizeLabels;
                 int[] windUnitIndexes = OptionsBase.sizeIndexes;
-                // The current wind unit comes from settings.dayStatus, mapped to a row through
+                // The current wind unit comes from settings.windSpeedUnit, mapped to a row through
                 // sizeIndexes.
-                builder.setSingleChoiceItems(windUnits, OptionsBase.indexOfValue(host.settings.dayStatus, windUnitIndexes), new SingleChoiceListener(this, 25));
+                builder.setSingleChoiceItems(windUnits, OptionsBase.indexOfValue(host.settings.windSpeedUnit, windUnitIndexes), new SingleChoiceListener(this, 25));
                 Dialog alert = builder.create();
                 alert.show();
                 return;

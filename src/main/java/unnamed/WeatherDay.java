@@ -791,7 +791,7 @@ public final class WeatherDay extends MemoryStats {
 		String s1 = "";
 		Integer x = getWindSpeedRounded();
 		if (x >= 0) {
-			s1 = x.toString() + " " + MapWidgetSettings.getSpeedUnitName(getModel().app.dayStatus);
+			s1 = x.toString() + " " + MapWidgetSettings.getSpeedUnitName(getModel().app.windSpeedUnit);
 		}
 
 		String s2 = windDescription;

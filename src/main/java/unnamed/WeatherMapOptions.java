@@ -192,7 +192,7 @@ public final class WeatherMapOptions extends OptionsBase {
 
         MapWidgetSettings.loadLocalizedNames();
         int[] mapTypeIds = MapWidgetSettings.MAP_TYPE_INDEXES;
-        String[] mapTypeNames = MapWidgetSettings.MAP_TYPE_NAMES;
+        String[] mapTypeNames = MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES;
         mapTypeView.setText(mapTypeLabel + ": " + OptionsBase.labelForValue(mapTypeIds, mapTypeNames, settings.getMapType(0)) + " >>>");
         TextView skyView = (TextView) findViewById(com.Galrarel.Map.R.id.Sky);
         String skyLabel = getStringRes(com.Galrarel.Map.R.string.id_Sky);

@@ -4,11 +4,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.Galrarel.Map.ForecastView;
+import com.Galrarel.Map.ForecastViewTest;
 import com.Galrarel.Map.R;
 import com.Galrarel.Map.USARadarActivity;
 import com.Galrarel.Map.USARadarActivityTest;
 import com.google.android.gms.maps.GoogleMap;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +46,23 @@ public class OptionsDialogTest {
         assertEquals(!before, MapWidgetSettings.getInstance(activity).options.getBoolean("DisableUpdateWhenScreenIsOff", true));
     }
 
-    // map menu → Options → map type: the map shows each pick on its next tick (0, 7, 8 the plain map), and the last after a new start
+    // map menu → Options → map type: the map shows each pick on its next tick (0, 7, 8 the plain map), the row names it, and the last is kept after a new start
     @Test
     public void mapTypePickedInOptionsIsShownAndKept() throws Exception {
         int[] shown = {GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_SATELLITE, GoogleMap.MAP_TYPE_TERRAIN, GoogleMap.MAP_TYPE_HYBRID};
+        String[] named = {"google", "google", "google", "satellite", "terrain", "hybrid"};
         USARadarActivity activity = USARadarActivityTest.startMap();
-        for (int i = 0; i < shown.length; i++) {
+        String label = null;
+        for (int i = 0; i <= shown.length; i++) {
             shadowOf(activity).clickMenuItem(R.id.Options);
-            ShadowDialog.getLatestDialog().findViewById(R.id.mapType).performClick();
-            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(i);
+            TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.mapType);
+            if (label != null) assertTrue(row.getText().toString(), row.getText().toString().endsWith(": " + label + " >>>"));
+            if (i == shown.length) break;
+            row.performClick();
+            AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            label = list.getListView().getAdapter().getItem(i).toString();
+            assertTrue(label, label.toLowerCase().contains(named[i]));
+            shadowOf(list).clickOnItem(i);
             for (int tick = 0; tick < 30 && activity.getGoogleMap().getMapType() != shown[i]; tick++) {
                 Thread.sleep(100); // the map's timer ticks each second
                 shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +70,29 @@ public class OptionsDialogTest {
             assertEquals(shown[i], activity.getGoogleMap().getMapType());
         }
         PreferencesStorage.instance = null; // a new start reads the stored type, not the kept one
-        assertEquals(GoogleMap.MAP_TYPE_HYBRID, USARadarActivityTest.startMap().getGoogleMap().getMapType());
+        activity = USARadarActivityTest.startMap();
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, activity.getGoogleMap().getMapType());
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mapType)).getText().toString().endsWith(": " + label + " >>>"));
+    }
+
+    // map menu → Options → Units → Wind: another unit changes the wind value the forecast (long-press on the map) shows
+    @Test
+    public void windUnitChosenInUnitsChangesTheForecastsWind() throws Exception {
+        String before = windShown(ForecastViewTest.openForecast());
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsSpeed).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("m/s", list.getListView().getAdapter().getItem(1).toString());
+        shadowOf(list).clickOnItem(1);
+        String after = windShown(ForecastViewTest.openForecast());
+        assertTrue(before + " -> " + after, !before.equals(after));
+    }
+
+    private static String windShown(ForecastView view) {
+        List<String> texts = ForecastViewTest.draw(view, 0);
+        return texts.get(texts.indexOf(view.getContext().getString(R.string.id_Wind_0_0_259) + ":") + 1);
     }
 }

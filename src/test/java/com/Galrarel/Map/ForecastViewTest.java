@@ -48,7 +48,7 @@ public class ForecastViewTest {
     }
 
     // long-press on the map near Springfield, "forecast" in the menu: the forecast dialog loads the point from the local server
-    static ForecastView openForecast() throws Exception {
+    public static ForecastView openForecast() throws Exception {
         PreferencesStorage settings = PreferencesStorage.getInstance(RuntimeEnvironment.getApplication());
         settings.putString("ServerUrl", server.LocalWeatherServer.start());
         settings.putLong("ConsentTime", 1L);
@@ -69,7 +69,7 @@ public class ForecastViewTest {
         return view;
     }
 
-    static List<String> draw(ForecastView view, int type) {
+    public static List<String> draw(ForecastView view, int type) {
         view.settings.setForecastViewType(type);
         view.layout(0, 0, 480, 800);
         TextCanvas canvas = new TextCanvas();
