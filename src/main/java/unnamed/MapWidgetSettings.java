@@ -265,7 +265,6 @@ public final class MapWidgetSettings extends MemoryStats {
     public WidgetFactory moonChart = null;
     public WidgetFactory radarElement = null;
     public WidgetFactory iconSource = null;
-    public int maxLines = 3;
     public boolean customFlag = false;
     public int hourFormat = -1;
     public int displaySizeMode = -1;
@@ -2693,13 +2692,13 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final void initSettings() {
-        if (forceRefresh) return;
+        if (initialised) return;
 
         try {
                 if (isUsRegion()) {
                     fahrenheit = true;
                     windSpeedUnit = 2;
-                    maxLines = 0;
+                    pressureUnit = 0;
                     PreferencesStorage storage = PreferencesStorage.getInstance(getActiveContext());
                     PreferencesStorage.distanceUnitCache = 1;
                     storage.putInt("UnitDistanceLength", 1);
@@ -2708,7 +2707,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 } else {
                     fahrenheit = false;
                     windSpeedUnit = 0;
-                    maxLines = 3;
+                    pressureUnit = 3;
                     PreferencesStorage storage = PreferencesStorage.getInstance(getActiveContext());
                     PreferencesStorage.distanceUnitCache = 0;
                     storage.putInt("UnitDistanceLength", 0);
@@ -2716,11 +2715,11 @@ public final class MapWidgetSettings extends MemoryStats {
                     if (showDetails) clearDayBeforeDate(null, false);
                     else   clearDayBeforeDate(null, true);
                 if(isModeTwo())
-                maxLines = 2;
+                pressureUnit = 2;
                 }
         } catch (Exception e) {
         }
-        forceRefresh = true;
+        initialised = true;
     }
 
     public final int getBkColorBottom(int forWidgetId) {

@@ -270,8 +270,8 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 MapWidgetSettings set15 = dlg15.settings;
                 int ml = OptionsBase.alignIndexes[which];
                 Context ctx15 = dlg15.getContext();
-                if (set15.maxLines != ml) {
-                    set15.maxLines = ml;
+                if (set15.pressureUnit != ml) {
+                    set15.pressureUnit = ml;
                     set15.saveOptions(ctx15, true);
                 }
                 MapWidgetSettings.instance.markAllDirty();

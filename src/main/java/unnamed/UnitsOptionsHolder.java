@@ -122,9 +122,9 @@ public final class UnitsOptionsHolder implements View.OnClickListener {
                 builder.setTitle(host.getStringRes(R.string.id_Pressure_0_0_397));
                 CharSequence[] pressureUnits = OptionsBase.windUnits;
                 int[] pressureUnitIndexes = OptionsBase.alignIndexes;
-                // The current pressure unit comes from settings.maxLines, mapped to a row through
+                // The current pressure unit comes from settings.pressureUnit, mapped to a row through
                 // alignIndexes.
-                builder.setSingleChoiceItems(pressureUnits, OptionsBase.indexOfValue(host.settings.maxLines, pressureUnitIndexes), new SingleChoiceListener(this, 26));
+                builder.setSingleChoiceItems(pressureUnits, OptionsBase.indexOfValue(host.settings.pressureUnit, pressureUnitIndexes), new SingleChoiceListener(this, 26));
                 Dialog alert = builder.create();
                 alert.show();
                 return;

@@ -76,7 +76,7 @@ public class OptionsDialogTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mapType)).getText().toString().endsWith(": " + label + " >>>"));
     }
 
-    // map menu → Options → Units → Wind: another unit changes the wind value the forecast (long-press on the map) shows
+    // map menu → Options → Units → Wind: another unit changes the wind value the forecast (long-press on the map) shows, also after a new start
     @Test
     public void windUnitChosenInUnitsChangesTheForecastsWind() throws Exception {
         String before = windShown(ForecastViewTest.openForecast());
@@ -89,6 +89,8 @@ public class OptionsDialogTest {
         shadowOf(list).clickOnItem(1);
         String after = windShown(ForecastViewTest.openForecast());
         assertTrue(before + " -> " + after, !before.equals(after));
+        MapWidgetSettings.instance = null; // a new start loads the stored unit
+        assertEquals(after, windShown(ForecastViewTest.openForecast()));
     }
 
     private static String windShown(ForecastView view) {
