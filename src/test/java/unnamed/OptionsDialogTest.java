@@ -3,7 +3,10 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Galrarel.Map.ForecastView;
@@ -91,6 +94,31 @@ public class OptionsDialogTest {
         assertTrue(before + " -> " + after, !before.equals(after));
         MapWidgetSettings.instance = null; // a new start loads the stored unit
         assertEquals(after, windShown(ForecastViewTest.openForecast()));
+    }
+
+    // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
+    @Test
+    public void radarAndAlertsOptionsShowNoRowWithoutWords() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        Dialog radar = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(radar), radar instanceof RadarMapDialog);
+        assertRowsHaveWords(radar.findViewById(android.R.id.content));
+        radar.findViewById(R.id.IDOptionsAlerts).performClick();
+        Dialog alerts = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(alerts), alerts != radar && alerts.findViewById(R.id.IDEnableAlert) != null);
+        assertRowsHaveWords(alerts.findViewById(android.R.id.content));
+    }
+
+    private static void assertRowsHaveWords(View view) {
+        if (!view.isShown() || view instanceof EditText) return;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertRowsHaveWords(((ViewGroup) view).getChildAt(i));
+        } else {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            assertTrue(name, view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0);
+        }
     }
 
     private static String windShown(ForecastView view) {
