@@ -971,7 +971,7 @@ public final class HurricaneTrackLayer {
                     boolean buttonsEnabled = settings.isRadarButtonsEnabled();
                     if (buttonsEnabled) {
                         if (isNearRect(playButtonRect, x, y)) {
-                            fadeEnd = System.currentTimeMillis();
+                            playKey = System.currentTimeMillis();
                             boolean res = showMessageRes(1, settings.isAnimationStateEnabled()
                                     ? R.string.id_No_animation_0_0_175
                                     : R.string.id_Animation__0_114_319);
@@ -983,7 +983,7 @@ public final class HurricaneTrackLayer {
 
                         if (isNearRect(stepRect, x, y)) {
                             if (!animationRunning) {
-                                fadeStart = System.currentTimeMillis();
+                                stepKey = System.currentTimeMillis();
                                 boolean res = showMessageRes(2, R.string.id_nextFrame);
                                 if (res) {
                                     advanceAnimation(true, settings, 1);
@@ -994,7 +994,7 @@ public final class HurricaneTrackLayer {
 
                         if (isNearRect(stepBackRect, x, y)) {
                             if (!animationRunning) {
-                                prevFrameTime = System.currentTimeMillis();
+                                stepBackKey = System.currentTimeMillis();
                                 boolean res = showMessageRes(2000, R.string.id_PrevFrame);
                                 if (res) {
                                     advanceAnimation(true, settings, -1);
@@ -1006,7 +1006,7 @@ public final class HurricaneTrackLayer {
                     }
 
                     if (buttonsEnabled && isNearRect(settingsRect, x, y)) {
-                        lastFlashTime = System.currentTimeMillis();
+                        settingsKey = System.currentTimeMillis();
                         if (showMessageRes(3, R.string.id_Options_0_105_32782)) {
                             double zoomTransitionFactor = getZoom();
                             settings.setFloatValue("zoomT" + '_' + 4, (float) zoomTransitionFactor, null);
@@ -1016,7 +1016,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (isNearRect(backButtonRect, x, y)) {
-                        finishTime = System.currentTimeMillis();
+                        backKey = System.currentTimeMillis();
                         boolean res = showMessageRes(4, R.string.id_finish);
                         if (res) {
                             getActivity().finish();
@@ -1024,7 +1024,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(zoomInRect, x, y)) {
-                        flashStartTime = System.currentTimeMillis();
+                        zoomInKey = System.currentTimeMillis();
                         boolean res = showMessageRes(5, R.string.id_zoomin);
                         if (res) {
                             zoomIn();
@@ -1033,7 +1033,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(zoomOutRect, x, y)) {
-                        durationMs = System.currentTimeMillis();
+                        zoomOutKey = System.currentTimeMillis();
                         boolean res = showMessageRes(6, R.string.id_zoomout);
                         if (res) {
                             zoomOut();
@@ -1043,7 +1043,7 @@ public final class HurricaneTrackLayer {
                     }
 
                     if (buttonsEnabled && isNearRect(locationRect, x, y)) {
-                        baseTime = System.currentTimeMillis();
+                        locationKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(8, R.string.id_ShowOnMap);
                         if (resx) {
                             MapBaseActivity.setCurrentLocation();
@@ -1063,7 +1063,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(hurricaneRect, x, y)) {
-                        hurricaneTime = System.currentTimeMillis();
+                        hurricaneKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(212, R.string.id_AlertItem_Hurricane);
                         if (resx) {
                             boolean oldVal = settings.isHurricaneAlertEnabled();
@@ -1082,7 +1082,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(lightningRect, x, y)) {
-                        animStartTime = System.currentTimeMillis();
+                        lightningKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(2121, R.string.id_flash);
                         if (resx) {
                             settings.setKeyedBoolean("MapFlash",
@@ -1094,7 +1094,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(tideRect, x, y)) {
-                        tideTime = System.currentTimeMillis();
+                        tideKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(2122, R.string.id_TIDE);
                         if (resx) {
                             PreferencesStorage.getInstance(getActivity()).putBoolean("TideOnMap",
@@ -1108,7 +1108,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(searchRect, x, y)) {
-                        searchTime = System.currentTimeMillis();
+                        searchKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(2122, R.string.search);
                         if (resx) {
                             if (getActivity() != null) getActivity().onClickSearch(false);
@@ -1117,7 +1117,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (isNearRect(noAdsRect, x, y)) {
-                        removeAdsTime = System.currentTimeMillis();
+                        noAdsKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(213, R.string.id_RemoveAds);
                         if (resx) {
                             GalrarelActivity.getStaticThisOrMap().removeAds();
@@ -1140,7 +1140,7 @@ public final class HurricaneTrackLayer {
                     }
 
                     if (isNearRect(buttonsRect, x, y)) {
-                        capTime = System.currentTimeMillis();
+                        buttonsKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(211, R.string.id_Menu_0_0_107);
                         if (resx) {
                             settings.setRadarButtons(getActivity(), !buttonsEnabled);
@@ -1173,7 +1173,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(skyRect, x, y)) {
-                        radarKey = System.currentTimeMillis();
+                        skyKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(12, R.string.id_Sky);
                         if (resx) {
                             boolean newVal = !settings.isWeatherMapSkyEnabled(channel, channelGroup);
@@ -1190,7 +1190,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(temperatureRect, x, y)) {
-                        temperatureTime = System.currentTimeMillis();
+                        temperatureKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(13, R.string.id_Temperature_0_0_396);
                         if (resx) {
                             boolean newVal = !settings.isWeatherMapTemperatureEnabled(channel, channelGroup);
@@ -1207,7 +1207,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(waterRect, x, y)) {
-                        sstTime = System.currentTimeMillis();
+                        waterKey = System.currentTimeMillis();
                         int val = settings.getWaterTempEx(channel, channelGroup) + 1;
                         if (val > 2) {
                             val = 0;
@@ -1226,7 +1226,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(populationRect, x, y)) {
-                        populationTime = System.currentTimeMillis();
+                        populationKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(15, R.string.id_Population);
                         if (resx) {
                             boolean newVal = !settings.isPopulationEnabled(channel, channelGroup);
@@ -1238,7 +1238,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(accumulationRect, x, y)) {
-                        forecastTime = System.currentTimeMillis();
+                        accumulationKey = System.currentTimeMillis();
                         int val = settings.getWeatherMapForecast(channel) + 1;
                         if (val > 2) {
                             val = 0;
@@ -1252,7 +1252,7 @@ public final class HurricaneTrackLayer {
                     }
 
                     if (buttonsEnabled && isNearRect(trafficRect, x, y)) {
-                        trafficTime = System.currentTimeMillis();
+                        trafficKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(17, R.string.id_Traffic);
                         if (resx) {
                             boolean newVal = !settings.isKeyedFlagSet(false, "Traffic", channel, channelGroup);
@@ -1266,7 +1266,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(windRect, x, y)) {
-                        windTime = System.currentTimeMillis();
+                        windKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(18, R.string.id_Wind_0_0_259);
                         if (resx) {
                             boolean newVal = !settings.isWeatherMapWindIconShown(channel, channelGroup);
@@ -1283,7 +1283,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(humidityRect, x, y)) {
-                        humidityTime = System.currentTimeMillis();
+                        humidityKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(19, R.string.id_Humidity_0_0_226);
                         if (resx) {
                             boolean newVal = !settings.isWeatherMapHumidityShown(channel, channelGroup);
@@ -1299,7 +1299,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(aqiRect, x, y)) {
-                        airQualityTime = System.currentTimeMillis();
+                        aqiKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(19, R.string.id_AirQuality);
                         if (resx) {
                             int val = (settings.getMapAirQuality() == 1) ? 0 : 1;
@@ -1312,7 +1312,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(providerRect, x, y)) {
-                        providerTime = System.currentTimeMillis();
+                        providerKey = System.currentTimeMillis();
                         PreferencesStorage st = PreferencesStorage.getInstance(null);
                         if (st.isPurchased()) {
                             int forecastProvider = settings.getWeatherProvider();
@@ -1335,7 +1335,7 @@ public final class HurricaneTrackLayer {
 
                     }
                     if (buttonsEnabled && isNearRect(dewPointRect, x, y)) {
-                        dewPointTime = System.currentTimeMillis();
+                        dewPointKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(20, R.string.id_DewP);
                         if (resx) {
                             boolean newVal = !settings.isWeatherMapDpShown(channel, channelGroup);
@@ -1347,7 +1347,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(quakesRect, x, y)) {
-                        quakeTime = System.currentTimeMillis();
+                        quakesKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(21, R.string.id_EarthQuake);
                         if (resx) {
                             boolean newVal = !settings.isRadarQuakesShown(channel, channelGroup);
@@ -1361,7 +1361,7 @@ public final class HurricaneTrackLayer {
                     }
 
                     if (buttonsEnabled && isNearRect(radarRect, x, y)) {
-                        dotTime = System.currentTimeMillis();
+                        radarKey = System.currentTimeMillis();
 
                         // true when the radar layer is currently off for this map
                         boolean isEnabledMap = (!settings.isRadarEnabledFor(channel, channelGroup)) && (channelGroup != 0);
@@ -1398,7 +1398,7 @@ public final class HurricaneTrackLayer {
                         return true;
                     }
                     if (buttonsEnabled && isNearRect(nRect, x, y)) {
-                        locationNameTime = System.currentTimeMillis();
+                        nKey = System.currentTimeMillis();
                         boolean resx = showMessageRes(23, R.string.id_showLocationName);
                         if (resx) {
                             settings.saveWeatherMapCityNames(
@@ -2018,15 +2018,15 @@ public final class HurricaneTrackLayer {
                     Math.max(titleRows, statusRows)))) + rowTop;
             if (showTimeline)
             {
-                IconRenderer timeline = this.animTail;
+                IconRenderer timeline = this.hoverState;
                 if ((timeline != null) && (channel == 0) && !timeline.begin())
-                    settings.buttonsChanged.dirty = true;
+                    settings.iconsDataChanged.dirty = true;
                 if (settings.isRadarQuakesShown(channel, channelGroup))
                 {
                     drawQuakes(canvas, left, top, right, bottom, mode);
                     drawQuakeText(canvas, left, right, panelBottom, mode);
                 }
-                IconRenderer layer = this.animTail;
+                IconRenderer layer = this.hoverState;
                 if ((layer != null) && (channel == 0))
                 {
                     layer.finished = true;

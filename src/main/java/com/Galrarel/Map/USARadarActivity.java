@@ -106,6 +106,11 @@ public class USARadarActivity extends GalrarelActivity
                         context.mUSRadarViewAnimatedButtons.pending = true;
                         updateAppl = true;
                     }
+                    if (context.mGalrarelWeatherCityList.dirtyMap.getAndReset())
+                    {
+                        context.mViewRadar.invalidate();
+                        updateAppl = true;
+                    }
 
                     if (HurricaneTrackLayer.advanceAnimation(false, context.mGalrarelWeatherCityList, 1)) context.mViewRadar.invalidate();
 

@@ -60,21 +60,31 @@ public class USARadarActivityTest {
         return activity;
     }
 
-    private static void draw(Activity activity) {
+    // draws the window; returns the buttons drawn lit (a pressed button's background)
+    private static java.util.List<android.graphics.Rect> draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        java.util.List<android.graphics.Rect> lit = new java.util.ArrayList<>();
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawRect(android.graphics.Rect r, android.graphics.Paint paint) {
+                if (paint.getColor() == 0xC0FFFFFF) lit.add(new android.graphics.Rect(r));
+                super.drawRect(r, paint);
+            }
+        });
+        return lit;
     }
 
     // the radar frame list (radservices.aspx) and the shown frame's tiles, the alerts feed with a hurricane track, the
-    // earthquakes, the lightning flashes and the cities' temperatures of the shown region come from the server and the map draws them
+    // earthquakes (on the first-run theme drawn in the animated quakes layer), the lightning flashes and the cities'
+    // temperatures of the shown region come from the server and the map draws them
     @Test
     public void loadsRadarAndMarkersFromServer() throws Exception {
         USARadarActivity activity = startMap();
         UsaRadarItemList radar = MapWidgetSettings.getInstance(activity).getOrCreateLayer(0);
         boolean tile = false, hurricane = false, flashes = false, quakes = false, temperatures = false;
-        for (int i = 0; i < 100 && !(tile && hurricane && flashes && quakes && temperatures); i++) {
+        ViewGroup quakesLayer = activity.findViewById(R.id.idLayoutQuakes);
+        for (int i = 0; i < 100 && !(tile && hurricane && flashes && quakes && quakesLayer.getChildCount() > 0 && temperatures); i++) {
             draw(activity);
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -95,12 +105,18 @@ public class USARadarActivityTest {
         assertTrue(tile);
         assertTrue(hurricane);
         assertTrue(flashes);
-        assertTrue(quakes);
+        assertTrue(quakes && quakesLayer.getChildCount() > 0);
         assertTrue(temperatures);
     }
 
     // a tap as a user makes it, on the middle of a button the map drew (the buttons' layer is drawn at its place in the window)
-    private static void tap(USARadarActivity activity, android.graphics.Rect button) {
+    private static java.util.List<android.graphics.Rect> tap(USARadarActivity activity, android.graphics.Rect button) {
+        press(activity, button);
+        return draw(activity);
+    }
+
+    // the same tap, with no redraw of the window after it
+    private static void press(USARadarActivity activity, android.graphics.Rect button) {
         int[] at = new int[2];
         ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0).getLocationInWindow(at);
         long time = android.os.SystemClock.uptimeMillis();
@@ -108,10 +124,10 @@ public class USARadarActivityTest {
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + button.centerX(), at[1] + button.centerY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at[0] + button.centerX(), at[1] + button.centerY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
-        draw(activity);
     }
 
-    // with the animation on, the map's timer steps the shown radar frame; after stop, step back and step move it by one;
+    // with the animation on, the map's timer steps the shown radar frame; after stop, step back and step move it by one,
+    // and the map's timer has the radar view drawn again; a tapped button is drawn lit;
     // the radar button steps from the future radar to the radar and off, the tide button switches the tide setting
     @Test
     public void animationStepsAndButtonsAnswerWhereDrawn() throws Exception {
@@ -130,9 +146,15 @@ public class USARadarActivityTest {
         assertTrue(!HurricaneTrackLayer.animationRunning && HurricaneTrackLayer.frameIndex == 0);
         tap(activity, map.stepBackRect);
         assertTrue(HurricaneTrackLayer.frameIndex == 1);
-        tap(activity, map.stepRect);
+        press(activity, map.stepRect);
         assertTrue(HurricaneTrackLayer.frameIndex == 0);
-        tap(activity, map.radarRect);
+        View radarView = ((ViewGroup) activity.findViewById(R.id.idLayoutRadar)).getChildAt(0);
+        for (int i = 0; i < 20 && !radarView.isDirty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(radarView.isDirty());
+        assertTrue(tap(activity, map.radarRect).contains(map.radarRect));
         assertTrue(settings.getRadarForecast(0) == 0 && settings.isRadarEnabledFor(0, 4));
         tap(activity, map.radarRect);
         assertTrue(!settings.isRadarEnabledFor(0, 4));
