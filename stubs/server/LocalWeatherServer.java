@@ -203,7 +203,8 @@ public final class LocalWeatherServer {
         return (int) Math.round(c * 9 / 5 + 32);
     }
 
-    // radar (radservices) or satellite (goesservice) frames: i minutes apart over the last m minutes (one when m is 0), ending now
+    // radar (radservices) or satellite (goesservice) frames: i minutes apart over the last m minutes (one when m is 0), ending now,
+    // then the radar's future ones up to <mask>Future minutes after now (usaFuture, japanFuture)
     static String frames(Map<String, String> q, boolean radar) throws Exception {
         String mask = q.getOrDefault("mask", radar ? "usa" : "goes");
         Element area = null;
@@ -211,6 +212,7 @@ public final class LocalWeatherServer {
             if (e.getAttribute("n").equals(mask)) area = e;
         if (area == null) return null;
         int step = Math.max(1, number(q, "i", 10)), count = Math.min(48, Math.max(1, number(q, "m", 0) / step));
+        int future = Math.min(48, Math.max(0, number(q, mask + "Future", 0) / step));
         String ext = "0".equals(q.get("png")) ? ".gif" : ".png";
         String xml = read("radar.xml");
         StringBuilder sb = new StringBuilder(xml.substring(xml.indexOf("<rad"), xml.indexOf('>', xml.indexOf("<rad")) + 1));
@@ -219,7 +221,7 @@ public final class LocalWeatherServer {
             sb.append(' ').append(a).append("=\"").append(area.getAttribute(a)).append('"');
         sb.append("/>\n");
         long last = System.currentTimeMillis() / (step * 60000L) * (step * 60000L);
-        for (int i = count - 1; i >= 0; i--)
+        for (int i = count - 1; i >= -future; i--)
             sb.append("<f>").append(mask).append('/').append(mask).append('_').append(format(last - i * step * 60000L, "yyyy-MM-dd'T'HH-mm-ss", 0)).append(ext).append("</f>\n");
         return sb.append("</rad>").toString();
     }
@@ -278,19 +280,54 @@ public final class LocalWeatherServer {
                 55 + (int) Math.abs(lon) % 40, 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
     }
 
+    static final int[] ICONS = {32, 30, 28, 26, 11, 34};
+    static final String[] CONDITIONS = {"Sunny", "Partly Cloudy", "Mostly Cloudy", "Cloudy", "Showers", "Mostly Sunny"};
+
     static int icon(double lat, double lon, long t) {
-        int[] icons = {32, 30, 28, 26, 11, 34};
-        return icons[(int) (Math.abs(lat * 3 + lon + t / 21600000L)) % icons.length];
+        return ICONS[(int) (Math.abs(lat * 3 + lon + t / 21600000L)) % ICONS.length];
+    }
+
+    // the condition text of an icon of icon()
+    static String condition(int icon) {
+        for (int i = 0; i < ICONS.length; i++)
+            if (ICONS[i] == icon) return CONDITIONS[i];
+        return "";
+    }
+
+    // made-up but steady wind: speed and direction (degrees) by place, turning and changing over the days
+    static int[] wind(double lat, double lon, long millis) {
+        double day = millis / 86400000.0;
+        return new int[]{(int) Math.round(3 + Math.abs(lat) / 6 + 6 * (1 + Math.sin(day * 1.3 + lon / 9))),
+                (int) Math.floorMod(Math.round(250 + 100 * Math.sin(day * 0.7 + lat / 7) + lon * 3), 360L)};
+    }
+
+    static String compass(int degrees) {
+        return new String[]{"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"}[(int) Math.round(degrees / 22.5) % 16];
+    }
+
+    // made-up but steady pressure (hPa) by place, a slow wave passing
+    static int pressure(double lat, double lon, long millis) {
+        return (int) Math.round(1013 + lat % 7 + 9 * Math.sin(millis / 86400000.0 * 1.1 + lon / 20));
+    }
+
+    // sunrise or sunset (HH:mm in the zone gmt minutes from UTC) at the point on the day starting at day (ms):
+    // the sun's declination that day, its hour angle at the horizon (0.833° below, for refraction), noon by longitude
+    static String sun(double lat, double lon, long day, int gmt, boolean rise) {
+        double decl = Math.toRadians(-23.44 * Math.cos(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day / 86400000L).getDayOfYear() + 10) / 365));
+        double cos = (Math.sin(Math.toRadians(-0.833)) - Math.sin(Math.toRadians(lat)) * Math.sin(decl)) / (Math.cos(Math.toRadians(lat)) * Math.cos(decl));
+        double minutes = 720 - 4 * lon + gmt + (rise ? -4 : 4) * Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, cos))));
+        return format(Math.round(minutes) * 60000L, "HH:mm", 0);
     }
 
     // the earthquakes, their times counted back from now: all of them (EarthQuake=1 without a point, dst 0),
-    // or those within NEAR_KM of a forecast's point {lat, lon}, dst their distance from it in km
+    // or those with a position within NEAR_KM of a forecast's point {lat, lon}, dst their distance from it in km
     static final double NEAR_KM = 1000;
 
     static String quakes(double[] point) throws Exception {
         long now = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder();
         for (Element e : items("quakes.xml", "q")) {
+            if (point != null && (e.getAttribute("lat").isEmpty() || e.getAttribute("lon").isEmpty())) continue; // no position: never near
             double km = point == null ? 0 : distanceKm(point[0], point[1], d(e, "lat"), d(e, "lon"));
             if (km > NEAR_KM) continue;
             sb.append(String.format(Locale.US, "<EI r=\"%s\" dst=\"%d\" dt=\"%s\" lat=\"%s\" lon=\"%s\" m=\"%s\" d=\"%s\"/>\n", e.getAttribute("r"), Math.round(km),
@@ -332,27 +369,35 @@ public final class LocalWeatherServer {
         sb.append(String.format(Locale.US, "<LN_gn>%s</LN_gn><LN_gs>%s</LN_gs><LN_gc>%s</LN_gc><LN_glat>%.2f</LN_glat><LN_glon>%.2f</LN_glon><G_GMTMin>%d</G_GMTMin><ProviderName>Local</ProviderName>\n",
                 place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
                 place != null ? place.getAttribute("state") : "", place != null ? place.getAttribute("country") : "", lat, lon, gmt));
-        sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>Local</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
-                        + "<bar><r>%d</r><rs>1</rs></bar><wind><s>%d</s><d>%d</d><t>W</t></wind><Station>LOCAL</Station><IsDay>day</IsDay></cc>\n",
-                format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
-                55 + (int) Math.abs(lon) % 40, 1013 + (int) (lat % 7), 3 + (int) Math.abs(lat) % 15, (int) (Math.abs(lon) * 13) % 360));
+        sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>%s</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
+                        + "<bar><r>%d</r><rs>1</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>day</IsDay></cc>\n",
+                format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), condition(icon(lat, lon, now)), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
+                55 + (int) Math.abs(lon) % 40, pressure(lat, lon, now), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1])));
+        // the pressure of the last 24 hours, p0 the latest
+        long hour = now / 3600000L * 3600000L;
+        sb.append("<pa>");
+        for (int i = 0; i < 24; i++)
+            sb.append("<p").append(i).append(" v=\"").append(pressure(lat, lon, hour - i * 3600000L)).append("\"/>");
+        sb.append("</pa>\n");
         sb.append("<dayf><lsup>").append(format(today, "yyyy-MM-dd'T'00:00:00", 0)).append("</lsup>\n");
         for (int i = 0; i < days; i++) {
             long day = today + i * 86400000L;
             double hi = tempC(lat, lon, day + 16 * 3600000L - gmt * 60000L), low = tempC(lat, lon, day + 4 * 3600000L - gmt * 60000L);
-            sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>07:15</sunr><suns>16:45</suns><moonp>%d</moonp><pr>%.1f</pr>"
-                            + "<part p=\"d\"><icon>%d</icon><t>Local</t><hmid>60</hmid><ppcp>%d</ppcp><wind><s>12</s><d>270</d><t>W</t></wind></part>"
-                            + "<part p=\"n\"><icon>%d</icon><t>Local</t><hmid>70</hmid><ppcp>%d</ppcp><wind><s>8</s><d>250</d><t>WSW</t></wind></part></day>\n",
-                    format(day, "yyyy-MM-dd", 0), Math.round(hi), f(hi), Math.round(low), f(low), (int) (day / 86400000L % 8), (i % 3) * 1.5,
-                    icon(lat, lon, day), (i * 17) % 100, icon(lat, lon, day + 43200000L), (i * 23) % 100));
+            int[] dayWind = wind(lat, lon, day + 14 * 3600000L - gmt * 60000L), nightWind = wind(lat, lon, day + 26 * 3600000L - gmt * 60000L);
+            sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>%s</sunr><suns>%s</suns><moonp>%d</moonp><pr>%.1f</pr>"
+                            + "<part p=\"d\"><icon>%d</icon><t>%s</t><hmid>60</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part>"
+                            + "<part p=\"n\"><icon>%d</icon><t>%s</t><hmid>70</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part></day>\n",
+                    format(day, "yyyy-MM-dd", 0), Math.round(hi), f(hi), Math.round(low), f(low), sun(lat, lon, day, gmt, true), sun(lat, lon, day, gmt, false),
+                    (int) (day / 86400000L % 8), (i % 3) * 1.5, icon(lat, lon, day), condition(icon(lat, lon, day)), (i * 17) % 100, dayWind[0], dayWind[1], compass(dayWind[1]),
+                    icon(lat, lon, day + 43200000L), condition(icon(lat, lon, day + 43200000L)), (i * 23) % 100, nightWind[0], nightWind[1], compass(nightWind[1])));
         }
         sb.append("</dayf>\n");
-        long hour = now / 3600000L * 3600000L;
         for (int i = 0; i < hours; i++) {
             long t = hour + i * 3600000L;
             double h = tempC(lat, lon, t);
-            sb.append(String.format(Locale.US, "<hday dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><icon>%d</icon><ppcp>%d</ppcp><ws>%d</ws><wd>W</wd><h>%d</h></hday>\n",
-                    format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), icon(lat, lon, t), (i * 7) % 100, 5 + i % 10, 50 + i % 40));
+            sb.append(String.format(Locale.US, "<hday dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><icon>%d</icon><t>%s</t><ppcp>%d</ppcp><ws>%d</ws><wd>%s</wd><h>%d</h><bar><r>%d</r></bar></hday>\n",
+                    format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), icon(lat, lon, t), condition(icon(lat, lon, t)), (i * 7) % 100, wind(lat, lon, t)[0],
+                    compass(wind(lat, lon, t)[1]), 50 + i % 40, pressure(lat, lon, t)));
         }
         sb.append(String.format(Locale.US, "<Archives from=\"%s\" to=\"%s\">\n", format(today - 365 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0)));
         // the 365-day archive: highs and lows in F, two bytes (big-endian) a day from "from" on
