@@ -47,13 +47,17 @@ public class ForecastViewTest {
         }
     }
 
-    // long-press on the map near Springfield, "forecast" in the menu: the forecast dialog loads the point from the local server
     static ForecastView openForecast() throws Exception {
+        return openForecast(new LatLng(39.7, -89.6));
+    }
+
+    // long-press on the map at the point (near Springfield), "forecast" in the menu: the forecast dialog loads the point from the local server
+    static ForecastView openForecast(LatLng point) throws Exception {
         PreferencesStorage settings = PreferencesStorage.getInstance(RuntimeEnvironment.getApplication());
         settings.putString("ServerUrl", server.LocalWeatherServer.start());
         settings.putLong("ConsentTime", 1L);
         USARadarActivity activity = Robolectric.buildActivity(USARadarActivity.class).setup().get();
-        activity.onMapLongClick(new LatLng(39.7, -89.6));
+        activity.onMapLongClick(point);
         shadowOf(Looper.getMainLooper()).idle();
         MapContextMenuDialog menu = (MapContextMenuDialog) activity.getSupportFragmentManager().findFragmentByTag("BsvMapDialogContextMenu");
         assertEquals(View.VISIBLE, menu.findView(R.id.forecast_text).getVisibility());
@@ -98,5 +102,35 @@ public class ForecastViewTest {
         assertTrue(view.graphView.iconDrawer.drawables.containsKey(MapWidgetSettings.getLockedIcon()));
         // air-quality graph: covered by the "full version" note
         assertTrue(draw(view, 5).contains(RuntimeEnvironment.getApplication().getString(R.string.GraphPremium)));
+    }
+
+    // a day's wind, sun times and sky (the ten-day graph's third column tapped until its details show) near Springfield and at a point in the Atlantic
+    @Test
+    public void twoPlacesShowTheirOwnWindSunTimesAndSky() throws Exception {
+        String wind = RuntimeEnvironment.getApplication().getString(R.string.id_Wind_0_0_259) + ":";
+        String sun = RuntimeEnvironment.getApplication().getString(R.string.id_Sunrise_0_0_352) + "(" + RuntimeEnvironment.getApplication().getString(R.string.id_Sunset_0_0_353) + "):";
+        String sky = RuntimeEnvironment.getApplication().getString(R.string.id_Day_0_0_198) + ":";
+        List<String> here = dayDetails(openForecast(), sun), there = dayDetails(openForecast(new LatLng(45.0, -22.1)), sun);
+        for (List<String> shown : List.of(here, there)) assertTrue(shown.toString(), shown.containsAll(List.of(wind, sun, sky)));
+        assertFalse(here.get(here.indexOf(wind) + 1).equals(there.get(there.indexOf(wind) + 1))); // speed, direction
+        assertFalse(here.get(here.indexOf(sun) + 1).equals(there.get(there.indexOf(sun) + 1)));
+        String[] hereSky = here.get(here.indexOf(sky) + 1).split(", "), thereSky = there.get(there.indexOf(sky) + 1).split(", "); // temperature, sky
+        assertFalse(hereSky[1].equals(thereSky[1]));
+    }
+
+    // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
+    // the selected column switches its details' form)
+    static List<String> dayDetails(ForecastView view, String label) {
+        List<String> texts = draw(view, 2);
+        android.graphics.Rect columns = view.graphView.touchBounds;
+        int x = columns.left + columns.width() * 5 / 22, y = columns.centerY();
+        for (int i = 0; i < 4 && !texts.contains(label); i++) {
+            long time = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            draw(view, 2);
+            texts = draw(view, 2);
+        }
+        return texts;
     }
 }
