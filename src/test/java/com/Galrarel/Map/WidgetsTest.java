@@ -117,6 +117,31 @@ public class WidgetsTest {
         assertEquals(GalrarelWeatherUpdateService.class.getName(), started.getComponent().getClassName());
     }
 
+    // the barometer widget draws the pressure bars of the last 24 hours left of now and of the next 24 hours (its trend) right of it
+    @Test
+    public void barometerWidgetDrawsThePastHoursAndTheTrend() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(GalrarelWeatherBarometerWidget11.class, R.layout.weatherday);
+        shadowOf((ListView) shadowOf(Robolectric.buildActivity(GalrarelWeatherBarometerActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()).getContentView()).performItemClick(1);
+        settings.updateCities(-1, app);
+        settings.initWidgets(app, manager);
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        android.graphics.Canvas picture = settings.weatherWidgets.mWidgetCanvas;
+        shadowOf(picture).resetCanvasHistory();
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        boolean past = false, trend = false;
+        for (int i = 0; i < shadowOf(picture).getRectPaintHistoryCount(); i++) {
+            org.robolectric.shadows.ShadowCanvas.RectPaintHistoryEvent rect = shadowOf(picture).getDrawnRect(i);
+            int color = rect.paint.getColor(); // a bar: the barometer colour (or its alert colour) at 80% opacity
+            if (android.graphics.Color.alpha(color) != 204 || ((color | 0xFF000000) != settings.getIndexedInt(id, 0xFF0099CC, "BarometerColor")
+                    && (color | 0xFF000000) != settings.getIndexedInt(id, 0xFFCC0000, "BarometerColorAlert"))) continue;
+            past |= rect.right <= picture.getWidth() / 2;
+            trend |= rect.left >= picture.getWidth() / 2;
+        }
+        assertTrue(past);
+        assertTrue(trend);
+    }
+
     @After
     public void stopThreads() throws Exception {
         WeatherState.stopThread();
