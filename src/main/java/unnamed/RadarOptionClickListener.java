@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 
 // The radar page's choices (0 map type, 1 update period, 2 frames, 3 animation, 4 and 5 radar and forecast
-// transparency, 7 background): each opens a list whose pick SettingsChoiceListener stores.
+// transparency, 7 background): each opens a list whose pick SettingsChoiceListener stores; 6, the future radar's
+// minutes, SingleChoiceListener's last kind (29) stores.
 public final class RadarOptionClickListener implements View.OnClickListener {
     public final MapOptionsDialog optionsDialog;
     public final int action;
@@ -51,6 +52,11 @@ public final class RadarOptionClickListener implements View.OnClickListener {
             case 5:
                 current = settings.getForecastRadarTransparency(0, mode);
                 break;
+            case 6:
+                new AlertDialog.Builder(dialog.getContext())
+                        .setSingleChoiceItems(OptionsBase.intervalLabels, OptionsBase.indexOfValue(settings.getRadarForecast(0), OptionsBase.hourlyIntervalMinutes), new SingleChoiceListener(this, 29))
+                        .create().show();
+                return;
             default:
                 current = settings.getWeatherMapTransparent(0, mode);
                 kind = 6;

@@ -185,4 +185,25 @@ public class USARadarActivityTest {
             if (rows.getChildAt(i) instanceof TextView && rows.getChildAt(i).getVisibility() == View.VISIBLE)
                 assertTrue(((TextView) rows.getChildAt(i)).getText().length() > 0);
     }
+
+    // map menu → Options → Radar → Future radar, 60 minutes; the map left and shown again (it loads its frames again when
+    // shown): the radar's animation gets frames after now, up to an hour ahead
+    @Test
+    public void futureRadarOptionAddsFramesAfterNow() throws Exception {
+        USARadarActivity activity = startMap();
+        UsaRadarItemList radar = MapWidgetSettings.getInstance(activity).getOrCreateLayer(0);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.periodFuture).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(2); // 60 minutes
+        new android.app.Instrumentation().callActivityOnPause(activity);
+        new android.app.Instrumentation().callActivityOnResume(activity);
+        long now = System.currentTimeMillis(), latest = 0;
+        for (int i = 0; i < 100 && latest <= now; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object frame : radar.frames.toArray()) latest = Math.max(latest, ((RadarAnimation) frame).getTimestamp());
+        }
+        assertTrue(latest > now && latest <= now + 3600000L);
+    }
 }
