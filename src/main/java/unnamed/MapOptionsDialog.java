@@ -396,7 +396,7 @@ public class MapOptionsDialog extends OptionsBase {
                 TextView description = (TextView) layout.findViewById(R.id.IDPrecipitation);
                 String text = getResString(R.string.id_PrecipitationAmount, settings);
                 int value = settings.getIndexedInt(0, 100, "Archive365Precipitation");
-                description.setText(text + ": " + labelForValue(percentSteps, percentStepLabels, value));
+                description.setText(text + ": " + labelForValue(transparencyValues, heightOptions, value));
 
                 String string = getResString(R.string.id_View__0_114_322, settings) + " "
                         + getResString(settings.is365DaysUsed(0) ? R.string.id_graph_31 : R.string.id_graph_365_365, settings);

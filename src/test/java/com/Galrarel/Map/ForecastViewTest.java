@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -102,6 +103,36 @@ public class ForecastViewTest {
         assertTrue(view.graphView.iconDrawer.drawables.containsKey(MapWidgetSettings.getLockedIcon()));
         // air-quality graph: covered by the "full version" note
         assertTrue(draw(view, 5).contains(RuntimeEnvironment.getApplication().getString(R.string.GraphPremium)));
+    }
+
+    // the 365-day archive's settings button (paid: every fifth tap on a view asks an unpaid user to buy) opens its options dialog:
+    // every row shown has words, and "+" raises the step that the archive then draws with
+    @Test
+    public void archiveSettingsButtonOpensItsOptionsAndStepPlusReachesTheArchive() throws Exception {
+        ForecastView view = openForecast();
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(true);
+        try {
+            draw(view, 3);
+            android.graphics.Rect button = view.archiveView.archiveDrawer.settingsButton;
+            assertFalse(button.isEmpty()); // drawn
+            long time = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+            Dialog options = ShadowDialog.getLatestDialog();
+            ViewGroup rows = options.findViewById(R.id.IDLayout);
+            List<View> texts = new ArrayList<>(List.of(options.findViewById(R.id.Archive365ShowYears), options.findViewById(R.id.buttonStepDecrease), options.findViewById(R.id.buttonStepIncrease)));
+            for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof TextView) texts.add(rows.getChildAt(i));
+            for (View row : texts) assertFalse(row.toString(), ((TextView) row).getText().toString().isEmpty());
+            assertFalse(((TextView) options.findViewById(R.id.IDPrecipitation)).getText().toString().endsWith("?")); // a known amount
+            int step = view.settings.getArchive365Step(0);
+            options.findViewById(R.id.buttonStepIncrease).performClick();
+            assertTrue(view.settings.getArchive365Step(0) > step);
+            assertTrue(((TextView) options.findViewById(R.id.IDDescription)).getText().toString().contains(" " + view.settings.getArchive365Step(0) + " "));
+            draw(view, 3);
+            assertEquals(view.settings.getArchive365Step(0), view.archiveView.archiveDrawer.dayStep);
+        } finally {
+            PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
+        }
     }
 
     // a day's wind, sun times and sky (the ten-day graph's third column tapped until its details show) near Springfield and at a point in the Atlantic
