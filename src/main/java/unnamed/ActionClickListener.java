@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 9:
             case 12:
-                Logger3.sendDiagnosticReport(activity, "options", true);
+                Logger3.sendDiagnosticReport(owner == null ? activity : ((android.app.Dialog) owner).getOwnerActivity(), "options", true);
                 return;
             case 13:
                 showDialog(GalrarelActivity.DIALOG_OPTIONS_ALERT);

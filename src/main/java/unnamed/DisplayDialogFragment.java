@@ -328,7 +328,7 @@ public final class DisplayDialogFragment extends OptionsBase {
       onApply();
 
       // Most rows start a numbered action from 12 to 20 through ActionClickListener. The
-      // notification and report rows use the constructor without the dialog, and the widget row
+      // notification row uses the constructor without the dialog, and the widget row
       // goes through ClickDispatcher instead.
       alertsView.setOnClickListener(new ActionClickListener(this, 13));
       aboutView.setOnClickListener(new ActionClickListener(this, 14));
@@ -342,7 +342,7 @@ public final class DisplayDialogFragment extends OptionsBase {
       if (radarView != null) {
         radarView.setOnClickListener(new ActionClickListener(this, 20));
       }
-      reportView.setOnClickListener(new ActionClickListener(12));
+      reportView.setOnClickListener(new ActionClickListener(this, 12));
     }
   }
 }

@@ -36,8 +36,8 @@ public final class QuakeCheckHandler implements CompoundButton.OnCheckedChangeLi
             }
             default: {
                 MapWidgetSettings options = owner.settings;
-                // stored as 1 when the box is unchecked
-                options.setIntOption(owner.getContext(), !isChecked ? 1 : 0, "QuakeAnimations");
+                // stored as 1 when the box is checked (animations on)
+                options.setIntOption(owner.getContext(), isChecked ? 1 : 0, "QuakeAnimations");
                 options.alertState.dirty = true;
                 owner.onApply();
                 break;

@@ -111,6 +111,22 @@ public class OptionsDialogTest {
         assertRowsHaveWords(alerts.findViewById(android.R.id.content));
     }
 
+    // map menu → Options → Lightning and Quakes rows: each box of their options has words, and the quake animation box stores what it shows
+    @Test
+    public void lightningAndQuakeOptionsBoxesHaveWordsAndAnimationIsStored() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration).performClick();
+        assertRowsHaveWords(ShadowDialog.getLatestDialog().findViewById(android.R.id.content));
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
+        Dialog quakes = ShadowDialog.getLatestDialog();
+        assertRowsHaveWords(quakes.findViewById(android.R.id.content));
+        CheckBox animation = quakes.findViewById(R.id.quakeAnimation);
+        animation.performClick();
+        assertEquals(animation.isChecked(), MapWidgetSettings.getInstance(activity).isQuakeAnimationsEnabled());
+    }
+
     private static void assertRowsHaveWords(View view) {
         if (!view.isShown() || view instanceof EditText) return;
         if (view instanceof ViewGroup) {
