@@ -111,9 +111,10 @@ public class OptionsDialogTest {
         assertRowsHaveWords(alerts.findViewById(android.R.id.content));
     }
 
-    // map menu → Options → Lightning and Quakes rows: each box of their options has words, and the quake animation box stores what it shows
+    // map menu → Options → Lightning and Quakes rows: each box of their options has words, the quake animation box stores what it shows;
+    // Radar → Alerts → the alerts list row: the list shows a box with words for each kind of alert
     @Test
-    public void lightningAndQuakeOptionsBoxesHaveWordsAndAnimationIsStored() throws Exception {
+    public void lightningQuakeAndAlertListOptionsShowTheirBoxes() throws Exception {
         USARadarActivity activity = USARadarActivityTest.startMap();
         shadowOf(activity).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration).performClick();
@@ -125,6 +126,13 @@ public class OptionsDialogTest {
         CheckBox animation = quakes.findViewById(R.id.quakeAnimation);
         animation.performClick();
         assertEquals(animation.isChecked(), MapWidgetSettings.getInstance(activity).isQuakeAnimationsEnabled());
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertCategory).performClick();
+        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout);
+        assertEquals(2 * AlertKind.values.length, list.getChildCount()); // a separator and a box each
+        assertTrue(((CheckBox) list.getChildAt(1)).getText().length() > 0);
     }
 
     private static void assertRowsHaveWords(View view) {
