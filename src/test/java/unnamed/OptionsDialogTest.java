@@ -111,6 +111,30 @@ public class OptionsDialogTest {
         assertRowsHaveWords(alerts.findViewById(android.R.id.content));
     }
 
+    // map menu → Options → Lightning and Quakes rows: each box of their options has words, the quake animation box stores what it shows;
+    // Radar → Alerts → the alerts list row: the list shows a box with words for each kind of alert
+    @Test
+    public void lightningQuakeAndAlertListOptionsShowTheirBoxes() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration).performClick();
+        assertRowsHaveWords(ShadowDialog.getLatestDialog().findViewById(android.R.id.content));
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
+        Dialog quakes = ShadowDialog.getLatestDialog();
+        assertRowsHaveWords(quakes.findViewById(android.R.id.content));
+        CheckBox animation = quakes.findViewById(R.id.quakeAnimation);
+        animation.performClick();
+        assertEquals(animation.isChecked(), MapWidgetSettings.getInstance(activity).isQuakeAnimationsEnabled());
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertCategory).performClick();
+        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout);
+        assertEquals(2 * AlertKind.values.length, list.getChildCount()); // a separator and a box each
+        assertTrue(((CheckBox) list.getChildAt(1)).getText().length() > 0);
+    }
+
     private static void assertRowsHaveWords(View view) {
         if (!view.isShown() || view instanceof EditText) return;
         if (view instanceof ViewGroup) {
