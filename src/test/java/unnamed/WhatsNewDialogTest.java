@@ -14,10 +14,17 @@ import server.LocalWeatherServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 // After an update (an older version seen last) the map shows what's new once; "Later" closes it and postpones it.
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewDialogTest {
+    @org.junit.Before
+    public void newStart() {
+        PreferencesStorage.instance = null; // the settings live in statics, which outlive one test in the sandbox
+        WhatsNewDialog.mCreated = false;
+    }
+
     @Test
     public void anUpdateShowsWhatsNew() throws Exception {
         LocalWeatherServer.start();
@@ -29,5 +36,17 @@ public class WhatsNewDialogTest {
         assertEquals(AppInfo.getVersionName(activity), preferences.getString("LastVersion", null));
         dialog.getDialog().findViewById(R.id.Later).performClick();
         assertTrue(preferences.getLong("LaterTime", 0) > System.currentTimeMillis());
+    }
+
+    // "Send report" in what's new hands a report to the system's chooser from the map
+    @Test
+    public void sendReportInWhatsNewOpensTheChooser() throws Exception {
+        LocalWeatherServer.start();
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putString("LastVersion", "0.9.0");
+        USARadarActivity activity = Robolectric.buildActivity(USARadarActivity.class).setup().get();
+        WhatsNewDialog dialog = (WhatsNewDialog) activity.getSupportFragmentManager().findFragmentByTag("BsvDialogWhatNews");
+        shadowOf(activity).clearNextStartedActivities();
+        dialog.getDialog().findViewById(R.id.sendReport).performClick();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

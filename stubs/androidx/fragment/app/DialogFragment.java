@@ -4,6 +4,8 @@ package androidx.fragment.app;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
@@ -87,8 +89,9 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             if (!fromOnDismiss)
                 onDismiss(mDialog);
         }
-        if (mManager != null)
-            mManager.remove(this);
+        FragmentManager manager = mManager;
+        if (manager != null) // removed on the main loop's next turn, as a committed transaction is
+            new Handler(Looper.getMainLooper()).post(() -> manager.remove(this));
     }
 
     @Override
