@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -374,7 +375,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 	}
 
 	private static String toText(WeatherDay entry) {
-		return entry.getFullDateLine() + ", " + entry.getWeatherText();
+		return entry.getFullDateLine() + ", " + entry.getDescription();
 	}
 
 	// The screen: the current city's forecast in the selected view (1 hour by hour, 2 day by day, 3 current conditions)
@@ -397,6 +398,18 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 				currentConditionsView.drawCurrentConditions(canvas, currentConditionsView.mainPaint, rect);
 			else
 				graphView.drawWeatherGraph(canvas, graphView.mainPaint, rect, false, false, mode == 1);
+		}
+
+		// a tap goes to the shown view, as ForecastView hands it on
+		@Override
+		public boolean onTouchEvent(MotionEvent event) {
+			GalrarelView view = MapWidgetSettings.getInstance(getContext()).getViewMode() == 3 ? currentConditionsView : graphView;
+			if (event.getAction() == MotionEvent.ACTION_DOWN)
+				view.onViewChanged((int) event.getX(), (int) event.getY());
+			else if (event.getAction() == MotionEvent.ACTION_UP)
+				view.onViewMoved((int) event.getX(), (int) event.getY());
+			invalidate();
+			return true;
 		}
 	}
 

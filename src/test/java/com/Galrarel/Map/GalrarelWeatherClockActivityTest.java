@@ -1,13 +1,18 @@
 package com.Galrarel.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -117,8 +122,37 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
-    // the text of the Earth Quake dialog of the full-screen forecast opened from a widget of a city at the point
-    private static String earthQuakeRow(Application app, float lat, float lon) {
+    @Test
+    public void aTapOnTheCurrentConditionsScreenSwitchesItsView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        View screen = ((ViewGroup) openFromWidget(app, 40.71f, -74.01f, 3).findViewById(android.R.id.content)).getChildAt(0);
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        int mode = settings.getCurrentConditionsMode();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals((mode + 1) % 3, settings.getCurrentConditionsMode());
+    }
+
+    @Test
+    public void aPaidUsersEmailTellsTheWeatherOfEachHour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 0);
+            shadowOf(activity).clickMenuItem(R.id.SendEmail);
+            Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text.contains(", " + MapWidgetSettings.getInstance(app).getCurrentCity().getCurrentConditions().getDescription() + "\r\n"));
+            assertFalse(text.contains("N/A"));
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
+    // the full-screen forecast opened from a widget of the given type showing a city at the point
+    private static GalrarelWeatherClockActivity openFromWidget(Application app, float lat, float lon, int widgetType) {
         MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
         CityWeatherForecast city = new CityWeatherForecast(settings);
         city.pickedLatitude = lat;
@@ -126,11 +160,16 @@ public class GalrarelWeatherClockActivityTest {
         int index = settings.addCity(city, app);
         assertTrue(city.updateWeather(app));
         Intent intent = new Intent(app, GalrarelWeatherClockActivity.class)
-                .setAction("com.Galrarel.Map.ShowFromWidget.i" + index + ".t0")
+                .setAction("com.Galrarel.Map.ShowFromWidget.i" + index + ".t" + widgetType)
                 .putExtra("com.Galrarel.Map.CityIndex", index)
                 .putExtra("com.Galrarel.Map.DayIndex", 0)
-                .putExtra("com.Galrarel.Map.WidgetType", 0);
-        Robolectric.buildActivity(GalrarelWeatherClockActivity.class, intent).setup().get().handleMenuCommand(R.id.EarthQuake);
+                .putExtra("com.Galrarel.Map.WidgetType", widgetType);
+        return Robolectric.buildActivity(GalrarelWeatherClockActivity.class, intent).setup().get();
+    }
+
+    // the text of the Earth Quake dialog of the full-screen forecast opened from a widget of a city at the point
+    private static String earthQuakeRow(Application app, float lat, float lon) {
+        openFromWidget(app, lat, lon, 0).handleMenuCommand(R.id.EarthQuake);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CityListDialog && dialog.isShowing());
         return ((TextView) dialog.findViewById(R.id.IDText)).getText().toString();
