@@ -240,7 +240,7 @@ public class TideActivityConfig extends HostActivity {
                     new ConfigAdapterListener(this, 5));
 
 
-            setTextForView(R.id.option_line_size_value, getString(R.string.core_line_width) + " " + "-" + " " + getString(R.string.GraphView));
+            setTextForView(R.id.option_line_size, getString(R.string.core_line_width) + " " + "-" + " " + getString(R.string.GraphView));
             setAdapter(R.id.option_line_size_value, 0, 0, lineSizeValues, PreferencesStorage.getInstance(this).getInt(PreferencesStorage.suffixWithId(getWidgetID(), "TideLineMeasurementWidth"), 1),
                     new ConfigAdapterListener(this, 6));
 
