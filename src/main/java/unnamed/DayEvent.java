@@ -111,10 +111,10 @@ public final class DayEvent implements Comparable
         return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Today)).toString();
       TideDate nextDay = timeForContext.plusDays(1);
       if (TideDate.isSameDate(nextDay, currentDate))
-        return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Tomorrow)).toString();
+        return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Yesterday)).toString();
       TideDate prevDay = timeForContext.plusDays(-1);
       if (TideDate.isSameDate(prevDay, currentDate))
-        return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Yesterday)).toString();
+        return StringUtils.newBuilder(dayStr, ", ").append(context.getString(R.string.Tomorrow)).toString();
     }
     return dayStr;
   }

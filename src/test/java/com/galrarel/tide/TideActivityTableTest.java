@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,15 @@ public class TideActivityTableTest {
         waitFor(table, () -> table.station.isLoaded() && table.adapter != null);
         assertEquals("San Francisco, CA", table.station.getName());
         assertTrue(table.adapter.getItemCount() > 0);
+        // the day rows of the list, yesterday's before today's before tomorrow's
+        table.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        table.recyclerView.layout(0, 0, 600, 20000);
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; i < table.recyclerView.getChildCount(); i++)
+            days.append(((TextView) table.recyclerView.getChildAt(i).findViewById(R.id.tideItemName)).getText()).append('|');
+        String list = days.toString();
+        assertTrue(list, list.indexOf(table.getString(R.string.Yesterday)) >= 0 && list.indexOf(table.getString(R.string.Yesterday)) < list.indexOf(table.getString(R.string.Today))
+                && list.indexOf(table.getString(R.string.Today)) < list.indexOf(table.getString(R.string.Tomorrow)));
 
         TideDate from = TideDate.now(TimeConstants.UTC).plusDays(2);
         TideDate to = from.plusDays(1);
