@@ -47,7 +47,9 @@ public final class TideDay {
         int v2 = (Integer) values.get(index + 1);
         long start = getDateAt(index).millis;
         int value = Math.round(v1 + (v2 - v1) * (date.millis - start) / (step * 60000f));
-        return new DayEvent(v2 >= v1 ? 8 : 9, date, value, station);
+        int next = index + 1; // rising or falling: the next height that differs (heights in whole units repeat near a turn)
+        while (next + 1 < getCount() && (Integer) values.get(next) == v1) next++;
+        return new DayEvent((Integer) values.get(next) >= v1 ? 8 : 9, date, value, station);
     }
 
     // the times between minDate and maxDate when the height passes value

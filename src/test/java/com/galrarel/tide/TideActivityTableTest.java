@@ -104,6 +104,9 @@ public class TideActivityTableTest {
             for (ShadowPath.Point p : curve) if (Math.abs(p.getX() - x) < Math.abs(at.getX() - x)) at = p;
             assertEquals(x, at.getX(), 2);
             assertEquals(table.graphView.valueToY(e.value), at.getY(), 2);
+            // a few minutes after a high the tide falls, after a low it rises
+            DayEvent after = table.station.getItemForDate(e.time.plusMinutes(3), table, true);
+            assertEquals(e.type == DayEvent.HIGH_TIDE ? 9 : 8, after.type);
         }
         assertTrue(shown >= 3);
         assertEquals(View.INVISIBLE, table.findViewById(R.id.tideError).getVisibility());
