@@ -2776,11 +2776,14 @@ public final class MapWidgetSettings extends MemoryStats {
     public final long getNextUpdateTime(Context context) {
         int connectionType = getConnectionType(context);
         if (options.getBoolean("DisableUpdateWhenScreenIsOff", true)) {
-            boolean screenOff = WeatherUpdateThread.screenOff;
+            if (WeatherUpdateThread.screenOff) return 0;
         }
         if ((connectionType == -1) && (options.getBoolean("DisableUpdateIfInternetOff", false))) return 0;
+        // the period the user chose for the current connection, in minutes; 0: no updates
+        int period = connectionType == 1 ? options.getInt("UpdatePeriodWiFi", options.getInt("UpdatePeriod", 60)) : connectionType == 0 ? options.getInt("UpdatePeriodRoaming", 0) : getUpdatePeriod();
+        if (period <= 0) return 0;
 
-        long nexttime = lastStatTime + 10 * 60 * 1000L;
+        long nexttime = lastStatTime + period * 60 * 1000L;
         // restrict updates to the allowed minutes of the day
         if ((minuteEndOfDay > 0) || (minuteOfDayLimit < (24 * 60 - 1))) {
             if ((minuteEndOfDay != minuteOfDayLimit)) {

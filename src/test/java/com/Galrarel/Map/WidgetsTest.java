@@ -146,6 +146,32 @@ public class WidgetsTest {
         assertEquals(GalrarelWeatherUpdateService.class.getName(), started.getComponent().getClassName());
     }
 
+    @Test
+    public void screenOffHoldsTheDueUpdateUntilTheScreenIsOn() throws Exception {
+        CityWeatherForecast city = loadedByTheService();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settings.lastStatTime = 1; // the next update is long due
+        WeatherState.wakeUp();
+        Thread.sleep(10000);
+        assertEquals(0, city.updateTime);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> city.updateTime > 0));
+    }
+
+    @Test
+    public void theChosenUpdatePeriodSchedulesTheNextUpdate() throws Exception {
+        CityWeatherForecast city = loadedByTheService();
+        settings.lastStatTime = System.currentTimeMillis() - 30 * 60 * 1000L; // half an hour ago; the default period is an hour
+        WeatherState.wakeUp();
+        Thread.sleep(10000);
+        assertEquals(0, city.updateTime);
+        settings.options.setInt(10, "UpdatePeriodGPRS"); // the mobile connection's period set to 10 minutes
+        WeatherState.wakeUp();
+        assertTrue(waitFor(() -> city.updateTime > 0));
+    }
+
     // the barometer widget draws the pressure bars of the last 24 hours left of now and of the next 24 hours (its trend) right of it
     @Test
     public void barometerWidgetDrawsThePastHoursAndTheTrend() throws Exception {
@@ -173,9 +199,19 @@ public class WidgetsTest {
 
     @After
     public void stopThreads() throws Exception {
+        WeatherUpdateThread.screenOff = false;
         WeatherState.stopThread();
         if (WeatherUpdateThread.instanceHolder[0] != null) WeatherUpdateThread.instanceHolder[0].stopRequested = true;
         for (Thread thread : new Thread[]{WeatherState.instanceHolder[0], WeatherUpdateThread.instanceHolder[0]}) if (thread != null) thread.join(10000);
+    }
+
+    // the service started, the cities' weather loaded, then the update time of a city cleared
+    private CityWeatherForecast loadedByTheService() throws InterruptedException {
+        Robolectric.buildService(GalrarelWeatherUpdateService.class).create();
+        CityWeatherForecast city = settings.getCity(1);
+        waitFor(() -> WeatherState.state == 4 && city.updateTime > 0);
+        city.updateTime = 0;
+        return city;
     }
 
     private void configure(Class<? extends BaseActivityWidgetConfigure> screen, int id, int city) {
