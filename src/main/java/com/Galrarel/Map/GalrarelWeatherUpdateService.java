@@ -242,6 +242,8 @@ public class GalrarelWeatherUpdateService extends Service {
 
 					if (isAlarm) {
 						Logger4.log("GalrarelWeatherUpdateService start on alarmManager");							
+						initWeatherThreads(weatherData, this.getApplicationContext());
+						WeatherState.wakeUp();
 					} else if (strAction.compareTo("com.Galrarel.Map.UpdateNow") == 0) {
 						Logger4.log("GalrarelWeatherUpdateService start on ACTION_WEATHER_UPDATE");							
 						if( weatherData == null) {

@@ -127,6 +127,21 @@ public class WidgetsTest {
     }
 
     @Test
+    public void wakeUpAlarmRestartsTheStoppedWidgetUpdates() throws Exception {
+        GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
+        waitFor(() -> WeatherState.state == 4 && drawnCity() >= 0);
+        WeatherUpdateThread.instanceHolder[0].stopRequested = true; // as it stops itself with no screen of the app open
+        WeatherUpdateThread.instanceHolder[0].join(10000);
+        java.util.function.Supplier<Object> picture = () -> ((android.widget.ImageView) shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById(R.id.ID2)).getDrawable();
+        Object drawn = picture.get();
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(app, WakeUpReceiver.class)); // the repeating alarm's broadcast
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        assertTrue(waitFor(() -> picture.get() != drawn));
+    }
+
+    @Test
     public void updateNowLoadsTheCitysWeatherAgain() throws Exception {
         GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
         CityWeatherForecast city = settings.getCity(1);
@@ -200,6 +215,7 @@ public class WidgetsTest {
     @After
     public void stopThreads() throws Exception {
         WeatherUpdateThread.screenOff = false;
+        GalrarelWeatherUpdateService.screenOn = true;
         WeatherState.stopThread();
         if (WeatherUpdateThread.instanceHolder[0] != null) WeatherUpdateThread.instanceHolder[0].stopRequested = true;
         for (Thread thread : new Thread[]{WeatherState.instanceHolder[0], WeatherUpdateThread.instanceHolder[0]}) if (thread != null) thread.join(10000);
