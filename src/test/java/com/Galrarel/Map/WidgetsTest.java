@@ -127,6 +127,21 @@ public class WidgetsTest {
     }
 
     @Test
+    public void wakeUpAlarmRestartsTheStoppedWidgetUpdates() throws Exception {
+        GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
+        waitFor(() -> WeatherState.state == 4 && drawnCity() >= 0);
+        WeatherUpdateThread.instanceHolder[0].stopRequested = true; // as it stops itself with no screen of the app open
+        WeatherUpdateThread.instanceHolder[0].join(10000);
+        java.util.function.Supplier<Object> picture = () -> ((android.widget.ImageView) shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById(R.id.ID2)).getDrawable();
+        Object drawn = picture.get();
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(app, WakeUpReceiver.class)); // the repeating alarm's broadcast
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        assertTrue(waitFor(() -> picture.get() != drawn));
+    }
+
+    @Test
     public void updateNowLoadsTheCitysWeatherAgain() throws Exception {
         GalrarelWeatherUpdateService service = Robolectric.buildService(GalrarelWeatherUpdateService.class).create().get();
         CityWeatherForecast city = settings.getCity(1);
@@ -144,6 +159,32 @@ public class WidgetsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         assertEquals(GalrarelWeatherUpdateService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void screenOffHoldsTheDueUpdateUntilTheScreenIsOn() throws Exception {
+        CityWeatherForecast city = loadedByTheService();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settings.lastStatTime = 1; // the next update is long due
+        WeatherState.wakeUp();
+        Thread.sleep(10000);
+        assertEquals(0, city.updateTime);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(waitFor(() -> city.updateTime > 0));
+    }
+
+    @Test
+    public void theChosenUpdatePeriodSchedulesTheNextUpdate() throws Exception {
+        CityWeatherForecast city = loadedByTheService();
+        settings.lastStatTime = System.currentTimeMillis() - 30 * 60 * 1000L; // half an hour ago; the default period is an hour
+        WeatherState.wakeUp();
+        Thread.sleep(10000);
+        assertEquals(0, city.updateTime);
+        settings.options.setInt(10, "UpdatePeriodGPRS"); // the mobile connection's period set to 10 minutes
+        WeatherState.wakeUp();
+        assertTrue(waitFor(() -> city.updateTime > 0));
     }
 
     // the barometer widget draws the pressure bars of the last 24 hours left of now and of the next 24 hours (its trend) right of it
@@ -173,9 +214,20 @@ public class WidgetsTest {
 
     @After
     public void stopThreads() throws Exception {
+        WeatherUpdateThread.screenOff = false;
+        GalrarelWeatherUpdateService.screenOn = true;
         WeatherState.stopThread();
         if (WeatherUpdateThread.instanceHolder[0] != null) WeatherUpdateThread.instanceHolder[0].stopRequested = true;
         for (Thread thread : new Thread[]{WeatherState.instanceHolder[0], WeatherUpdateThread.instanceHolder[0]}) if (thread != null) thread.join(10000);
+    }
+
+    // the service started, the cities' weather loaded, then the update time of a city cleared
+    private CityWeatherForecast loadedByTheService() throws InterruptedException {
+        Robolectric.buildService(GalrarelWeatherUpdateService.class).create();
+        CityWeatherForecast city = settings.getCity(1);
+        waitFor(() -> WeatherState.state == 4 && city.updateTime > 0);
+        city.updateTime = 0;
+        return city;
     }
 
     private void configure(Class<? extends BaseActivityWidgetConfigure> screen, int id, int city) {
