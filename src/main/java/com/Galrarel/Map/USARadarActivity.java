@@ -1167,6 +1167,14 @@ public class USARadarActivity extends GalrarelActivity
         return super.onOptionsItemSelected(item);
     }
 
+    // a tap the map takes (none of the buttons) goes to the radar layer: a quake, flash, city or alert under it
+    @Override
+    public void onMapClick(LatLng latLng)
+    {
+        android.graphics.Point p = mMap.getProjection().toScreenLocation(latLng);
+        if (mViewRadar != null) mUSARadarOverlayBase.handleTouch(1, p.x, p.y, mViewRadar.getRight(), mViewRadar.getBottom(), true);
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {

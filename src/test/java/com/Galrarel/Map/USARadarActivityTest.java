@@ -163,6 +163,27 @@ public class USARadarActivityTest {
         assertTrue(PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true) != tides);
     }
 
+    // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake
+    @Test
+    public void tapOnQuakeNamesIt() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        MapMarker quake = null;
+        android.graphics.Point at = null;
+        for (int i = 0; i < 100 && (quake == null || !quake.position.equals(at)); i++) { // until the map stands still
+            at = quake == null ? null : new android.graphics.Point(quake.position);
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (map.hitItems != null)
+                for (Object item : map.hitItems.toArray())
+                    if (quake == null && ((MapMarker) item).position != null) quake = (MapMarker) item;
+        }
+        press(activity, new android.graphics.Rect(quake.position.x, quake.position.y, quake.position.x, quake.position.y));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(map.labelMode == 5001 && map.dialogText.endsWith(quake.region));
+    }
+
     @Test
     public void optionsMenuOpensMapOptions() throws Exception {
         USARadarActivity activity = startMap();
