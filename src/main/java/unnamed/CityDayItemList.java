@@ -246,8 +246,8 @@ public final class CityDayItemList {
             if(day != null)
             {
                 CityDayItemBase item = new CityDayItem();
-                item.latitude = (long)(city.longitude * 1E06F) / 1E06;
-                item.longitude = (long)(city.latitude * 1E06F) / 1E06;
+                item.latitude = (long)(city.latitude * 1E06F) / 1E06;
+                item.longitude = (long)(city.longitude * 1E06F) / 1E06;
                 item.tempC = day.highTempC.intValue();
                 item.dewPointC = day.tempC.intValue();
                 item.iconCode = day.iconCode;

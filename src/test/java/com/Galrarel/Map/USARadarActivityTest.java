@@ -184,6 +184,29 @@ public class USARadarActivityTest {
         assertTrue(map.labelMode == 5001 && map.dialogText.endsWith(quake.region));
     }
 
+    // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
+    @Test
+    public void ownCityIsAtItsPlaceOnTheMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        unnamed.CityWeatherForecast city = new unnamed.CityWeatherForecast(settings);
+        city.updateLocationByCoordinates(40.71, -74.01);
+        settings.setCurrentCityIndex(settings.addCity(city, app));
+        assertTrue(city.updateWeather(app));
+        USARadarActivity activity = startMap();
+        CityDayItem own = null;
+        for (int i = 0; i < 100 && own == null; i++) {
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (activity.mUSARadarOverlayBase.forecastItems != null)
+                for (Object item : activity.mUSARadarOverlayBase.forecastItems.toArray())
+                    if (((CityDayItem) item).cityCode == city.cityCode) own = (CityDayItem) item;
+        }
+        assertTrue(Math.abs(own.latitude - 40.71) < 0.01 && Math.abs(own.longitude + 74.01) < 0.01);
+    }
+
     @Test
     public void optionsMenuOpensMapOptions() throws Exception {
         USARadarActivity activity = startMap();
