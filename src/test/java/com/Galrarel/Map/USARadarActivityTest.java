@@ -170,7 +170,7 @@ public class USARadarActivityTest {
         HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
         MapMarker quake = null;
         android.graphics.Point at = null;
-        for (int i = 0; i < 100 && (quake == null || !quake.position.equals(at)); i++) { // until the map stands still
+        for (int i = 0; i < 100 && (i < 20 || quake == null || !quake.position.equals(at)); i++) { // until the map stands still
             at = quake == null ? null : new android.graphics.Point(quake.position);
             draw(activity);
             Thread.sleep(100);
@@ -195,6 +195,7 @@ public class USARadarActivityTest {
         settings.setCurrentCityIndex(settings.addCity(city, app));
         assertTrue(city.updateWeather(app));
         USARadarActivity activity = startMap();
+        shadowOf(activity).clickMenuItem(R.id.ZoomIn); // a region the map has not loaded yet
         CityDayItem own = null;
         for (int i = 0; i < 100 && own == null; i++) {
             draw(activity);
