@@ -163,6 +163,51 @@ public class USARadarActivityTest {
         assertTrue(PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true) != tides);
     }
 
+    // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake
+    @Test
+    public void tapOnQuakeNamesIt() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        MapMarker quake = null;
+        android.graphics.Point at = null;
+        for (int i = 0; i < 100 && (i < 20 || quake == null || !quake.position.equals(at)); i++) { // until the map stands still
+            at = quake == null ? null : new android.graphics.Point(quake.position);
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (map.hitItems != null)
+                for (Object item : map.hitItems.toArray())
+                    if (quake == null && ((MapMarker) item).position != null) quake = (MapMarker) item;
+        }
+        press(activity, new android.graphics.Rect(quake.position.x, quake.position.y, quake.position.x, quake.position.y));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(map.labelMode == 5001 && map.dialogText.endsWith(quake.region));
+    }
+
+    // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
+    @Test
+    public void ownCityIsAtItsPlaceOnTheMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        unnamed.CityWeatherForecast city = new unnamed.CityWeatherForecast(settings);
+        city.updateLocationByCoordinates(40.71, -74.01);
+        settings.setCurrentCityIndex(settings.addCity(city, app));
+        assertTrue(city.updateWeather(app));
+        USARadarActivity activity = startMap();
+        shadowOf(activity).clickMenuItem(R.id.ZoomIn); // a region the map has not loaded yet
+        CityDayItem own = null;
+        for (int i = 0; i < 100 && own == null; i++) {
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (activity.mUSARadarOverlayBase.forecastItems != null)
+                for (Object item : activity.mUSARadarOverlayBase.forecastItems.toArray())
+                    if (((CityDayItem) item).cityCode == city.cityCode) own = (CityDayItem) item;
+        }
+        assertTrue(Math.abs(own.latitude - 40.71) < 0.01 && Math.abs(own.longitude + 74.01) < 0.01);
+    }
+
     @Test
     public void optionsMenuOpensMapOptions() throws Exception {
         USARadarActivity activity = startMap();
