@@ -4105,7 +4105,7 @@ public final class HurricaneTrackLayer {
 
     public final void drawTimedLabel(Canvas canvas, int screenLeft, int screenTop, int screenRight, int screenBottom, int chIdx) {
         final Rect rect = this.bounds;
-        if (chIdx != 0 || this.lastUpdateTime == 0 || this.renderer == null) {
+        if (chIdx != 0 || this.timestamp == 0 || this.renderer == null) {
             rect.set(0, 0, 0, 0);
             return;
         }
@@ -4113,22 +4113,22 @@ public final class HurricaneTrackLayer {
         long currentTime = System.currentTimeMillis();
         renderer.redrawFlag.dirty = true;
         // the label fades out over four seconds
-        if (this.lastUpdateTime + 4000 < currentTime || this.lastUpdateTime > currentTime) {
-            this.lastUpdateTime = 0L;
+        if (this.timestamp + 4000 < currentTime || this.timestamp > currentTime) {
+            this.timestamp = 0L;
             this.dialogText = null;
             rect.set(0, 0, 0, 0);
             return;
         }
-        long fadeAlpha = (4000 - (currentTime - this.lastUpdateTime)) * 255 / 4000;
+        long fadeAlpha = (4000 - (currentTime - this.timestamp)) * 255 / 4000;
         if (fadeAlpha < 0 || fadeAlpha > 255) {
-            this.lastUpdateTime = 0L;
+            this.timestamp = 0L;
             this.dialogText = null;
             rect.set(0, 0, 0, 0);
             return;
         }
         String text = this.dialogText;
         if (TextUtils.isEmpty(text)) {
-            this.lastUpdateTime = 0L;
+            this.timestamp = 0L;
             this.dialogText = null;
             rect.set(0, 0, 0, 0);
             return;

@@ -165,6 +165,7 @@ public class USARadarActivityTest {
 
     // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured, as on a phone
     public void tapOnQuakeNamesIt() throws Exception {
         USARadarActivity activity = startMap();
         HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
@@ -182,6 +183,8 @@ public class USARadarActivityTest {
         press(activity, new android.graphics.Rect(quake.position.x, quake.position.y, quake.position.x, quake.position.y));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(map.labelMode == 5001 && map.dialogText.endsWith(quake.region));
+        draw(activity); // the message bar shows it
+        assertTrue(!map.bounds.isEmpty());
     }
 
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
