@@ -95,9 +95,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 10:
-                GalrarelActivity.removeDialog(GalrarelActivity.getStaticThis(), 19);
-                if (GalrarelActivity.getStaticThis() != null) {
-                    GalrarelActivity staticThis = GalrarelActivity.getStaticThis();
+                android.app.Activity staticThis = ((DisplayDialogFragment) owner).getOwnerActivity(); // the Options' own activity
+                if (staticThis != null) {
+                    staticThis.removeDialog(19);
                     DisplayDialogFragment displayDialog = (DisplayDialogFragment) owner;
                     displayDialog.settings.getClass();
                     Toast.makeText(staticThis, MapWidgetSettings.resources.getString(R.string.id_WidgetNotSupported), Toast.LENGTH_LONG).show();

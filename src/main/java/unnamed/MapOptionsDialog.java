@@ -167,10 +167,12 @@ public class MapOptionsDialog extends OptionsBase {
         editedColorIndex = colorId;
         editedColorName = colorName;
         parentDialogId = 40;
-        OptionsBase.removeDialogSafely(40);
-        OptionsBase.removeDialogSafely(4);
-        OptionsBase.removeDialogSafely(11);
-        OptionsBase.refreshDialog(39);
+        Activity host = o.getOwnerActivity(); // the colours list's own activity: the map or the full-screen forecast
+        host.removeDialog(40);
+        host.removeDialog(4);
+        host.removeDialog(11);
+        host.removeDialog(39);
+        host.showDialog(39);
     }
 
     public static void FoneColorSelect(MapOptionsDialog o, int color) {

@@ -1,29 +1,40 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.Galrarel.Map.ForecastView;
 import com.Galrarel.Map.ForecastViewTest;
+import com.Galrarel.Map.GalrarelWeatherClockActivity;
+import com.Galrarel.Map.GalrarelWeatherClockActivityTest;
 import com.Galrarel.Map.R;
 import com.Galrarel.Map.USARadarActivity;
 import com.Galrarel.Map.USARadarActivityTest;
 import com.google.android.gms.maps.GoogleMap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LocalWeatherServer;
 
@@ -133,6 +144,46 @@ public class OptionsDialogTest {
         ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout);
         assertEquals(2 * AlertKind.values.length, list.getChildCount()); // a separator and a box each
         assertTrue(((CheckBox) list.getChildAt(1)).getText().length() > 0);
+    }
+
+    // widget tap → full-screen forecast → menu Options → Program → Colors → "Text color >>>": the colour editor opens on that screen,
+    // the colour its red bar makes is stored (setColor) and the forecast draws its text in it
+    @Test
+    public void fullScreenForecastsTextColorOpensTheEditorAndItsColorIsDrawn() throws Exception {
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textColor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textColor1m).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(editor), editor.isShowing() && editor.getOwnerActivity() == activity);
+        SeekBar red = editor.findViewById(R.id.seekBarRed);
+        shadowOf(red).getOnSeekBarChangeListener().onProgressChanged(red, 77, true);
+        int color = MapWidgetSettings.getInstance(activity).getColorForSetting(3, 0);
+        assertEquals(77, Color.red(color));
+        List<Integer> drawn = new ArrayList<>();
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(paint.getColor());
+            }
+        });
+        assertTrue(drawn.contains(color));
+    }
+
+    // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
+    @Test
+    public void fullScreenForecastsWidgetRowShowsItsMessage() throws Exception {
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsWidget).performClick();
+        assertEquals(activity.getString(R.string.id_WidgetNotSupported), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static GalrarelWeatherClockActivity openFullScreenOptions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", LocalWeatherServer.start());
+        GalrarelWeatherClockActivity activity = GalrarelWeatherClockActivityTest.openFromWidget(app, 40.71f, -74.01f, 0);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        return activity;
     }
 
     private static void assertRowsHaveWords(View view) {

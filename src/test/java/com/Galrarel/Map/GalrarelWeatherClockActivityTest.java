@@ -152,7 +152,7 @@ public class GalrarelWeatherClockActivityTest {
     }
 
     // the full-screen forecast opened from a widget of the given type showing a city at the point
-    private static GalrarelWeatherClockActivity openFromWidget(Application app, float lat, float lon, int widgetType) {
+    public static GalrarelWeatherClockActivity openFromWidget(Application app, float lat, float lon, int widgetType) {
         MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
         CityWeatherForecast city = new CityWeatherForecast(settings);
         city.pickedLatitude = lat;
