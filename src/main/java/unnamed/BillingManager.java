@@ -532,7 +532,7 @@ public class BillingManager implements AdConfig {
 		} else {
 			if (isPurchasedSubs) {
 				String sku = PreferencesStorage.getInstance(AppContext.getContext(null)).getString("isPurchasedSubsID", null);
-				Context context = AppContext.getContext(activity);
+				Context context = activity;
 				if (context != null) {
 					try {
 						String packageName = Utils.getPackageName(context);

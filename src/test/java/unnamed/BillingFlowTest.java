@@ -169,4 +169,20 @@ public class BillingFlowTest {
             TimeZone.setDefault(zone);
         }
     }
+
+    // a subscriber's premium row of the map options opens the store's subscriptions page for the app and the
+    // subscription bought
+    @Test
+    public void subscriberPremiumRowOpensTheStoreSubscriptionsPage() throws Exception {
+        BillingConnector.purchases.add(new Purchase("{\"productId\":\"map999_pro\",\"purchaseState\":1,\"autoRenewing\":true,\"purchaseToken\":\"t2\"}"));
+        USARadarActivity map = openMap();
+        shadowOf(map).clickMenuItem(R.id.Options);
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.InAppPurchaseStatus).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Intent page = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://play.google.com/store/account/subscriptions?package=com.Galrarel.Map&sku=map999_pro", page.getDataString());
+    }
 }
