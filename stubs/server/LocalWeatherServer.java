@@ -431,8 +431,9 @@ public final class LocalWeatherServer {
             sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, (aqi + i * 5) / 50));
         sb.append("</AQIs>\n");
         if (c < 0 || c > 30)
-            sb.append(String.format(Locale.US, "<WatchesWarnings Type=\"%s\" Bulletin=\"Local bulletin\" StartTime=\"%s\" EndTime=\"%s\" IDAlarm=\"5\"/>\n",
-                    c < 0 ? "Winter Weather Advisory" : "Heat Advisory", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), format(hour + 12 * 3600000L, "yyyy-MM-dd'T'HH:00:00", 0)));
+            sb.append(String.format(Locale.US, "<WatchesWarnings Type=\"%1$s\" Bulletin=\"%1$s for %2$s\" StartTime=\"%3$s\" EndTime=\"%4$s\" IDAlarm=\"%5$d\"/>\n",
+                    c < 0 ? "Winter Weather Advisory" : "Heat Advisory", place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
+                    format(hour, "yyyy-MM-dd'T'HH:00:00", 0), format(hour + 12 * 3600000L, "yyyy-MM-dd'T'HH:00:00", 0), c < 0 ? 125 : 57));
         sb.append(quakes(new double[]{lat, lon}));
         sb.append("<EQ marketAllow=\"0\" PurchaseAllow=\"1\" AdsMob=\"0\"/>\n<ProviderNames id=\"1\">Local</ProviderNames>\n");
         return sb.append("</weather>").toString();
