@@ -957,7 +957,7 @@ public final class HurricaneTrackLayer {
                     changeState = false;
                 }
 
-                if (action == 1) {
+                if (action == 1 && !(changeState && bounds.contains(x, y))) { // a tap on the shown line reaches handleDialogTap
                     timestamp = 0L;
                     animationDisabled = false;
                 }

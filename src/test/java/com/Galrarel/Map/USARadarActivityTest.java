@@ -185,6 +185,8 @@ public class USARadarActivityTest {
         assertTrue(map.labelMode == 5001 && map.dialogText.endsWith(quake.region));
         draw(activity); // the message bar shows it
         assertTrue(!map.bounds.isEmpty());
+        press(activity, map.bounds); // a tap on the bar opens the quake list at the quake
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.CityListDialog && MapWidgetSettings.getInstance(activity).selectedViewId == map.hitItems.indexOf(quake));
     }
 
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
