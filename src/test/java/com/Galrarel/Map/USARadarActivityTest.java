@@ -163,7 +163,8 @@ public class USARadarActivityTest {
         assertTrue(PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true) != tides);
     }
 
-    // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake
+    // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake in the message bar, a tap on
+    // the bar opens the quake list at it; the same for the hurricane's line and its details
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured, as on a phone
     public void tapOnQuakeNamesIt() throws Exception {
@@ -187,6 +188,19 @@ public class USARadarActivityTest {
         assertTrue(!map.bounds.isEmpty());
         press(activity, map.bounds); // a tap on the bar opens the quake list at the quake
         assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.CityListDialog && MapWidgetSettings.getInstance(activity).selectedViewId == map.hitItems.indexOf(quake));
+        AlertItem hurricane = null;
+        for (Object alert : map.frameList.toArray())
+            if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
+        press(activity, (android.graphics.Rect) hurricane.hitRects.get(0)); // a tap on the hurricane shows its line
+        draw(activity);
+        press(activity, map.bounds); // a tap on that line opens its details
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.AlertDetailsDialog && unnamed.AlertDetailsDialog.defaultAlert == hurricane);
+        int[] in = new int[2]; // a release elsewhere hides the line
+        ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0).getLocationInWindow(in);
+        long time = android.os.SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, in[0] + map.bounds.centerX(), in[1] + map.bounds.centerY(), 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, in[0] + map.bounds.centerX(), in[1] + map.bounds.centerY() + 300, 0));
+        assertTrue(map.timestamp == 0);
     }
 
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
