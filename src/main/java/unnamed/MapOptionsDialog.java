@@ -57,7 +57,8 @@ public class MapOptionsDialog extends OptionsBase {
         switch (this.type) {
             case 5:
                 if (parentDialogId != 0) {
-                    OptionsBase.refreshDialog(parentDialogId);
+                    getOwnerActivity().removeDialog(parentDialogId); // the editor's own activity, as FoneColorPress
+                    getOwnerActivity().showDialog(parentDialogId);
                 }
                 parentDialogId = 0;
                 super.onStop();

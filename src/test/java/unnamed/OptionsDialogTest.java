@@ -168,6 +168,8 @@ public class OptionsDialogTest {
             }
         });
         assertTrue(drawn.contains(color));
+        editor.cancel();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.textColor).isShown());
     }
 
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
