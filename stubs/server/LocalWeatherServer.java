@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -226,7 +225,8 @@ public final class LocalWeatherServer {
         return sb.append("</rad>").toString();
     }
 
-    // map markers in the box: cities (weather), water temperatures (full=1, onlyNDBS=1 buoys) or lightning (mode=f_short)
+    // map markers in the box: cities (weather, with the air-quality stations when aqi is asked), water temperatures
+    // (full=1, onlyNDBS=1 buoys) or lightning (mode=f_short: the flashes not older than agesec)
     static String markers(Map<String, String> q) throws Exception {
         double top = number(q, "top"), bottom = number(q, "bottom"), left = number(q, "left"), right = number(q, "right");
         double north = Math.max(top, bottom), south = Math.min(top, bottom), west = Math.min(left, right), east = Math.max(left, right);
@@ -235,11 +235,11 @@ public final class LocalWeatherServer {
         StringBuilder sb = new StringBuilder("<citydays>\n");
         if ("f_short".equals(q.get("mode"))) {
             int age = Math.max(1, number(q, "agesec", 600));
-            Random random = new Random(now / 60000L);
-            for (int i = 0; i < Math.min(max, 30); i++) {
-                double lat = south + (north - south) * random.nextDouble(), lon = west + (east - west) * random.nextDouble();
-                long t = now - random.nextInt(age) * 1000L;
-                sb.append(String.format(Locale.US, "<f id=\"%d\" lat=\"%.3f\" lon=\"%.3f\" t0=\"%s\"/>\n", t / 1000 % 10000000 * 100 + i, lat, lon, format(t, "yyyy-MM-dd'T'HH:mm:ss", 0)));
+            for (Element f : items("lightning.xml", "f")) {
+                double lat = d(f, "lat"), lon = d(f, "lon");
+                long t = now - Long.parseLong(f.getAttribute("age")) * 1000L;
+                if (lat > north || lat < south || lon < west || lon > east || t < now - age * 1000L) continue;
+                sb.append(String.format(Locale.US, "<f id=\"%s\" lat=\"%.3f\" lon=\"%.3f\" t0=\"%s\"/>\n", f.getAttribute("id"), lat, lon, format(t, "yyyy-MM-dd'T'HH:mm:ss", 0)));
             }
         } else if ("1".equals(q.get("full"))) {
             boolean buoys = "1".equals(q.get("onlyNDBS"));
@@ -261,12 +261,19 @@ public final class LocalWeatherServer {
                 double lat = d(c, "lat"), lon = d(c, "lon");
                 if (lat > north || lat < south || lon < west || lon > east || count++ >= max) continue;
                 int gmt = Integer.parseInt(c.getAttribute("gmt"));
-                sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" state=\"%s\" country=\"%s\" gmtMin=\"%d\" pop=\"%d\"%s>\n",
+                sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" state=\"%s\" country=\"%s\" gmtMin=\"%d\" pop=\"%d\" population=\"%s\"%s>\n",
                         lat, lon, c.getAttribute("code"), c.getAttribute("name"), c.getAttribute("state"), c.getAttribute("country"), gmt,
-                        (int) (Math.abs(lon * 7)) % 90, weather(lat, lon, now, gmt)));
+                        (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt)));
                 for (int i = 0; i < children; i++)
                     sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt)).append("/>\n");
                 sb.append("</l>\n");
+            }
+            for (Element a : q.containsKey("aqi") ? items("airquality.xml", "a") : new ArrayList<Element>()) {
+                double lat = d(a, "lat"), lon = d(a, "lon");
+                if (lat > north || lat < south || lon < west || lon > east) continue;
+                int aqi = Integer.parseInt(a.getAttribute("aqi")); // its category: 0 good (to 50), 1 moderate (to 100) ... 5 hazardous (over 300)
+                sb.append(String.format(Locale.US, "<AirQuality lat=\"%.2f\" lon=\"%.2f\" stationCode=\"%s\" AQI=\"%d\" category=\"%d\" maxType=\"%s\"/>\n",
+                        lat, lon, a.getAttribute("code"), aqi, aqi <= 200 ? Math.max(0, aqi - 1) / 50 : aqi <= 300 ? 4 : 5, a.getAttribute("pollutant")));
             }
             sb.append("<ProviderNames id=\"1\">Local</ProviderNames>\n");
         }

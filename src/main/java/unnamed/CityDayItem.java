@@ -12,7 +12,6 @@ public class CityDayItem extends CityDayItemBase {
     public final Rect iconRect = new Rect();
     public final Rect bounds = new Rect();
     public int kind = 0;
-    public boolean hidden = false;
     // the position the map icon was last placed at, -1000 until set
     public float cachedLatitude = -1000;
     public float cachedLongitude = -1000;

@@ -528,6 +528,7 @@ public final class CityDayItemList {
                                     block.cityCode = SharedUtils.getAttributeValue(line, "code");
                                     block.utcOffsetMinutes = BaseXmlHandler.parseInt(-1000, SharedUtils.getAttributeValue(line, "gmtMin"));
                                     block.precipChance = BaseXmlHandler.parseInt(0, SharedUtils.getAttributeValue(line, "pop"));
+                                    block.population = BaseXmlHandler.parseInt(0, SharedUtils.getAttributeValue(line, "population"));
                                     block.name = SharedUtils.getAttributeValue(line, "name");
                                     block.countryName = SharedUtils.getAttributeValue(line, "country");
                                     block.stateName = SharedUtils.getAttributeValue(line, "state");

@@ -3481,6 +3481,10 @@ public final class HurricaneTrackLayer {
             ArrayList mapItems;
             int viewIndex;
             boolean activeFlag;
+            // the forecast items' labels name the place, its state and its country as the options ask
+            boolean showName = pass == 0 && settings.isWeatherMapCityNameShown(id, this.channelGroup);
+            boolean showState = pass == 0 && settings.isWeatherMapCityStateShown(id, this.channelGroup);
+            boolean showCountry = pass == 0 && settings.isWeatherMapCityCountryShown(id, this.channelGroup);
             passSetup: {
                 if (pass == 3) {
                     if (!showLabels) {
@@ -3510,7 +3514,8 @@ public final class HurricaneTrackLayer {
                             showWindText = settings.isMapDetailsShown(id, this.channelGroup);
                             needPopulation = settings.isPopulationEnabled(id, this.channelGroup);
                             if (!useForecastView && !showWind && !showClock && !showTemperature && !showDewPoint
-                                    && !showHumidity && !showSummary && !showNote && !showWindText && !needPopulation) {
+                                    && !showHumidity && !showSummary && !showNote && !showWindText && !needPopulation
+                                    && !showName && !showState && !showCountry) {
                                 continue;
                             }
                             showAirQuality = false;
@@ -3548,8 +3553,8 @@ public final class HurricaneTrackLayer {
                             if (forecastMode == 2 && summaryItems.size() > 0) {
                                 for (int index = summaryItems.size() - 1; index >= 0; index--) {
                                     CityDayItem item = (CityDayItem) summaryItems.get(index);
-                                    if (item != null && !item.hidden) {
-                                        activeFlag = !item.hidden;
+                                    if (item != null && !item.isAirQuality) {
+                                        activeFlag = !item.isAirQuality;
                                         if (activeFlag) {
                                             viewIndex++;
                                         }
@@ -3594,8 +3599,8 @@ public final class HurricaneTrackLayer {
                 }
                 Rect labelRect = item.labelRect;
                 Rect iconRect = item.iconRect;
-                if ((item.kind == 1 && isAlertPass && alertMode == 2) || (pass == 0 && item.hidden)
-                        || (pass == 2 && !item.hidden)) {
+                if ((item.kind == 1 && isAlertPass && alertMode == 2) || (pass == 0 && item.isAirQuality)
+                        || (pass == 2 && !item.isAirQuality)) {
                     continue;
                 }
                 CityDayItemBase cacheItem = item.getItemFor(viewIndex, activeFlag);
@@ -3737,6 +3742,16 @@ public final class HurricaneTrackLayer {
                     } else {
                         combinedTextLen = 0;
                     }
+                    for (String place : new String[]{showName ? item.getName() : "", showState ? item.getState() : "",
+                            showCountry ? item.getCountry() : ""}) {
+                        if (place.length() > 0) {
+                            if (dpTextLen > 0 || combinedTextLen > 0 || tempTextLen > 0) {
+                                extraText.append(',');
+                            }
+                            extraText.append(place);
+                            combinedTextLen = extraText.length();
+                        }
+                    }
                     if (needPopulation && cacheItem.population > 0) {
                         if (dpTextLen > 0 || combinedTextLen > 0 || tempTextLen > 0) {
                             extraText.append(',');
@@ -3844,7 +3859,7 @@ public final class HurricaneTrackLayer {
                                             || !Rect.intersects(iconRect, otherIcon)) {
                                         continue;
                                     }
-                                    if (!other.hidden) {
+                                    if (!other.isAirQuality) {
                                         iconRect.right = (iconRect.left = otherIcon.right) + w;
                                         int count2 = renderedItems.size();
                                         int i3 = 0;
@@ -3856,21 +3871,21 @@ public final class HurricaneTrackLayer {
                                             }
                                             CityDayItem other2 = (CityDayItem) renderedItems.get(i3);
                                             i3++;
-                                            otherHidden = other2.hidden;
+                                            otherHidden = other2.isAirQuality;
                                             otherIcon2 = other2.iconRect;
                                         } while (!otherHidden || otherIcon2.width() <= 0 || otherIcon2.height() <= 0
                                                 || !Rect.intersects(iconRect, otherIcon2));
                                     }
                                 } else {
                                     if (checkIcon) {
-                                        if (other.hidden) {
+                                        if (other.isAirQuality) {
                                             continue;
                                         }
                                         if (iconRect.intersect(other.iconRect) || iconRect.intersect(other.labelRect)) {
                                             break overlapTest;
                                         }
                                     }
-                                    if (!hasText || other.hidden || !labelRect.intersect(other.labelRect)
+                                    if (!hasText || other.isAirQuality || !labelRect.intersect(other.labelRect)
                                             && !labelRect.intersect(other.iconRect)) {
                                         continue;
                                     }

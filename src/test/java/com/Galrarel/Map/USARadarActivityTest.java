@@ -276,4 +276,81 @@ public class USARadarActivityTest {
         }
         assertTrue(latest > now && latest <= now + 3600000L);
     }
+
+    // draws the window as a phone does (native graphics measure the labels); returns the texts drawn
+    private static java.util.List<String> texts(Activity activity) throws Exception {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return texts;
+    }
+
+    // the places (kind 0), air-quality stations (1) or lightning flashes (2) the map drew, once it has drawn some
+    private static java.util.List<CityDayItem> drawn(USARadarActivity activity, int kind) throws Exception {
+        java.util.List<CityDayItem> drawn = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && drawn.size() < 2; i++) {
+            texts(activity);
+            java.util.ArrayList items = kind == 2 ? activity.mUSARadarOverlayBase.flashItems : activity.mUSARadarOverlayBase.forecastItems;
+            for (Object item : items == null ? new Object[0] : items.toArray())
+                if (((CityDayItem) item).isAirQuality == (kind == 1) && !((CityDayItem) item).iconRect.isEmpty()) drawn.add((CityDayItem) item);
+        }
+        return drawn;
+    }
+
+    // NAME on labels each place the map draws with its name (and its state when the options' box is on; off: no name), POP on
+    // with its population from the server's data
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void nameAndPopulationButtonsLabelThePlaces() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        java.util.List<CityDayItem> places = drawn(activity, 0);
+        tap(activity, map.nRect);
+        tap(activity, map.populationRect);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.CityState).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        String labels = String.join("|", texts(activity));
+        for (CityDayItem place : drawn(activity, 0))
+            assertTrue(place.population > 0 && labels.contains(place.name + "," + (place.getState().isEmpty() ? "" : place.stateName + ",")
+                    + String.format(java.util.Locale.US, "%,d", place.population).replace(',', ' ')));
+        tap(activity, map.nRect);
+        tap(activity, map.populationRect);
+        String shown = String.join("|", texts(activity));
+        for (CityDayItem place : places) assertTrue(!shown.contains(place.name));
+        assertTrue(places.size() > 1);
+    }
+
+    // AQI on draws each air-quality station the server's data has in view with its AQI, besides the cities' temperatures,
+    // which stay where they were; the lightning drawn is the server data's flashes
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void airQualityAndLightningDrawTheirData() throws Exception {
+        USARadarActivity activity = startMap();
+        java.util.Map<String, android.graphics.Rect> cities = new java.util.HashMap<>();
+        for (CityDayItem city : drawn(activity, 0)) cities.put(city.cityCode, new android.graphics.Rect(city.iconRect));
+        tap(activity, activity.mUSARadarOverlayBase.aqiRect);
+        java.util.List<CityDayItem> stations = drawn(activity, 1);
+        java.util.List<String> labels = texts(activity);
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/airquality.xml")))
+                + new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/lightning.xml")));
+        for (CityDayItem station : stations)
+            assertTrue(labels.contains(String.valueOf(station.aqi)) && data.contains(String.format(java.util.Locale.US, "lat=\"%.2f\" lon=\"%.2f\" aqi=\"%d\"", station.latitude, station.longitude, station.aqi)));
+        for (CityDayItem city : drawn(activity, 0)) assertTrue(city.iconRect.equals(cities.remove(city.cityCode)));
+        assertTrue(cities.isEmpty() && stations.size() > 1);
+        tap(activity, activity.mUSARadarOverlayBase.aqiRect);
+        java.util.List<CityDayItem> flashes = drawn(activity, 2);
+        for (CityDayItem flash : flashes)
+            assertTrue(data.contains(String.format(java.util.Locale.US, "lat=\"%.2f\" lon=\"%.2f\"", flash.latitude, flash.longitude)));
+        assertTrue(flashes.size() > 1);
+    }
 }
