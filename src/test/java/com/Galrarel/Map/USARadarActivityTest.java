@@ -191,16 +191,13 @@ public class USARadarActivityTest {
         AlertItem hurricane = null;
         for (Object alert : map.frameList.toArray())
             if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
-        press(activity, (android.graphics.Rect) hurricane.hitRects.get(0)); // a tap on the hurricane shows its line
+        android.graphics.Rect track = (android.graphics.Rect) hurricane.hitRects.get(0);
+        press(activity, new android.graphics.Rect(track.left + 2, track.top + 2, track.left + 2, track.top + 2)); // a tap on the hurricane (clear of a place's icon) shows its line
         draw(activity);
         press(activity, map.bounds); // a tap on that line opens its details
         assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.AlertDetailsDialog && unnamed.AlertDetailsDialog.defaultAlert == hurricane);
-        int[] in = new int[2]; // a release elsewhere hides the line
-        ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0).getLocationInWindow(in);
-        long time = android.os.SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, in[0] + map.bounds.centerX(), in[1] + map.bounds.centerY(), 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, in[0] + map.bounds.centerX(), in[1] + map.bounds.centerY() + 300, 0));
-        assertTrue(map.timestamp == 0);
+        press(activity, new android.graphics.Rect(map.bounds.centerX() - 400, map.bounds.centerY() - 300, map.bounds.centerX() - 400, map.bounds.centerY() - 300));
+        assertTrue(map.timestamp == 0); // a release elsewhere (where nothing is drawn) hides the line
     }
 
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
