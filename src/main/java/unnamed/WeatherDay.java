@@ -1176,13 +1176,13 @@ public final class WeatherDay extends MemoryStats {
 			}
 			Date sunr = getSunrise();
 			Date suns = getSunset();
-			Date dnow = dataModel.getNow();
+			Date dnow = new Date(dataModel.getNow().getTime() + dataModel.getLocalOffset() * 60000L);
 
-			if (sunr != null && suns != null) {
-				int sunri = sunr.getHours() * 60 + sunr.getMinutes();
-				int sunse = suns.getHours() * 60 + suns.getMinutes();
+			if (sunr != null && suns != null) { // the place's clock: its sun times are on its day's date read in UTC
+				int sunri = (int) (sunr.getTime() / 60000L % 1440);
+				int sunse = (int) (suns.getTime() / 60000L % 1440);
 
-				int nnow = dnow.getHours() * 60 + dnow.getMinutes();
+				int nnow = (int) (dnow.getTime() / 60000L % 1440);
 				if (sunri < sunse) { // sunrise before sunset
 					if (isCurrentDay()) {
 						if (nnow <= sunri || nnow >= sunse) {
@@ -2171,14 +2171,14 @@ public final class WeatherDay extends MemoryStats {
 
 	public final int getDayOffset() {
 		if (calendar == null) {
-			calendar = new GregorianCalendar();
+			calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC")); // the days are the place's dates read in UTC
 		}
 		GregorianCalendar cal = calendar;
 		cal.setTimeInMillis(observationDate.getTime());
 		int y = cal.get(Calendar.DAY_OF_YEAR);
 		int yc = cal.get(Calendar.YEAR);
 
-		cal.setTimeInMillis(dataModel.getNow().getTime());
+		cal.setTimeInMillis(dataModel.getNow().getTime() + dataModel.getLocalOffset() * 60000L); // the place's date
 		int yy = cal.get(Calendar.DAY_OF_YEAR);
 		int yyc = cal.get(Calendar.YEAR);
 

@@ -103,6 +103,30 @@ public class WidgetsTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.List.of(app.getString(R.string.id_Today_0_0_163), app.getString(R.string.id_Tomorrow_0_0_197), weekday)));
     }
 
+    // a place whose date is always the device's day before (the device at UTC+12, a point at 175°W at UTC-12): the today and
+    // tomorrow widgets draw its own today and tomorrow, the 4x1 widget names its first day Today
+    @Test
+    public void placeInAnotherZoneHasItsOwnTodayAndTomorrowInTheDayWidgets() throws Exception {
+        CityWeatherForecast city = settings.getCity(0);
+        city.pickedLatitude = -15;
+        city.pickedLongitude = -175;
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT-12"));
+        try {
+            configure(GalrarelWeatherTodayActivityWidgetConfigure.class, shadowOf(manager).createWidget(GalrarelWeatherTodayWidget11.class, R.layout.weatherday), 0);
+            configure(GalrarelWeatherTomorrowActivityWidgetConfigure.class, shadowOf(manager).createWidget(GalrarelWeatherTomorrowWidget11.class, R.layout.weatherday), 0);
+            configure(GalrarelWeather41ActivityWidgetConfigure.class, shadowOf(manager).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget), 0);
+            settings.initWidgets(app, manager);
+            java.util.List<String> texts = drawnTexts(settings.barometerWidgets);
+            assertTrue(texts.toString(), texts.contains(app.getString(R.string.id_Today_0_0_163)) && !texts.contains(app.getString(R.string.id_Yesterday_0_0_376)));
+            assertEquals(city.getForecastAt(0), settings.mapWidgets.mWidgetView.yesterdayDay); // the first day the server sent: the place's today
+            assertEquals(city.getForecastAt(1), settings.compactWidgets.mWidgetView.yesterdayDay);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void earthQuakeWidgetShowsTheQuakeNearItsOwnCityOrNoData() throws Exception {
         settings.getCity(0).pickedLatitude = 34.05f; // Los Angeles: the stand-in has a quake in Southern California; none near Bergen
