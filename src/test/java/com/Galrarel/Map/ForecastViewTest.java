@@ -149,6 +149,15 @@ public class ForecastViewTest {
         assertFalse(hereSky[1].equals(thereSky[1]));
     }
 
+    // the sky now by day and by night on the place's own clock: two points on the equator, one at its noon now, one at its midnight
+    @Test
+    public void currentConditionsIconIsTheDayIconByDayAndTheNightIconByNightOnThePlacesClock() throws Exception {
+        int g = 12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour(); // the zone (hours) whose clock reads 12:xx now
+        ForecastView noon = openForecast(new LatLng(0, g * 15)), midnight = openForecast(new LatLng(0, (g > 0 ? g - 12 : g + 12) * 15));
+        assertEquals(32, noon.forecastData.getCurrentConditions().adjustIconCode(32)); // sunny
+        assertEquals(31, midnight.forecastData.getCurrentConditions().adjustIconCode(32)); // clear night
+    }
+
     // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
     // the selected column switches its details' form)
     static List<String> dayDetails(ForecastView view, String label) {
