@@ -124,6 +124,7 @@ public class WidgetsTest {
             assertEquals(city.getForecastAt(1), settings.compactWidgets.mWidgetView.yesterdayDay);
         } finally {
             java.util.TimeZone.setDefault(zone);
+            settings.mapWidgets = settings.compactWidgets = settings.barometerWidgets = null; // their canvases are this test's
         }
     }
 
