@@ -84,6 +84,8 @@ public final class LocalWeatherServer {
                 text = markers(q);
             } else if (name.equals("weather.aspx")) {
                 text = "1".equals(q.get("EarthQuake")) && !q.containsKey("lat") ? "<weather provider=\"Local\">\n" + quakes(null) + "</weather>" : forecast(q);
+            } else if (name.equals("cities.aspx")) {
+                text = places(q);
             } else if (name.equals("tideservices.aspx")) {
                 text = "list".equals(q.get("mode")) || "search".equals(q.get("mode")) ? tideStations(q) : "gas".equals(q.get("mode")) ? tides(q) : null;
             } else if (name.equals("alerts.aspx")) {
@@ -355,7 +357,17 @@ public final class LocalWeatherServer {
 
     // a point's forecast (the shape WeatherXmlParser reads, /work/tools/forecast-xml.md)
     static String forecast(Map<String, String> q) throws Exception {
-        double lat = number(q, "lat"), lon = number(q, "lon");
+        Element named = null;
+        if (q.containsKey("code") || q.containsKey("city")) { // a place of the data by its code, or by its name (and state and country when given)
+            for (Element c : items("cities.xml", "c")) {
+                boolean same = c.getAttribute("name").equalsIgnoreCase(q.get("city"));
+                for (String key : new String[]{"state", "country"})
+                    same &= q.getOrDefault(key, "").isEmpty() || c.getAttribute(key).equalsIgnoreCase(q.get(key));
+                if (same || c.getAttribute("code").equals(q.get("code"))) named = c;
+            }
+            if (named == null) return null;
+        }
+        double lat = named != null ? d(named, "lat") : number(q, "lat"), lon = named != null ? d(named, "lon") : number(q, "lon");
         if (Math.abs(lat) > 90 || Math.abs(lon) > 360) throw new IllegalArgumentException("lat/lon");
         int days = Math.min(15, Math.max(1, number(q, "days", 10))), hours = Math.min(240, Math.max(0, number(q, "hours", 48)));
         Element place = null;
@@ -452,6 +464,24 @@ public final class LocalWeatherServer {
                     s.getAttribute("station"), s.getAttribute("FullName"), lat, lon));
         }
         return sb.append("</tides>").toString();
+    }
+
+    // the place search: the data's countries whose name holds filter, or with country= that country's places whose name holds it;
+    // the page-th (from 0) count of them
+    static String places(Map<String, String> q) throws Exception {
+        String filter = q.getOrDefault("filter", "").toLowerCase(Locale.US), country = q.get("country");
+        int count = Math.max(1, number(q, "count", 50));
+        java.util.LinkedHashSet<String> rows = new java.util.LinkedHashSet<>();
+        for (Element c : items("cities.xml", "c")) {
+            if (country != null && !c.getAttribute("country").equals(country)) continue;
+            if (!c.getAttribute(country == null ? "country" : "name").toLowerCase(Locale.US).contains(filter)) continue;
+            rows.add(country == null ? String.format("<l country=\"%s\"/>", c.getAttribute("country"))
+                    : String.format("<l code=\"%s\" name=\"%s\" state=\"%s\" country=\"%s\" lat=\"%s\" lon=\"%s\"/>", c.getAttribute("code"), c.getAttribute("name"),
+                    c.getAttribute("state"), c.getAttribute("country"), c.getAttribute("lat"), c.getAttribute("lon")));
+        }
+        StringBuilder sb = new StringBuilder("<cities>\n");
+        rows.stream().skip((long) Math.max(0, number(q, "page", 0)) * count).limit(count).forEach(row -> sb.append(row).append('\n'));
+        return sb.append("</cities>").toString();
     }
 
     // a station's tides from start to end (mode=gas): highs, lows, sun times and the day curves

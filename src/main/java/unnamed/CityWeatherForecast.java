@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import java.util.Calendar;
 
 import java.io.ByteArrayOutputStream;
@@ -160,10 +161,28 @@ public final class CityWeatherForecast {
         options.putString(key + "Id", id);
         options.putString(key + "Title", title);
         options.putString(key + "Name", cityName);
+        options.putString(key + "State", stateLong);
+        options.putString(key + "Country", countryLong);
         options.putInt(key + "Provider", provider);
         options.putString(key + "Lat", Float.toString(pickedLatitude));
         options.putString(key + "Lon", Float.toString(pickedLongitude));
         return !write || options.save(context, false);
+    }
+
+    // the place kept at its slot by save
+    public final void load(Integer index) {
+        PreferencesStorage options = app.options;
+        String key = "City" + index + "_";
+        guid = options.getString(key + "Guid", null);
+        code = options.getString(key + "Code", "");
+        id = options.getString(key + "Id", "");
+        title = options.getString(key + "Title", "");
+        setCityNameDisplay(options.getString(key + "Name", ""));
+        stateLong = options.getString(key + "State", "");
+        countryLong = options.getString(key + "Country", "");
+        provider = options.getInt(key + "Provider", 0);
+        pickedLatitude = latitude = BaseXmlHandler.parseFloat(options.getString(key + "Lat", ""), -1000f);
+        pickedLongitude = longitude = BaseXmlHandler.parseFloat(options.getString(key + "Lon", ""), -1000f);
     }
 
     public final String getCityId() {
@@ -529,11 +548,13 @@ public final class CityWeatherForecast {
         return utcOffsetMinutes == -1000 ? getLocalOffsetMinutes() : utcOffsetMinutes;
     }
 
-    // the forecast of the picked point from the weather server; false with errorText set when none came
+    // the forecast of the picked point (of the place's code or name while it has none) from the weather server; false with errorText set when none came
     public final boolean updateWeather(Context context) {
         String[] err = {""};
         // the map's earthquake feed (earthquakeMode) asks for the earthquakes alone
-        String query = earthquakeMode ? "weather.aspx?EarthQuake=1" : String.format(Locale.US, "weather.aspx?lat=%.4f&lon=%.4f&days=10&hours=48", pickedLatitude, pickedLongitude);
+        String query = earthquakeMode ? "weather.aspx?EarthQuake=1" : pickedLatitude < -900 ? "weather.aspx?" + (code.length() > 0 ? "code=" + Uri.encode(code)
+                : "city=" + Uri.encode(cityName) + "&state=" + Uri.encode(stateLong) + "&country=" + Uri.encode(countryLong)) + "&days=10&hours=48"
+                : String.format(Locale.US, "weather.aspx?lat=%.4f&lon=%.4f&days=10&hours=48", pickedLatitude, pickedLongitude);
         String xml = loadXmlWithRetry(app, ServerUtil.getServerUrl(0, 0) + query, new int[1], new int[1], err, null, null, false);
         if (xml.length() == 0) {
             errorText = err[0];

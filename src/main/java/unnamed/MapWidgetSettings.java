@@ -4512,8 +4512,13 @@ public final class MapWidgetSettings extends MemoryStats {
             Logger4.write(str, true);
         }
 
-        Logger4.write("LoadFast lCount = 0", true);
+        Logger4.write("LoadFast lCount = " + prefs.getLong("CityCount", 0L), true);
         this.cities = new ArrayList<>();
+        for (int i = 0; i < prefs.getLong("CityCount", 0L); i++) {
+            CityWeatherForecast city = new CityWeatherForecast(this);
+            city.load(i);
+            this.cities.add(city);
+        }
         Logger4.write("LoadFast end", true);
         this.isLoadFlagSet = true;
     }

@@ -21,7 +21,7 @@ public final class SoundDialogHost implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AddCityDialog owner = this.owner;
-                ((MapWidgetSettings) owner.settings).addCity(owner.getContext(), AddCityDialog.stateName, AddCityDialog.countryName, AddCityDialog.cityName, AddCityDialog.cityIndex, AddCityDialog.getProviderIndex());
+                WeatherState.requestUpdate(((MapWidgetSettings) owner.settings).addCity(owner.getContext(), AddCityDialog.stateName, AddCityDialog.countryName, AddCityDialog.cityName, AddCityDialog.cityIndex, AddCityDialog.getProviderIndex()), "AddCity");
                 OptionsBase.removeDialogSafely(owner.mode);
                 return;
             case 1:

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
+import unnamed.AddCityDialog;
 import unnamed.AlertDialogState;
 import unnamed.CitiesListDialog;
 import unnamed.CityListDialog;
@@ -423,7 +424,7 @@ protected Dialog onCreateDialog(int id) {
 		break;
 	case SHOWDIALOG_TIME_ZONE:
 		removeDialog(SHOWDIALOG_TIME_ZONE);
-		dialog = new CitiesListDialog(this);
+		dialog = new AddCityDialog(this);
 		break;
 	case 21:
 		dialog = GalrarelActivity.onCreateDialogEx(id, this);

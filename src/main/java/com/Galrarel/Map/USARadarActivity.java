@@ -874,6 +874,13 @@ public class USARadarActivity extends GalrarelActivity
         }
     }
 
+    // FIND: the place search; a place picked there moves the map to it (CityItemClickListener)
+    @Override
+    public boolean onClickSearch(boolean checkEnabled)
+    {
+        if (!checkEnabled) showDialog(DIALOG_CITIES_LIST);
+        return true;
+    }
 
     public void setLastLocation()
     {

@@ -1,5 +1,6 @@
 package com.Galrarel.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import unnamed.AlertItem;
+import unnamed.CitiesListDialog;
 import unnamed.CityDayItem;
 import unnamed.CityDayItemFlashListThread;
 import unnamed.HurricaneTrackLayer;
@@ -275,5 +277,71 @@ public class USARadarActivityTest {
             for (Object frame : radar.frames.toArray()) latest = Math.max(latest, ((RadarAnimation) frame).getTimestamp());
         }
         assertTrue(latest > now && latest <= now + 3600000L);
+    }
+
+    // types the text into the place list's filter and, once the server's answer lists the row, taps it
+    private static void pick(CitiesListDialog list, String text, String row) throws Exception {
+        list.filterEdit.setText(text);
+        for (int i = 0; i < 50 && (list.adapter == null || list.adapter.getPosition(row) < 0); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.listView.performItemClick(null, list.adapter.getPosition(row), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // a first start with no places: the place list → the data's country → a few letters → the place → dialog 25 → Add city
+    // gives the current place with the server's forecast, listed by a widget's configure screen and kept after a new start;
+    // from the full-screen forecast's "List of cities" row a name not in the data shows the error, and a second place is added
+    @Test
+    public void firstStartAddsAPlaceFromThePlaceList() throws Exception {
+        MapWidgetSettings.instance = null; // a first start (the settings are kept in a static)
+        USARadarActivity activity = startMap();
+        CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Choose country", list.titleView.getText().toString());
+        pick(list, "", "USA");
+        assertEquals("Choose city USA", list.titleView.getText().toString());
+        pick(list, "chi", "Chicago, IL");
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+        unnamed.CityWeatherForecast city = settings.getCurrentCity();
+        for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
+        assertTrue(city.hasForecastData() && Math.abs(city.pickedLatitude - 41.88) < 0.01);
+        android.widget.ListView rows = (android.widget.ListView) shadowOf(Robolectric.buildActivity(GalrarelWeatherActivityWidgetConfigure.class,
+                new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup().get()).getContentView();
+        assertEquals("Chicago", rows.getAdapter().getItem(0));
+
+        MapWidgetSettings.instance = null; // a new start from the launcher
+        settings = MapWidgetSettings.getInstance(startMap());
+        assertTrue(settings.cities.size() == 1 && settings.getCurrentCity().cityName.equals("Chicago"));
+        PreferencesStorage.getInstance(activity).setPurchased(true);
+        try {
+            GalrarelWeatherClockActivity clock = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
+            clock.handleMenuCommand(R.id.CitiesList);
+            list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+            pick(list, "", "USA");
+            list.filterEdit.setText("Springfeld");
+            for (int i = 0; i < 30 && !list.hasError; i++) Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Error", list.titleView.getText().toString());
+            pick(list, "hou", "Houston, TX");
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
+            assertTrue(settings.cities.size() == 2 && settings.getCurrentCity().cityName.equals("Houston"));
+        } finally {
+            PreferencesStorage.getInstance(activity).setPurchased(false);
+        }
+    }
+
+    // FIND on the map opens the place search; a place picked there has the map's camera at it
+    @Test
+    public void findOpensThePlaceSearchAndMovesTheMapToThePlace() throws Exception {
+        USARadarActivity activity = startMap();
+        draw(activity);
+        tap(activity, activity.mUSARadarOverlayBase.searchRect);
+        CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+        pick(list, "king", "United Kingdom");
+        pick(list, "lon", "London");
+        com.google.android.gms.maps.model.LatLng at = activity.getGoogleMap().getCameraPosition().target;
+        assertTrue(Math.abs(at.latitude - 51.51) < 0.01 && Math.abs(at.longitude + 0.13) < 0.01);
     }
 }
