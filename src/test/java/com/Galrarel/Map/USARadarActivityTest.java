@@ -295,7 +295,8 @@ public class USARadarActivityTest {
     // from the full-screen forecast's "List of cities" row a name not in the data shows the error, and a second place is added
     @Test
     public void firstStartAddsAPlaceFromThePlaceList() throws Exception {
-        MapWidgetSettings.instance = null; // a first start (the settings are kept in a static)
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication());
+        settings.cities.clear(); // a first start: no places
         USARadarActivity activity = startMap();
         CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
         assertEquals("Choose country", list.titleView.getText().toString());
@@ -303,7 +304,6 @@ public class USARadarActivityTest {
         assertEquals("Choose city USA", list.titleView.getText().toString());
         pick(list, "chi", "Chicago, IL");
         ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
-        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
         unnamed.CityWeatherForecast city = settings.getCurrentCity();
         for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
         assertTrue(city.hasForecastData() && Math.abs(city.pickedLatitude - 41.88) < 0.01);
@@ -311,9 +311,10 @@ public class USARadarActivityTest {
                 new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup().get()).getContentView();
         assertEquals("Chicago", rows.getAdapter().getItem(0));
 
-        MapWidgetSettings.instance = null; // a new start from the launcher
-        settings = MapWidgetSettings.getInstance(startMap());
-        assertTrue(settings.cities.size() == 1 && settings.getCurrentCity().cityName.equals("Chicago"));
+        MapWidgetSettings.instance = null; // a new start from the launcher (the settings are kept in a static)
+        MapWidgetSettings restarted = MapWidgetSettings.getInstance(startMap());
+        MapWidgetSettings.instance = settings; // the one the app's threads run with
+        assertTrue(restarted.cities.size() == 1 && restarted.getCurrentCity().cityName.equals("Chicago"));
         PreferencesStorage.getInstance(activity).setPurchased(true);
         try {
             GalrarelWeatherClockActivity clock = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
