@@ -26,6 +26,7 @@ public final class RefreshRunnable implements Runnable {
         d.progressBar.setVisibility(View.GONE);
         if (d.hasError) {
             d.titleView.setText(d.errorMessage);
+            if (d.adapter != null) d.adapter.clear(); // the rows of the search before, whose places the failed one does not hold
         } else if (d.resetList || d.adapter == null) {
             d.adapter = new ArrayAdapter(d.getContext(), android.R.layout.simple_list_item_1, new ArrayList(Arrays.asList((String[]) d.cityFilter.result)));
             d.listView.setAdapter(d.adapter);

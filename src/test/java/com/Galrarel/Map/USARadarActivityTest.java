@@ -279,14 +279,14 @@ public class USARadarActivityTest {
         assertTrue(latest > now && latest <= now + 3600000L);
     }
 
-    // types the text into the place list's filter and, once the server's answer lists the row, taps it
+    // types the text into the place list's filter and, once the server's answer lists the row alone, taps it
     private static void pick(CitiesListDialog list, String text, String row) throws Exception {
         list.filterEdit.setText(text);
-        for (int i = 0; i < 50 && (list.adapter == null || list.adapter.getPosition(row) < 0); i++) {
+        for (int i = 0; i < 50 && !(list.adapter != null && list.adapter.getCount() == 1 && row.equals(list.adapter.getItem(0)) && list.cityFilter.places.containsKey(row)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        list.listView.performItemClick(null, list.adapter.getPosition(row), 0);
+        list.listView.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -300,7 +300,7 @@ public class USARadarActivityTest {
         USARadarActivity activity = startMap();
         CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
         assertEquals("Choose country", list.titleView.getText().toString());
-        pick(list, "", "USA");
+        pick(list, "us", "USA");
         assertEquals("Choose city USA", list.titleView.getText().toString());
         pick(list, "chi", "Chicago, IL");
         ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
@@ -318,13 +318,13 @@ public class USARadarActivityTest {
         PreferencesStorage.getInstance(activity).setPurchased(true);
         try {
             GalrarelWeatherClockActivity clock = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
-            clock.handleMenuCommand(R.id.CitiesList);
+            shadowOf(clock).clickMenuItem(R.id.CitiesList);
             list = (CitiesListDialog) ShadowDialog.getLatestDialog();
-            pick(list, "", "USA");
+            pick(list, "us", "USA");
             list.filterEdit.setText("Springfeld");
             for (int i = 0; i < 30 && !list.hasError; i++) Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("Error", list.titleView.getText().toString());
+            assertTrue(list.titleView.getText().toString().equals("Error") && list.adapter.isEmpty());
             pick(list, "hou", "Houston, TX");
             ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
             assertTrue(settings.cities.size() == 2 && settings.getCurrentCity().cityName.equals("Houston"));
