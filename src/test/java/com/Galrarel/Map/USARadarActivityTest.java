@@ -1,5 +1,6 @@
 package com.Galrarel.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import unnamed.AlertItem;
+import unnamed.CitiesListDialog;
 import unnamed.CityDayItem;
 import unnamed.CityDayItemFlashListThread;
 import unnamed.HurricaneTrackLayer;
@@ -365,5 +367,72 @@ public class USARadarActivityTest {
         for (CityDayItem flash : flashes)
             assertTrue(data.contains(String.format(java.util.Locale.US, "lat=\"%.2f\" lon=\"%.2f\"", flash.latitude, flash.longitude)));
         assertTrue(flashes.size() > 1);
+    }
+
+    // types the text into the place list's filter and, once the server's answer lists the row alone, taps it
+    private static void pick(CitiesListDialog list, String text, String row) throws Exception {
+        list.filterEdit.setText(text);
+        for (int i = 0; i < 50 && !(list.adapter != null && list.adapter.getCount() == 1 && row.equals(list.adapter.getItem(0)) && list.cityFilter.places.containsKey(row)); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.listView.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // a first start with no places: the place list → the data's country → a few letters → the place → dialog 25 → Add city
+    // gives the current place with the server's forecast, listed by a widget's configure screen and kept after a new start;
+    // from the full-screen forecast's "List of cities" row a name not in the data shows the error, and a second place is added
+    @Test
+    public void firstStartAddsAPlaceFromThePlaceList() throws Exception {
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication());
+        settings.cities.clear(); // a first start: no places
+        USARadarActivity activity = startMap();
+        CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Choose country", list.titleView.getText().toString());
+        pick(list, "us", "USA");
+        assertEquals("Choose city USA", list.titleView.getText().toString());
+        pick(list, "chi", "Chicago, IL");
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
+        unnamed.CityWeatherForecast city = settings.getCurrentCity();
+        for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
+        assertTrue(city.hasForecastData() && Math.abs(city.pickedLatitude - 41.88) < 0.01);
+        android.widget.ListView rows = (android.widget.ListView) shadowOf(Robolectric.buildActivity(GalrarelWeatherActivityWidgetConfigure.class,
+                new Intent().putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup().get()).getContentView();
+        assertEquals("Chicago", rows.getAdapter().getItem(0));
+
+        MapWidgetSettings.instance = null; // a new start from the launcher (the settings are kept in a static)
+        MapWidgetSettings restarted = MapWidgetSettings.getInstance(startMap());
+        MapWidgetSettings.instance = settings; // the one the app's threads run with
+        assertTrue(restarted.cities.size() == 1 && restarted.getCurrentCity().cityName.equals("Chicago"));
+        PreferencesStorage.getInstance(activity).setPurchased(true);
+        try {
+            GalrarelWeatherClockActivity clock = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
+            shadowOf(clock).clickMenuItem(R.id.CitiesList);
+            list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+            pick(list, "us", "USA");
+            list.filterEdit.setText("Springfeld");
+            for (int i = 0; i < 30 && !list.hasError; i++) Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(list.titleView.getText().toString().equals("Error") && list.adapter.isEmpty());
+            pick(list, "hou", "Houston, TX");
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
+            assertTrue(settings.cities.size() == 2 && settings.getCurrentCity().cityName.equals("Houston"));
+        } finally {
+            PreferencesStorage.getInstance(activity).setPurchased(false);
+        }
+    }
+
+    // FIND on the map opens the place search; a place picked there has the map's camera at it
+    @Test
+    public void findOpensThePlaceSearchAndMovesTheMapToThePlace() throws Exception {
+        USARadarActivity activity = startMap();
+        draw(activity);
+        tap(activity, activity.mUSARadarOverlayBase.searchRect);
+        CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+        pick(list, "king", "United Kingdom");
+        pick(list, "lon", "London");
+        com.google.android.gms.maps.model.LatLng at = activity.getGoogleMap().getCameraPosition().target;
+        assertTrue(Math.abs(at.latitude - 51.51) < 0.01 && Math.abs(at.longitude + 0.13) < 0.01);
     }
 }
