@@ -22,7 +22,7 @@ public final class SoundDialogHost implements View.OnClickListener {
             case 0:
                 AddCityDialog owner = this.owner;
                 WeatherState.requestUpdate(((MapWidgetSettings) owner.settings).addCity(owner.getContext(), AddCityDialog.stateName, AddCityDialog.countryName, AddCityDialog.cityName, AddCityDialog.cityIndex, AddCityDialog.getProviderIndex()), "AddCity");
-                OptionsBase.removeDialogSafely(owner.mode);
+                owner.getOwnerActivity().removeDialog(owner.mode); // its own activity: the map or the full-screen forecast
                 return;
             case 1:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.getContext());

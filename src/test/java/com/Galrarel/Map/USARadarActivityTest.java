@@ -417,7 +417,7 @@ public class USARadarActivityTest {
             assertTrue(list.titleView.getText().toString().equals("Error") && list.adapter.isEmpty());
             pick(list, "hou", "Houston, TX");
             ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
-            assertTrue(settings.cities.size() == 2 && settings.getCurrentCity().cityName.equals("Houston"));
+            assertTrue(shadowOf(clock).getDialogById(25) == null && settings.cities.size() == 2 && settings.getCurrentCity().cityName.equals("Houston"));
         } finally {
             PreferencesStorage.getInstance(activity).setPurchased(false);
         }
