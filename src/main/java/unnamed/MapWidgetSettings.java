@@ -4399,7 +4399,7 @@ public final class MapWidgetSettings extends MemoryStats {
             this.widgetClockTextSize = prefs.getInt("WidgetClockTextSize", this.widgetClockTextSize);
             this.widgetTodayTextSize = prefs.getInt("WidgetTodayTextSize", this.widgetTodayTextSize);
 
-            this.defaultColor = prefs.getInt("10DayTextColor1", this.defaultColor);
+            this.clockColor = prefs.getInt("10DayTextColor1", this.clockColor);
             this.widgetClockTextColor = prefs.getInt("WidgetClockTextColor", this.widgetClockTextColor);
 
             this.widgetTodayTextColor = prefs.getInt("WidgetTodayTextColor", this.widgetTodayTextColor);
@@ -4709,7 +4709,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 prefs.putInt(this.pressureUnit, "PressureUnit");
 
                 prefs.putInt(this.widgetTodayTextColor, "WidgetTodayTextColor");
-                prefs.putInt(this.defaultColor, "10DayTextColor1");
+                prefs.putInt(this.clockColor, "10DayTextColor1");
                 prefs.putInt(this.widgetClockTextColor, "WidgetClockTextColor");
 
                 prefs.putInt(this.widgetTodayBackgroundColor, "mWidgetTodayBackgroundColor");

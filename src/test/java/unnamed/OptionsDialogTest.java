@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,6 +171,24 @@ public class OptionsDialogTest {
         assertTrue(drawn.contains(color));
         editor.cancel();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.textColor).isShown());
+    }
+
+    // full-screen forecast → Options → Program → Colors: the text colour picked there is still the text colour after a new start
+    @Test
+    public void textColorPickedInColorsIsKeptAfterANewStart() throws Exception {
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textColor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textColor1m).performClick();
+        SeekBar red = ShadowDialog.getLatestDialog().findViewById(R.id.seekBarRed);
+        shadowOf(red).getOnSeekBarChangeListener().onProgressChanged(red, 77, true);
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textColor).performClick();
+        View swatch = ShadowDialog.getLatestDialog().findViewById(R.id.textColor1);
+        assertEquals(77, Color.red(((ColorDrawable) swatch.getBackground()).getColor()));
     }
 
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
