@@ -293,7 +293,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Context context6 = displayDialogFragment.getContext();
                 if (mapWidgetSettings7.temperatureUnitIndex != intValue5) {
                     mapWidgetSettings7.temperatureUnitIndex = intValue5;
-                    mapWidgetSettings7.saveOptions(context6, true);
+                    PreferencesStorage.getInstance(context6).putInt("IconSet", intValue5); // the icon set the views draw from
                 }
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 displayDialogFragment.onOkClicked(dialogInterface);

@@ -4371,6 +4371,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
             this.defaultTheme = prefs.getInt("iTheme", this.defaultTheme);
             this.darkTheme = prefs.getInt("iThemeWidgetClock", this.darkTheme);
+            this.temperatureUnitIndex = PreferencesStorage.getInstance(context).getIconSetIndex(context);
             this.widgetTodayTheme = prefs.getInt("iThemeWidgetToday", this.widgetTodayTheme);
             this.hourFormat = prefs.getInt("24or12HoursFormat", this.hourFormat);
 

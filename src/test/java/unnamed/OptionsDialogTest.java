@@ -191,6 +191,22 @@ public class OptionsDialogTest {
         assertEquals(77, Color.red(((ColorDrawable) swatch.getBackground()).getColor()));
     }
 
+    // full-screen forecast → Options → Program → Icons: the set picked is the one the forecast draws its icons from, also after a new start
+    @Test
+    public void iconSetPickedInProgramIsDrawnAndKept() throws Exception {
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTheme).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(1, MapWidgetSettings.getIconSetIndex());
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTheme);
+        assertTrue(row.getText().toString(), row.getText().toString().endsWith(" Symbols"));
+    }
+
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
     @Test
     public void fullScreenForecastsWidgetRowShowsItsMessage() throws Exception {
