@@ -1829,7 +1829,7 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	public final String getSunriseText() {
-		return getModel().app.formatTime(getSunrise());
+		return getModel().app.formatTime(onDeviceClock(getSunrise()));
 	}
 
 	public final AlertItem getAlertByIndex(int aIndex) {
@@ -1856,7 +1856,7 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	final public String getSunsetText() {
-		return getModel().app.formatTime(getSunset());
+		return getModel().app.formatTime(onDeviceClock(getSunset()));
 	}
 
 	public final int getAlertCount() {
@@ -2157,7 +2157,13 @@ public final class WeatherDay extends MemoryStats {
 		if (isCurrent) {
 			return getModel().getNow();
 		}
-		return observationDate;
+		// an hour is an instant; a day at a UTC midnight is the place's date as the parser stores it, shown on the device's clock
+		return !isForecast && observationDate != null && observationDate.getTime() % 86400000L == 0 ? onDeviceClock(observationDate) : observationDate;
+	}
+
+	// a place's date or sun time, read in UTC as the parser stores it, at the same wall-clock time on the device's clock (the formatters' zone)
+	public static Date onDeviceClock(Date date) {
+		return date == null ? null : new Date(date.getTime() - TimeZone.getDefault().getOffset(date.getTime()));
 	}
 
 	final public Integer getTempDisplay() {

@@ -1230,9 +1230,9 @@ public class GalrarelView extends View {
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Moonrise_0_0_416, builder, "(");
                 String moonLabel = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Moonset_0_0_417, builder, "):");
                 StringBuilder valueBuilder = new StringBuilder();
-                Date moonrise = day.moonrise;
+                Date moonrise = WeatherDay.onDeviceClock(day.moonrise);
                 StringBuilder withRise = valueBuilder.append(moonrise == null ? "" : day.dataModel.app.formatTime(moonrise)).append("(");
-                Date moonset = day.moonset;
+                Date moonset = WeatherDay.onDeviceClock(day.moonset);
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, moonLabel,
                         CommonHelpers.appendTwo(withRise, moonset != null ? day.dataModel.app.formatTime(moonset) : "", ")"), centerLine);
             }
@@ -1404,9 +1404,9 @@ public class GalrarelView extends View {
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
                 String moonriseLabel = MapWidgetSettings.resources.getString(R.string.id_Moonrise_0_0_416);
                 String moonsetLabel = MapWidgetSettings.resources.getString(R.string.id_Moonset_0_0_417);
-                Date moonrise = day.moonrise;
+                Date moonrise = WeatherDay.onDeviceClock(day.moonrise);
                 String moonriseText = moonrise == null ? "" : day.dataModel.app.formatTime(moonrise);
-                Date moonset = day.moonset;
+                Date moonset = WeatherDay.onDeviceClock(day.moonset);
                 drawIconCell(canvas, paint, r, R.drawable.moon, moonriseLabel, moonsetLabel, moonriseText,
                         moonset != null ? day.dataModel.app.formatTime(moonset) : "", centerLine, centerLine, centerLine, day, true);
                 rowY += step;

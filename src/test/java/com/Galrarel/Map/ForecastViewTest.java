@@ -158,6 +158,26 @@ public class ForecastViewTest {
         assertEquals(31, midnight.forecastData.getCurrentConditions().adjustIconCode(32)); // clear night
     }
 
+    // a device in New York: the ten-day graph's first day is the place's today by its weekday and date, and a day's sun times read
+    // on the place's clock, as on a device at UTC (the server dates the days and times the sun on the place's clock)
+    @Test
+    public void daysAndSunTimesReadOnThePlacesClockOnADeviceInAnotherZone() throws Exception {
+        String sun = RuntimeEnvironment.getApplication().getString(R.string.id_Sunrise_0_0_352) + "(" + RuntimeEnvironment.getApplication().getString(R.string.id_Sunset_0_0_353) + "):";
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            ForecastView view = openForecast();
+            List<String> shown = dayDetails(view, sun);
+            unnamed.WeatherDay day = view.forecastData.getDayForecast(2);
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+            assertEquals(day.getSunriseText() + "(" + day.getSunsetText() + ")", shown.get(shown.indexOf(sun) + 1));
+            unnamed.WeatherDay today = view.forecastData.getDayForecast(0); // the first day's label (weekday, date): the place's today
+            assertEquals(today.getWeekdayName() + " " + today.getDateFormatted(), shown.stream().filter(text -> text.matches("\\S+ \\d+\\.\\d+")).findFirst().orElse(null));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
     // the selected column switches its details' form)
     static List<String> dayDetails(ForecastView view, String label) {

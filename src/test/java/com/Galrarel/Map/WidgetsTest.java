@@ -128,6 +128,25 @@ public class WidgetsTest {
         }
     }
 
+    // a device in New York: the 4x1 widget names the place's days after tomorrow by their own weekdays (the days are the place's dates)
+    @Test
+    public void fourByOneWidgetNamesThePlacesOwnWeekdaysOnADeviceInAnotherZone() throws Exception {
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            configure(GalrarelWeather41ActivityWidgetConfigure.class, id, 0);
+            settings.initWidgets(app, AppWidgetManager.getInstance(app));
+            java.util.List<String> texts = drawnTexts(settings.barometerWidgets);
+            java.time.LocalDate placeToday = java.time.LocalDate.now(java.time.ZoneOffset.ofTotalSeconds(settings.getCity(0).getLocalOffset() * 60));
+            for (int day : new int[]{2, 3}) // the third and fourth columns
+                assertTrue(texts.toString(), texts.contains(placeToday.plusDays(day).getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            settings.barometerWidgets = null; // its canvas is this test's
+        }
+    }
+
     @Test
     public void earthQuakeWidgetShowsTheQuakeNearItsOwnCityOrNoData() throws Exception {
         settings.getCity(0).pickedLatitude = 34.05f; // Los Angeles: the stand-in has a quake in Southern California; none near Bergen
