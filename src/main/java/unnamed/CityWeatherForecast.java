@@ -180,7 +180,7 @@ public final class CityWeatherForecast {
         setCityNameDisplay(options.getString(key + "Name", ""));
         stateLong = options.getString(key + "State", "");
         countryLong = options.getString(key + "Country", "");
-        provider = options.getInt(key + "Provider", 0);
+        provider = weatherProvider = options.getInt(key + "Provider", 0); // the provider the app reads (setCityProvider)
         pickedLatitude = latitude = BaseXmlHandler.parseFloat(options.getString(key + "Lat", ""), -1000f);
         pickedLongitude = longitude = BaseXmlHandler.parseFloat(options.getString(key + "Lon", ""), -1000f);
     }

@@ -878,7 +878,7 @@ public class USARadarActivity extends GalrarelActivity
     @Override
     public boolean onClickSearch(boolean checkEnabled)
     {
-        if (!checkEnabled) showDialog(DIALOG_CITIES_LIST);
+        if (!checkEnabled) { removeDialog(DIALOG_CITIES_LIST); showDialog(DIALOG_CITIES_LIST); } // a new list, from the countries
         return true;
     }
 

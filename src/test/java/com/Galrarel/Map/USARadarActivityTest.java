@@ -435,4 +435,28 @@ public class USARadarActivityTest {
         com.google.android.gms.maps.model.LatLng at = activity.getGoogleMap().getCameraPosition().target;
         assertTrue(Math.abs(at.latitude - 51.51) < 0.01 && Math.abs(at.longitude + 0.13) < 0.01);
     }
+
+    // a place added with dialog 25's Provider row set to its second provider: FIND then lists the countries again (not the
+    // last country's places), and a new start keeps the place's provider (the one the forecast's header draws the icon of)
+    @Test
+    public void findAfterAnAddListsTheCountriesAndANewStartKeepsThePlacesProvider() throws Exception {
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication());
+        settings.cities.clear();
+        USARadarActivity activity = startMap();
+        CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+        pick(list, "us", "USA");
+        pick(list, "chi", "Chicago, IL");
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.IDProvider).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        add.findViewById(R.id.IDAddCity).performClick();
+        draw(activity);
+        tap(activity, activity.mUSARadarOverlayBase.searchRect);
+        assertEquals("Choose country", ((CitiesListDialog) ShadowDialog.getLatestDialog()).titleView.getText().toString());
+        MapWidgetSettings.instance = null; // the settings of a new start, read as the app's start reads them
+        MapWidgetSettings restarted = MapWidgetSettings.getInstance(activity);
+        MapWidgetSettings.instance = settings; // the one the app's threads run with
+        assertEquals(1, restarted.getCurrentCity().getProviderType());
+        settings.cities.clear(); // the map shows the first place: the next tests' own
+    }
 }
