@@ -611,7 +611,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 if (showSunMarkers && (sunDay = city.getSunDay(0)) != null) {
                     Date sunrise = sunDay.getSunrise();
                     if (sunrise != null) {
-                        sunriseTime = sunrise.getTime();
+                        sunriseTime = sunrise.getTime() - city.getLocalOffset() * 60000L; // the place's clock read in UTC, as an instant
                         nextSunriseTime = sunriseTime + 86400000L;
                         secondSunriseTime = sunriseTime + 172800000L;
                     } else {
@@ -621,7 +621,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     }
                     Date sunset = sunDay.getSunset();
                     if (sunset != null) {
-                        sunsetTime = sunset.getTime();
+                        sunsetTime = sunset.getTime() - city.getLocalOffset() * 60000L;
                         nextSunsetTime = sunsetTime + 86400000L;
                         secondSunsetTime = sunsetTime + 172800000L;
                     } else {

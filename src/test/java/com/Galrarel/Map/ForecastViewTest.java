@@ -178,6 +178,32 @@ public class ForecastViewTest {
         }
     }
 
+    // the hourly graph's sunrise markers (circles in the sunrise colour on its time axis) lie where the place's sunrise falls
+    // among the hours (real instants; the parser keeps the sun times on the place's clock read in UTC)
+    @Test
+    public void hourlyGraphMarksSunriseAtThePlacesSunriseHour() throws Exception {
+        ForecastView view = openForecast();
+        int sunColor = view.settings.getColorForSetting(16, 0);
+        List<Float> marks = new ArrayList<>();
+        view.settings.setForecastViewType(1);
+        view.layout(0, 0, 1200, 800);
+        view.draw(new Canvas(Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                if (paint.getColor() == sunColor) marks.add(x);
+            }
+        });
+        unnamed.CityWeatherForecast city = view.forecastData;
+        long first = city.getHour(city.findHourIndex(city.getNow())).getDate().getTime(), day = 86400000L;
+        long sunrise = city.getSunDay(0).getSunrise().getTime() - city.getLocalOffset() * 60000L;
+        android.graphics.Rect columns = view.graphView.touchBounds;
+        assertFalse(marks.isEmpty());
+        for (float x : marks) {
+            long at = first + (long) ((x - columns.left) * 24 * 3600000L / columns.width()), off = Math.floorMod(at - sunrise, day);
+            assertTrue(marks + " " + (at - sunrise) / 60000, Math.min(off, day - off) < 3600000L);
+        }
+    }
+
     // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
     // the selected column switches its details' form)
     static List<String> dayDetails(ForecastView view, String label) {
