@@ -198,8 +198,12 @@ public class USARadarActivityTest {
         draw(activity);
         press(activity, map.bounds); // a tap on that line opens its details
         assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.AlertDetailsDialog && unnamed.AlertDetailsDialog.defaultAlert == hurricane);
-        press(activity, new android.graphics.Rect(map.bounds.centerX() - 400, map.bounds.centerY() - 300, map.bounds.centerX() - 400, map.bounds.centerY() - 300));
-        assertTrue(map.timestamp == 0 || map.labelMode != 5000); // a release elsewhere (where nothing is drawn) hides the line (a later message of the map's own may show)
+        android.graphics.Rect away = new android.graphics.Rect(100, 150, 100, 150); // a point clear of the hurricane's track, which moves with the hour
+        for (Object alert : map.frameList.toArray())
+            for (Object r : ((AlertItem) alert).hitRects)
+                while (((android.graphics.Rect) r).contains(away.left, away.top)) away.offset(0, 50);
+        press(activity, away);
+        assertTrue(map.timestamp == 0 || map.labelMode != 5000); // a release elsewhere hides the line (a later message of the map's own may show)
     }
 
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
