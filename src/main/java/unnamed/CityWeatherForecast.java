@@ -275,7 +275,7 @@ public final class CityWeatherForecast {
             return cityNameDisplay;
         }
         if (pickedLatitude < -900 || pickedLongitude < -900) {
-            return "";
+            return cityName.length() > 0 ? cityName : title; // added by name or code, no forecast yet
         }
         return String.format(Locale.US, "%.2f, %.2f", pickedLatitude, pickedLongitude);
     }

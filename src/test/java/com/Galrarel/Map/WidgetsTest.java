@@ -68,6 +68,16 @@ public class WidgetsTest {
         assertEquals(1, drawnCity());
     }
 
+    // places added before their forecast came (by name from the place list's Add city, by code on a first start): their rows have their names
+    @Test
+    public void configureScreenNamesPlacesWhoseForecastIsNotLoaded() {
+        settings.addCity(app, "", "Norway", "Tromso", 0, 0);
+        settings.addCityWithCodeAndUpdate(app, "USNY0996", "", "New York, New York", 0, 0);
+        ListView list = (ListView) shadowOf(Robolectric.buildActivity(GalrarelWeatherNowActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()).getContentView();
+        assertEquals("Tromso", list.getAdapter().getItem(2));
+        assertEquals("New York, New York", list.getAdapter().getItem(3));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dayAndClockWidgetsDrawTheCitysTemperatures() throws Exception {
