@@ -4383,7 +4383,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
             this.widgetTransparent = prefs.getBoolean("WidgetTransparent", this.widgetTransparent);
             this.widgetTempOrPrecipOrUv = prefs.getInt("WidgetTempOrPrecipOrUV", this.widgetTempOrPrecipOrUv);
-            this.tempOrPrecipOrUv = prefs.getInt("TempOrPrecipOrUV", this.tempOrPrecipOrUv);
+            this.connectionType = prefs.getInt("TempOrPrecipOrUV", this.connectionType); // the field the View row sets
             this.widgetUpdatePeriod = prefs.getInt("WidgetUpdatePeriod", this.widgetUpdatePeriod);
 
             this.clockTextSize1 = prefs.getInt("ClockTextSize1", this.clockTextSize1);
@@ -4688,7 +4688,7 @@ public final class MapWidgetSettings extends MemoryStats {
 
                 prefs.putBoolean("WidgetTransparent", this.widgetTransparent);
                 prefs.putInt(this.widgetTempOrPrecipOrUv, "WidgetTempOrPrecipOrUV");
-                prefs.putInt(this.tempOrPrecipOrUv, "TempOrPrecipOrUV");
+                prefs.putInt(this.connectionType, "TempOrPrecipOrUV");
                 prefs.putInt(this.widgetUpdatePeriod, "WidgetUpdatePeriod");
 
                 prefs.putLong(System.currentTimeMillis(), "UpdateOptionsTime");

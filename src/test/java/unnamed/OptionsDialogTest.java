@@ -207,6 +207,23 @@ public class OptionsDialogTest {
         assertTrue(row.getText().toString(), row.getText().toString().endsWith(" Symbols"));
     }
 
+    // full-screen forecast → Options → Program → View: the field picked is still the row's after a new start
+    @Test
+    public void viewPickedInProgramIsKept() throws Exception {
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsView).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        String wind = list.getListView().getAdapter().getItem(3).toString();
+        shadowOf(list).clickOnItem(3);
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsView);
+        assertTrue(row.getText().toString(), row.getText().toString().endsWith(" " + wind));
+    }
+
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
     @Test
     public void fullScreenForecastsWidgetRowShowsItsMessage() throws Exception {
