@@ -1,14 +1,14 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.view.View;
 
-// The colour page of the options: each row's colour and ">>>" open the colour picker; 10 restores the default colours.
+import com.Galrarel.Map.R;
+
+// The colour page of the options: each row's colour and ">>>" open the colour picker; 10 asks, then restores the default colours.
 public final class WidgetCreateHolder implements View.OnClickListener {
     // colour index (as in MapWidgetSettings.getColorLabel) opened by each action
     public static final int[] colorIndexes = {8, 9, 10, 11, 12, 16, 17, 14, 1, 2, 0, 3, 6, 5, 4, 7, 8, 9, 10, 11, 12, 14, 16, 17, 1, 2, 3, 6, 5};
-    public static final String[] defaultColorKeys = {"BkColorTop0", "BkColorBottom0", "widgetSecondColor_0", "widgetMinuteColor_0",
-            "widgetHourColor_0", "BarometerColor0", "BarometerColorAlert0", "ColorTempZero0", "ColorTempAboveZero0", "ColorTempBelowZero0",
-            "ColorAlert0", "BorderColor_0", "ColorMenu0", "ColorClock0", "ColorSunRise0", "ColorSunSet0"};
     public final MapOptionsDialog dialog;
     public final int action;
 
@@ -23,11 +23,9 @@ public final class WidgetCreateHolder implements View.OnClickListener {
             MapOptionsDialog.FoneColorPress(dialog, colorIndexes[action]);
             return;
         }
-        MapWidgetSettings settings = dialog.settings;
-        for (String key : defaultColorKeys) {
-            settings.options.map.remove(key);
-        }
-        settings.refreshWidgets(dialog.getContext(), true);
-        dialog.onApply();
+        // the reset itself is DialogClickListener's case 21, on this holder, from the OK of its question
+        new AlertDialog.Builder(dialog.getContext()).setMessage(MapWidgetSettings.resources.getString(R.string.id_setDefault) + "?")
+                .setPositiveButton(MapWidgetSettings.resources.getString(R.string.id_OK_1_0_106), new DialogClickListener(this, 21))
+                .setNegativeButton(MapWidgetSettings.resources.getString(R.string.id_Cancel_1_0_108), null).create().show();
     }
 }

@@ -224,6 +224,21 @@ public class OptionsDialogTest {
         assertTrue(row.getText().toString(), row.getText().toString().endsWith(" " + wind));
     }
 
+    // full-screen forecast → Options → Program → Colors → Set default → OK: the text colour is the default white again, also after a new start
+    @Test
+    public void setDefaultInColorsResetsTheTextColor() throws Exception {
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        MapWidgetSettings.getInstance(activity).setColor(0xFF4D0000, activity, 3); // a text colour picked before
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textColor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDsetDefault).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        assertEquals(Color.WHITE, MapWidgetSettings.getInstance(openFullScreenOptions()).getColorForSetting(3, 0));
+    }
+
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
     @Test
     public void fullScreenForecastsWidgetRowShowsItsMessage() throws Exception {
