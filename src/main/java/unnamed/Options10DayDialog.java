@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import com.Galrarel.Map.R;
 
 public final class Options10DayDialog extends OptionsBase {
-    public Options10DayDialog(GalrarelActivity activity) {
+    public Options10DayDialog(android.app.Activity activity) {
         super(activity);
         try {
             initDialog(R.layout.options10day, 33, getStringRes(R.string.id_Options_0_105_32782));

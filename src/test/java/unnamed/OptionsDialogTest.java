@@ -207,9 +207,9 @@ public class OptionsDialogTest {
         assertTrue(row.getText().toString(), row.getText().toString().endsWith(" Symbols"));
     }
 
-    // full-screen forecast → Options → Program → View: the field picked is still the row's after a new start
+    // full-screen forecast → Options → Program → View: the field picked is still the row's after a new start; Graph options opens them
     @Test
-    public void viewPickedInProgramIsKept() throws Exception {
+    public void programsViewIsKeptAndGraphOptionsOpen() throws Exception {
         openFullScreenOptions();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsView).performClick();
@@ -222,6 +222,8 @@ public class OptionsDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
         TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsView);
         assertTrue(row.getText().toString(), row.getText().toString().endsWith(" " + wind));
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptions10Day).performClick(); // graph options
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof Options10DayDialog);
     }
 
     // full-screen forecast → Options → Program → Colors → Set default → OK: the text colour is the default white again, also after a new start

@@ -22,6 +22,7 @@ import unnamed.GalrarelActivity;
 import unnamed.Logger3;
 import unnamed.MapOptionsDialog;
 import unnamed.MapWidgetSettings;
+import unnamed.Options10DayDialog;
 import unnamed.PreferencesStorage;
 import unnamed.SelectOptionsDialog;
 import unnamed.WeatherMapOptions;
@@ -385,7 +386,7 @@ protected Dialog onCreateDialog(int id) {
 		break;
     case SHOWDIALOG_ICONPICKER:
 		removeDialog(SHOWDIALOG_ICONPICKER);
-		dialog = new DisplayDialogFragment(1, this);
+		dialog = new Options10DayDialog(this); // 33: the Program's graph options row (GalrarelActivity.DIALOG_OPTIONS_10_DAY)
 		break;
 	case SHOWDIALOG_LOCATION:
 		dialog = GalrarelActivity.onCreateDialogEx(id, this);
