@@ -207,6 +207,40 @@ public class OptionsDialogTest {
         assertTrue(row.getText().toString(), row.getText().toString().endsWith(" Symbols"));
     }
 
+    // full-screen forecast → Options → Program → View: the field picked is still the row's after a new start; Graph options opens them
+    @Test
+    public void programsViewIsKeptAndGraphOptionsOpen() throws Exception {
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsView).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        String wind = list.getListView().getAdapter().getItem(3).toString();
+        shadowOf(list).clickOnItem(3);
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsView);
+        assertTrue(row.getText().toString(), row.getText().toString().endsWith(" " + wind));
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptions10Day).performClick(); // graph options
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof Options10DayDialog);
+    }
+
+    // full-screen forecast → Options → Program → Colors → Set default → OK: the text colour is the default white again, also after a new start
+    @Test
+    public void setDefaultInColorsResetsTheTextColor() throws Exception {
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        MapWidgetSettings.getInstance(activity).setColor(0xFF4D0000, activity, 3); // a text colour picked before
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textColor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDsetDefault).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        assertEquals(Color.WHITE, MapWidgetSettings.getInstance(openFullScreenOptions()).getColorForSetting(3, 0));
+    }
+
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
     @Test
     public void fullScreenForecastsWidgetRowShowsItsMessage() throws Exception {
