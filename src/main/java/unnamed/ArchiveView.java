@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 public final class ArchiveView {
 
@@ -583,10 +584,10 @@ public final class ArchiveView {
 
                 ArchiveYear[] yearsItemsOld = createYears(null);
 
+                int fromTenDay = countFrom10Day();
                 highTemps.reset();
                 lowTemps.reset();
                 waterTemps.reset();
-                int fromTenDay = countFrom10Day();
                 ArchiveYear.updateExtremes(yearsItemsOld, highTemps, lowTemps);
                 Logger3.debug(this, "WeatherArchive." + "refresh OK parent=null. duration=" + (System.currentTimeMillis() - startTime) + " From10Day=" + fromTenDay + " widget=" + widgetId + " for: " + weatherData.cityName);
             }
@@ -686,7 +687,7 @@ public final class ArchiveView {
                 Date dd = w.getObservationDate();
                 if (dd == null) continue;
 
-                GregorianCalendar calendar = new GregorianCalendar();
+                GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC")); // a place's day: midnight UTC of its date
                 calendar.setTime(dd);
                 int year1 = calendar.get(Calendar.YEAR);
                 int day22 = calendar.get(Calendar.DAY_OF_YEAR);

@@ -37,13 +37,22 @@ public final class DailyValues {
         return values != null;
     }
 
+    // the extremes again from the values (after the forecast days are set into them)
     public final void reset() {
-        values = null;
-        data = null;
         minDayIndex = -1;
         maxDayIndex = -1;
         minValue = MISSING;
         maxValue = MISSING;
+        for (int i = 0; values != null && i < values.length; i++) {
+            if (isValidValue(values[i]) && (minValue == MISSING || values[i] < minValue)) {
+                minValue = values[i];
+                minDayIndex = i;
+            }
+            if (isValidValue(values[i]) && (maxValue == MISSING || values[i] > maxValue)) {
+                maxValue = values[i];
+                maxDayIndex = i;
+            }
+        }
     }
 
     public final int get(int index) {

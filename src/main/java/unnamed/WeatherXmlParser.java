@@ -63,6 +63,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
    @Override
    public final void endDocument() throws SAXException {
       this.store.loadedAt = System.currentTimeMillis();
+      if (this.archive != null) this.archive.refresh(null); // the forecast days into the archive's tables
       super.endDocument();
    }
 

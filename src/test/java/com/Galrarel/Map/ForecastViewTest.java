@@ -135,6 +135,26 @@ public class ForecastViewTest {
         }
     }
 
+    // the place's forecast days reach the 365-day archive: on a device in New York the slot of each of the place's days holds its high
+    @Test
+    public void archiveHoldsTheForecastDaysOnThePlacesDates() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            ForecastView view = openForecast();
+            draw(view, 3);
+            unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
+            for (int i = 0; i < view.forecastData.hourlyList.size(); i++) {
+                unnamed.WeatherDay day = view.forecastData.getDayForecast(i);
+                java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+                utc.setTime(day.getObservationDate()); // the place's date, at midnight UTC
+                assertEquals((int) day.highTempF, archive.highTemps.get(archive.getDayIndex(utc.get(java.util.Calendar.YEAR), utc.get(java.util.Calendar.DAY_OF_YEAR))));
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     // a day's wind, sun times and sky (the ten-day graph's third column tapped until its details show) near Springfield and at a point in the Atlantic
     @Test
     public void twoPlacesShowTheirOwnWindSunTimesAndSky() throws Exception {
