@@ -17,68 +17,68 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             switch (index) {
                 case 1:
                     MapWidgetSettings settings = ctx.settings;
-                    GalrarelActivity activity = OptionsBase.getActiveActivity();
+                    android.app.Activity activity = ctx.getOwnerActivity(); // the graph options' own activity: the map or the full-screen forecast
                     settings.options.setBoolean("ShowGraphHigh_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 case 2:
-                    ctx.settings.setDayNumber(isChecked ? 10 : 5, OptionsBase.getActiveActivity());
+                    ctx.settings.setDayNumber(isChecked ? 10 : 5, ctx.getOwnerActivity());
                     ctx.onOkClicked(null);
                     return;
                 case 3:
                     settings = ctx.settings;
-                    activity = OptionsBase.getActiveActivity();
+                    activity = ctx.getOwnerActivity();
                     settings.options.setBoolean("PrecipitationAmount_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 case 4:
-                    ctx.settings.setPrefixedBoolean(0, OptionsBase.getActiveActivity(), "ShowUV", isChecked);
+                    ctx.settings.setPrefixedBoolean(0, ctx.getOwnerActivity(), "ShowUV", isChecked);
                     ctx.onOkClicked(null);
                     return;
                 case 5:
-                    ctx.settings.setPrefixedBoolean(0, OptionsBase.getActiveActivity(), "ShowHumidity", isChecked);
+                    ctx.settings.setPrefixedBoolean(0, ctx.getOwnerActivity(), "ShowHumidity", isChecked);
                     ctx.onOkClicked(null);
                     return;
                 case 6:
                     settings = ctx.settings;
-                    activity = OptionsBase.getActiveActivity();
+                    activity = ctx.getOwnerActivity();
                     settings.options.setBoolean("PrecipitationChance_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 case 7:
                     settings = ctx.settings;
-                    activity = OptionsBase.getActiveActivity();
+                    activity = ctx.getOwnerActivity();
                     settings.options.setBoolean("ShowIcon_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 case 8:
                     settings = ctx.settings;
-                    activity = OptionsBase.getActiveActivity();
+                    activity = ctx.getOwnerActivity();
                     settings.options.setBoolean("ShowMoon_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 case 9:
                     settings = ctx.settings;
-                    activity = OptionsBase.getActiveActivity();
+                    activity = ctx.getOwnerActivity();
                     settings.options.setBoolean("ShowWind_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 case 10:
                     settings = ctx.settings;
-                    activity = OptionsBase.getActiveActivity();
+                    activity = ctx.getOwnerActivity();
                     settings.options.setBoolean("ShowGeoMagnetic_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
                     return;
                 default:
                     settings = ctx.settings;
-                    activity = OptionsBase.getActiveActivity();
+                    activity = ctx.getOwnerActivity();
                     settings.options.setBoolean("ShowDigits_" + 0, isChecked);
                     settings.saveOptions(activity, true);
                     ctx.onOkClicked(null);
@@ -86,7 +86,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             }
         } else {
             MapWidgetSettings settings = ctx.settings;
-            GalrarelActivity activity = OptionsBase.getActiveActivity();
+            android.app.Activity activity = ctx.getOwnerActivity();
             settings.options.setBoolean("ShowGraphLow_" + 0, isChecked);
             settings.saveOptions(activity, true);
             ctx.onOkClicked(null);

@@ -74,12 +74,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 21:
-                OptionsBase.refreshDialog(GalrarelActivity.DIALOG_OPTIONS_ALERT_LIST);
+                OptionsBase.refreshDialog(((MapOptionsDialog) owner).getOwnerActivity(), GalrarelActivity.DIALOG_OPTIONS_ALERT_LIST); // its own activity: the map or the full-screen forecast
                 break;
             case 25:
             case 26:
             case 29:
-                OptionsBase.refreshDialog(GalrarelActivity.DIALOG_OSM_OPTIONS);
+                OptionsBase.refreshDialog(((android.app.Dialog) owner).getOwnerActivity(), GalrarelActivity.DIALOG_OSM_OPTIONS);
                 break;
             default:
                 break;

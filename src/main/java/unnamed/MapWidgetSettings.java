@@ -3360,7 +3360,7 @@ public final class MapWidgetSettings extends MemoryStats {
         }
     }
 
-    public final void setDayNumber(int dayNumber, GalrarelActivity activity) {
+    public final void setDayNumber(int dayNumber, Context activity) {
         boolean landscape = isLandscape();
         PreferencesStorage preferences = this.options;
         if (landscape) {

@@ -99,8 +99,11 @@ public abstract class OptionsBase extends Dialog {
     }
 
     public static void refreshDialog(int id){
+        refreshDialog(getActiveActivity(),id);
+    }
+
+    public static void refreshDialog(android.app.Activity activity,int id){
         try{
-            android.app.Activity activity=getActiveActivity();
             if(activity!=null){
                 activity.removeDialog(id);
                 activity.showDialog(id);

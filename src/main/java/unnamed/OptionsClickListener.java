@@ -24,7 +24,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 dialog.onOkClicked(dialog);
                 return;
             case 2:
-                Activity activity = OptionsBase.getActiveActivity();
+                Activity activity = dialog.getOwnerActivity(); // the sound row's own activity: the map or the full-screen forecast
                 if (activity != null) {
                     Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                     intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);

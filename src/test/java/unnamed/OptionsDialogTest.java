@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.LocalWeatherServer;
 
@@ -247,6 +249,48 @@ public class OptionsDialogTest {
         GalrarelWeatherClockActivity activity = openFullScreenOptions();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsWidget).performClick();
         assertEquals(activity.getString(R.string.id_WidgetNotSupported), ShadowToast.getTextOfLatestToast());
+    }
+
+    // full-screen forecast (no map running) → Options → Program → Graph options: a box ticked there is still so after a new start
+    @Test
+    public void graphOptionsBoxIsKeptFromTheFullScreenForecast() throws Exception {
+        noMapRunning();
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptions10Day).performClick();
+        CheckBox moon = ShadowDialog.getLatestDialog().findViewById(R.id.IDShowMoon);
+        moon.performClick();
+        boolean ticked = moon.isChecked();
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptions10Day).performClick();
+        assertEquals(ticked, ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.IDShowMoon)).isChecked());
+    }
+
+    // full-screen forecast (no map running) → Options → Alerts: its list row opens the alerts list there, its sound row the sound picker;
+    // Options → EarthQuake → the memory row opens the memory options there
+    @Test
+    public void fullScreenForecastsAlertAndQuakeRowsOpenTheirDialogs() throws Exception {
+        noMapRunning();
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+        Dialog alerts = ShadowDialog.getLatestDialog();
+        alerts.findViewById(R.id.IDAlertCategory).performClick();
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof ForecastListDialog);
+        alerts.findViewById(R.id.IDAlertSound).performClick();
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsEarthQuake).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsMemory).performClick();
+        Dialog memory = ShadowDialog.getLatestDialog();
+        assertTrue(memory.findViewById(R.id.clearCash) != null && memory.getOwnerActivity() == activity);
+    }
+
+    private static void noMapRunning() {
+        ReflectionHelpers.setStaticField(GalrarelActivity.class, "mStaticThis", null);
+        ReflectionHelpers.setStaticField(USARadarActivity.class, "mContext", null);
     }
 
     private static GalrarelWeatherClockActivity openFullScreenOptions() throws Exception {
