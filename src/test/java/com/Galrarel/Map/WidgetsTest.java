@@ -105,6 +105,7 @@ public class WidgetsTest {
         String weekday;
         try {
             configure(GalrarelWeather41ActivityWidgetConfigure.class, id, 0);
+            settings.initWidgets(app, AppWidgetManager.getInstance(app));
             texts = drawnTexts(settings.barometerWidgets);
             weekday = CityWeatherForecast.formatWeekdayName(settings.getCity(0).getForecastAt(2).getDate());
         } finally {
