@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.Galrarel.Map.R;
 
 // The earthquakes near the current city (dialogs 20 and 29), at least the map's minimum magnitude; tapping the list picks it.
+// With map (dialog 20 on the map): the map's own quakes (the feed it draws), the tapped one (selectedViewId) first.
 public class CityListDialog extends OptionsBase {
     public Activity activity;
 
@@ -18,11 +19,13 @@ public class CityListDialog extends OptionsBase {
         update(activity);
     }
 
-    public static String quakeText(MapWidgetSettings settings) {
+    public static String quakeText(MapWidgetSettings settings, boolean map) {
         StringBuilder sb = new StringBuilder();
-        CityWeatherForecast city = settings.getCurrentCity();
+        CityWeatherForecast city = map ? settings.currentCity : settings.getCurrentCity();
         if (city != null) {
-            for (Object item : city.getQuakes()) {
+            java.util.ArrayList quakes = new java.util.ArrayList(city.getQuakes());
+            if (map && settings.selectedViewId >= 0 && settings.selectedViewId < quakes.size()) quakes.add(0, quakes.remove(settings.selectedViewId));
+            for (Object item : quakes) {
                 MapMarker quake = (MapMarker) item;
                 if (quake.magnitude * 10 < settings.getEarthQuakeMagnitudeMin(0)) continue; // the minimum is in tenths
                 sb.append("M").append(quake.magnitude).append(" ").append(quake.region).append(", ")
@@ -37,7 +40,7 @@ public class CityListDialog extends OptionsBase {
     }
 
     public final void update(Context context) {
-        ((TextView) findViewById(R.id.IDText)).setText(quakeText(settings));
+        ((TextView) findViewById(R.id.IDText)).setText(quakeText(settings, activity instanceof GalrarelActivity));
     }
 
     public final void refresh() {

@@ -10,6 +10,6 @@ public class EarthQuakeDialog extends OptionsBase {
     public EarthQuakeDialog(int mode, Activity activity) {
         super(activity);
         initDialog(R.layout.map_text, mode == 0 ? 22 : 24, mode == 0 ? getStringRes(R.string.id_EarthQuake) : AgreementUtils.getVersionName(activity));
-        if (mode == 0) ((TextView) findViewById(R.id.IDText)).setText(CityListDialog.quakeText(settings));
+        if (mode == 0) ((TextView) findViewById(R.id.IDText)).setText(CityListDialog.quakeText(settings, false));
     }
 }

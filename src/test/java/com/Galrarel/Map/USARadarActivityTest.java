@@ -166,10 +166,13 @@ public class USARadarActivityTest {
     }
 
     // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake in the message bar, a tap on
-    // the bar opens the quake list at it; the same for the hurricane's line and its details
+    // the bar opens the quake list: the map's drawn quakes, the tapped one first (on a first run, and with a place added
+    // whose 1000 km leave the quake out); the same for the hurricane's line and its details
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured, as on a phone
     public void tapOnQuakeNamesIt() throws Exception {
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication());
+        settings.cities.clear(); // a first run: no place
         USARadarActivity activity = startMap();
         HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
         MapMarker quake = null;
@@ -188,8 +191,20 @@ public class USARadarActivityTest {
         assertTrue(map.labelMode == 5001 && map.dialogText.endsWith(quake.region));
         draw(activity); // the message bar shows it
         assertTrue(!map.bounds.isEmpty());
-        press(activity, map.bounds); // a tap on the bar opens the quake list at the quake
-        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.CityListDialog && MapWidgetSettings.getInstance(activity).selectedViewId == map.hitItems.indexOf(quake));
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) { // a place added (New York) whose 1000 km hold no quake
+                unnamed.CityWeatherForecast city = new unnamed.CityWeatherForecast(settings);
+                city.updateLocationByCoordinates(40.71, -74.01);
+                settings.setCurrentCityIndex(settings.addCity(city, activity));
+                assertTrue(city.updateWeather(activity) && city.getQuakes().isEmpty());
+            }
+            press(activity, map.bounds); // a tap on the bar opens the quake list at the quake
+            assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.CityListDialog && settings.selectedViewId == map.hitItems.indexOf(quake));
+            String list = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDText)).getText().toString();
+            assertTrue(list.startsWith("M" + quake.magnitude + " " + quake.region + ", "));
+            for (Object item : map.hitItems.toArray())
+                assertTrue(((MapMarker) item).position == null || list.contains(((MapMarker) item).region)); // the map's drawn quakes
+        }
         AlertItem hurricane = null;
         for (Object alert : map.frameList.toArray())
             if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
