@@ -322,10 +322,15 @@ public final class LocalWeatherServer {
     // sunrise or sunset (HH:mm in the zone gmt minutes from UTC) at the point on the day starting at day (ms):
     // the sun's declination that day, its hour angle at the horizon (0.833° below, for refraction), noon by longitude
     static String sun(double lat, double lon, long day, int gmt, boolean rise) {
+        return format(sunMinutes(lat, lon, day, gmt, rise) * 60000L, "HH:mm", 0);
+    }
+
+    // sun()'s time in minutes from the day's start in the zone
+    static long sunMinutes(double lat, double lon, long day, int gmt, boolean rise) {
         double decl = Math.toRadians(-23.44 * Math.cos(2 * Math.PI * (java.time.LocalDate.ofEpochDay(day / 86400000L).getDayOfYear() + 10) / 365));
         double cos = (Math.sin(Math.toRadians(-0.833)) - Math.sin(Math.toRadians(lat)) * Math.sin(decl)) / (Math.cos(Math.toRadians(lat)) * Math.cos(decl));
         double minutes = 720 - 4 * lon + gmt + (rise ? -4 : 4) * Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, cos))));
-        return format(Math.round(minutes) * 60000L, "HH:mm", 0);
+        return Math.round(minutes);
     }
 
     // the earthquakes, their times counted back from now: all of them (EarthQuake=1 without a point, dst 0),
@@ -384,14 +389,16 @@ public final class LocalWeatherServer {
         long now = System.currentTimeMillis();
         long today = (now + gmt * 60000L) / 86400000L * 86400000L;
         double c = tempC(lat, lon, now);
+        // day between today's sunrise and sunset at the point
+        boolean light = now >= today - gmt * 60000L + sunMinutes(lat, lon, today, gmt, true) * 60000L && now < today - gmt * 60000L + sunMinutes(lat, lon, today, gmt, false) * 60000L;
         StringBuilder sb = new StringBuilder("<weather provider=\"Local\">\n");
         sb.append(String.format(Locale.US, "<LN_gn>%s</LN_gn><LN_gs>%s</LN_gs><LN_gc>%s</LN_gc><LN_glat>%.2f</LN_glat><LN_glon>%.2f</LN_glon><G_GMTMin>%d</G_GMTMin><ProviderName>Local</ProviderName>\n",
                 place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
                 place != null ? place.getAttribute("state") : "", place != null ? place.getAttribute("country") : "", lat, lon, gmt));
         sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>%s</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
-                        + "<bar><r>%d</r><rs>%d</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>day</IsDay></cc>\n",
-                format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), condition(icon(lat, lon, now)), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
-                55 + (int) Math.abs(lon) % 40, pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1])));
+                        + "<bar><r>%d</r><rs>%d</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>%s</IsDay></cc>\n",
+                format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), condition(icon(lat, lon, now)).replace("Sunny", light ? "Sunny" : "Clear"), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
+                55 + (int) Math.abs(lon) % 40, pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1]), light ? "day" : "night"));
         // the pressure of the last 24 hours, p0 the latest
         long hour = now / 3600000L * 3600000L;
         sb.append("<pa>");
@@ -515,8 +522,8 @@ public final class LocalWeatherServer {
         }
         for (long day = from; day <= to; day += 86400000L) {
             long local = day - tz * 60000L;
-            sb.append("<tsr dt=\"").append(format(local + 7 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
-            sb.append("<tss dt=\"").append(format(local + 17 * 3600000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            sb.append("<tsr dt=\"").append(format(local + sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, true) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            sb.append("<tss dt=\"").append(format(local + sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, false) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
             int[] values = new int[1441]; // one a minute from the day's start to the next day's start
             for (int m = 0; m < values.length; m++)
                 values[m] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (day + m * 60000L - phase) / period));
