@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.Galrarel.Map.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -21,6 +23,7 @@ public final class RefreshRunnable implements Runnable {
         CitiesListDialog d = dialog;
         if (kind == 0) {
             d.progressBar.setVisibility(View.VISIBLE);
+            d.titleView.setText(d.cityName != null ? MapWidgetSettings.getResourceString(R.string.id_ChooseCity) + " " + d.cityName : MapWidgetSettings.getResourceString(R.string.id_ChooseCountry)); // the list's own title (as onStart sets it) over an error before
             return;
         }
         d.progressBar.setVisibility(View.GONE);

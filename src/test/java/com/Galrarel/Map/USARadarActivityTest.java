@@ -384,9 +384,10 @@ public class USARadarActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // a first start with no places: the place list → the data's country → a few letters → the place → dialog 25 → Add city
+    // a first start with no places: the place list → the data's country → a few letters → the place → dialog 25 (titled with it) → Add city
     // gives the current place with the server's forecast, listed by a widget's configure screen and kept after a new start;
-    // from the full-screen forecast's "List of cities" row a name not in the data shows the error, and a second place is added
+    // from the full-screen forecast's "List of cities" row a name not in the data shows the error, a corrected one lists its rows
+    // under the list's own title, and a second place is added
     @Test
     public void firstStartAddsAPlaceFromThePlaceList() throws Exception {
         MapWidgetSettings settings = MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication());
@@ -397,6 +398,7 @@ public class USARadarActivityTest {
         pick(list, "us", "USA");
         assertEquals("Choose city USA", list.titleView.getText().toString());
         pick(list, "chi", "Chicago, IL");
+        assertEquals("Chicago", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ID_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
         unnamed.CityWeatherForecast city = settings.getCurrentCity();
         for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
@@ -420,6 +422,7 @@ public class USARadarActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(list.titleView.getText().toString().equals("Error") && list.adapter.isEmpty());
             pick(list, "hou", "Houston, TX");
+            assertEquals("Choose city USA", list.titleView.getText().toString());
             ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
             assertTrue(shadowOf(clock).getDialogById(25) == null && settings.cities.size() == 2 && settings.getCurrentCity().cityName.equals("Houston"));
         } finally {
