@@ -194,7 +194,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             }
                             uri = null;
                         } else if (which == 1) {
-                            uri = RingtoneManager.getActualDefaultRingtoneUri(OptionsBase.getActiveActivity(), 2);
+                            uri = RingtoneManager.getActualDefaultRingtoneUri(alertSoundDialog.getContext(), 2);
                             MapWidgetSettings onSettings = alertSoundDialog.settings;
                             GalrarelActivity onActivity = OptionsBase.getActiveActivity();
                             PreferencesStorage onPreferences = onSettings.options;
@@ -247,7 +247,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             }
                             uri = null;
                         } else if (which == 1) {
-                            uri = RingtoneManager.getActualDefaultRingtoneUri(OptionsBase.getActiveActivity(), 2);
+                            uri = RingtoneManager.getActualDefaultRingtoneUri(alertSoundDialog.getContext(), 2);
                             MapWidgetSettings onSettings = alertSoundDialog.settings;
                             GalrarelActivity onActivity = OptionsBase.getActiveActivity();
                             PreferencesStorage onPreferences = onSettings.options;
@@ -265,7 +265,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                     }
                     if (uri != null) {
-                        ringtone = RingtoneManager.getRingtone(OptionsBase.getActiveActivity(), uri);
+                        ringtone = RingtoneManager.getRingtone(alertSoundDialog.getContext(), uri);
                     }
                     alertSoundDialog.ringtone = ringtone;
                     if (ringtone != null) {

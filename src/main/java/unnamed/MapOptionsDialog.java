@@ -265,6 +265,7 @@ public class MapOptionsDialog extends OptionsBase {
                     ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setChecked(settings.options.getBoolean("AlertSoundInsistent", false));
                     ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setOnCheckedChangeListener(new NotificationSwitchListener(this, 4));
                     refreshOnResume = true;
+                    pending = true;
                     ((TextView) findViewById(R.id.IDAlertSound)).setOnClickListener(new OptionsClickListener(this, 2));
                     ((TextView) findViewById(R.id.IDTextOptionsClose)).setText(getStringRes(R.string.id_Ok_0_0_108));
                     ((TextView) findViewById(R.id.IDTextOptionsClose)).setOnClickListener(new OptionsClickListener(this, 1));

@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
-import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,7 +268,7 @@ public class OptionsDialogTest {
         assertEquals(ticked, ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.IDShowMoon)).isChecked());
     }
 
-    // full-screen forecast (no map running) → Options → Alerts: its list row opens the alerts list there, its sound row the sound picker;
+    // full-screen forecast (no map running) → Options → Alerts: its list row opens the alerts list there;
     // Options → EarthQuake → the memory row opens the memory options there
     @Test
     public void fullScreenForecastsAlertAndQuakeRowsOpenTheirDialogs() throws Exception {
@@ -279,13 +278,43 @@ public class OptionsDialogTest {
         Dialog alerts = ShadowDialog.getLatestDialog();
         alerts.findViewById(R.id.IDAlertCategory).performClick();
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof ForecastListDialog);
-        alerts.findViewById(R.id.IDAlertSound).performClick();
-        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         shadowOf(activity).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsEarthQuake).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsMemory).performClick();
         Dialog memory = ShadowDialog.getLatestDialog();
         assertTrue(memory.findViewById(R.id.clearCash) != null && memory.getOwnerActivity() == activity);
+    }
+
+    // map menu → Options → Radar → Alerts → sound row: it lists off and default; default is stored and, after a new start, shown on the
+    // full-screen forecast's (no map running) Alerts options; there Options → EarthQuake → sound row stores its own picks, leaving the alert's
+    @Test
+    public void soundRowsListOffAndDefaultAndThePickIsStoredAndShown() throws Exception {
+        USARadarActivity map = USARadarActivityTest.startMap();
+        shadowOf(map).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertSound).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(map.getString(R.string.id_No), list.getListView().getAdapter().getItem(0));
+        String title = list.getListView().getAdapter().getItem(1).toString();
+        shadowOf(list).clickOnItem(1);
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        noMapRunning();
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertSound)).getText().toString().endsWith(":" + title));
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsEarthQuake).performClick();
+        TextView quakeRow = ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakeSound);
+        for (int item = 1; item >= 0; item--) {
+            quakeRow.performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            PreferencesStorage options = MapWidgetSettings.getInstance(activity).options;
+            assertEquals(item == 1, options.getBoolean("NotificationQuakeSound", false));
+            assertTrue(options.getBoolean("NotificationAlertSound", false) && title.equals(options.getString("QuakeSoundTitle", "")));
+            assertTrue(quakeRow.getText().toString(), quakeRow.getText().toString().endsWith(":" + (item == 1 ? title : map.getString(R.string.id_No))));
+        }
     }
 
     private static void noMapRunning() {
