@@ -418,6 +418,10 @@ public final class LocalWeatherServer {
                     format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), icon(lat, lon, t), condition(icon(lat, lon, t)), (i * 7) % 100, wind(lat, lon, t)[0],
                     compass(wind(lat, lon, t)[1]), 50 + i % 40, pressure(lat, lon, t)));
         }
+        for (Element s : items("tides.xml", "ltide")) // a tide station near the point: its highs and lows of the next two days
+            if (Math.abs(d(s, "lat") - lat) < 0.5 && Math.abs(d(s, "lon") - lon) < 0.5)
+                for (String line : tides(Map.of("loc", s.getAttribute("station"), "start", format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), "end", format(now + 2 * 86400000L, "yyyy-MM-dd'T'HH:mm:ss", 0))).split("\n"))
+                    if (line.startsWith("<tdh ") || line.startsWith("<tdl ")) sb.append(line).append('\n');
         sb.append(String.format(Locale.US, "<Archives from=\"%s\" to=\"%s\">\n", format(today - 365 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0)));
         // the 365-day archive: highs and lows in F, two bytes (big-endian) a day from "from" on
         byte[] highs = new byte[730], lows = new byte[730];

@@ -1244,7 +1244,7 @@ public final class ArchiveView {
                 int center = rect.left + rect.right;
                 iconRect.set(center / 2 - size / 2, y, center / 2 + (size + 1) / 2, y + size);
                 if ((day.iconCode >= 0) || (!TextUtils.isEmpty(day.iconCodeDay))) {
-                    day.drawIcon(canvas, paint, iconRect, false, iconDrawer, iconRect2, iconRect3, settings.getIconSetIndex(), false);
+                    day.drawIcon(canvas, paint, iconRect, false, iconDrawer, iconRect2, iconRect3, settings.temperatureUnitIndex, false);
                 }
                 y = size + rowHeight / 2 + y;
             }

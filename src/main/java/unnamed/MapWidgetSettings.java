@@ -600,7 +600,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public static int getIconSetIndex() {
-        return PreferencesStorage.getInstance(getActiveContext()).getIconSetIndex(getActiveContext());
+        return PreferencesStorage.getInstance(getActiveContext()).getTideUnit(getActiveContext());
     }
 
     public static boolean isSatelliteMapActive() {

@@ -114,7 +114,7 @@ public final class MenuButton {
                 if (forecastView == null || forecastView.forecastData == null) {
                     MapWidgetSettings mapWidgetSettings = (MapWidgetSettings) this.weather;
                     if (mapWidgetSettings != null) {
-                        provider = mapWidgetSettings.getIconSetIndex();
+                        provider = mapWidgetSettings.temperatureUnitIndex;
                     } else {
                         provider = Integer.MIN_VALUE;
                     }
@@ -124,7 +124,7 @@ public final class MenuButton {
                     if (provider == Integer.MIN_VALUE) {
                         MapWidgetSettings mapWidgetSettings2 = cityWeatherForecast2.app;
                         if (mapWidgetSettings2 != null) {
-                            provider = mapWidgetSettings2.getIconSetIndex();
+                            provider = mapWidgetSettings2.temperatureUnitIndex;
                         } else {
                             provider = Integer.MIN_VALUE;
                         }

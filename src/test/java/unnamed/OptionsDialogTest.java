@@ -25,6 +25,7 @@ import com.Galrarel.Map.R;
 import com.Galrarel.Map.USARadarActivity;
 import com.Galrarel.Map.USARadarActivityTest;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -200,13 +202,40 @@ public class OptionsDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTheme).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        assertEquals(1, MapWidgetSettings.getIconSetIndex());
+        assertEquals(1, MapWidgetSettings.instance.temperatureUnitIndex); // the set the views draw their icons from
         MapWidgetSettings.instance = null;
         PreferencesStorage.instance = null; // a new start reads the stored options
         openFullScreenOptions();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
         TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTheme);
         assertTrue(row.getText().toString(), row.getText().toString().endsWith(" Symbols"));
+    }
+
+    // full-screen forecast → Options → Units → TIDE → ft: the row reads ft, the list preselects ft when opened again and the forecast's tide table
+    // (long-press near The Battery, NY) is in feet; Program → Icons → Symbols changes none of them
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the table measures its text
+    public void tideUnitPickedInUnitsIsShownPreselectedAndDrawnWhateverTheIcons() throws Exception {
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUnit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTide).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(3); // cm, m, inch, ft
+        for (int pass = 0; pass < 2; pass++) {
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            if (pass == 1) { // Program → Icons → Symbols
+                ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTheme).performClick();
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+                shadowOf(activity).clickMenuItem(R.id.Options);
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUnit).performClick();
+            TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTide);
+            assertTrue(row.getText().toString(), row.getText().toString().endsWith(": ft"));
+            row.performClick();
+            assertEquals(3, ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+            List<String> table = ForecastViewTest.draw(ForecastViewTest.openForecast(new LatLng(40.70, -74.01)), 4);
+            assertTrue(String.valueOf(table), table.contains("ft"));
+        }
     }
 
     // full-screen forecast → Options → Program → View: the field picked is still the row's after a new start; Graph options opens them

@@ -101,7 +101,7 @@ public class DayView extends GalrarelView {
 					paint.setColor(textColor);
 					textRenderer.drawAlignedText(canvas, paint, yesterdayDay.getWindText(), left, right, bottom, 0, Align.CENTER, lineSize);
 				} else if (type == 5) {
-					yesterdayDay.drawMoonIcon(settings.getIconSetIndex(), canvas, paint, content, dayIconDrawer);
+					yesterdayDay.drawMoonIcon(settings.temperatureUnitIndex, canvas, paint, content, dayIconDrawer);
 					paint.setColor(textColor);
 					bottom -= textRenderer.drawAlignedText(canvas, paint, yesterdayDay.getMoonAgeText(), left, right, bottom, 0, Align.CENTER, lineSize);
 					textRenderer.drawAlignedText(canvas, paint, yesterdayDay.getMoonPhaseName(), left, right, bottom, 0, Align.CENTER, lineSize);

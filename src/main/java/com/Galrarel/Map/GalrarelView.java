@@ -2071,14 +2071,14 @@ public class GalrarelView extends View {
         icon.set(r.left, r.top, r.height() + r.left, r.bottom);
         if (day != null) {
             if (drawIcon == R.drawable.moon) {
-                int style = this.settings.getIconSetIndex();
+                int style = this.settings.temperatureUnitIndex;
                 if (style == 2) {
                     icon.set(r.left - r.height() / 2, r.top - r.height() / 2, r.height() + r.left + r.height() / 2,
                             r.height() / 2 + r.bottom);
                 }
                 day.drawMoonIcon(style, canvas, paint, iconRect, iconDrawer);
             } else {
-                int style = this.settings.getIconSetIndex();
+                int style = this.settings.temperatureUnitIndex;
                 day.drawIcon(canvas, paint, iconRect, false, iconDrawer, innerRect, outerRect, style, moon);
             }
         } else {
@@ -2534,7 +2534,7 @@ public class GalrarelView extends View {
         }
         paint.setColor(0xFFFFFFFF);
         if (iconSpace > 0 && description_.height() > lineH * 3) {
-            int style = this.settings.getIconSetIndex();
+            int style = this.settings.temperatureUnitIndex;
             day.drawIcon(canvas, paint, descriptionRect, logo, iconDrawer, auxRectP, alertRect, style, false);
         }
         return bounds.height();

@@ -593,7 +593,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             }
             Resources resources = getContext().getResources();
             textPaint.setStrokeWidth(0.0f);
-            int iconStyle = hidePadding ? settings.getWidgetTheme(getWidgetID(), false) : settings.getIconSetIndex();
+            int iconStyle = hidePadding ? settings.getWidgetTheme(getWidgetID(), false) : settings.temperatureUnitIndex;
             float lastLabelEnd = graphRect.left + 0.0f - 1.0f;
             boolean coloredTemperatures = settings.isTemperatureColored(getWidgetID());
             boolean fahrenheit = settings.fahrenheit;
@@ -739,7 +739,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                     textPaint.setColor(-1);
                     int moonLeft = graphRect.left + columnOffset;
                     cellRect.set(moonLeft, moonTop, moonLeft + cellWidth, cellWidth * 3 / 4 + moonTop);
-                    dataItem.drawMoonIcon(settings.getIconSetIndex(), canvas, textPaint, cellRect, iconDrawer);
+                    dataItem.drawMoonIcon(settings.temperatureUnitIndex, canvas, textPaint, cellRect, iconDrawer);
                 }
                 if (showGeoMagnetic && dataItem.hasKpIndex()) {
                     textPaint.setColor(-1);

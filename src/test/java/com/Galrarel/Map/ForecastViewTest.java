@@ -53,7 +53,7 @@ public class ForecastViewTest {
     }
 
     // long-press on the map at the point (near Springfield), "forecast" in the menu: the forecast dialog loads the point from the local server
-    static ForecastView openForecast(LatLng point) throws Exception {
+    public static ForecastView openForecast(LatLng point) throws Exception {
         PreferencesStorage settings = PreferencesStorage.getInstance(RuntimeEnvironment.getApplication());
         settings.putString("ServerUrl", server.LocalWeatherServer.start());
         settings.putLong("ConsentTime", 1L);
