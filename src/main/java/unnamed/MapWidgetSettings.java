@@ -4426,7 +4426,7 @@ public final class MapWidgetSettings extends MemoryStats {
             this.notificationTemperature = prefs.getBoolean("NotificationTemperature", this.notificationTemperature);
 
             this.notificationAlert = prefs.getBoolean("NotificationAlert", this.notificationAlert);
-            this.notificationQuake = prefs.getBoolean("NotificationQuake", this.notificationQuake);
+            this.anyAlertOn = prefs.getBoolean("NotificationQuake", this.anyAlertOn); // the quake options' notification box
             this.notificationWind = prefs.getBoolean("NotificationWind", this.notificationWind);
             this.notificationPressure = prefs.getBoolean("NotificationPressure", this.notificationPressure);
 
@@ -4730,7 +4730,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 prefs.putBoolean("NotificationTemperature", this.notificationTemperature);
                 prefs.putBoolean("Vibrate", this.loaded);
                 prefs.putBoolean("NotificationAlert", this.notificationAlert);
-                prefs.putBoolean("NotificationQuake", this.notificationQuake);
+                prefs.putBoolean("NotificationQuake", this.anyAlertOn);
                 prefs.putBoolean("NotificationWind", this.notificationWind);
                 prefs.putBoolean("NotificationPressure", this.notificationPressure);
 

@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -149,6 +150,26 @@ public class GalrarelWeatherClockActivityTest {
         } finally {
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
+    }
+
+    // full-screen forecast → Options → Earth Quake: the notification box ticked there is still ticked after a new start
+    @Test
+    public void quakeNotificationBoxIsKeptAfterANewStart() throws Exception {
+        CheckBox box = optionsRow(R.id.IDOptionsEarthQuake).findViewById(R.id.IDEnableQuakeNotification);
+        assertFalse(box.isChecked());
+        box.performClick();
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        assertTrue(((CheckBox) optionsRow(R.id.IDOptionsEarthQuake).findViewById(R.id.IDEnableQuakeNotification)).isChecked());
+    }
+
+    // the dialog a row of the full-screen forecast's Options opens
+    private static Dialog optionsRow(int row) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        shadowOf(openFromWidget(app, 40.71f, -74.01f, 0)).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(row).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     // the full-screen forecast opened from a widget of the given type showing a city at the point
