@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AlertDetailsDialog;
@@ -161,6 +162,17 @@ public class GalrarelWeatherClockActivityTest {
         MapWidgetSettings.instance = null;
         PreferencesStorage.instance = null; // a new start reads the stored options
         assertTrue(((CheckBox) optionsRow(R.id.IDOptionsEarthQuake).findViewById(R.id.IDEnableQuakeNotification)).isChecked());
+    }
+
+    // full-screen forecast → Options → Units → the pressure row: "Pressure Sea Level" picked there is still the row's after a new start
+    @Test
+    public void seaLevelPressurePickedInUnitsIsKeptAfterANewStart() throws Exception {
+        optionsRow(R.id.IDOptionsUnit).findViewById(R.id.IDOptionsPressureSea).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Pressure Sea Level, Pressure
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        TextView row = optionsRow(R.id.IDOptionsUnit).findViewById(R.id.IDOptionsPressureSea);
+        assertEquals(row.getContext().getString(R.string.id_PressureSeaLevel), row.getText().toString());
     }
 
     // the dialog a row of the full-screen forecast's Options opens
