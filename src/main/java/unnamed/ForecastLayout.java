@@ -964,6 +964,7 @@ public final class ForecastLayout
                             if (a != null)
                             {
                             	a.removeDialog(42);
+                                view.dialog.dismiss(); // the forecast's own dialog (MapBaseActivity.showForecastDialog), not one of the activity's
                                 vibrate = true;
                             }
                         }

@@ -88,7 +88,7 @@ public abstract class MapBaseActivity extends HostActivity {
         view.progressBar = new ProgressBar(this);
         view.parentLayout.addView(view.progressBar);
         view.parentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(this);
+        Dialog dialog = view.dialog = new Dialog(this);
         dialog.setContentView(view.parentLayout);
         dialog.show();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -1,6 +1,7 @@
 package com.Galrarel.Map;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import unnamed.PreferencesStorage;
 public class ForecastView extends View   {
     public LinearLayout parentLayout = null;
     public ProgressBar  progressBar = null;
+    public Dialog dialog = null;
     public ForecastLayout layout = null;
     public final Rect bounds = new Rect();
     public final Paint p = new Paint();

@@ -224,6 +224,21 @@ public class ForecastViewTest {
         }
     }
 
+    // the Cancel button drawn last in the forecast's bar, tapped where it is drawn, closes the forecast
+    @Test
+    public void cancelButtonClosesTheForecast() throws Exception {
+        ForecastView view = openForecast();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        draw(view, 0);
+        unnamed.MenuButton cancel = view.layout.activeItems[view.layout.activeItems.length - 1];
+        assertEquals(R.drawable.ic_menu_cancel, cancel.iconId);
+        android.graphics.Rect button = (android.graphics.Rect) cancel.bounds;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+        assertFalse(dialog.isShowing());
+    }
+
     // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
     // the selected column switches its details' form)
     static List<String> dayDetails(ForecastView view, String label) {
