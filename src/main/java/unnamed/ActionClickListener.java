@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AboutDialog.openUrl("https://weather-help.example/faq.aspx", true);
                 return;
             case 6:
-                OptionsBase.removeDialogSafely(GalrarelActivity.DIALOG_ALERT);
+                ((android.app.Dialog) owner).getOwnerActivity().removeDialog(GalrarelActivity.DIALOG_ALERT);
                 return;
             case 9:
             case 12:

@@ -80,7 +80,7 @@ public final class AlertDetailsDialog extends Dialog {
                 }
             }
 
-            ((TextView) findViewById(R.id.IDAboutClose)).setOnClickListener(new ActionClickListener(6));
+            ((TextView) findViewById(R.id.IDAboutClose)).setOnClickListener(new ActionClickListener(this, 6));
             TextView textView = (TextView) findViewById(R.id.IDEMail);
             appSettings.getClass();
             textView.setText(MapWidgetSettings.resources.getString(R.string.id_sendEmail));

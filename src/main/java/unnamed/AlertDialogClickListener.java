@@ -18,10 +18,10 @@ public final class AlertDialogClickListener implements View.OnClickListener {
         AlertDetailsDialog d = this.dialog;
         switch (action) {
             case 0:
-                Logger3.share(AlertDetailsDialog.findContext(), d.title, d.fullText);
+                Logger3.share(d.getOwnerActivity(), d.title, d.fullText);
                 break;
             case 1:
-                Logger3.sendSmsReport(d.title + "\r\n" + d.summary, AlertDetailsDialog.findContext());
+                Logger3.sendSmsReport(d.title + "\r\n" + d.summary, d.getOwnerActivity());
                 break;
             case 2:
                 if (!TextUtils.isEmpty(d.alertId)) {
@@ -30,7 +30,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 d.dismiss();
-                OptionsBase.refreshDialog(37);
+                OptionsBase.refreshDialog(d.getOwnerActivity(), 37);
                 break;
         }
     }

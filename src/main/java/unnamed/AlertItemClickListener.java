@@ -22,12 +22,12 @@ public final class AlertItemClickListener implements AdapterView.OnItemClickList
         }
         if (position <= d.alertCount) {
             AlertDetailsDialog.alertIndex = position - 1;
-            OptionsBase.refreshDialog(17);
+            OptionsBase.refreshDialog(d.getOwnerActivity(), 17);
         } else if (position == alertRows + 1) {
-            Logger3.share(OptionsBase.getActiveActivity(), d.title, d.alertText);
+            Logger3.share(d.getOwnerActivity(), d.title, d.alertText);
         } else if (position == alertRows + 2) {
             d.dismiss();
-            OptionsBase.refreshDialog(37);
+            OptionsBase.refreshDialog(d.getOwnerActivity(), 37);
         } else if (position == alertRows + 3) {
             d.dismiss();
         }

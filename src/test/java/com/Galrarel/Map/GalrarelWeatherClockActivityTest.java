@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -106,6 +107,29 @@ public class GalrarelWeatherClockActivityTest {
             activity.handleMenuCommand(R.id.CitiesList);
             assertTrue(ShadowDialog.getLatestDialog() instanceof CitiesListDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
+    // a paid user's two alerts: menu Alerts lists them, a tap on one opens its details on this screen, and their close removes them
+    @Test
+    public void anAlertTappedInTheListOpensItsDetailsWhoseCloseRemovesThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+            settings.setCurrentCityIndex(settings.addCity(new CityWeatherForecast(settings), app));
+            GalrarelWeatherClockActivity activity = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
+            CityWeatherForecast city = settings.getCurrentCity();
+            city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
+            city.alertList.add(new AlertItem(city, null, null, "Wind Advisory", "Strong wind", 2));
+            shadowOf(activity).clickMenuItem(R.id.Alerts);
+            shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.combo_list)).performItemClick(2); // the header, then the alerts
+            Dialog details = shadowOf(activity).getDialogById(17);
+            assertTrue(details instanceof AlertDetailsDialog && details.isShowing());
+            details.findViewById(R.id.IDAboutClose).performClick();
+            assertEquals(null, shadowOf(activity).getDialogById(17));
         } finally {
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
