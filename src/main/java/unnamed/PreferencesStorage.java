@@ -913,10 +913,10 @@ public class PreferencesStorage {
         return getBoolean(isWidget ? "ShowTideNowWidget" : "ShowTideNowApp", true);
     }
 
-    // the tide list filters (sun, moon, now) as bits: a change makes the lists filter again
+    // the tide list filters (sun, moon, now) and the time zone as bits: a change makes the lists filter again
     public final int getFilterFlags(Context context, boolean isWidget) {
         return (getBoolean("SunRise", true) ? 1 : 0) | (getBoolean("SunSet", true) ? 2 : 0) | (getBoolean("MoonRise", true) ? 4 : 0)
-                | (getBoolean("MoonSet", true) ? 8 : 0) | (isNowVisible(isWidget) ? 16 : 0);
+                | (getBoolean("MoonSet", true) ? 8 : 0) | (isNowVisible(isWidget) ? 16 : 0) | (getTimeZone() << 5);
     }
 
     public final int getMeasurementMode(int widgetId) {

@@ -894,7 +894,7 @@ public final class TideStation extends GeoPoint {
             TideDate d = item.time;
             item.time = new TideDate(d.getYear(), d.getMonth(), d.getDay(), tz);
             item.cachedTime = null;
-            item.cachedOffset = 0;
+            item.cachedKey = 0;
         }
         Logger4.log(Logger4.tag(this, "TideStation"), "refreshDates to " + tz.id);
     }

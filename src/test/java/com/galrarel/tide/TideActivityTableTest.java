@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import com.Galrarel.Map.R;
 
 import unnamed.BsvSearchDialog;
 import unnamed.DayEvent;
+import unnamed.PreferencesStorage;
 import unnamed.StationManager;
 import unnamed.TideDate;
 import unnamed.TimeConstants;
@@ -146,5 +148,31 @@ public class TideActivityTableTest {
         table.refresh();
         assertFalse(table.station.isLoaded());
         assertEquals(View.VISIBLE, table.findViewById(R.id.tideError).getVisibility());
+    }
+
+    // table → Options → Time zone: the station's own; back at the table, each tide is listed under its own day in that zone
+    @Test
+    public void tidesStayUnderTheirDayInTheZonePicked() throws Exception {
+        TideActivityTable table = open("8518750");
+        waitFor(table, () -> table.station.isLoaded() && table.adapter != null);
+        table.findViewById(R.id.menuOptions).performClick();
+        TideActivityConfig config = Robolectric.buildActivity(TideActivityConfig.class, Shadows.shadowOf(table).getNextStartedActivity()).setup().get();
+        config.findViewById(R.id.option_unit_group).performClick();
+        ((Spinner) config.findViewById(R.id.option_time_zone_value)).setSelection(0);
+        ShadowLooper.idleMainLooper();
+        config.findViewById(R.id.ok).performClick();
+        table.refresh();
+        DayEvent day = null;
+        int tides = 0;
+        for (DayEvent e : table.adapter.tideItems) {
+            if (e.type == DayEvent.DATE_MARKER) day = e;
+            else if (day != null) {
+                tides++;
+                assertTrue(e.getTimeForContext(table) + " under " + day.getDayLabel(table), TideDate.isSameDate(e.getTimeForContext(table), day.getTimeForContext(table)));
+            }
+        }
+        assertTrue(tides > 4);
+        PreferencesStorage.instance = null; // the settings live in statics, which outlive one test in the sandbox
+        PreferencesStorage.timeZoneCache = -1;
     }
 }
