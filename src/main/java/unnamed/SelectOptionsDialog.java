@@ -254,7 +254,7 @@ public final class SelectOptionsDialog extends OptionsBase
 					temperatureOrGPRSView.setText(getStringRes(R.string.id_Temperature_0_0_396) + ": " + settings.getTemperatureUnit());
 					speedOrWiFiView.setText(getStringRes(R.string.id_Wind_0_0_259) + ": " + MapWidgetSettings.getSpeedUnitName(settings.windSpeedUnit));
 					pressureOrFromView.setText(getStringRes(R.string.id_Pressure_0_0_397) + ": " + MapWidgetSettings.getPressureUnitName(settings.pressureUnit));
-					seaPressureOrToView.setText(getStringRes(settings.isDebug ? R.string.id_PressureSeaLevel : R.string.id_Pressure_0_0_397));
+					seaPressureOrToView.setText(getStringRes(settings.pressureSea ? R.string.id_PressureSeaLevel : R.string.id_Pressure_0_0_397));
 					((TextView) timeFormatView).setText(MapWidgetSettings.formatTimeFormat(settings.is24Hour()));
 					precipitationOrRoamingView.setText(getStringRes(R.string.id_PrecipitationAmount) + ": " + MapWidgetSettings.getPrecipUnitName());
 					TextView lengthTextView = (TextView) lengthView;

@@ -282,8 +282,8 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 MapWidgetSettings set14 = dlg14.settings;
                 boolean isDbg = which == 0;
                 Context ctx14 = dlg14.getContext();
-                if (set14.isDebug != isDbg) {
-                    set14.isDebug = isDbg;
+                if (set14.pressureSea != isDbg) {
+                    set14.pressureSea = isDbg;
                     set14.saveOptions(ctx14, true);
                 }
                 MapWidgetSettings.instance.markAllDirty();

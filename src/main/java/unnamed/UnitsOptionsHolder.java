@@ -130,12 +130,12 @@ public final class UnitsOptionsHolder implements View.OnClickListener {
                 return;
             }
             case 7: {
-                // Sea-level pressure is position 0 and is checked when isDebug is true. This
+                // Sea-level pressure is position 0 and is checked when pressureSea is true. This
                 // dialog has no title.
                 CharSequence[] historyUnits = {host.getStringRes(R.string.id_PressureSeaLevel), host.getStringRes(R.string.id_Pressure_0_0_397)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
                 DialogInterface.OnClickListener callback = new SingleChoiceListener(this, 27);
-                int checkedItem = !host.settings.isDebug ? 1 : 0;
+                int checkedItem = !host.settings.pressureSea ? 1 : 0;
                 builder.setSingleChoiceItems(historyUnits, checkedItem, callback);
                 Dialog alert = builder.create();
                 alert.show();

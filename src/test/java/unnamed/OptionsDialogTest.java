@@ -111,6 +111,22 @@ public class OptionsDialogTest {
         assertEquals(after, windShown(ForecastViewTest.openForecast()));
     }
 
+    // map menu → Options → Units → the pressure row: "Pressure Sea Level" picked titles the forecast's pressure graph so, and the row keeps it after a new start
+    @Test
+    public void seaLevelPressureChosenInUnitsTitlesTheForecastsPressureAndIsKept() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPressureSea).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // Pressure Sea Level, Pressure
+        String texts = String.join("|", ForecastViewTest.draw(ForecastViewTest.openForecast(), 0));
+        assertTrue(texts, texts.contains(activity.getString(R.string.id_pressure_sea_for_last__next24h)));
+        MapWidgetSettings.instance = null; // a new start loads the stored choice
+        shadowOf(activity = USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        assertEquals(activity.getString(R.string.id_PressureSeaLevel), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPressureSea)).getText().toString());
+    }
+
     // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
     @Test
     public void radarAndAlertsOptionsShowNoRowWithoutWords() throws Exception {
