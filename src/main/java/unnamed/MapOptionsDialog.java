@@ -472,7 +472,7 @@ public class MapOptionsDialog extends OptionsBase {
                 TextView animation = (TextView) findViewById(R.id.animationTitle);
                 String text2 = getStringRes(R.string.id_animationTitle);
                 String[] labels = animationLabels;
-                int animationValue = settings.dailyCount;
+                int animationValue = settings.radarAnimation;
                 animation.setText(text2 + ": " + labelForValue(ANIMATION_VALUES, labels, animationValue));
 
                 TextView primaryLayers = (TextView) findViewById(R.id.transparenceTitle);

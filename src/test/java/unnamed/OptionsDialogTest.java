@@ -142,6 +142,26 @@ public class OptionsDialogTest {
         assertRowsHaveWords(alerts.findViewById(android.R.id.content));
     }
 
+    // map menu → Options → Radar → Animation: the row names the speed picked, also after a new start
+    @Test
+    public void radarAnimationSpeedPickedIsShownOnItsRow() throws Exception {
+        String picked = null;
+        for (int start = 0; start < 2; start++) {
+            shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+            TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.animationTitle);
+            if (picked != null) {
+                assertTrue(row.getText().toString(), row.getText().toString().endsWith(": " + picked));
+                break;
+            }
+            row.performClick();
+            AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            picked = list.getListView().getAdapter().getItem(0).toString();
+            shadowOf(list).clickOnItem(0);
+            MapWidgetSettings.instance = null; // a new start loads the stored speed
+        }
+    }
+
     // map menu → Options → Lightning and Quakes rows: each box of their options has words, the quake animation box stores what it shows;
     // Radar → Alerts → the alerts list row: the list shows a box with words for each kind of alert
     @Test
