@@ -162,6 +162,17 @@ public class OptionsDialogTest {
         }
     }
 
+    // map menu → Options → Lightning → duration row, 1 hour: the row names the 60 minutes
+    @Test
+    public void lightningDurationPickedIsShownOnItsRow() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration).performClick();
+        TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration);
+        row.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(6); // 1 hour
+        assertTrue(row.getText().toString(), row.getText().toString().contains("60"));
+    }
+
     // map menu → Options → Lightning and Quakes rows: each box of their options has words, the quake animation box stores what it shows;
     // Radar → Alerts → the alerts list row: the list shows a box with words for each kind of alert
     @Test
