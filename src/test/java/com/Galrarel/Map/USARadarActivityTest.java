@@ -79,14 +79,14 @@ public class USARadarActivityTest {
 
     // the radar frame list (radservices.aspx) and the shown frame's tiles, the alerts feed with a hurricane track, the
     // earthquakes (on the first-run theme drawn in the animated quakes layer), the lightning flashes and the cities'
-    // temperatures of the shown region come from the server and the map draws them
+    // temperatures and skies (the first-run theme's animated icons in the icons layer) of the shown region come from the server and the map draws them
     @Test
     public void loadsRadarAndMarkersFromServer() throws Exception {
         USARadarActivity activity = startMap();
         UsaRadarItemList radar = MapWidgetSettings.getInstance(activity).getOrCreateLayer(0);
         boolean tile = false, hurricane = false, flashes = false, quakes = false, temperatures = false;
-        ViewGroup quakesLayer = activity.findViewById(R.id.idLayoutQuakes);
-        for (int i = 0; i < 100 && !(tile && hurricane && flashes && quakes && quakesLayer.getChildCount() > 0 && temperatures); i++) {
+        ViewGroup quakesLayer = activity.findViewById(R.id.idLayoutQuakes), iconsLayer = activity.findViewById(R.id.idLayoutIcons);
+        for (int i = 0; i < 100 && !(tile && hurricane && flashes && quakes && quakesLayer.getChildCount() > 0 && temperatures && iconsLayer.getChildCount() > 0); i++) {
             draw(activity);
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +108,7 @@ public class USARadarActivityTest {
         assertTrue(hurricane);
         assertTrue(flashes);
         assertTrue(quakes && quakesLayer.getChildCount() > 0);
-        assertTrue(temperatures);
+        assertTrue(temperatures && iconsLayer.getChildCount() > 0);
     }
 
     // a tap as a user makes it, on the middle of a button the map drew (the buttons' layer is drawn at its place in the window)
