@@ -111,6 +111,22 @@ public class OptionsDialogTest {
         assertEquals(after, windShown(ForecastViewTest.openForecast()));
     }
 
+    // map menu → Options → Units → the pressure row: "Pressure Sea Level" picked titles the forecast's pressure graph so, and the row keeps it after a new start
+    @Test
+    public void seaLevelPressureChosenInUnitsTitlesTheForecastsPressureAndIsKept() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPressureSea).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // Pressure Sea Level, Pressure
+        String texts = String.join("|", ForecastViewTest.draw(ForecastViewTest.openForecast(), 0));
+        assertTrue(texts, texts.contains(activity.getString(R.string.id_pressure_sea_for_last__next24h)));
+        MapWidgetSettings.instance = null; // a new start loads the stored choice
+        shadowOf(activity = USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        assertEquals(activity.getString(R.string.id_PressureSeaLevel), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPressureSea)).getText().toString());
+    }
+
     // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
     @Test
     public void radarAndAlertsOptionsShowNoRowWithoutWords() throws Exception {
@@ -124,6 +140,37 @@ public class OptionsDialogTest {
         Dialog alerts = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(alerts), alerts != radar && alerts.findViewById(R.id.IDEnableAlert) != null);
         assertRowsHaveWords(alerts.findViewById(android.R.id.content));
+    }
+
+    // map menu → Options → Radar → Animation: the row names the speed picked, also after a new start
+    @Test
+    public void radarAnimationSpeedPickedIsShownOnItsRow() throws Exception {
+        String picked = null;
+        for (int start = 0; start < 2; start++) {
+            shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+            TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.animationTitle);
+            if (picked != null) {
+                assertTrue(row.getText().toString(), row.getText().toString().endsWith(": " + picked));
+                break;
+            }
+            row.performClick();
+            AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            picked = list.getListView().getAdapter().getItem(0).toString();
+            shadowOf(list).clickOnItem(0);
+            MapWidgetSettings.instance = null; // a new start loads the stored speed
+        }
+    }
+
+    // map menu → Options → Lightning → duration row, 1 hour: the row names the 60 minutes
+    @Test
+    public void lightningDurationPickedIsShownOnItsRow() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration).performClick();
+        TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration);
+        row.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(6); // 1 hour
+        assertTrue(row.getText().toString(), row.getText().toString().contains("60"));
     }
 
     // map menu → Options → Lightning and Quakes rows: each box of their options has words, the quake animation box stores what it shows;
