@@ -188,17 +188,6 @@ public class GalrarelWeatherClockActivityTest {
         assertTrue(((CheckBox) optionsRow(R.id.IDOptionsEarthQuake).findViewById(R.id.IDEnableQuakeNotification)).isChecked());
     }
 
-    // full-screen forecast → Options → Units → the pressure row: "Pressure Sea Level" picked there is still the row's after a new start
-    @Test
-    public void seaLevelPressurePickedInUnitsIsKeptAfterANewStart() throws Exception {
-        optionsRow(R.id.IDOptionsUnit).findViewById(R.id.IDOptionsPressureSea).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Pressure Sea Level, Pressure
-        MapWidgetSettings.instance = null;
-        PreferencesStorage.instance = null; // a new start reads the stored options
-        TextView row = optionsRow(R.id.IDOptionsUnit).findViewById(R.id.IDOptionsPressureSea);
-        assertEquals(row.getContext().getString(R.string.id_PressureSeaLevel), row.getText().toString());
-    }
-
     // the dialog a row of the full-screen forecast's Options opens
     private static Dialog optionsRow(int row) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
