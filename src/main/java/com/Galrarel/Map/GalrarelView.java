@@ -577,7 +577,7 @@ public class GalrarelView extends View {
                     int shift;
                     int index;
                     if (manyDays && !tomorrow) {
-                        index = !showGrid ? bar * 2 : bar;
+                        index = bar;
                         shift = count / 2;
                     } else {
                         index = bar;

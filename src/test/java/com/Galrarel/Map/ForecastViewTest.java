@@ -224,6 +224,37 @@ public class ForecastViewTest {
         }
     }
 
+    // the current conditions tapped once (their pressure graph as bars with values, mode 2) at a point whose pressure climbs
+    // steeply now: the bars left of "Now" hold, from the newest, the mean pressure of each equal span of the last 24 hours
+    @Test
+    public void pressureBarsLeftOfNowHoldTheLast24HoursInOrder() throws Exception {
+        double phase = (System.currentTimeMillis() - 12 * 3600000L) / 86400000.0 * 1.1 % (2 * Math.PI); // the server's pressure wave
+        ForecastView view = openForecast(new LatLng(30, -20 * phase));
+        draw(view, 0);
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 240, 400, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 240, 400, 0));
+        assertEquals(2, view.settings.getCurrentConditionsMode());
+        java.util.TreeMap<Float, String> bars = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        float[] now = {0};
+        view.layout(0, 0, 480, 800);
+        view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.matches("\\d+\\.\\d+")) bars.put(x, text); else if (text.equals(RuntimeEnvironment.getApplication().getString(R.string.id_Now_0_0_104))) now[0] = x;
+            }
+        });
+        List<String> past = new ArrayList<>(bars.tailMap(now[0], false).values()), expected = new ArrayList<>();
+        int[] history = view.forecastData.pressureHistory;
+        for (int bar = 0; bar < past.size(); bar++) {
+            int sum = 0, from = bar * 24 / past.size(), to = (bar + 1) * 24 / past.size();
+            for (int hour = from; hour < to; hour++) sum += history[hour];
+            expected.add(view.settings.formatPressure(sum / (to - from)));
+        }
+        assertTrue(past.size() > 2);
+        assertEquals(expected, past);
+    }
+
     // the Cancel button drawn last in the forecast's bar, tapped where it is drawn, closes the forecast
     @Test
     public void cancelButtonClosesTheForecast() throws Exception {
