@@ -1785,7 +1785,7 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	public final int drawTempBar(Canvas canvas, Rect rect, boolean Fahrenheit) {
-		float f = getTempLow(Fahrenheit);
+		float f = precipAmount;
 		if (f < 0 || (rect.width() <= 1 || rect.height() <= 0)) {
 			return 0;
 		}

@@ -255,6 +255,32 @@ public class ForecastViewTest {
         assertEquals(expected, past);
     }
 
+    // the ten-day graph's precipitation row: in each column (the first, now, with today's) a bar as high as the day's amount
+    // (the row's full height for 40 mm) on the row's background
+    @Test
+    public void tenDayGraphDrawsEachDaysPrecipitationBar() throws Exception {
+        ForecastView view = openForecast();
+        List<Float> rects = new ArrayList<>();
+        view.settings.setForecastViewType(2);
+        view.layout(0, 0, 480, 800);
+        view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (paint.getShader() != null && bottom == view.graphView.iconHitRect.bottom) rects.add(bottom - top);
+            }
+        });
+        float row = view.graphView.iconHitRect.height();
+        List<Float> bars = new ArrayList<>(), expected = new ArrayList<>();
+        for (float height : rects) if (height < row) bars.add(height);
+        for (int column = 0; column < rects.size() - bars.size(); column++) {
+            float amount = view.forecastData.getDayForecast(Math.max(0, column - 1)).precipAmount;
+            if (row * amount / 40 > 1) expected.add(row * amount / 40);
+        }
+        assertFalse(expected.isEmpty());
+        assertEquals(expected.size(), bars.size());
+        for (int i = 0; i < bars.size(); i++) assertEquals(expected.get(i), bars.get(i), 0.01f);
+    }
+
     // the Cancel button drawn last in the forecast's bar, tapped where it is drawn, closes the forecast
     @Test
     public void cancelButtonClosesTheForecast() throws Exception {
