@@ -755,7 +755,7 @@ public final class ArchiveView {
 
             waterTemps.set(w.getIceCode() == 1 ? -99 : w.getAlertLevel(true), dayOfYear);
 
-            precipAmounts.set((int) (w.lowTempRaw * 10.0F), dayOfYear); // умножаем на 10, чтобы сохранить десятичный знак в int
+            precipAmounts.set((int) (w.precipAmount * 10.0F), dayOfYear); // умножаем на 10, чтобы сохранить десятичный знак в int
 
             precipChances.set(w.getPrecipChance(), dayOfYear);
 
@@ -2140,7 +2140,7 @@ public final class ArchiveView {
                             float amount = (l < 0) ? l : (l / 10.0F);  // при сохранении умножили на 10
 
                             if (amount >= 0.0F) {
-                                w.lowTempRaw = amount;
+                                w.precipAmount = amount;
                                 w.precipChance = 100;
                             }
                             else {

@@ -1029,12 +1029,12 @@ public final class WeatherDay extends MemoryStats {
 			}
 
 			if (cfCurrentDay == null || cfCurrentDay.isCurrent) {
-				return lowTempRaw;
+				return precipAmount;
 			}
 			return cfCurrentDay.getTempLow(isFahrenheit);
 
 		} 
-		return lowTempRaw;
+		return precipAmount;
 	}
 
 	public final void setMoonrise(Date c) {
@@ -1785,7 +1785,7 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	public final int drawTempBar(Canvas canvas, Rect rect, boolean Fahrenheit) {
-		float f = precipAmount;
+		float f = getTempLow(Fahrenheit);
 		if (f < 0 || (rect.width() <= 1 || rect.height() <= 0)) {
 			return 0;
 		}
