@@ -2,9 +2,9 @@ package unnamed;
 
 /** Size of the clock drawn into a widget cell. */
 public final class CellRenderer {
-    // clock height under a text line of the given size
-    public static int computeSize(int textSize) {
-        return textSize * 2;
+    // clock height for a cell of the given width (the time shown above a widget's text lines)
+    public static int computeSize(int width) {
+        return getComponentHeight(width);
     }
 
     // clock height for a cell of the given width

@@ -2,14 +2,18 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Galrarel.Map.EmapConsentActivity;
 import com.Galrarel.Map.EmapSplashActivity;
+import com.Galrarel.Map.GalrarelWeatherActivityWidgetConfigure;
+import com.Galrarel.Map.GalrarelWeatherWidget22;
 import com.Galrarel.Map.R;
 import com.Galrarel.Map.USARadarActivity;
 import com.android.billingclient.api.Purchase;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,10 +82,34 @@ public class BillingFlowTest {
         return map;
     }
 
+    // a 2x2 widget put on the home screen and set on its configure screen to a place: whether its picture shows the time
+    private static boolean squareWidgetShowsTheTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        CityWeatherForecast city = new CityWeatherForecast(settings);
+        city.pickedLatitude = 60;
+        city.pickedLongitude = 5;
+        settings.cities.add(0, city);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(GalrarelWeatherWidget22.class, R.layout.weatherclockwidget);
+        Activity configure = Robolectric.buildActivity(GalrarelWeatherActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        shadowOf((ListView) shadowOf(configure).getContentView()).performItemClick(0);
+        settings.updateCities(-1, app);
+        settings.initWidgets(app, manager);
+        MapWidgetSettings.updateWidgets(3600, new IconDrawer(), manager, app);
+        ShadowCanvas canvas = shadowOf(settings.squareWidgets.mWidgetCanvas);
+        canvas.resetCanvasHistory();
+        MapWidgetSettings.updateWidgets(3600, new IconDrawer(), manager, app);
+        for (int i = 0; i < canvas.getTextHistoryCount(); i++)
+            if (canvas.getDrawnTextEvent(i).text.matches("\\d{1,2}:\\d\\d")) return true;
+        return false;
+    }
+
     // the map's "Remove ads": the dialog shows the store's offers with their prices; buying the chosen offer reaches the
-    // store, whose answer (billing unavailable) the app shows; the user stays unpaid with ads placed
+    // store, whose answer (billing unavailable) the app shows; the user stays unpaid with ads placed and the 2x2 widget's clock locked
     @Test
-    public void removeAdsShowsOffersAndTheStoreAnswerAndEndsUnpaid() {
+    public void removeAdsShowsOffersAndTheStoreAnswerAndEndsUnpaid() throws Exception {
         USARadarActivity map = openMap();
         map.findViewById(R.id.removeAdsMessage).performClick();
         shadowOf(getMainLooper()).idle();
@@ -104,8 +133,10 @@ public class BillingFlowTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         assertTrue("the banner is placed", container.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, map.findViewById(R.id.removeAdsMessage).getVisibility());
+        assertFalse("the 2x2 widget's clock stays locked", squareWidgetShowsTheTime());
     }
 
+    // bought in the store: no purchase dialog, the map without the ad slot, premium unlocked (the 2x2 widget's clock)
     @Test
     public void boughtInStoreHidesAdsAndUnlocksPremium() throws Exception {
         BillingConnector.purchases.add(new Purchase("{\"productId\":\"map_pro\",\"purchaseState\":1,\"acknowledged\":true,\"purchaseToken\":\"t1\"}"));
@@ -118,6 +149,7 @@ public class BillingFlowTest {
         assertTrue(map.isPurchased());
         assertNull("the map is laid out without the ad slot", map.findViewById(R.id.ad_view_container));
         assertTrue(LicenseManager.getInstance(map).isFullVersion());
+        assertTrue("the 2x2 widget shows its clock", squareWidgetShowsTheTime());
     }
 
     // the premium row of the map options, with RuStore as the store: its three products with prices; "Buy" on the
