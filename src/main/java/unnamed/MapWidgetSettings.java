@@ -5157,8 +5157,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isDayFirst() {
-        String pattern = ((java.text.SimpleDateFormat) java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)).toPattern();
-        return pattern.indexOf('d') < pattern.indexOf('M');
+        return isDayMonthOrder(); // the Units' Day Before Date box
     }
 
     public final int getListOption(int widgetId, int defaultValue) {

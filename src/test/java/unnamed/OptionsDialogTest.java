@@ -127,6 +127,24 @@ public class OptionsDialogTest {
         assertEquals(activity.getString(R.string.id_PressureSeaLevel), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPressureSea)).getText().toString());
     }
 
+    // map menu → Options → Units → Day Before Date ticked: the forecast's days (long-press on the map) are dated day first, also after a new start
+    @Test
+    public void dayBeforeDateTickedInUnitsDatesTheForecastsDaysDayFirst() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        CheckBox box = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsDateFormat);
+        box.performClick();
+        assertTrue(box.isChecked());
+        for (int start = 0; start < 2; start++, MapWidgetSettings.instance = null) { // a new start loads the stored box
+            ForecastView view = ForecastViewTest.openForecast();
+            List<String> texts = ForecastViewTest.draw(view, 2);
+            for (int day = 0; day < 2; day++) {
+                String dayFirst = new java.text.SimpleDateFormat("d.M").format(view.forecastData.getDayForecast(day).getDate());
+                assertTrue(dayFirst + " " + texts, texts.stream().anyMatch(text -> text.endsWith(" " + dayFirst)));
+            }
+        }
+    }
+
     // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
     @Test
     public void radarAndAlertsOptionsShowNoRowWithoutWords() throws Exception {
