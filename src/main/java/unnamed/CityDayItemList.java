@@ -249,7 +249,7 @@ public final class CityDayItemList {
                 item.latitude = (long)(city.latitude * 1E06F) / 1E06;
                 item.longitude = (long)(city.longitude * 1E06F) / 1E06;
                 item.tempC = day.highTempC.intValue();
-                item.dewPointC = day.tempC.intValue();
+                item.dewPointC = day.dewPointC.intValue();
                 item.iconCode = day.iconCode;
                 item.cityCode = city.cityCode;
                 item.name = city.cityNameDisplay;

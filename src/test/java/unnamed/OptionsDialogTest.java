@@ -145,6 +145,33 @@ public class OptionsDialogTest {
         }
     }
 
+    // the user's city (New York) on the map, map menu → Options → Dew P ticked: the city's mark on the map has its dew point
+    @Test
+    public void dewPointTickedInOptionsIsOnTheUsersCitysMark() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", LocalWeatherServer.start());
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        CityWeatherForecast city = new CityWeatherForecast(settings);
+        city.updateLocationByCoordinates(40.71, -74.01);
+        settings.setCurrentCityIndex(settings.addCity(city, app));
+        assertTrue(city.updateWeather(app));
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.DewPoint).performClick();
+        CityDayItem own = null;
+        for (int i = 0; i < 100 && (own == null || own.iconRect.isEmpty()); i++) { // until the map has drawn it
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object item : activity.mUSARadarOverlayBase.forecastItems == null ? new Object[0] : activity.mUSARadarOverlayBase.forecastItems.toArray())
+                if (((CityDayItem) item).cityCode == city.cityCode) own = (CityDayItem) item;
+        }
+        assertEquals(city.getCurrentHourForecast().getDewPoint().intValue(), own.dewPointF);
+    }
+
     // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
     @Test
     public void radarAndAlertsOptionsShowNoRowWithoutWords() throws Exception {
