@@ -2588,7 +2588,7 @@ public final class MapWidgetSettings extends MemoryStats {
             }
 
             code = 5;
-            int TideMapType = options.getInt("mapTypeA_4", 0);
+            int TideMapType = options.getInt("mapTypeA_4", -1);
             if (TideMapType != -1) {
                 PreferencesStorage settings = PreferencesStorage.getInstance(c);
                 if (TideMapType >= 0) {

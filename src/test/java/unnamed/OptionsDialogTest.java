@@ -94,6 +94,17 @@ public class OptionsDialogTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mapType)).getText().toString().endsWith(": " + label + " >>>"));
     }
 
+    // a first start, map menu → Options → map type Hybrid: the next start (its settings read anew) shows the hybrid map
+    @Test
+    public void mapTypePickedOnTheFirstStartIsShownOnTheNext() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mapType).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(5); // hybrid
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // the next start reads the stored options
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, USARadarActivityTest.startMap().getGoogleMap().getMapType());
+    }
+
     // map menu → Options → Units → Wind: another unit changes the wind value the forecast (long-press on the map) shows, also after a new start
     @Test
     public void windUnitChosenInUnitsChangesTheForecastsWind() throws Exception {
