@@ -2588,7 +2588,7 @@ public final class MapWidgetSettings extends MemoryStats {
             }
 
             code = 5;
-            int TideMapType = options.getInt("mapTypeA_4", 0);
+            int TideMapType = options.getInt("mapTypeA_4", -1);
             if (TideMapType != -1) {
                 PreferencesStorage settings = PreferencesStorage.getInstance(c);
                 if (TideMapType >= 0) {
@@ -5157,8 +5157,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isDayFirst() {
-        String pattern = ((java.text.SimpleDateFormat) java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)).toPattern();
-        return pattern.indexOf('d') < pattern.indexOf('M');
+        return isDayMonthOrder(); // the Units' Day Before Date box
     }
 
     public final int getListOption(int widgetId, int defaultValue) {

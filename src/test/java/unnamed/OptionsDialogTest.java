@@ -94,6 +94,17 @@ public class OptionsDialogTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mapType)).getText().toString().endsWith(": " + label + " >>>"));
     }
 
+    // a first start, map menu → Options → map type Hybrid: the next start (its settings read anew) shows the hybrid map
+    @Test
+    public void mapTypePickedOnTheFirstStartIsShownOnTheNext() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mapType).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(5); // hybrid
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // the next start reads the stored options
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, USARadarActivityTest.startMap().getGoogleMap().getMapType());
+    }
+
     // map menu → Options → Units → Wind: another unit changes the wind value the forecast (long-press on the map) shows, also after a new start
     @Test
     public void windUnitChosenInUnitsChangesTheForecastsWind() throws Exception {
@@ -125,6 +136,51 @@ public class OptionsDialogTest {
         shadowOf(activity = USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
         assertEquals(activity.getString(R.string.id_PressureSeaLevel), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPressureSea)).getText().toString());
+    }
+
+    // map menu → Options → Units → Day Before Date ticked: the forecast's days (long-press on the map) are dated day first, also after a new start
+    @Test
+    public void dayBeforeDateTickedInUnitsDatesTheForecastsDaysDayFirst() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        CheckBox box = ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsDateFormat);
+        box.performClick();
+        assertTrue(box.isChecked());
+        for (int start = 0; start < 2; start++, MapWidgetSettings.instance = null) { // a new start loads the stored box
+            ForecastView view = ForecastViewTest.openForecast();
+            List<String> texts = ForecastViewTest.draw(view, 2);
+            for (int day = 0; day < 2; day++) {
+                String dayFirst = new java.text.SimpleDateFormat("d.M").format(view.forecastData.getDayForecast(day).getDate());
+                assertTrue(dayFirst + " " + texts, texts.stream().anyMatch(text -> text.endsWith(" " + dayFirst)));
+            }
+        }
+    }
+
+    // the user's city (New York) on the map, map menu → Options → Dew P ticked: the city's mark on the map has its dew point
+    @Test
+    public void dewPointTickedInOptionsIsOnTheUsersCitysMark() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", LocalWeatherServer.start());
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        CityWeatherForecast city = new CityWeatherForecast(settings);
+        city.updateLocationByCoordinates(40.71, -74.01);
+        settings.setCurrentCityIndex(settings.addCity(city, app));
+        assertTrue(city.updateWeather(app));
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.DewPoint).performClick();
+        CityDayItem own = null;
+        for (int i = 0; i < 100 && (own == null || own.iconRect.isEmpty()); i++) { // until the map has drawn it
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object item : activity.mUSARadarOverlayBase.forecastItems == null ? new Object[0] : activity.mUSARadarOverlayBase.forecastItems.toArray())
+                if (((CityDayItem) item).cityCode == city.cityCode) own = (CityDayItem) item;
+        }
+        assertEquals(city.getCurrentHourForecast().getDewPoint().intValue(), own.dewPointF);
     }
 
     // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
