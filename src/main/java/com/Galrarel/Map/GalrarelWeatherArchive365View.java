@@ -29,7 +29,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
     public RectF roundRect3 = new RectF();
 
     public ArchiveView archiveDrawer;
-    public int selectedIndex; //day index
+    public int selectedIndex = -1; //day index, -1: today
 
     public GalrarelWeatherArchive365View(Context context, MapWidgetSettings settings, IconDrawer bitmapCache) {
         super(context, settings, bitmapCache);

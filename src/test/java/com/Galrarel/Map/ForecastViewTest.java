@@ -155,6 +155,13 @@ public class ForecastViewTest {
         }
     }
 
+    // the 365-day archive opens on today: its legend is dated today, not January 1
+    @Test
+    public void archiveOpensOnToday() throws Exception {
+        ForecastView view = openForecast();
+        assertTrue(draw(view, 3).contains(java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG).format(new java.util.Date())));
+    }
+
     // a day's wind, sun times and sky (the ten-day graph's third column tapped until its details show) near Springfield and at a point in the Atlantic
     @Test
     public void twoPlacesShowTheirOwnWindSunTimesAndSky() throws Exception {
