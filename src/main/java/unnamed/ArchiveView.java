@@ -182,7 +182,6 @@ public final class ArchiveView {
     public int dayOfWeekCharHeight = 0;
     public int edgeMargin = 0;
     public int minCellSize = 0;
-    public int precipitationHeight = 0;
     public int monthLabelsHeight = 0;
     public int axisLabelWidth = 0;
     public float dayWidth = 0.0F;

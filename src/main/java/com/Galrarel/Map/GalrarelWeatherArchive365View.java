@@ -127,7 +127,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                 if (!drawer.refresh(weatherCity.extraLocationData))
                     break archive;
 
-                drawer.precipitationHeight = archiveSettings.getIndexedInt(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
+                drawer.barPadding = archiveSettings.getIndexedInt(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
                 drawer.showTable = archiveSettings.isArchive365LegendEnabled(widgetID);
                 drawer.showChart = archiveSettings.isArchive365GraphEnabled(widgetID);
                 drawer.drawYearBar = !isWidget && archiveSettings.options.getBoolean("Archive365Years", true);

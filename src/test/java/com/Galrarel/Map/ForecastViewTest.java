@@ -162,6 +162,30 @@ public class ForecastViewTest {
         assertTrue(draw(view, 3).contains(java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG).format(new java.util.Date())));
     }
 
+    // the archive options' precipitation row: "Disable" leaves the archive no band for its precipitation bars, "Double height" twice the default's
+    @Test
+    public void archivePrecipitationRowSetsTheBandOfThePrecipitationBars() throws Exception {
+        ForecastView view = openForecast();
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(true);
+        try {
+            draw(view, 3);
+            int band = view.archiveView.archiveDrawer.barPadding;
+            android.graphics.Rect button = view.archiveView.archiveDrawer.settingsButton;
+            long time = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+            Dialog options = ShadowDialog.getLatestDialog();
+            for (int pick : new int[] {0, 2}) {
+                options.findViewById(R.id.IDPrecipitation).performClick();
+                shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(pick);
+                draw(view, 3);
+                assertEquals(band * pick, view.archiveView.archiveDrawer.barPadding);
+            }
+        } finally {
+            PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
+        }
+    }
+
     // a day's wind, sun times and sky (the ten-day graph's third column tapped until its details show) near Springfield and at a point in the Atlantic
     @Test
     public void twoPlacesShowTheirOwnWindSunTimesAndSky() throws Exception {
