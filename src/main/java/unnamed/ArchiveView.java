@@ -184,7 +184,6 @@ public final class ArchiveView {
     public int minCellSize = 0;
     public int monthLabelsHeight = 0;
     public int axisLabelWidth = 0;
-    public float dayWidth = 0.0F;
     public String minTemperatureLabel = "";
     public String maxTemperatureLabel = "";
     public final Rect lastRect = new Rect();

@@ -222,7 +222,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                     monthLabelsHeight = 0;
                 }
 
-                drawer.dayWidth = (float) (drawer.rightX - drawer.leftX) / drawer.getDaysInView();
+                drawer.lineWidth = (float) (drawer.rightX - drawer.leftX) / drawer.getDaysInView();
                 workRect.set(areaRect.left, areaRect.top, areaRect.right, areaRect.bottom);
 
                 int headerHeight;

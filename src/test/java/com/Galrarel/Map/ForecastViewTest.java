@@ -170,11 +170,7 @@ public class ForecastViewTest {
         try {
             draw(view, 3);
             int band = view.archiveView.archiveDrawer.barPadding;
-            android.graphics.Rect button = view.archiveView.archiveDrawer.settingsButton;
-            long time = android.os.SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
-            Dialog options = ShadowDialog.getLatestDialog();
+            Dialog options = archiveOptions(view);
             for (int pick : new int[] {0, 2}) {
                 options.findViewById(R.id.IDPrecipitation).performClick();
                 shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(pick);
@@ -184,6 +180,40 @@ public class ForecastViewTest {
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
+    }
+
+    // the archive options' 31-day box: the 31-day view's temperature curves run to the chart's right end, through the last day's column
+    @Test
+    public void archive31DayViewDrawsTheCurvesAcrossEveryDaysColumn() throws Exception {
+        ForecastView view = openForecast();
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(true);
+        try {
+            draw(view, 3);
+            archiveOptions(view).findViewById(R.id.IDShow365).performClick();
+            float[] right = {0};
+            view.layout(0, 0, 480, 800);
+            view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawPath(android.graphics.Path path, Paint paint) {
+                    android.graphics.RectF bounds = new android.graphics.RectF();
+                    path.computeBounds(bounds, true);
+                    right[0] = Math.max(right[0], bounds.right);
+                }
+            });
+            assertTrue(view.archiveView.archiveDrawer.archiveMode);
+            assertEquals(view.archiveView.archiveDrawer.rightX, right[0], 1f);
+        } finally {
+            PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
+        }
+    }
+
+    // the archive's options, opened by its settings button as drawn
+    static Dialog archiveOptions(ForecastView view) {
+        android.graphics.Rect button = view.archiveView.archiveDrawer.settingsButton;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+        return ShadowDialog.getLatestDialog();
     }
 
     // a day's wind, sun times and sky (the ten-day graph's third column tapped until its details show) near Springfield and at a point in the Atlantic
