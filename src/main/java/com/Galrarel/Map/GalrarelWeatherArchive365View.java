@@ -29,7 +29,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
     public RectF roundRect3 = new RectF();
 
     public ArchiveView archiveDrawer;
-    public int selectedIndex; //day index
+    public int selectedIndex = -1; //day index, -1: today
 
     public GalrarelWeatherArchive365View(Context context, MapWidgetSettings settings, IconDrawer bitmapCache) {
         super(context, settings, bitmapCache);
@@ -127,7 +127,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                 if (!drawer.refresh(weatherCity.extraLocationData))
                     break archive;
 
-                drawer.precipitationHeight = archiveSettings.getIndexedInt(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
+                drawer.barPadding = archiveSettings.getIndexedInt(widgetID, 100, "Archive365Precipitation") * drawer.charHeight * 2 / 100;
                 drawer.showTable = archiveSettings.isArchive365LegendEnabled(widgetID);
                 drawer.showChart = archiveSettings.isArchive365GraphEnabled(widgetID);
                 drawer.drawYearBar = !isWidget && archiveSettings.options.getBoolean("Archive365Years", true);
@@ -222,7 +222,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                     monthLabelsHeight = 0;
                 }
 
-                drawer.dayWidth = (float) (drawer.rightX - drawer.leftX) / drawer.getDaysInView();
+                drawer.lineWidth = (float) (drawer.rightX - drawer.leftX) / drawer.getDaysInView();
                 workRect.set(areaRect.left, areaRect.top, areaRect.right, areaRect.bottom);
 
                 int headerHeight;
