@@ -180,7 +180,7 @@ public class OptionsDialogTest {
             for (Object item : activity.mUSARadarOverlayBase.forecastItems == null ? new Object[0] : activity.mUSARadarOverlayBase.forecastItems.toArray())
                 if (((CityDayItem) item).cityCode == city.cityCode) own = (CityDayItem) item;
         }
-        assertEquals(city.getCurrentHourForecast().getDewPoint().intValue(), own.dewPointF);
+        assertEquals(city.getCurrentHourForecast().dewPointC.intValue(), own.dewPointC, 0f);
     }
 
     // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
