@@ -61,7 +61,7 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
                 if (lon > -360.0f && lat > -360.0f) {
                     AlertItem alert = this.currentAlert;
                     String value = attributes.getValue("tcdvlLbl");
-                    Date time = BaseXmlHandler.parseDate(attributes.getValue("t"), false);
+                    Date time = BaseXmlHandler.parseDate(attributes.getValue("t"), true);
                     Notes point = new Notes();
                     int[] radii = {-1, -1, -1};
                     point.windRadii = radii;

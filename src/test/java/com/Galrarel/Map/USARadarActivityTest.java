@@ -221,6 +221,36 @@ public class USARadarActivityTest {
         assertTrue(map.timestamp == 0 || map.labelMode != 5000); // a release elsewhere hides the line (a later message of the map's own may show)
     }
 
+    // on a device in New York, a tap on the hurricane's current position shows in the message bar its time on the device's clock
+    // (the feed's UTC hour), not the UTC one
+    @Test
+    public void hurricanesPositionShowsItsTimeOnTheDevicesClock() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            unnamed.RadarFlags.lastLoadTime = 0; // a new start on that device loads the feed again
+            USARadarActivity activity = startMap();
+            HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+            Notes current = null;
+            android.graphics.Point at = null;
+            for (int i = 0; i < 100 && (i < 20 || current == null || current.screenX != at.x || current.screenY != at.y); i++) { // until the map stands still
+                at = current == null ? null : new android.graphics.Point(current.screenX, current.screenY);
+                draw(activity);
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (map.frameList != null)
+                    for (Object alert : map.frameList.toArray())
+                        if (((AlertItem) alert).selected) current = (Notes) ((AlertItem) alert).extraItems.get(2);
+            }
+            press(activity, new android.graphics.Rect(current.screenX - 10, current.screenY - 10, current.screenX - 10, current.screenY - 10)); // clear of a flash south-east of it
+            java.util.Date now = new java.util.Date(unnamed.RadarFlags.lastLoadTime / 3600000L * 3600000L); // the feed's hour {h:0}
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+            assertTrue(map.dialogText, map.dialogText.startsWith(settings.formatDate(now) + " " + settings.formatTime(now) + ", H2"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
     @Test
     public void ownCityIsAtItsPlaceOnTheMap() throws Exception {
