@@ -251,6 +251,27 @@ public class USARadarActivityTest {
         }
     }
 
+    // the hurricane's track ahead of its current position (the feed's forecast points) is drawn as its forecast: the dashed line
+    @Test
+    public void hurricanesForecastTrackIsDrawnDashed() throws Exception {
+        USARadarActivity activity = startMap();
+        android.graphics.RectF dashed = new android.graphics.RectF();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && dashed.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+                @Override public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                    if (paint.getColor() == 0xffffff00 && paint.getPathEffect() != null) path.computeBounds(dashed, true);
+                    super.drawPath(path, paint);
+                }
+            });
+        }
+        assertTrue(dashed.toString(), dashed.width() + dashed.height() > 0);
+    }
+
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
     @Test
     public void ownCityIsAtItsPlaceOnTheMap() throws Exception {
