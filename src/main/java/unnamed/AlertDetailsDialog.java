@@ -69,7 +69,7 @@ public final class AlertDetailsDialog extends Dialog {
             setContentView(R.layout.alert);
             String alertText = null;
             if (alert1 != null) {
-                alertText = alert1.description;
+                alertText = alert1.getShortDescription();
 
                 if (alertText != null && alertText.length() > 2000) {
                     MapWidgetSettings settings = appSettings;

@@ -251,6 +251,30 @@ public class USARadarActivityTest {
         }
     }
 
+    // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the line's bar measured, as on a phone
+    public void hurricanesDetailsListItsTrack() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        AlertItem hurricane = null;
+        android.graphics.Rect at = null;
+        for (int i = 0; i < 100 && (i < 20 || hurricane == null || !hurricane.hitRects.get(0).equals(at)); i++) { // until the map stands still
+            at = hurricane == null ? null : new android.graphics.Rect((android.graphics.Rect) hurricane.hitRects.get(0));
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (map.frameList != null)
+                for (Object alert : map.frameList.toArray())
+                    if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
+        }
+        press(activity, new android.graphics.Rect(at.left + 2, at.top + 2, at.left + 2, at.top + 2));
+        draw(activity);
+        press(activity, map.bounds);
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDAlert)).getText().toString();
+        assertTrue(text, text.split(" - ").length == 3 && text.contains(" *** Now, ") && text.split(" \\+ ").length == 3);
+    }
+
     // the hurricane's track ahead of its current position (the feed's forecast points) is drawn as its forecast: the dashed line
     @Test
     public void hurricanesForecastTrackIsDrawnDashed() throws Exception {
