@@ -251,6 +251,32 @@ public class USARadarActivityTest {
         }
     }
 
+    // ALERT on, a tap in the server's flood watch area names it in the message bar as the server sent it
+    @Test
+    public void alertAreaTappedIsNamedAsTheServerSent() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        draw(activity);
+        tap(activity, map.alarmRect);
+        shadowOf(activity).clickMenuItem(R.id.ZoomIn);
+        shadowOf(activity).clickMenuItem(R.id.ZoomIn);
+        android.graphics.Point corner = null, at = null;
+        for (int i = 0; i < 100 && (i < 20 || !corner.equals(at)); i++) { // until the map stands still
+            at = corner;
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            corner = new android.graphics.Point(map.geoToScreen(-91300000L, 30700000L, null, 0)); // inside the area, clear of its flash
+        }
+        press(activity, new android.graphics.Rect(corner.x, corner.y, corner.x, corner.y));
+        String shown = map.dialogText;
+        shadowOf(activity).clickMenuItem(R.id.ZoomOut); // the map as the next tests start it
+        shadowOf(activity).clickMenuItem(R.id.ZoomOut);
+        draw(activity);
+        tap(activity, map.alarmRect);
+        assertTrue(shown, shown.startsWith("Flood - watch"));
+    }
+
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the line's bar measured, as on a phone
