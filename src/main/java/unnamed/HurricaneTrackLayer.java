@@ -4498,12 +4498,12 @@ public final class HurricaneTrackLayer {
     }
 
     public final CityDayItem findObjectAt(int canvasX, int canvasY) {
-        if (this.frameSequence != null && this.renderer.isMapFlashEnabled(0, this.channelGroup)) {
+        if (this.flashItems != null && this.renderer.isMapFlashEnabled(0, this.channelGroup)) {
             CityDayItem result = null;
-            Iterator<CityDayItem> iter = this.frameSequence.iterator();
+            Iterator<CityDayItem> iter = this.flashItems.iterator();
             while (iter.hasNext()) {
                 CityDayItem item = iter.next();
-                if (item.bounds.contains(canvasX, canvasY)) {
+                if (item.iconRect.contains(canvasX, canvasY)) {
                     result = item;
                     break;
                 }

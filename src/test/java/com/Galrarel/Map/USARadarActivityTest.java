@@ -277,6 +277,16 @@ public class USARadarActivityTest {
         assertTrue(shown, shown.startsWith("Flood - watch"));
     }
 
+    // a tap on a lightning flash the map drew names it, with its age, in the message bar
+    @Test
+    public void flashTappedShowsItsAge() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        CityDayItem flash = drawn(activity, 2).get(0);
+        press(activity, new android.graphics.Rect(flash.iconRect.centerX(), flash.iconRect.centerY(), flash.iconRect.centerX(), flash.iconRect.centerY()));
+        assertTrue(map.labelMode + " " + map.dialogText, map.labelMode == 5002 && map.dialogText.matches("Lightning, \\d+ min"));
+    }
+
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the line's bar measured, as on a phone
