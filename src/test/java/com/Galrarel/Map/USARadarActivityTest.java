@@ -221,6 +221,117 @@ public class USARadarActivityTest {
         assertTrue(map.timestamp == 0 || map.labelMode != 5000); // a release elsewhere hides the line (a later message of the map's own may show)
     }
 
+    // on a device in New York, a tap on the hurricane's current position shows in the message bar its time on the device's clock
+    // (the feed's UTC hour), not the UTC one
+    @Test
+    public void hurricanesPositionShowsItsTimeOnTheDevicesClock() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            unnamed.RadarFlags.lastLoadTime = 0; // a new start on that device loads the feed again
+            USARadarActivity activity = startMap();
+            HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+            Notes current = null;
+            android.graphics.Point at = null;
+            for (int i = 0; i < 100 && (i < 20 || current == null || current.screenX != at.x || current.screenY != at.y); i++) { // until the map stands still
+                at = current == null ? null : new android.graphics.Point(current.screenX, current.screenY);
+                draw(activity);
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (map.frameList != null)
+                    for (Object alert : map.frameList.toArray())
+                        if (((AlertItem) alert).selected) current = (Notes) ((AlertItem) alert).extraItems.get(2);
+            }
+            press(activity, new android.graphics.Rect(current.screenX - 10, current.screenY - 10, current.screenX - 10, current.screenY - 10)); // clear of a flash south-east of it
+            java.util.Date now = new java.util.Date(unnamed.RadarFlags.lastLoadTime / 3600000L * 3600000L); // the feed's hour {h:0}
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+            assertTrue(map.dialogText, map.dialogText.startsWith(settings.formatDate(now) + " " + settings.formatTime(now) + ", H2"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    // ALERT on, a tap in the server's flood watch area names it in the message bar as the server sent it
+    @Test
+    public void alertAreaTappedIsNamedAsTheServerSent() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        draw(activity);
+        tap(activity, map.alarmRect);
+        shadowOf(activity).clickMenuItem(R.id.ZoomIn);
+        shadowOf(activity).clickMenuItem(R.id.ZoomIn);
+        android.graphics.Point corner = null, at = null;
+        for (int i = 0; i < 100 && (i < 20 || !corner.equals(at)); i++) { // until the map stands still
+            at = corner;
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            corner = new android.graphics.Point(map.geoToScreen(-91300000L, 30700000L, null, 0)); // inside the area, clear of its flash
+        }
+        press(activity, new android.graphics.Rect(corner.x, corner.y, corner.x, corner.y));
+        String shown = map.dialogText;
+        shadowOf(activity).clickMenuItem(R.id.ZoomOut); // the map as the next tests start it
+        shadowOf(activity).clickMenuItem(R.id.ZoomOut);
+        draw(activity);
+        tap(activity, map.alarmRect);
+        assertTrue(shown, shown.startsWith("Flood - watch"));
+    }
+
+    // a tap on a lightning flash the map drew names it, with its age, in the message bar
+    @Test
+    public void flashTappedShowsItsAge() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        CityDayItem flash = drawn(activity, 2).get(0);
+        press(activity, new android.graphics.Rect(flash.iconRect.centerX(), flash.iconRect.centerY(), flash.iconRect.centerX(), flash.iconRect.centerY()));
+        assertTrue(map.labelMode + " " + map.dialogText, map.labelMode == 5002 && map.dialogText.matches("Lightning, \\d+ min"));
+    }
+
+    // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the line's bar measured, as on a phone
+    public void hurricanesDetailsListItsTrack() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        AlertItem hurricane = null;
+        android.graphics.Rect at = null;
+        for (int i = 0; i < 100 && (i < 20 || hurricane == null || !hurricane.hitRects.get(0).equals(at)); i++) { // until the map stands still
+            at = hurricane == null ? null : new android.graphics.Rect((android.graphics.Rect) hurricane.hitRects.get(0));
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (map.frameList != null)
+                for (Object alert : map.frameList.toArray())
+                    if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
+        }
+        press(activity, new android.graphics.Rect(at.left + 2, at.top + 2, at.left + 2, at.top + 2));
+        draw(activity);
+        press(activity, map.bounds);
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDAlert)).getText().toString();
+        assertTrue(text, text.split(" - ").length == 3 && text.contains(" *** Now, ") && text.split(" \\+ ").length == 3);
+    }
+
+    // the hurricane's track ahead of its current position (the feed's forecast points) is drawn as its forecast: the dashed line
+    @Test
+    public void hurricanesForecastTrackIsDrawnDashed() throws Exception {
+        USARadarActivity activity = startMap();
+        android.graphics.RectF dashed = new android.graphics.RectF();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && dashed.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+                @Override public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                    if (paint.getColor() == 0xffffff00 && paint.getPathEffect() != null) path.computeBounds(dashed, true);
+                    super.drawPath(path, paint);
+                }
+            });
+        }
+        assertTrue(dashed.toString(), dashed.width() + dashed.height() > 0);
+    }
+
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
     @Test
     public void ownCityIsAtItsPlaceOnTheMap() throws Exception {
