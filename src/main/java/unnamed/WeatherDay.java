@@ -1485,7 +1485,7 @@ public final class WeatherDay extends MemoryStats {
 		if (aSize == 1) {
 			int ww = r.width();
 			r.height();
-			iconDrawer.drawIcon(MapWidgetSettings.resources, MapWidgetSettings.getIconId(moonPhase, aSize, ww), canvas, r,
+			iconDrawer.drawIcon(MapWidgetSettings.resources, MapWidgetSettings.getIconId(getMoonPhase(), aSize, ww), canvas, r,
 					paint);
 		} else {
 			drawMoonPhase(aSize, com.Galrarel.Map.R.drawable.moon, canvas, paint, r, iconDrawer);

@@ -177,6 +177,32 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // full-screen forecast of the current conditions, Options → Program → Icons → Symbols, the screen tapped to its full form (mode 0):
+    // the moon cell draws the symbol of today's moon phase
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the cells measure their text
+    public void symbolIconsDrawTheMoonPhaseOfTheCurrentConditions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 3);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTheme).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Symbols
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        for (int i = 0; i < 3 && settings.getCurrentConditionsMode() != 0; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        screen.layout(0, 0, 1200, 800);
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        int phase = settings.getCurrentCity().getCurrentConditions().getMoonPhase();
+        java.util.Set<?> drawn = ((unnamed.IconDrawer) org.robolectric.util.ReflectionHelpers.getField(activity, "drawStyle")).drawables.keySet();
+        assertTrue(phase + " " + drawn, drawn.contains(MapWidgetSettings.ICON_IDS_01_24[phase]) || drawn.contains(MapWidgetSettings.ICON_IDS_01[phase])
+                || drawn.contains(MapWidgetSettings.ICON_IDS_01_2X[phase]));
+    }
+
     // full-screen forecast → Options → Earth Quake: the notification box ticked there is still ticked after a new start
     @Test
     public void quakeNotificationBoxIsKeptAfterANewStart() throws Exception {
