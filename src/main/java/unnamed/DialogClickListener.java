@@ -368,9 +368,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MapWidgetSettings mapWidgetSettings12 = displayDialogFragment8.settings;
                 Context context11 = displayDialogFragment8.getContext();
                 mapWidgetSettings12.getClockIntentNames(context11);
-                ArrayList labels = mapWidgetSettings12.clockLabels;
-                if (labels != null && mapWidgetSettings12.clockActivityNames != null && mapWidgetSettings12.alertList != null && which >= 0 && labels.size() > which && mapWidgetSettings12.clockActivityNames.size() > which && mapWidgetSettings12.alertList.size() > which) {
-                    mapWidgetSettings12.setClockNames(context11, 0, (String) mapWidgetSettings12.clockLabels.get(which), (String) mapWidgetSettings12.clockActivityNames.get(which), (String) mapWidgetSettings12.alertList.get(which));
+                ArrayList labels = mapWidgetSettings12.clockNamesS;
+                if (labels != null && mapWidgetSettings12.clockNamesA != null && mapWidgetSettings12.clockNamesP != null && which >= 0 && labels.size() > which && mapWidgetSettings12.clockNamesA.size() > which && mapWidgetSettings12.clockNamesP.size() > which) {
+                    mapWidgetSettings12.setClockNames(context11, 0, mapWidgetSettings12.clockNamesS.get(which), mapWidgetSettings12.clockNamesA.get(which), mapWidgetSettings12.clockNamesP.get(which));
                     try {
                         MapWidgetSettings.translationCache.clear();
                     } catch (Exception e2) {

@@ -374,6 +374,35 @@ public class OptionsDialogTest {
         assertEquals(Color.WHITE, MapWidgetSettings.getInstance(openFullScreenOptions()).getColorForSetting(3, 0));
     }
 
+    // an alarm clock app installed, full-screen forecast → Options → Program → System clock " >>>" → the app: the row names it, also after a new start
+    @Test
+    public void systemClockAppPickedInProgramIsShownAndKept() throws Exception {
+        android.content.pm.ResolveInfo clock = new android.content.pm.ResolveInfo();
+        clock.activityInfo = new android.content.pm.ActivityInfo();
+        clock.activityInfo.packageName = "com.example.alarmpro";
+        clock.activityInfo.name = "com.example.alarmpro.Alarms";
+        clock.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        clock.activityInfo.applicationInfo.packageName = "com.example.alarmpro";
+        clock.activityInfo.applicationInfo.nonLocalizedLabel = "Alarm Pro";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER), clock);
+        for (int start = 0; start < 2; start++) {
+            openFullScreenOptions();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+            Dialog program = ShadowDialog.getLatestDialog();
+            if (start == 0) {
+                program.findViewById(R.id.IDEnableAlarmClockText).performClick();
+                AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+                assertEquals("Alarm Pro", list.getListView().getAdapter().getItem(0));
+                shadowOf(list).clickOnItem(0);
+            }
+            String row = ((TextView) program.findViewById(R.id.IDEnableAlarmClock)).getText().toString();
+            assertTrue(row, row.endsWith(": Alarm Pro"));
+            MapWidgetSettings.instance = null;
+            PreferencesStorage.instance = null; // a new start reads the stored options
+        }
+    }
+
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
     @Test
     public void fullScreenForecastsWidgetRowShowsItsMessage() throws Exception {
