@@ -165,23 +165,24 @@ public class WidgetWeatherView41 extends GalrarelView {
 
         if (settings.isWeatherTextShown(this.getWidgetID())) {
             mainPaint.setTextSize(textSize);
+            java.util.Date now = new java.util.Date(System.currentTimeMillis() + (weather.getLocalOffset() - CityWeatherForecast.getLocalOffsetMinutes()) * 60000L); // the place's date, as its clock
 
             if (isVertical) {
                 if (y1 + lineHeight <= cellRect.top) {
                     if (y1 + lineHeight + lineHeight <= cellRect.top) {
-                        int d = textRenderer.drawAlignedText(canvas, mainPaint, weather.formatShortDate(weather.getNow()), x1, x2, y1 + lineHeight, 0, Paint.Align.CENTER, lineHeight);
-                        textRenderer.drawAlignedText(canvas, mainPaint, weather.getTodayName(), x1, x2, y1 + lineHeight + d, 0, Paint.Align.CENTER, lineHeight);
+                        int d = textRenderer.drawAlignedText(canvas, mainPaint, weather.formatShortDate(now), x1, x2, y1 + lineHeight, 0, Paint.Align.CENTER, lineHeight);
+                        textRenderer.drawAlignedText(canvas, mainPaint, CityWeatherForecast.formatWeekdayName(now), x1, x2, y1 + lineHeight + d, 0, Paint.Align.CENTER, lineHeight);
                     } else {
-                        textRenderer.drawAlignedText(canvas, mainPaint, settings.formatDate(weather.getNow()), x1, x2, y1 + lineHeight, 0.8f, Paint.Align.CENTER, lineHeight);
+                        textRenderer.drawAlignedText(canvas, mainPaint, settings.formatDate(now), x1, x2, y1 + lineHeight, 0.8f, Paint.Align.CENTER, lineHeight);
                     }
                 }
             } else {
                 if (y2SecStart >= cellRect.bottom) {
                     if (y2SecStart - lineHeight >= cellRect.bottom) {
-                        int d = textRenderer.drawAlignedText(canvas, mainPaint, weather.formatShortDate(weather.getNow()), x1, x2, y2SecStart, 0.8f, Paint.Align.CENTER, lineHeight);
-                        textRenderer.drawAlignedText(canvas, mainPaint, weather.getTodayName(), x1, x2, y2SecStart - d, 0.8f, Paint.Align.CENTER, lineHeight);
+                        int d = textRenderer.drawAlignedText(canvas, mainPaint, weather.formatShortDate(now), x1, x2, y2SecStart, 0.8f, Paint.Align.CENTER, lineHeight);
+                        textRenderer.drawAlignedText(canvas, mainPaint, CityWeatherForecast.formatWeekdayName(now), x1, x2, y2SecStart - d, 0.8f, Paint.Align.CENTER, lineHeight);
                     } else {
-                        textRenderer.drawAlignedText(canvas, mainPaint, settings.formatDate(weather.getNow()), x1, x2, y2SecStart, 0.8f, Paint.Align.CENTER, lineHeight);
+                        textRenderer.drawAlignedText(canvas, mainPaint, settings.formatDate(now), x1, x2, y2SecStart, 0.8f, Paint.Align.CENTER, lineHeight);
                     }
                 }
             }

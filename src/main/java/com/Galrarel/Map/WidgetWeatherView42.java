@@ -264,11 +264,12 @@ public class WidgetWeatherView42 extends GalrarelView {
 
                         if (this.settings.isDateShown(getWidgetID())) {
                             mainPaint.setTextSize(textSize);
+                            java.util.Date now = new java.util.Date(System.currentTimeMillis() + (city.getLocalOffset() - CityWeatherForecast.getLocalOffsetMinutes()) * 60000L); // the place's date, as its clock
                             textRenderer.drawAlignedText(canvas, mainPaint,
-                                    (" " + city.getTodayName()), w2, contentRect.right, contentRect.top, 1.0f, Paint.Align.CENTER, txtH);
+                                    (" " + CityWeatherForecast.formatWeekdayName(now)), w2, contentRect.right, contentRect.top, 1.0f, Paint.Align.CENTER, txtH);
 
                             textRenderer.drawAlignedText(canvas, mainPaint,
-                                    (" " + city.formatLongDate(city.getNow())), w2, contentRect.right, contentRect.top + txtH, 1.0f, Paint.Align.CENTER, txtH);
+                                    (" " + city.formatLongDate(now)), w2, contentRect.right, contentRect.top + txtH, 1.0f, Paint.Align.CENTER, txtH);
                         } else
                             top2 = top;
                     } else if (this.settings.isDateShown(getWidgetID())) {

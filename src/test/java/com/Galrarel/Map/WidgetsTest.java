@@ -158,6 +158,34 @@ public class WidgetsTest {
         }
     }
 
+    // a paid user's 4x1 and 4x2 widgets of a place whose date is always the device's day before (the device at UTC+12, the point at
+    // 175°W at UTC-12): beside the place's clock they name the place's weekday, not the device's
+    @Test
+    public void clockWidgetsNameThePlacesWeekdayBesideItsClock() throws Exception {
+        CityWeatherForecast city = settings.getCity(0);
+        city.pickedLatitude = -15;
+        city.pickedLongitude = -175;
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT-12"));
+        unnamed.PreferencesStorage.getInstance(app).setPurchased(true); // the clock is locked for an unpaid user
+        try {
+            configure(GalrarelWeather41ActivityWidgetConfigure.class, shadowOf(manager).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget), 0);
+            configure(GalrarelWeather42ActivityWidgetConfigure.class, shadowOf(manager).createWidget(GalrarelWeatherClockWidget42.class, R.layout.weatherclockwidget), 0);
+            settings.initWidgets(app, manager);
+            java.util.List<String> fourByOne = drawnTexts(settings.barometerWidgets), fourByTwo = drawnTexts(settings.humidityWidgets);
+            java.time.LocalDate placeToday = java.time.LocalDate.now(java.time.ZoneOffset.ofTotalSeconds(city.getLocalOffset() * 60));
+            String place = placeToday.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault());
+            String device = placeToday.plusDays(1).getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault());
+            assertTrue(fourByOne.toString(), fourByOne.contains(place) && !fourByOne.contains(device));
+            assertTrue(fourByTwo.toString(), fourByTwo.contains(" " + place) && !fourByTwo.contains(" " + device));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            unnamed.PreferencesStorage.getInstance(app).setPurchased(false);
+            settings.barometerWidgets = settings.humidityWidgets = null; // their canvases are this test's
+        }
+    }
+
     @Test
     public void earthQuakeWidgetShowsTheQuakeNearItsOwnCityOrNoData() throws Exception {
         settings.getCity(0).pickedLatitude = 34.05f; // Los Angeles: the stand-in has a quake in Southern California; none near Bergen
