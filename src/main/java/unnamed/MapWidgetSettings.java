@@ -386,8 +386,7 @@ public final class MapWidgetSettings extends MemoryStats {
             int day = cal.get(5);
             cal.set(cal.get(1), month, day, h, m, 0);
             Date d = cal.getTime();
-            java.text.DateFormat fmt = DateFormat.getTimeInstance(3);
-            return fmt.format(d);
+            return instance.formatTime(d); // the Units' 12/24 hours
         } catch (Exception ex) {
             return "?";
         }

@@ -156,6 +156,21 @@ public class OptionsDialogTest {
         }
     }
 
+    // full-screen forecast → Options → Units → time format "24 hours": Options → Update's "Do not update after" row reads its time so (23:59)
+    @Test
+    public void twentyFourHoursPickedInUnitsIsTheUpdateSchedulesTimeFormat() throws Exception {
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUnit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTimeFormat).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.id_time_24h), list.getListView().getAdapter().getItem(0));
+        shadowOf(list).clickOnItem(0);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUpdate).performClick();
+        String to = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUpdateTo)).getText().toString();
+        assertTrue(to, to.endsWith(" 23:59"));
+    }
+
     // the user's city (New York) on the map, map menu → Options → Dew P ticked: the city's mark on the map has its dew point
     @Test
     public void dewPointTickedInOptionsIsOnTheUsersCitysMark() throws Exception {
