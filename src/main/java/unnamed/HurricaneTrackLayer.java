@@ -3979,6 +3979,7 @@ public final class HurricaneTrackLayer {
                         }
                         int utcOffset = cacheItem.utcOffsetMinutes;
                         Date date = this.date;
+                        date.setTime(System.currentTimeMillis()); // now, moved to the place's clock
                         CityWeatherForecast.applyUtcOffset(date, timeZone, utcOffset, settings);
                         calendar.setTime(date);
                         int clockColor = settings.getWidgetTextColor(id);

@@ -364,6 +364,32 @@ public class USARadarActivityTest {
         assertTrue(places.size() > 1);
     }
 
+    // the clock button tapped (until it shows the clocks): each place drawn shows its own time now, from the server's gmtMin
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void clockButtonShowsEachPlacesOwnTime() throws Exception {
+        USARadarActivity activity = startMap();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+        for (int i = 0; i < 3 && !settings.isRadarClockShown(0, 4); i++) tap(activity, activity.mUSARadarOverlayBase.clockRect);
+        assertTrue(settings.isRadarClockShown(0, 4));
+        java.util.List<CityDayItem> places = drawn(activity, 0);
+        texts(activity);
+        java.util.List<String> shown = texts(activity); // a second frame: the clocks of a redraw
+        long now = System.currentTimeMillis();
+        int clocks = 0;
+        for (CityDayItem place : places) {
+            if (place.utcOffsetMinutes == -1000) continue;
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(settings.is24Hour() ? "H:mm" : "h:mm", java.util.Locale.US);
+            format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            String time = format.format(new java.util.Date(now + place.utcOffsetMinutes * 60000L)), before = format.format(new java.util.Date(now - 60000L + place.utcOffsetMinutes * 60000L));
+            assertTrue(place.name + " " + time + " " + shown, shown.contains(time) || shown.contains(before));
+            clocks++;
+        }
+        assertTrue(clocks > 1);
+        for (int i = 0; i < 3 && settings.isRadarClockShown(0, 4); i++) tap(activity, activity.mUSARadarOverlayBase.clockRect); // off again,
+        for (int i = 0; i < 20; i++) texts(activity); // the places drawn without their clocks (their marks are kept for the next map)
+    }
+
     // AQI on draws each air-quality station the server's data has in view with its AQI, besides the cities' temperatures,
     // which stay where they were; the lightning drawn is the server data's flashes
     @Test
