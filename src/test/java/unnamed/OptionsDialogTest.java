@@ -156,6 +156,21 @@ public class OptionsDialogTest {
         }
     }
 
+    // full-screen forecast → Options → Units → time format "24 hours": Options → Update's "Do not update after" row reads its time so (23:59)
+    @Test
+    public void twentyFourHoursPickedInUnitsIsTheUpdateSchedulesTimeFormat() throws Exception {
+        GalrarelWeatherClockActivity activity = openFullScreenOptions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUnit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTimeFormat).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.id_time_24h), list.getListView().getAdapter().getItem(0));
+        shadowOf(list).clickOnItem(0);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUpdate).performClick();
+        String to = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUpdateTo)).getText().toString();
+        assertTrue(to, to.endsWith(" 23:59"));
+    }
+
     // the user's city (New York) on the map, map menu → Options → Dew P ticked: the city's mark on the map has its dew point
     @Test
     public void dewPointTickedInOptionsIsOnTheUsersCitysMark() throws Exception {
@@ -372,6 +387,35 @@ public class OptionsDialogTest {
         MapWidgetSettings.instance = null;
         PreferencesStorage.instance = null; // a new start reads the stored options
         assertEquals(Color.WHITE, MapWidgetSettings.getInstance(openFullScreenOptions()).getColorForSetting(3, 0));
+    }
+
+    // an alarm clock app installed, full-screen forecast → Options → Program → System clock " >>>" → the app: the row names it, also after a new start
+    @Test
+    public void systemClockAppPickedInProgramIsShownAndKept() throws Exception {
+        android.content.pm.ResolveInfo clock = new android.content.pm.ResolveInfo();
+        clock.activityInfo = new android.content.pm.ActivityInfo();
+        clock.activityInfo.packageName = "com.example.alarmpro";
+        clock.activityInfo.name = "com.example.alarmpro.Alarms";
+        clock.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        clock.activityInfo.applicationInfo.packageName = "com.example.alarmpro";
+        clock.activityInfo.applicationInfo.nonLocalizedLabel = "Alarm Pro";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER), clock);
+        for (int start = 0; start < 2; start++) {
+            openFullScreenOptions();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+            Dialog program = ShadowDialog.getLatestDialog();
+            if (start == 0) {
+                program.findViewById(R.id.IDEnableAlarmClockText).performClick();
+                AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+                assertEquals("Alarm Pro", list.getListView().getAdapter().getItem(0));
+                shadowOf(list).clickOnItem(0);
+            }
+            String row = ((TextView) program.findViewById(R.id.IDEnableAlarmClock)).getText().toString();
+            assertTrue(row, row.endsWith(": Alarm Pro"));
+            MapWidgetSettings.instance = null;
+            PreferencesStorage.instance = null; // a new start reads the stored options
+        }
     }
 
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
