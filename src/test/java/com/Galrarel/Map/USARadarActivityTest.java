@@ -477,7 +477,6 @@ public class USARadarActivityTest {
 
     // the clock button tapped (until it shows the clocks): each place drawn shows its own time now, from the server's gmtMin
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void clockButtonShowsEachPlacesOwnTime() throws Exception {
         USARadarActivity activity = startMap();
         MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
