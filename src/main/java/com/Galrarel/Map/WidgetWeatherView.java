@@ -72,6 +72,7 @@ public class WidgetWeatherView extends GalrarelView {
 
             final Rect contentRect = this.contentRect;
             if (city == null || yesterdayDay == null) {
+                contentRect.set(boundsRect2);
                 iconDrawer2.draw(MapWidgetSettings.resources, MapWidgetSettings.getWeatherIcon(settings.getWidgetTheme(getWidgetID(), false), 48, contentRect.width(), Color.WHITE, true), canvas, contentRect, mainPaint);
 
                 return;

@@ -96,6 +96,18 @@ public class WidgetsTest {
         assertTrue(drawsColor(clock, settings.getTempColor(city.getCurrentConditions().getTempHighDisplay(), clock, settings.fahrenheit)));
     }
 
+    // the 2x2 widget added before its place's forecast came: the weather icon standing for no data, as the other widgets draw
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weatherWidgetDrawsTheNoDataIconBeforeTheForecastComes() {
+        configure(GalrarelWeatherActivityWidgetConfigure.class, widgetId, 1);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        settings.initWidgets(app, manager);
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(manager).getViewFor(widgetId).findViewById(R.id.ID2)).getDrawable()).getBitmap();
+        assertEquals(255, android.graphics.Color.alpha(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
+    }
+
     @Test
     public void fourByOneWidgetLabelsItsDaysTodayTomorrowAndWeekdays() throws Exception {
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
