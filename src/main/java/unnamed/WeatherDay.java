@@ -261,23 +261,23 @@ public final class WeatherDay extends MemoryStats {
 		return windDegrees == -1000 ? windCode : CityDayItemBase.COMPASS[Math.round(((windDegrees % 360 + 360) % 360) / 22.5F) % 16];
 	}
 
-	// millimetres (inches for imperial units), -1000 when not known
+	// millimetres (inches when Units → Precipitation Amount is inch), -1000 when not known
 	public final float getPrecipitationAmount(boolean imperial) {
-		return precipAmount < -100 ? -1000.0F : imperial || dataModel.app.fahrenheit ? precipAmount / 25.4F : precipAmount;
+		return precipAmount < -100 ? -1000.0F : MapWidgetSettings.getPrecipUnitIndex() == 1 ? precipAmount / 25.4F : precipAmount;
 	}
 
 	public final float getSnowAmount(boolean imperial) {
-		return snowAmount < -100 ? -1000.0F : imperial || dataModel.app.fahrenheit ? snowAmount / 2.54F : snowAmount;
+		return snowAmount < -100 ? -1000.0F : MapWidgetSettings.getPrecipUnitIndex() == 1 ? snowAmount / 2.54F : snowAmount;
 	}
 
 	public final String getPrecipitationText(boolean imperial) {
 		float amount = getPrecipitationAmount(imperial);
-		return amount == -1000.0F ? "" : String.format(java.util.Locale.US, "%.1f %s", amount, imperial || dataModel.app.fahrenheit ? "in" : "mm");
+		return amount == -1000.0F ? "" : String.format(java.util.Locale.US, "%.1f %s", amount, MapWidgetSettings.getPrecipUnitIndex() == 1 ? "in" : "mm");
 	}
 
 	public final String getSnowText(boolean imperial) {
 		float amount = getSnowAmount(imperial);
-		return amount <= 0.0F ? "" : String.format(java.util.Locale.US, "%.1f %s", amount, imperial || dataModel.app.fahrenheit ? "in" : "cm");
+		return amount <= 0.0F ? "" : String.format(java.util.Locale.US, "%.1f %s", amount, MapWidgetSettings.getPrecipUnitIndex() == 1 ? "in" : "cm");
 	}
 
 	public final String getPressureText() {

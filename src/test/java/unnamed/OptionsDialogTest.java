@@ -122,6 +122,18 @@ public class OptionsDialogTest {
         assertEquals(after, windShown(ForecastViewTest.openForecast()));
     }
 
+    // map menu → Options → Units → Precipitation Amount → mm: a day's amount in the forecast's day details (long-press on the map) is in mm
+    @Test
+    public void precipitationUnitChosenInUnitsIsTheDayDetailsAmounts() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPrecipitationAmount).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // mm, inch
+        String label = RuntimeEnvironment.getApplication().getString(R.string.id_PrecipitationAmount) + ":";
+        List<String> texts = ForecastViewTest.dayDetails(ForecastViewTest.openForecast(), label);
+        assertTrue(texts.toString(), texts.get(texts.indexOf(label) + 1).endsWith(" mm"));
+    }
+
     // map menu → Options → Units → the pressure row: "Pressure Sea Level" picked titles the forecast's pressure graph so, and the row keeps it after a new start
     @Test
     public void seaLevelPressureChosenInUnitsTitlesTheForecastsPressureAndIsKept() throws Exception {

@@ -298,7 +298,7 @@ public class ForecastViewTest {
 
     // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
     // the selected column switches its details' form)
-    static List<String> dayDetails(ForecastView view, String label) {
+    public static List<String> dayDetails(ForecastView view, String label) {
         List<String> texts = draw(view, 2);
         android.graphics.Rect columns = view.graphView.touchBounds;
         int x = columns.left + columns.width() * 5 / 22, y = columns.centerY();
