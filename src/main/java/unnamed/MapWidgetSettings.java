@@ -3375,16 +3375,8 @@ public final class MapWidgetSettings extends MemoryStats {
         if (-1000 == value) {
             return -1000;
         }
-        int unit = windSpeedUnit;
-        if (unit != 0 && unit != 1) {
-            if (unit == 2) {
-                return (int) (value / 1.609 + 0.5);
-            }
-            if (unit != 3 && unit != 4) {
-                return -1000;
-            }
-        }
-        return value;
+        float speed = convertWindSpeed(value);
+        return speed == -1000.0F ? -1000 : (int) (speed + 0.5F);
     }
 
     public final Intent getClockIntent(int widgetId, String[] app, Context context) {

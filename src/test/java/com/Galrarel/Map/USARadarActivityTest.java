@@ -111,6 +111,35 @@ public class USARadarActivityTest {
         assertTrue(temperatures && iconsLayer.getChildCount() > 0);
     }
 
+    // map menu → Options → Units → Wind → m/s, then a tap on the hurricane's position now: its line gives the wind (the feed's km/h) in m/s
+    @Test
+    public void hurricanesWindIsInTheWindUnitPicked() throws Exception {
+        USARadarActivity activity = startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsSpeed).performClick();
+        shadowOf(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())).clickOnItem(1); // km/h, m/s, ...
+        AlertItem hurricane = null;
+        for (int i = 0, x = -1; i < 100 && (i < 20 || hurricane == null || ((Notes) hurricane.extraItems.get(2)).screenX != x); i++) { // until the map stands still
+            x = hurricane == null ? -1 : ((Notes) hurricane.extraItems.get(2)).screenX;
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (RadarFlags.instances[0] != null && RadarFlags.instances[0].alerts != null)
+                for (Object alert : RadarFlags.instances[0].alerts)
+                    if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
+        }
+        for (Object point : hurricane.extraItems) { // the first of the track's points whose tap the hurricane takes (no place's label there)
+            Notes at = (Notes) point;
+            press(activity, new android.graphics.Rect(at.screenX, at.screenY, at.screenX, at.screenY));
+            if (hurricane.note != at) continue;
+            String line = activity.mUSARadarOverlayBase.dialogText;
+            assertTrue(line, line.contains(", " + Math.round(at.windSpeed / 3.6f) + " m/s / " + Math.round(at.windGust / 3.6f) + " m/s"));
+            return;
+        }
+        throw new AssertionError("no point of the track tapped");
+    }
+
     // a tap as a user makes it, on the middle of a button the map drew (the buttons' layer is drawn at its place in the window)
     private static java.util.List<android.graphics.Rect> tap(USARadarActivity activity, android.graphics.Rect button) {
         press(activity, button);
