@@ -269,8 +269,8 @@ public final class CityDayItemList {
                     item.countryName = city.countryShort;
                 if(item.getCountry().length() <= 0)
                     item.countryName = city.countryLong;
-                item.tempF = WeatherDay.toFahrenheit(item.tempC).intValue();
-                item.dewPointF = WeatherDay.toFahrenheit(item.dewPointC).intValue();
+                item.tempF = day.highTempF.intValue();
+                item.dewPointF = day.dewPointF != -1000 ? day.dewPointF.intValue() : WeatherDay.toFahrenheit(item.dewPointC).intValue();
                 item.windDegrees = day.windDegrees.intValue();
                 item.utcOffsetMinutes = city.utcOffsetMinutes;
                 item.windSpeed = day.windSpeed.intValue();

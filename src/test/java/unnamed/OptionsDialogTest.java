@@ -168,7 +168,7 @@ public class OptionsDialogTest {
         }
     }
 
-    // the user's city (New York) on the map, map menu → Options → Dew P ticked: the city's mark on the map has its dew point
+    // the user's city (New York) on the map, map menu → Options → Dew P ticked: the city's mark on the map has its dew point (and temperature) in °F as its forecast gives them
     @Test
     public void dewPointTickedInOptionsIsOnTheUsersCitysMark() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -193,6 +193,7 @@ public class OptionsDialogTest {
                 if (((CityDayItem) item).cityCode == city.cityCode) own = (CityDayItem) item;
         }
         assertEquals(city.getCurrentHourForecast().getDewPoint().intValue(), own.dewPointF);
+        assertEquals(city.getCurrentHourForecast().getTempDisplay().intValue(), own.tempF);
     }
 
     // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
