@@ -4412,7 +4412,7 @@ public final class HurricaneTrackLayer {
                 Point center = this.lastPoint;
                 canvas.drawCircle(center.x, center.y, pixelRadius, paint);
                 if (textLevel > 0) {
-                    String label = Integer.toString((int) ((this.renderer.convertDistance(textLevel) + 0.5f)));
+                    String label = Integer.toString((int) ((this.renderer.convertSpeed(textLevel) + 0.5f)));
                     label = "  " + label + " " + MapWidgetSettings.getSpeedUnitName(this.renderer.windSpeedUnit);
                     paint.setStyle(Paint.Style.FILL);
                     int dx = 0;

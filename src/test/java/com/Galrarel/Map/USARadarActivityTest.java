@@ -111,33 +111,55 @@ public class USARadarActivityTest {
         assertTrue(temperatures && iconsLayer.getChildCount() > 0);
     }
 
-    // map menu → Options → Units → Wind → m/s, then a tap on the hurricane's position now: its line gives the wind (the feed's km/h) in m/s
+    // the map left at the hurricane, close enough for its wind rings; map menu → Options → Units → Wind → m/s: the rings are labelled with
+    // their winds (the feed's km/h) in m/s, and a tap on a point of its track gives its line with its wind in m/s
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured, as on a phone
     public void hurricanesWindIsInTheWindUnitPicked() throws Exception {
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putLastPosition(new com.google.android.gms.maps.model.LatLng(25.6, -72.8));
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putFloat("MapZoom", 7f);
         USARadarActivity activity = startMap();
         shadowOf(activity).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsSpeed).performClick();
         shadowOf(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())).clickOnItem(1); // km/h, m/s, ...
+        java.util.Set<String> rings = new java.util.TreeSet<>();
         AlertItem hurricane = null;
-        for (int i = 0, x = -1; i < 100 && (i < 20 || hurricane == null || ((Notes) hurricane.extraItems.get(2)).screenX != x); i++) { // until the map stands still
-            x = hurricane == null ? -1 : ((Notes) hurricane.extraItems.get(2)).screenX;
-            draw(activity);
+        for (int i = 0; i < 100 && (i < 20 || rings.size() < 3); i++) { // until the map stands still
+            rings.clear();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+                @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                    if (text.startsWith("  ")) rings.add(text.trim()); // a ring's label
+                }
+            });
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             if (RadarFlags.instances[0] != null && RadarFlags.instances[0].alerts != null)
                 for (Object alert : RadarFlags.instances[0].alerts)
                     if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
         }
+        java.util.Set<String> expected = new java.util.TreeSet<>();
+        for (int speed : ((Notes) hurricane.extraItems.get(2)).windSpeeds) expected.add(Math.round(speed / 3.6f) + " m/s");
+        assertEquals(expected, rings);
+        String line = null;
         for (Object point : hurricane.extraItems) { // the first of the track's points whose tap the hurricane takes (no place's label there)
             Notes at = (Notes) point;
             press(activity, new android.graphics.Rect(at.screenX, at.screenY, at.screenX, at.screenY));
             if (hurricane.note != at) continue;
-            String line = activity.mUSARadarOverlayBase.dialogText;
+            line = activity.mUSARadarOverlayBase.dialogText;
             assertTrue(line, line.contains(", " + Math.round(at.windSpeed / 3.6f) + " m/s / " + Math.round(at.windGust / 3.6f) + " m/s"));
-            return;
+            break;
         }
-        throw new AssertionError("no point of the track tapped");
+        activity.getGoogleMap().moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(PreferencesStorage.getInstance(activity).getDefaultPosition(), 3f));
+        for (int i = 0; i < 30; i++) { // the map back where the next tests' maps start
+            draw(activity);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no point of the track tapped", line);
     }
 
     // a tap as a user makes it, on the middle of a button the map drew (the buttons' layer is drawn at its place in the window)
