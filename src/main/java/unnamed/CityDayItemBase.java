@@ -95,8 +95,8 @@ public class CityDayItemBase {
         if (kph < -100) {
             return "";
         }
-        int value = settings.convertSpeed(Math.round(kph));
-        return value == -1000 ? "" : value + " " + MapWidgetSettings.getSpeedUnitName(settings.windSpeedUnit);
+        float value = settings.convertWindSpeed(kph);
+        return value == -1000 ? "" : Math.round(value) + " " + MapWidgetSettings.getSpeedUnitName(settings.windSpeedUnit);
     }
 
     public static String formatWind(MapWidgetSettings settings, float degrees, float speed) {
