@@ -103,6 +103,8 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 				} else {
 					AlertItem alert = weather.findAlertAt(1, null, 0);
 					AlertDetailsDialog.alertIndex = 0;
+					AlertDialogState.forecastData = null;
+					AlertDialogState.defaultIndex = cityIndex;
 					AlertDialogState.currentSite = weather;
 					if (alert == null)
 						showDialog(17);

@@ -135,6 +135,50 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // a paid user taps New York's alert sign on its current conditions, then opens Los Angeles from its widget: menu Alerts
+    // lists Los Angeles' two alerts (not New York's), and New York is still in its place after a new start
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
+    public void menuAlertsListsTheShownPlaceAfterAnotherPlacesAlertSignWasTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 3);
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+            int newYork = settings.getCurrentCityIndex();
+            CityWeatherForecast city = settings.getCurrentCity();
+            city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
+            View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888));
+            screen.layout(0, 0, 1200, 800);
+            for (int i = 0; i < 3 && settings.getCurrentConditionsMode() != 2; i++) { // the view that shows the sign
+                screen.draw(canvas);
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 795, 0));
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 795, 0));
+            }
+            screen.draw(canvas);
+            android.graphics.Rect sign = ((GalrarelView) org.robolectric.util.ReflectionHelpers.getField(screen, "currentConditionsView")).alertRect;
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sign.centerX(), sign.centerY(), 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, sign.centerX(), sign.centerY(), 0));
+            shadowOf(activity).getDialogById(17).findViewById(R.id.IDAboutClose).performClick();
+
+            activity = openFromWidget(app, 34.05f, -118.24f, 3);
+            city = settings.getCurrentCity();
+            city.alertList.add(new AlertItem(city, null, null, "Heat Advisory", "Hot", 2));
+            city.alertList.add(new AlertItem(city, null, null, "Wind Advisory", "Strong wind", 2));
+            shadowOf(activity).clickMenuItem(R.id.Alerts);
+            android.widget.Adapter rows = ((ListView) shadowOf(activity).getDialogById(18).findViewById(R.id.combo_list)).getAdapter();
+            assertEquals("Los Angeles", rows.getItem(0));
+            assertEquals(6, rows.getCount()); // the header, two alerts, e-mail, Options, OK
+            MapWidgetSettings.instance = null;
+            PreferencesStorage.instance = null; // a new start reads the stored places
+            assertEquals("New York", MapWidgetSettings.getInstance(app).getCity(newYork).cityName);
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
     @Test
     public void aPaidUsersEarthQuakeRowListsTheQuakesNearTheWidgetsCity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
