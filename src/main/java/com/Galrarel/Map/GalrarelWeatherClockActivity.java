@@ -332,6 +332,8 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 									}
 								}
 							}
+							AlertDialogState.forecastData = null;
+							AlertDialogState.defaultIndex = getSettings().getCurrentCityIndex();
 							AlertDialogState.currentSite = getSettings().getCity(getSettings().getCurrentCityIndex());
 							AlertDialogState pd = new AlertDialogState(this);
 							text += "\r\n" + pd.title + "\r\n";

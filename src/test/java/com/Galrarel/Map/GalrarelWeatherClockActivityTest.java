@@ -144,33 +144,43 @@ public class GalrarelWeatherClockActivityTest {
         PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
         PreferencesStorage.getInstance(app).setPurchased(true);
         try {
-            GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 3);
+            int newYork = tapNewYorksAlertSign(app);
             MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
-            int newYork = settings.getCurrentCityIndex();
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 34.05f, -118.24f, 3);
             CityWeatherForecast city = settings.getCurrentCity();
-            city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
-            View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-            android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888));
-            screen.layout(0, 0, 1200, 800);
-            for (int i = 0; i < 3 && settings.getCurrentConditionsMode() != 2; i++) { // the view that shows the sign
-                screen.draw(canvas);
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 795, 0));
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 795, 0));
-            }
-            screen.draw(canvas);
-            android.graphics.Rect sign = ((GalrarelView) org.robolectric.util.ReflectionHelpers.getField(screen, "currentConditionsView")).alertRect;
-            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sign.centerX(), sign.centerY(), 0));
-            screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, sign.centerX(), sign.centerY(), 0));
-            shadowOf(activity).getDialogById(17).findViewById(R.id.IDAboutClose).performClick();
-
-            activity = openFromWidget(app, 34.05f, -118.24f, 3);
-            city = settings.getCurrentCity();
             city.alertList.add(new AlertItem(city, null, null, "Heat Advisory", "Hot", 2));
             city.alertList.add(new AlertItem(city, null, null, "Wind Advisory", "Strong wind", 2));
             shadowOf(activity).clickMenuItem(R.id.Alerts);
             android.widget.Adapter rows = ((ListView) shadowOf(activity).getDialogById(18).findViewById(R.id.combo_list)).getAdapter();
             assertEquals("Los Angeles", rows.getItem(0));
             assertEquals(6, rows.getCount()); // the header, two alerts, e-mail, Options, OK
+            MapWidgetSettings.instance = null;
+            PreferencesStorage.instance = null; // a new start reads the stored places
+            assertEquals("New York", MapWidgetSettings.getInstance(app).getCity(newYork).cityName);
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
+    // a paid user taps New York's alert sign, then opens Los Angeles from its widget and sends its weather by e-mail: the mail
+    // tells Los Angeles' alert under its name, and New York is still in its place after a new start
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
+    public void theEmailTellsTheShownPlacesAlertAfterAnotherPlacesAlertSignWasTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            int newYork = tapNewYorksAlertSign(app);
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 34.05f, -118.24f, 0);
+            CityWeatherForecast city = settings.getCurrentCity();
+            AlertItem alert = new AlertItem(city, null, null, "Heat Advisory", "Hot", 2);
+            city.alertList.add(alert);
+            shadowOf(activity).clickMenuItem(R.id.SendEmail);
+            Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.contains("\r\nLos Angeles\r\n\r\n" + alert.getTitleText(settings) + "\r\n"));
             MapWidgetSettings.instance = null;
             PreferencesStorage.instance = null; // a new start reads the stored places
             assertEquals("New York", MapWidgetSettings.getInstance(app).getCity(newYork).cityName);
@@ -281,6 +291,29 @@ public class GalrarelWeatherClockActivityTest {
                 .putExtra("com.Galrarel.Map.DayIndex", 0)
                 .putExtra("com.Galrarel.Map.WidgetType", widgetType);
         return Robolectric.buildActivity(GalrarelWeatherClockActivity.class, intent).setup().get();
+    }
+
+    // the full-screen forecast of New York with an alert, opened from a widget, its alert sign tapped in the current conditions
+    // and the alert's details closed; New York's index
+    private static int tapNewYorksAlertSign(Application app) {
+        GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 3);
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        CityWeatherForecast city = settings.getCurrentCity();
+        city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        screen.layout(0, 0, 1200, 800);
+        for (int i = 0; i < 3 && settings.getCurrentConditionsMode() != 2; i++) { // the view that shows the sign
+            screen.draw(canvas);
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 795, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 795, 0));
+        }
+        screen.draw(canvas);
+        android.graphics.Rect sign = ((GalrarelView) org.robolectric.util.ReflectionHelpers.getField(screen, "currentConditionsView")).alertRect;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sign.centerX(), sign.centerY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, sign.centerX(), sign.centerY(), 0));
+        shadowOf(activity).getDialogById(17).findViewById(R.id.IDAboutClose).performClick();
+        return settings.getCurrentCityIndex();
     }
 
     // the text of the Earth Quake dialog of the full-screen forecast opened from a widget of a city at the point
