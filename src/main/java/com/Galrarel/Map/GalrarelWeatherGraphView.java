@@ -894,7 +894,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 textPaint.setStrokeWidth(0.0f);
                 int[] dayIndexes = viewDayIndex;
                 int currentMode = viewMode;
-                if (dayIndexes[currentMode] == column && !hidePadding) {
+                if (day == city.getDayForecast(dayIndexes[currentMode]) && !hidePadding) { // the day picked (setViewDayIndex), after the current conditions' column when shown
                     touchDownX[currentMode] = selectionArea.left + columnOffset;
                     dayIndexes[currentMode] = -1;
                 }

@@ -257,6 +257,28 @@ public class GalrarelWeatherClockActivityTest {
                 || drawn.contains(MapWidgetSettings.ICON_IDS_01_2X[phase]));
     }
 
+    // Options → Program → "Current conditions in the 10-day view" ticked, then the full-screen forecast opened from a day widget
+    // showing tomorrow: its day by day view shows tomorrow (the day whose details it draws), not today
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the columns are laid out by their text
+    public void aDayWidgetsTomorrowIsShownWithTheCurrentConditionsInTheTenDayView() throws Exception {
+        CheckBox box = optionsRow(R.id.IDOptionsClock).findViewById(R.id.IDShowCurrentConditionsin10Day);
+        Application app = RuntimeEnvironment.getApplication();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        try {
+            if (!box.isChecked())
+                box.performClick();
+            View screen = ((ViewGroup) openFromWidget(app, 40.71f, -74.01f, 1, 2).findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(2, settings.getViewMode()); // day by day
+            screen.layout(0, 0, 1200, 800);
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+            GalrarelWeatherGraphView days = org.robolectric.util.ReflectionHelpers.getField(screen, "graphView");
+            assertSame(settings.getCurrentCity().findForecastByDay(1), days.pressedDay);
+        } finally {
+            settings.options.setBoolean("ShowCurrentConditionsin10Day", false);
+        }
+    }
+
     // full-screen forecast → Options → Earth Quake: the notification box ticked there is still ticked after a new start
     @Test
     public void quakeNotificationBoxIsKeptAfterANewStart() throws Exception {
@@ -279,6 +301,11 @@ public class GalrarelWeatherClockActivityTest {
 
     // the full-screen forecast opened from a widget of the given type showing a city at the point
     public static GalrarelWeatherClockActivity openFromWidget(Application app, float lat, float lon, int widgetType) {
+        return openFromWidget(app, lat, lon, widgetType, 0);
+    }
+
+    // the same from a widget showing the given day (0 now, 1 today, 2 tomorrow...)
+    public static GalrarelWeatherClockActivity openFromWidget(Application app, float lat, float lon, int widgetType, int day) {
         MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
         CityWeatherForecast city = new CityWeatherForecast(settings);
         city.pickedLatitude = lat;
@@ -286,9 +313,9 @@ public class GalrarelWeatherClockActivityTest {
         int index = settings.addCity(city, app);
         assertTrue(city.updateWeather(app));
         Intent intent = new Intent(app, GalrarelWeatherClockActivity.class)
-                .setAction("com.Galrarel.Map.ShowFromWidget.i" + index + ".t" + widgetType)
+                .setAction("com.Galrarel.Map.ShowFromWidget.i" + index + ".t" + widgetType + ".d" + day)
                 .putExtra("com.Galrarel.Map.CityIndex", index)
-                .putExtra("com.Galrarel.Map.DayIndex", 0)
+                .putExtra("com.Galrarel.Map.DayIndex", day)
                 .putExtra("com.Galrarel.Map.WidgetType", widgetType);
         return Robolectric.buildActivity(GalrarelWeatherClockActivity.class, intent).setup().get();
     }
