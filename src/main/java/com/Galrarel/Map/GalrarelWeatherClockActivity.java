@@ -103,6 +103,8 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 				} else {
 					AlertItem alert = weather.findAlertAt(1, null, 0);
 					AlertDetailsDialog.alertIndex = 0;
+					AlertDialogState.forecastData = null;
+					AlertDialogState.defaultIndex = cityIndex;
 					AlertDialogState.currentSite = weather;
 					if (alert == null)
 						showDialog(17);
@@ -330,6 +332,8 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 									}
 								}
 							}
+							AlertDialogState.forecastData = null;
+							AlertDialogState.defaultIndex = getSettings().getCurrentCityIndex();
 							AlertDialogState.currentSite = getSettings().getCity(getSettings().getCurrentCityIndex());
 							AlertDialogState pd = new AlertDialogState(this);
 							text += "\r\n" + pd.title + "\r\n";

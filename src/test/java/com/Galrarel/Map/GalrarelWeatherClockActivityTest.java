@@ -135,6 +135,60 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // a paid user taps New York's alert sign on its current conditions, then opens Los Angeles from its widget: menu Alerts
+    // lists Los Angeles' two alerts (not New York's), and New York is still in its place after a new start
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
+    public void menuAlertsListsTheShownPlaceAfterAnotherPlacesAlertSignWasTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            int newYork = tapNewYorksAlertSign(app);
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 34.05f, -118.24f, 3);
+            CityWeatherForecast city = settings.getCurrentCity();
+            city.alertList.add(new AlertItem(city, null, null, "Heat Advisory", "Hot", 2));
+            city.alertList.add(new AlertItem(city, null, null, "Wind Advisory", "Strong wind", 2));
+            shadowOf(activity).clickMenuItem(R.id.Alerts);
+            android.widget.Adapter rows = ((ListView) shadowOf(activity).getDialogById(18).findViewById(R.id.combo_list)).getAdapter();
+            assertEquals("Los Angeles", rows.getItem(0));
+            assertEquals(6, rows.getCount()); // the header, two alerts, e-mail, Options, OK
+            MapWidgetSettings.instance = null;
+            PreferencesStorage.instance = null; // a new start reads the stored places
+            assertEquals("New York", MapWidgetSettings.getInstance(app).getCity(newYork).cityName);
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
+    // a paid user taps New York's alert sign, then opens Los Angeles from its widget and sends its weather by e-mail: the mail
+    // tells Los Angeles' alert under its name, and New York is still in its place after a new start
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
+    public void theEmailTellsTheShownPlacesAlertAfterAnotherPlacesAlertSignWasTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            int newYork = tapNewYorksAlertSign(app);
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 34.05f, -118.24f, 0);
+            CityWeatherForecast city = settings.getCurrentCity();
+            AlertItem alert = new AlertItem(city, null, null, "Heat Advisory", "Hot", 2);
+            city.alertList.add(alert);
+            shadowOf(activity).clickMenuItem(R.id.SendEmail);
+            Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.contains("\r\nLos Angeles\r\n\r\n" + alert.getTitleText(settings) + "\r\n"));
+            MapWidgetSettings.instance = null;
+            PreferencesStorage.instance = null; // a new start reads the stored places
+            assertEquals("New York", MapWidgetSettings.getInstance(app).getCity(newYork).cityName);
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
     @Test
     public void aPaidUsersEarthQuakeRowListsTheQuakesNearTheWidgetsCity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -203,6 +257,28 @@ public class GalrarelWeatherClockActivityTest {
                 || drawn.contains(MapWidgetSettings.ICON_IDS_01_2X[phase]));
     }
 
+    // Options → Program → "Current conditions in the 10-day view" ticked, then the full-screen forecast opened from a day widget
+    // showing tomorrow: its day by day view shows tomorrow (the day whose details it draws), not today
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the columns are laid out by their text
+    public void aDayWidgetsTomorrowIsShownWithTheCurrentConditionsInTheTenDayView() throws Exception {
+        CheckBox box = optionsRow(R.id.IDOptionsClock).findViewById(R.id.IDShowCurrentConditionsin10Day);
+        Application app = RuntimeEnvironment.getApplication();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        try {
+            if (!box.isChecked())
+                box.performClick();
+            View screen = ((ViewGroup) openFromWidget(app, 40.71f, -74.01f, 1, 2).findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(2, settings.getViewMode()); // day by day
+            screen.layout(0, 0, 1200, 800);
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+            GalrarelWeatherGraphView days = org.robolectric.util.ReflectionHelpers.getField(screen, "graphView");
+            assertSame(settings.getCurrentCity().findForecastByDay(1), days.pressedDay);
+        } finally {
+            settings.options.setBoolean("ShowCurrentConditionsin10Day", false);
+        }
+    }
+
     // full-screen forecast → Options → Earth Quake: the notification box ticked there is still ticked after a new start
     @Test
     public void quakeNotificationBoxIsKeptAfterANewStart() throws Exception {
@@ -225,6 +301,11 @@ public class GalrarelWeatherClockActivityTest {
 
     // the full-screen forecast opened from a widget of the given type showing a city at the point
     public static GalrarelWeatherClockActivity openFromWidget(Application app, float lat, float lon, int widgetType) {
+        return openFromWidget(app, lat, lon, widgetType, 0);
+    }
+
+    // the same from a widget showing the given day (0 now, 1 today, 2 tomorrow...)
+    public static GalrarelWeatherClockActivity openFromWidget(Application app, float lat, float lon, int widgetType, int day) {
         MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
         CityWeatherForecast city = new CityWeatherForecast(settings);
         city.pickedLatitude = lat;
@@ -232,11 +313,34 @@ public class GalrarelWeatherClockActivityTest {
         int index = settings.addCity(city, app);
         assertTrue(city.updateWeather(app));
         Intent intent = new Intent(app, GalrarelWeatherClockActivity.class)
-                .setAction("com.Galrarel.Map.ShowFromWidget.i" + index + ".t" + widgetType)
+                .setAction("com.Galrarel.Map.ShowFromWidget.i" + index + ".t" + widgetType + ".d" + day)
                 .putExtra("com.Galrarel.Map.CityIndex", index)
-                .putExtra("com.Galrarel.Map.DayIndex", 0)
+                .putExtra("com.Galrarel.Map.DayIndex", day)
                 .putExtra("com.Galrarel.Map.WidgetType", widgetType);
         return Robolectric.buildActivity(GalrarelWeatherClockActivity.class, intent).setup().get();
+    }
+
+    // the full-screen forecast of New York with an alert, opened from a widget, its alert sign tapped in the current conditions
+    // and the alert's details closed; New York's index
+    private static int tapNewYorksAlertSign(Application app) {
+        GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 3);
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        CityWeatherForecast city = settings.getCurrentCity();
+        city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        screen.layout(0, 0, 1200, 800);
+        for (int i = 0; i < 3 && settings.getCurrentConditionsMode() != 2; i++) { // the view that shows the sign
+            screen.draw(canvas);
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 795, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 795, 0));
+        }
+        screen.draw(canvas);
+        android.graphics.Rect sign = ((GalrarelView) org.robolectric.util.ReflectionHelpers.getField(screen, "currentConditionsView")).alertRect;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sign.centerX(), sign.centerY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, sign.centerX(), sign.centerY(), 0));
+        shadowOf(activity).getDialogById(17).findViewById(R.id.IDAboutClose).performClick();
+        return settings.getCurrentCityIndex();
     }
 
     // the text of the Earth Quake dialog of the full-screen forecast opened from a widget of a city at the point
