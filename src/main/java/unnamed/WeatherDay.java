@@ -1393,7 +1393,7 @@ public final class WeatherDay extends MemoryStats {
 			}
 			int id;
 			if (isCurrent) {
-				id = MapWidgetSettings.getWeatherIcon(type, sunPosition, w, moonPhase, false);
+				id = MapWidgetSettings.getWeatherIcon(type, nightIconCode, w, moonPhase, false);
 			} else {
 				id = MapWidgetSettings.getWeatherIcon(type, adjustIconCode(iconCode), w, moonPhase,
 						useTodayFallback);

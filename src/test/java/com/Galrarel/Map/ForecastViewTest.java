@@ -357,6 +357,29 @@ public class ForecastViewTest {
         assertFalse(dialog.isShowing());
     }
 
+    // the ten-day graph's day details in their icon form (the selected column tapped until "Night" shows): the night cell draws the
+    // day's night sky (its night icon), not the "no data" icon
+    @Test
+    public void dayDetailsNightCellDrawsTheNightIcon() throws Exception {
+        ForecastView view = openForecast();
+        try {
+            assertTrue(dayDetails(view, "Night").contains("Night"));
+            view.graphView.iconDrawer.drawables.clear();
+            draw(view, 2);
+            unnamed.WeatherDay day = view.graphView.pressedDay;
+            int style = view.settings.temperatureUnitIndex;
+            java.util.Set<Object> drawn = view.graphView.iconDrawer.drawables.keySet();
+            boolean night = false;
+            for (int w = 8; w <= 240; w++) {
+                night |= drawn.contains(MapWidgetSettings.getWeatherIcon(style, day.nightIconCode, w, -1, false));
+                assertFalse(drawn.contains(MapWidgetSettings.getWeatherIcon(style, -1000, w, -1, false)));
+            }
+            assertTrue(night);
+        } finally {
+            view.settings.setTenDayMode(0);
+        }
+    }
+
     // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
     // the selected column switches its details' form)
     public static List<String> dayDetails(ForecastView view, String label) {
