@@ -71,7 +71,7 @@ public class GalrarelWeatherCurrentConditionsView extends GalrarelView {
                     int width = cellRect.width() / 2;
                     cellRect.right = (cellRect.left + cellRect.right) / 2;
                     drawCurrentHeader(canvas, paint, cellRect, weatherDay, true, getWidgetID());
-                    cellRect.right += (width + width / 20);
+                    cellRect.right += width;
                     cellRect.left += (width + width / 20);
 
                     drawBarometerSafe(canvas, paint, cellRect, city, true, (currentConditionsMode == 1));

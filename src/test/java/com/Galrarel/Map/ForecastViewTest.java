@@ -316,6 +316,41 @@ public class ForecastViewTest {
         assertEquals(expected, past);
     }
 
+    // the current conditions on a wide (landscape) forecast, tapped until their header form (mode 2, the header left, the pressure
+    // graph right): the pressure graph and its "Tomorrow" label end at the forecast's right edge, as in the other forms
+    @Test
+    public void widePressureGraphEndsAtTheRightEdge() throws Exception {
+        ForecastView view = openForecast();
+        int mode = view.settings.getCurrentConditionsMode();
+        try {
+            draw(view, 0);
+            for (int i = 0; i < 3 && view.settings.getCurrentConditionsMode() != 2; i++) {
+                long time = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 240, 400, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 240, 400, 0));
+            }
+            assertEquals(2, view.settings.getCurrentConditionsMode());
+            String tomorrow = RuntimeEnvironment.getApplication().getString(R.string.id_Tomorrow_0_0_197);
+            float[] right = {0, 0};
+            view.layout(0, 0, 1200, 700);
+            view.draw(new Canvas(Bitmap.createBitmap(1200, 700, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawRect(float left, float top, float r, float bottom, Paint paint) {
+                    right[0] = Math.max(right[0], r);
+                }
+
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    if (text.equals(tomorrow)) right[1] = paint.getTextAlign() == Paint.Align.RIGHT ? x : x + paint.measureText(text);
+                }
+            });
+            assertTrue(right[1] > 600);
+            assertTrue(right[0] + " " + right[1], right[0] <= 1200 && right[1] <= 1200);
+        } finally {
+            view.settings.setCurrentConditionsMode(mode);
+        }
+    }
+
     // the ten-day graph's precipitation row: in each column (the first, now, with today's) a bar as high as the day's amount
     // (the row's full height for 40 mm) on the row's background
     @Test
