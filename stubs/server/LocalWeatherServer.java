@@ -391,14 +391,20 @@ public final class LocalWeatherServer {
         double c = tempC(lat, lon, now);
         // day between today's sunrise and sunset at the point
         boolean light = now >= today - gmt * 60000L + sunMinutes(lat, lon, today, gmt, true) * 60000L && now < today - gmt * 60000L + sunMinutes(lat, lon, today, gmt, false) * 60000L;
+        String sst = ""; // a water temperature station of water.xml within 0.5° of the point: its sea surface temperature now, as its map marker has it
+        for (Element w : items("water.xml", "w"))
+            if (Math.abs(d(w, "lat") - lat) < 0.5 && Math.abs(d(w, "lon") - lon) < 0.5) {
+                double water = Math.max(1, tempC(d(w, "lat"), d(w, "lon"), now) - 3);
+                sst = String.format(Locale.US, "<SST tempC=\"%d\" tempF=\"%d\" ice=\"0\" src=\"%s\" station=\"%s\"/>", Math.round(water), f(water), w.getAttribute("src"), w.getAttribute("name"));
+            }
         StringBuilder sb = new StringBuilder("<weather provider=\"Local\">\n");
         sb.append(String.format(Locale.US, "<LN_gn>%s</LN_gn><LN_gs>%s</LN_gs><LN_gc>%s</LN_gc><LN_glat>%.2f</LN_glat><LN_glon>%.2f</LN_glon><G_GMTMin>%d</G_GMTMin><ProviderName>Local</ProviderName>\n",
                 place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
                 place != null ? place.getAttribute("state") : "", place != null ? place.getAttribute("country") : "", lat, lon, gmt));
         sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>%s</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
-                        + "<bar><r>%d</r><rs>%d</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>%s</IsDay></cc>\n",
+                        + "<bar><r>%d</r><rs>%d</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>%s</IsDay>%s</cc>\n",
                 format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), condition(icon(lat, lon, now)).replace("Sunny", light ? "Sunny" : "Clear"), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
-                55 + (int) Math.abs(lon) % 40, pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1]), light ? "day" : "night"));
+                55 + (int) Math.abs(lon) % 40, pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1]), light ? "day" : "night", sst));
         // the pressure of the last 24 hours, p0 the latest
         long hour = now / 3600000L * 3600000L;
         sb.append("<pa>");

@@ -223,11 +223,6 @@ public final class WeatherDay extends MemoryStats {
 	public Integer pressureTendency = -1000;
 	public float precipAmount = -1000;
 	public float snowAmount = -1000;
-	public int seaTempC = -1000;
-	public int seaTempF = -1000;
-	public int seaIce = -1000;
-	public int seaTempSource = -1000;
-	public String seaTempStation = null;
 	public String nightDescription = "";
 	public String noteMetric = "";
 	public String metar = "";

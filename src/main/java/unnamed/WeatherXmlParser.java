@@ -1079,19 +1079,20 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      e.printStackTrace();
                   }
                } else if (localName.compareTo("SST") == 0 && this.currentDay != null) {
+                  // the sea surface temperature, as the SST rows read it (getAlertDetails): °C, °F, ice, source (2: a buoy), station
                   attr = atts.getValue("tempC");
-                  this.currentDay.seaTempC = BaseXmlHandler.parseInt(-1000, attr);
+                  this.currentDay.alertLevel = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("tempF");
-                  this.currentDay.seaTempF = BaseXmlHandler.parseInt(-1000, attr);
+                  this.currentDay.alertLevelAlt = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("ice");
-                  this.currentDay.seaIce = BaseXmlHandler.parseInt(-1000, attr);
+                  this.currentDay.iceCode = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("src");
-                  this.currentDay.seaTempSource = BaseXmlHandler.parseInt(-1000, attr);
+                  this.currentDay.stormAlertFlag = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("station");
-                  this.currentDay.seaTempStation = attr;
+                  this.currentDay.alertDetail = attr;
                   WeatherDay day = this.currentDay;
-                  if (day.seaTempStation == null) {
-                     day.seaTempStation = "";
+                  if (day.alertDetail == null) {
+                     day.alertDetail = "";
                   }
                } else if (this.inPrecipBlock && localName.length() > 1) {
                   attr = localName.substring(0, 1);

@@ -351,6 +351,29 @@ public class ForecastViewTest {
         }
     }
 
+    // the current conditions as lines (mode 1) at a point beside a buoy (the server sends the sea surface temperature of the
+    // water station near the point): the SST row shows that temperature with the buoy's name
+    @Test
+    public void currentConditionsShowTheSeaSurfaceTemperatureNearABuoy() throws Exception {
+        ForecastView view = openForecast(new LatLng(40.25, -73.16));
+        int mode = view.settings.getCurrentConditionsMode();
+        try {
+            draw(view, 0);
+            for (int i = 0; i < 3 && view.settings.getCurrentConditionsMode() != 1; i++) {
+                long time = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 240, 400, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 240, 400, 0));
+            }
+            List<String> shown = draw(view, 0);
+            String sst = RuntimeEnvironment.getApplication().getString(R.string.id_SST) + ":";
+            assertTrue(shown.toString(), shown.contains(sst));
+            String value = shown.get(shown.indexOf(sst) + 1);
+            assertTrue(value, value.matches("-?\\d+°F,\\(Long Island Buoy\\).*"));
+        } finally {
+            view.settings.setCurrentConditionsMode(mode);
+        }
+    }
+
     // the ten-day graph's precipitation row: in each column (the first, now, with today's) a bar as high as the day's amount
     // (the row's full height for 40 mm) on the row's background
     @Test
