@@ -316,6 +316,64 @@ public class ForecastViewTest {
         assertEquals(expected, past);
     }
 
+    // the current conditions on a wide (landscape) forecast, tapped until their header form (mode 2, the header left, the pressure
+    // graph right): the pressure graph and its "Tomorrow" label end at the forecast's right edge, as in the other forms
+    @Test
+    public void widePressureGraphEndsAtTheRightEdge() throws Exception {
+        ForecastView view = openForecast();
+        int mode = view.settings.getCurrentConditionsMode();
+        try {
+            draw(view, 0);
+            for (int i = 0; i < 3 && view.settings.getCurrentConditionsMode() != 2; i++) {
+                long time = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 240, 400, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 240, 400, 0));
+            }
+            assertEquals(2, view.settings.getCurrentConditionsMode());
+            String tomorrow = RuntimeEnvironment.getApplication().getString(R.string.id_Tomorrow_0_0_197);
+            float[] right = {0, 0};
+            view.layout(0, 0, 1200, 700);
+            view.draw(new Canvas(Bitmap.createBitmap(1200, 700, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawRect(float left, float top, float r, float bottom, Paint paint) {
+                    right[0] = Math.max(right[0], r);
+                }
+
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    if (text.equals(tomorrow)) right[1] = paint.getTextAlign() == Paint.Align.RIGHT ? x : x + paint.measureText(text);
+                }
+            });
+            assertTrue(right[1] > 600);
+            assertTrue(right[0] + " " + right[1], right[0] <= 1200 && right[1] <= 1200);
+        } finally {
+            view.settings.setCurrentConditionsMode(mode);
+        }
+    }
+
+    // the current conditions as lines (mode 1) at a point beside a buoy (the server sends the sea surface temperature of the
+    // water station near the point): the SST row shows that temperature with the buoy's name
+    @Test
+    public void currentConditionsShowTheSeaSurfaceTemperatureNearABuoy() throws Exception {
+        ForecastView view = openForecast(new LatLng(40.25, -73.16));
+        int mode = view.settings.getCurrentConditionsMode();
+        try {
+            draw(view, 0);
+            for (int i = 0; i < 3 && view.settings.getCurrentConditionsMode() != 1; i++) {
+                long time = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 240, 400, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 240, 400, 0));
+            }
+            List<String> shown = draw(view, 0);
+            String sst = RuntimeEnvironment.getApplication().getString(R.string.id_SST) + ":";
+            assertTrue(shown.toString(), shown.contains(sst));
+            String value = shown.get(shown.indexOf(sst) + 1);
+            assertTrue(value, value.matches("-?\\d+°F,\\(Long Island Buoy\\).*"));
+        } finally {
+            view.settings.setCurrentConditionsMode(mode);
+        }
+    }
+
     // the ten-day graph's precipitation row: in each column (the first, now, with today's) a bar as high as the day's amount
     // (the row's full height for 40 mm) on the row's background
     @Test
@@ -355,6 +413,29 @@ public class ForecastViewTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
         assertFalse(dialog.isShowing());
+    }
+
+    // the ten-day graph's day details in their icon form (the selected column tapped until "Night" shows): the night cell draws the
+    // day's night sky (its night icon), not the "no data" icon
+    @Test
+    public void dayDetailsNightCellDrawsTheNightIcon() throws Exception {
+        ForecastView view = openForecast();
+        try {
+            assertTrue(dayDetails(view, "Night").contains("Night"));
+            view.graphView.iconDrawer.drawables.clear();
+            draw(view, 2);
+            unnamed.WeatherDay day = view.graphView.pressedDay;
+            int style = view.settings.temperatureUnitIndex;
+            java.util.Set<Object> drawn = view.graphView.iconDrawer.drawables.keySet();
+            boolean night = false;
+            for (int w = 8; w <= 240; w++) {
+                night |= drawn.contains(MapWidgetSettings.getWeatherIcon(style, day.nightIconCode, w, -1, false));
+                assertFalse(drawn.contains(MapWidgetSettings.getWeatherIcon(style, -1000, w, -1, false)));
+            }
+            assertTrue(night);
+        } finally {
+            view.settings.setTenDayMode(0);
+        }
     }
 
     // the texts drawn after the ten-day graph's third column (the day after tomorrow) is tapped until the label shows (a tap on
