@@ -386,6 +386,7 @@ public class USARadarActivity extends GalrarelActivity
             if (mUSARadarViewThread != null) mUSARadarViewThread.stop();
 
             if (mGalrarelWeatherCityList == null) mGalrarelWeatherCityList = MapWidgetSettings.getInstance(this);
+            mGalrarelWeatherCityList.locationHelper = mBsvLocationMap;
 
             applyFullScreenMode(this, mGalrarelWeatherCityList, false);
 

@@ -383,6 +383,26 @@ public class USARadarActivityTest {
         assertTrue(dashed.toString(), dashed.width() + dashed.height() > 0);
     }
 
+    // location allowed and the device at a fix: the map draws the device's location point there
+    @Test
+    public void mapDrawsTheDevicesLocationAtItsFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(41.5);
+        fix.setLongitude(-100.25);
+        new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(fix);
+        try {
+            USARadarActivity activity = startMap();
+            draw(activity);
+            assertEquals(-100.25, activity.mUSARadarOverlayBase.locationX / 1e6, 0.001);
+            assertEquals(41.5, activity.mUSARadarOverlayBase.locationY / 1e6, 0.001);
+        } finally {
+            new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(null);
+            PreferencesStorage.getInstance(app).setLastLatLong(null);
+        }
+    }
+
     // the user's city, with its weather, is among the map's temperatures at its own latitude and longitude
     @Test
     public void ownCityIsAtItsPlaceOnTheMap() throws Exception {
