@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.net.Uri;
 import java.util.Calendar;
@@ -551,6 +552,9 @@ public final class CityWeatherForecast {
     // the forecast of the picked point (of the place's code or name while it has none) from the weather server; false with errorText set when none came
     public final boolean updateWeather(Context context) {
         String[] err = {""};
+        // a place following my location (Follow by) is at the device's position, once the map has one
+        PointF here = followByMode != 0 ? app.getLocationPoint() : null;
+        if (here != null) updateLocationByCoordinates(here.y, here.x);
         // the map's earthquake feed (earthquakeMode) asks for the earthquakes alone
         String query = earthquakeMode ? "weather.aspx?EarthQuake=1" : pickedLatitude < -900 ? "weather.aspx?" + (code.length() > 0 ? "code=" + Uri.encode(code)
                 : "city=" + Uri.encode(cityName) + "&state=" + Uri.encode(stateLong) + "&country=" + Uri.encode(countryLong)) + "&days=10&hours=48"

@@ -688,4 +688,37 @@ public class USARadarActivityTest {
         assertEquals(1, restarted.getCurrentCity().getProviderType());
         settings.cities.clear(); // the map shows the first place: the next tests' own
     }
+
+    // location allowed, the device at a fix in Houston: a place added with dialog 25's Follow by row set to My location gets the
+    // forecast of the device's position, not of the place picked in the list (Chicago)
+    @Test
+    public void placeFollowingMyLocationGetsTheForecastOfTheDevicesPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        settings.cities.clear();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(29.76);
+        fix.setLongitude(-95.37);
+        new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(fix);
+        try {
+            startMap();
+            CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+            pick(list, "us", "USA");
+            pick(list, "chi", "Chicago, IL");
+            Dialog add = ShadowDialog.getLatestDialog();
+            add.findViewById(R.id.IDFollowBy).performClick();
+            shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+            add.findViewById(R.id.IDAddCity).performClick();
+            unnamed.CityWeatherForecast city = settings.getCurrentCity();
+            for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
+            assertTrue(city.hasForecastData());
+            assertTrue(city.pickedLatitude + ", " + city.pickedLongitude, Math.abs(city.pickedLatitude - 29.76) < 0.01 && Math.abs(city.pickedLongitude + 95.37) < 0.01);
+        } finally {
+            unnamed.AddCityDialog.cityIndex = 0;
+            new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(null);
+            PreferencesStorage.getInstance(app).setLastLatLong(null);
+            settings.cities.clear();
+        }
+    }
 }
