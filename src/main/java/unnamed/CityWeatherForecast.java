@@ -153,7 +153,7 @@ public final class CityWeatherForecast {
         return "City_" + cityCode;
     }
 
-    // keeps this place of the city list at its slot: code, names, provider and point
+    // keeps this place of the city list at its slot: code, names, provider, follow by and point
     public final boolean save(Integer index, Context context, boolean write) {
         PreferencesStorage options = app.options;
         String key = "City" + index + "_";
@@ -165,6 +165,7 @@ public final class CityWeatherForecast {
         options.putString(key + "State", stateLong);
         options.putString(key + "Country", countryLong);
         options.putInt(key + "Provider", provider);
+        options.putInt(key + "FollowBy", followByMode);
         options.putString(key + "Lat", Float.toString(pickedLatitude));
         options.putString(key + "Lon", Float.toString(pickedLongitude));
         return !write || options.save(context, false);
@@ -182,6 +183,7 @@ public final class CityWeatherForecast {
         stateLong = options.getString(key + "State", "");
         countryLong = options.getString(key + "Country", "");
         provider = weatherProvider = options.getInt(key + "Provider", 0); // the provider the app reads (setCityProvider)
+        followByMode = options.getInt(key + "FollowBy", 0);
         pickedLatitude = latitude = BaseXmlHandler.parseFloat(options.getString(key + "Lat", ""), -1000f);
         pickedLongitude = longitude = BaseXmlHandler.parseFloat(options.getString(key + "Lon", ""), -1000f);
     }

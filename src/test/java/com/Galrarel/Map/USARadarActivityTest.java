@@ -702,17 +702,7 @@ public class USARadarActivityTest {
         fix.setLongitude(-95.37);
         new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(fix);
         try {
-            startMap();
-            CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
-            pick(list, "us", "USA");
-            pick(list, "chi", "Chicago, IL");
-            Dialog add = ShadowDialog.getLatestDialog();
-            add.findViewById(R.id.IDFollowBy).performClick();
-            shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-            add.findViewById(R.id.IDAddCity).performClick();
-            unnamed.CityWeatherForecast city = settings.getCurrentCity();
-            for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
-            assertTrue(city.hasForecastData());
+            unnamed.CityWeatherForecast city = addPlaceFollowingMyLocation(settings);
             assertTrue(city.pickedLatitude + ", " + city.pickedLongitude, Math.abs(city.pickedLatitude - 29.76) < 0.01 && Math.abs(city.pickedLongitude + 95.37) < 0.01);
         } finally {
             unnamed.AddCityDialog.cityIndex = 0;
@@ -720,5 +710,50 @@ public class USARadarActivityTest {
             PreferencesStorage.getInstance(app).setLastLatLong(null);
             settings.cities.clear();
         }
+    }
+
+    // a place following my location, after a new start: it still follows the device, now at a fix in Dallas
+    @Test
+    public void placeFollowingMyLocationStillFollowsItAfterANewStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        settings.cities.clear();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(29.76);
+        fix.setLongitude(-95.37);
+        new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(fix);
+        try {
+            addPlaceFollowingMyLocation(settings);
+            fix.setLatitude(32.78);
+            fix.setLongitude(-96.8);
+            MapWidgetSettings.instance = null; // a new start from the launcher (the settings are kept in a static)
+            MapWidgetSettings restarted = MapWidgetSettings.getInstance(startMap());
+            MapWidgetSettings.instance = settings; // the one the app's threads run with
+            unnamed.CityWeatherForecast city = restarted.getCurrentCity();
+            assertTrue(city.updateWeather(app));
+            assertTrue(city.pickedLatitude + ", " + city.pickedLongitude, Math.abs(city.pickedLatitude - 32.78) < 0.01 && Math.abs(city.pickedLongitude + 96.8) < 0.01);
+        } finally {
+            unnamed.AddCityDialog.cityIndex = 0;
+            new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(null);
+            PreferencesStorage.getInstance(app).setLastLatLong(null);
+            settings.cities.clear();
+        }
+    }
+
+    // from a start with no places: the place list → USA → Chicago → dialog 25's Follow by row → My location → Add city; the place once its forecast came
+    private static unnamed.CityWeatherForecast addPlaceFollowingMyLocation(MapWidgetSettings settings) throws Exception {
+        startMap();
+        CitiesListDialog list = (CitiesListDialog) ShadowDialog.getLatestDialog();
+        pick(list, "us", "USA");
+        pick(list, "chi", "Chicago, IL");
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.IDFollowBy).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        add.findViewById(R.id.IDAddCity).performClick();
+        unnamed.CityWeatherForecast city = settings.getCurrentCity();
+        for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
+        assertTrue(city.hasForecastData());
+        return city;
     }
 }
