@@ -49,6 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
 // The Options dialog's update row opens the update schedule (dialog 10), whose switch stores its setting.
 @RunWith(RobolectricTestRunner.class)
 public class OptionsDialogTest {
+
+    // the update threads a test started run on with its settings and save them over the next test's (statics outlive a test in the sandbox)
+    @org.junit.After
+    public void stopThreads() throws Exception {
+        new com.Galrarel.Map.WidgetsTest().stopThreads();
+    }
+
     @Test
     public void updateRowOpensTheScheduleAndItsSwitchIsStored() throws Exception {
         LocalWeatherServer.start();
