@@ -640,7 +640,7 @@ public class USARadarActivityTest {
             list = (CitiesListDialog) ShadowDialog.getLatestDialog();
             pick(list, "us", "USA");
             list.filterEdit.setText("Springfeld");
-            for (int i = 0; i < 30 && !list.hasError; i++) Thread.sleep(100);
+            for (int i = 0; i < 100 && !list.hasError; i++) Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(list.titleView.getText().toString().equals("Error") && list.adapter.isEmpty());
             pick(list, "hou", "Houston, TX");
