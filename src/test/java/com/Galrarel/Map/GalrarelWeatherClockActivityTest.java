@@ -326,6 +326,7 @@ public class GalrarelWeatherClockActivityTest {
         GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 3);
         MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
         CityWeatherForecast city = settings.getCurrentCity();
+        city.alertList.clear(); // its one alert (the server may send others at some hours), whose sign opens its details
         city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
         View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888));
