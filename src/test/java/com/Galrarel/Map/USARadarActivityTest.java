@@ -690,9 +690,10 @@ public class USARadarActivityTest {
     }
 
     // location allowed, the device at a fix in Houston: a place added with dialog 25's Follow by row set to My location gets the
-    // forecast of the device's position, not of the place picked in the list (Chicago)
+    // forecast of the device's position, not of the place picked in the list (Chicago); after a new start it still follows the
+    // device, now at a fix in Dallas
     @Test
-    public void placeFollowingMyLocationGetsTheForecastOfTheDevicesPosition() throws Exception {
+    public void placeFollowingMyLocationGetsTheDevicesPositionAlsoAfterANewStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
         settings.cities.clear();
@@ -702,29 +703,8 @@ public class USARadarActivityTest {
         fix.setLongitude(-95.37);
         new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(fix);
         try {
-            unnamed.CityWeatherForecast city = addPlaceFollowingMyLocation(settings);
-            assertTrue(city.pickedLatitude + ", " + city.pickedLongitude, Math.abs(city.pickedLatitude - 29.76) < 0.01 && Math.abs(city.pickedLongitude + 95.37) < 0.01);
-        } finally {
-            unnamed.AddCityDialog.cityIndex = 0;
-            new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(null);
-            PreferencesStorage.getInstance(app).setLastLatLong(null);
-            settings.cities.clear();
-        }
-    }
-
-    // a place following my location, after a new start: it still follows the device, now at a fix in Dallas
-    @Test
-    public void placeFollowingMyLocationStillFollowsItAfterANewStart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
-        settings.cities.clear();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.Location fix = new android.location.Location("gps");
-        fix.setLatitude(29.76);
-        fix.setLongitude(-95.37);
-        new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(fix);
-        try {
-            addPlaceFollowingMyLocation(settings);
+            unnamed.CityWeatherForecast added = addPlaceFollowingMyLocation(settings);
+            assertTrue(added.pickedLatitude + ", " + added.pickedLongitude, Math.abs(added.pickedLatitude - 29.76) < 0.01 && Math.abs(added.pickedLongitude + 95.37) < 0.01);
             fix.setLatitude(32.78);
             fix.setLongitude(-96.8);
             MapWidgetSettings.instance = null; // a new start from the launcher (the settings are kept in a static)
