@@ -278,8 +278,9 @@ public class WidgetWeatherView42 extends GalrarelView {
                             windColor = Color.WHITE;
                         mainPaint.setColor(windColor);
                         mainPaint.setTextSize(textSize);
+                        java.util.Date now = new java.util.Date(System.currentTimeMillis() + (city.getLocalOffset() - CityWeatherForecast.getLocalOffsetMinutes()) * 60000L); // the place's date, as beside the clock
                         textRenderer.drawAlignedText(canvas, mainPaint,
-                                (city.getTodayName() + "," + city.formatLongDate(city.getNow())), left, contentRect.right, contentRect.top, 1.0f, Paint.Align.CENTER, txtH);
+                                (CityWeatherForecast.formatWeekdayName(now) + "," + city.formatLongDate(now)), left, contentRect.right, contentRect.top, 1.0f, Paint.Align.CENTER, txtH);
 
                         top2 = top + txtH;
                     } else

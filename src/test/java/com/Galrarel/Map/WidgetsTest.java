@@ -171,7 +171,8 @@ public class WidgetsTest {
     }
 
     // a paid user's 4x1 and 4x2 widgets of a place whose date is always the device's day before (the device at UTC+12, the point at
-    // 175°W at UTC-12): beside the place's clock they name the place's weekday, not the device's
+    // 175°W at UTC-12): beside the place's clock they name the place's weekday, not the device's; unpaid (no clock), the 4x2's date
+    // line is the place's weekday and date
     @Test
     public void clockWidgetsNameThePlacesWeekdayBesideItsClock() throws Exception {
         CityWeatherForecast city = settings.getCity(0);
@@ -191,6 +192,10 @@ public class WidgetsTest {
             String device = placeToday.plusDays(1).getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault());
             assertTrue(fourByOne.toString(), fourByOne.contains(place) && !fourByOne.contains(device));
             assertTrue(fourByTwo.toString(), fourByTwo.contains(" " + place) && !fourByTwo.contains(" " + device));
+            unnamed.PreferencesStorage.getInstance(app).setPurchased(false);
+            fourByTwo = drawnTexts(settings.humidityWidgets);
+            String date = place + "," + city.formatLongDate(java.util.Date.from(placeToday.atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant()));
+            assertTrue(fourByTwo.toString(), fourByTwo.contains(date));
         } finally {
             java.util.TimeZone.setDefault(zone);
             unnamed.PreferencesStorage.getInstance(app).setPurchased(false);
