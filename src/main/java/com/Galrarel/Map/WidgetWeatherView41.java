@@ -273,8 +273,8 @@ public class WidgetWeatherView41 extends GalrarelView {
             int diam = applyRoundCorners(canvas, inner, rf, false);
             CityWeatherForecast city = getGalrarelWeatherCity();
             final int widgetID = this.getWidgetID();
-            if (city == null) {
-
+            if (city == null || city.getForecastAt(0) == null) {
+                rcFin.set(inner);
                 iconRenderer.drawIcon(MapWidgetSettings.resources, settings.getWeatherIcon(settings.getWidgetTheme(this.getWidgetID(), false), 48, rcFin.width(), Color.WHITE, true), canvas, cellRect, paint);
                 return;
             }

@@ -96,16 +96,25 @@ public class WidgetsTest {
         assertTrue(drawsColor(clock, settings.getTempColor(city.getCurrentConditions().getTempHighDisplay(), clock, settings.fahrenheit)));
     }
 
-    // the 2x2 widget added before its place's forecast came: the weather icon standing for no data, as the other widgets draw
+    // the 2x2 and 4x1 widgets added before their place's forecast came: the weather icon standing for no data, as the other widgets
+    // draw; the 4x1 draws the place's first day once the forecast comes
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weatherWidgetDrawsTheNoDataIconBeforeTheForecastComes() {
-        configure(GalrarelWeatherActivityWidgetConfigure.class, widgetId, 1);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int fourByOne = shadowOf(manager).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
+        configure(GalrarelWeatherActivityWidgetConfigure.class, widgetId, 1);
+        configure(GalrarelWeather41ActivityWidgetConfigure.class, fourByOne, 1);
         settings.initWidgets(app, manager);
         MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
-        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(manager).getViewFor(widgetId).findViewById(R.id.ID2)).getDrawable()).getBitmap();
-        assertEquals(255, android.graphics.Color.alpha(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
+        for (int id : new int[]{widgetId, fourByOne}) {
+            android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(manager).getViewFor(id).findViewById(R.id.ID2)).getDrawable()).getBitmap();
+            assertEquals(255, android.graphics.Color.alpha(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
+        }
+        settings.updateCities(-1, app);
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        assertTrue(drawsColor(fourByOne, settings.getTempColor(settings.getCity(1).getForecastAt(0).getTempHighDisplay(), fourByOne, settings.fahrenheit)));
+        settings.barometerWidgets = null; // its canvas is this test's
     }
 
     @Test
