@@ -32,11 +32,13 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
         AddCityDialog.cityName = SharedUtils.getAttributeValue(line, "name");
         AddCityDialog.stateName = SharedUtils.getAttributeValue(line, "state");
         AddCityDialog.countryName = SharedUtils.getAttributeValue(line, "country");
+        AddCityDialog.cityIndex = 0; // Follow by: Manual for each place picked
         dialog.dismiss();
         Activity activity = dialog.getOwnerActivity();
         if (activity instanceof MapBaseActivity && ((MapBaseActivity) activity).mMap != null)
             ((MapBaseActivity) activity).mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(BaseXmlHandler.parseFloat(SharedUtils.getAttributeValue(line, "lat"), 0f),
                     BaseXmlHandler.parseFloat(SharedUtils.getAttributeValue(line, "lon"), 0f))));
+        activity.removeDialog(25); // a new one, titled with this place (one left by Back names the last)
         activity.showDialog(25);
     }
 }

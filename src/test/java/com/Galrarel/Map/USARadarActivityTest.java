@@ -691,7 +691,7 @@ public class USARadarActivityTest {
 
     // location allowed, the device at a fix in Houston: a place added with dialog 25's Follow by row set to My location gets the
     // forecast of the device's position, not of the place picked in the list (Chicago); after a new start it still follows the
-    // device, now at a fix in Dallas
+    // device, now at a fix in Dallas; a place picked after a Back from dialog 25 is the one dialog 25 names, and is at Manual
     @Test
     public void placeFollowingMyLocationGetsTheDevicesPositionAlsoAfterANewStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -708,11 +708,29 @@ public class USARadarActivityTest {
             fix.setLatitude(32.78);
             fix.setLongitude(-96.8);
             MapWidgetSettings.instance = null; // a new start from the launcher (the settings are kept in a static)
-            MapWidgetSettings restarted = MapWidgetSettings.getInstance(startMap());
+            USARadarActivity map = startMap();
+            MapWidgetSettings restarted = MapWidgetSettings.getInstance(map);
             MapWidgetSettings.instance = settings; // the one the app's threads run with
             unnamed.CityWeatherForecast city = restarted.getCurrentCity();
             assertTrue(city.updateWeather(app));
             assertTrue(city.pickedLatitude + ", " + city.pickedLongitude, Math.abs(city.pickedLatitude - 32.78) < 0.01 && Math.abs(city.pickedLongitude + 96.8) < 0.01);
+            // FIND → USA → Miami, Back from dialog 25; FIND → USA → Seattle: dialog 25 names Seattle, and Seattle, its Follow by
+            // row untouched, is added at Manual with its own point's forecast
+            draw(map);
+            tap(map, map.mUSARadarOverlayBase.searchRect);
+            pick((CitiesListDialog) ShadowDialog.getLatestDialog(), "us", "USA");
+            pick((CitiesListDialog) ShadowDialog.getLatestDialog(), "mia", "Miami, FL");
+            ShadowDialog.getLatestDialog().onBackPressed();
+            draw(map);
+            tap(map, map.mUSARadarOverlayBase.searchRect);
+            pick((CitiesListDialog) ShadowDialog.getLatestDialog(), "us", "USA");
+            pick((CitiesListDialog) ShadowDialog.getLatestDialog(), "sea", "Seattle, WA");
+            Dialog add = ShadowDialog.getLatestDialog();
+            assertEquals("Seattle", ((TextView) add.findViewById(R.id.ID_title)).getText().toString());
+            add.findViewById(R.id.IDAddCity).performClick();
+            city = settings.getCurrentCity();
+            for (int i = 0; i < 100 && !city.hasForecastData(); i++) Thread.sleep(100);
+            assertTrue(city.cityName + " " + city.followByMode + " " + city.pickedLatitude, city.cityName.equals("Seattle") && city.followByMode == 0 && Math.abs(city.pickedLatitude - 47.61) < 0.01);
         } finally {
             unnamed.AddCityDialog.cityIndex = 0;
             new com.google.android.gms.location.FusedLocationProviderClient().setMockLocation(null);
