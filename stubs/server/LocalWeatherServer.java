@@ -303,6 +303,39 @@ public final class LocalWeatherServer {
         return "";
     }
 
+    // an icon of icon() in its night form: the code the app turns it into at night (MapWidgetSettings.normalizeIconCode)
+    static int night(int icon) {
+        return icon == 32 ? 31 : icon == 28 || icon == 30 || icon == 34 ? 27 : icon;
+    }
+
+    // the sky of icon() at t, in its night form between the point's sunset and sunrise: {icon, condition text ("Clear" for "Sunny")}
+    static String[] sky(double lat, double lon, long t, boolean light) {
+        int icon = icon(lat, lon, t);
+        return new String[]{String.valueOf(light ? icon : night(icon)), light ? condition(icon) : condition(icon).replace("Sunny", "Clear")};
+    }
+
+    // made-up but steady chance of precipitation (%) under an icon of icon(): none under a sunny sky, the most under showers,
+    // changing by place and over the days
+    static final int[] CHANCES = {0, 20, 40, 50, 80, 10};
+
+    static int chance(int icon, double lat, double lon, long millis) {
+        for (int i = 0; i < ICONS.length; i++)
+            if (ICONS[i] == icon) return CHANCES[i] == 0 ? 0 : CHANCES[i] + (int) Math.round(9 * Math.sin(millis / 86400000.0 * 0.9 + lat / 5 + lon / 11));
+        return 0;
+    }
+
+    // relative humidity (%): higher with the chance of precipitation and in the cool of the night, changing by place and over the days
+    static int humidity(double lat, double lon, long millis, int chance) {
+        double hour = (millis / 3600000.0 + lon / 15) % 24;
+        return (int) Math.round(Math.min(100, 45 + chance / 2.0 + 8 * Math.sin(millis / 86400000.0 * 1.7 + lat / 4 - lon / 13) + 8 * Math.cos(2 * Math.PI * (hour - 4) / 24)));
+    }
+
+    // day at the point at t: between the sunrise and sunset of its day on the point's clock (gmt minutes from UTC)
+    static boolean light(double lat, double lon, long t, int gmt) {
+        long day = (t + gmt * 60000L) / 86400000L * 86400000L;
+        return t >= day - gmt * 60000L + sunMinutes(lat, lon, day, gmt, true) * 60000L && t < day - gmt * 60000L + sunMinutes(lat, lon, day, gmt, false) * 60000L;
+    }
+
     // made-up but steady wind: speed and direction (degrees) by place, turning and changing over the days
     static int[] wind(double lat, double lon, long millis) {
         double day = millis / 86400000.0;
@@ -390,7 +423,7 @@ public final class LocalWeatherServer {
         long today = (now + gmt * 60000L) / 86400000L * 86400000L;
         double c = tempC(lat, lon, now);
         // day between today's sunrise and sunset at the point
-        boolean light = now >= today - gmt * 60000L + sunMinutes(lat, lon, today, gmt, true) * 60000L && now < today - gmt * 60000L + sunMinutes(lat, lon, today, gmt, false) * 60000L;
+        boolean light = light(lat, lon, now, gmt);
         String sst = ""; // a water temperature station of water.xml within 0.5° of the point: its sea surface temperature now, as its map marker has it
         for (Element w : items("water.xml", "w"))
             if (Math.abs(d(w, "lat") - lat) < 0.5 && Math.abs(d(w, "lon") - lon) < 0.5) {
@@ -416,20 +449,25 @@ public final class LocalWeatherServer {
             long day = today + i * 86400000L;
             double hi = tempC(lat, lon, day + 16 * 3600000L - gmt * 60000L), low = tempC(lat, lon, day + 4 * 3600000L - gmt * 60000L);
             int[] dayWind = wind(lat, lon, day + 14 * 3600000L - gmt * 60000L), nightWind = wind(lat, lon, day + 26 * 3600000L - gmt * 60000L);
+            String[] nightSky = sky(lat, lon, day + 43200000L, false);
+            int dayChance = chance(icon(lat, lon, day), lat, lon, day + 14 * 3600000L - gmt * 60000L), nightChance = chance(icon(lat, lon, day + 43200000L), lat, lon, day + 26 * 3600000L - gmt * 60000L);
             sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>%s</sunr><suns>%s</suns><moonp>%d</moonp><pr>%.1f</pr>"
-                            + "<part p=\"d\"><icon>%d</icon><t>%s</t><hmid>60</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part>"
-                            + "<part p=\"n\"><icon>%d</icon><t>%s</t><hmid>70</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part></day>\n",
+                            + "<part p=\"d\"><icon>%d</icon><t>%s</t><hmid>%d</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part>"
+                            + "<part p=\"n\"><icon>%s</icon><t>%s</t><hmid>%d</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part></day>\n",
                     format(day, "yyyy-MM-dd", 0), Math.round(hi), f(hi), Math.round(low), f(low), sun(lat, lon, day, gmt, true), sun(lat, lon, day, gmt, false),
-                    (int) (day / 86400000L % 8), (i % 3) * 1.5, icon(lat, lon, day), condition(icon(lat, lon, day)), (i * 17) % 100, dayWind[0], dayWind[1], compass(dayWind[1]),
-                    icon(lat, lon, day + 43200000L), condition(icon(lat, lon, day + 43200000L)), (i * 23) % 100, nightWind[0], nightWind[1], compass(nightWind[1])));
+                    (int) (day / 86400000L % 8), Math.max(0, dayChance - 30) / 10.0, icon(lat, lon, day), condition(icon(lat, lon, day)),
+                    humidity(lat, lon, day + 14 * 3600000L - gmt * 60000L, dayChance), dayChance, dayWind[0], dayWind[1], compass(dayWind[1]),
+                    nightSky[0], nightSky[1], humidity(lat, lon, day + 26 * 3600000L - gmt * 60000L, nightChance), nightChance, nightWind[0], nightWind[1], compass(nightWind[1])));
         }
         sb.append("</dayf>\n");
         for (int i = 0; i < hours; i++) {
             long t = hour + i * 3600000L;
             double h = tempC(lat, lon, t);
-            sb.append(String.format(Locale.US, "<hday dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><icon>%d</icon><t>%s</t><ppcp>%d</ppcp><ws>%d</ws><wd>%s</wd><h>%d</h><bar><r>%d</r></bar></hday>\n",
-                    format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), icon(lat, lon, t), condition(icon(lat, lon, t)), (i * 7) % 100, wind(lat, lon, t)[0],
-                    compass(wind(lat, lon, t)[1]), 50 + i % 40, pressure(lat, lon, t)));
+            String[] sky = sky(lat, lon, t, light(lat, lon, t, gmt));
+            int chance = chance(icon(lat, lon, t), lat, lon, t);
+            sb.append(String.format(Locale.US, "<hday dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><icon>%s</icon><t>%s</t><ppcp>%d</ppcp><ws>%d</ws><wd>%s</wd><h>%d</h><bar><r>%d</r></bar></hday>\n",
+                    format(t, "yyyy-MM-dd'T'HH:00:00", 0), Math.round(h), f(h), sky[0], sky[1], chance, wind(lat, lon, t)[0],
+                    compass(wind(lat, lon, t)[1]), humidity(lat, lon, t, chance), pressure(lat, lon, t)));
         }
         for (Element s : items("tides.xml", "ltide")) // a tide station near the point: its highs and lows of the next two days
             if (Math.abs(d(s, "lat") - lat) < 0.5 && Math.abs(d(s, "lon") - lon) < 0.5)
