@@ -207,6 +207,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 PreferencesStorage storage21 = PreferencesStorage.getInstance(ctx21);
                 PreferencesStorage.distanceUnitCache = val21;
                 storage21.putInt("UnitDistanceLength", val21);
+                dlg21.settings.saveOptions(ctx21, true); // its LengthUnit, moved over UnitDistanceLength at the next start
                 MapWidgetSettings.instance.markAllDirty();
                 dlg21.onOkClicked(dialog);
                 break;
@@ -296,6 +297,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 PreferencesStorage storage13 = PreferencesStorage.getInstance(ctx13);
                 PreferencesStorage.distanceUnitCache = d13;
                 storage13.putInt("UnitDistanceLength", d13);
+                dlg13.settings.saveOptions(ctx13, true); // its LengthUnit, moved over UnitDistanceLength at the next start
                 MapWidgetSettings.instance.markAllDirty();
                 dlg13.onOkClicked(dialog);
                 break;

@@ -129,7 +129,8 @@ public class OptionsDialogTest {
         assertEquals(after, windShown(ForecastViewTest.openForecast()));
     }
 
-    // map menu → Options → Units → Precipitation Amount → mm: a day's amount in the forecast's day details (long-press on the map) is in mm
+    // map menu → Options → Units → Precipitation Amount → mm: a day's amount in the forecast's day details (long-press on the map) is in mm,
+    // also after a new start
     @Test
     public void precipitationUnitChosenInUnitsIsTheDayDetailsAmounts() throws Exception {
         shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
@@ -137,8 +138,10 @@ public class OptionsDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsPrecipitationAmount).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // mm, inch
         String label = RuntimeEnvironment.getApplication().getString(R.string.id_PrecipitationAmount) + ":";
-        List<String> texts = ForecastViewTest.dayDetails(ForecastViewTest.openForecast(), label);
-        assertTrue(texts.toString(), texts.get(texts.indexOf(label) + 1).endsWith(" mm"));
+        for (int start = 0; start < 2; start++, MapWidgetSettings.instance = null, PreferencesStorage.distanceUnitCache = -1) { // a new start loads the stored unit
+            List<String> texts = ForecastViewTest.dayDetails(ForecastViewTest.openForecast(), label);
+            assertTrue(texts.toString(), texts.get(texts.indexOf(label) + 1).endsWith(" mm"));
+        }
     }
 
     // map menu → Options → Units → the pressure row: "Pressure Sea Level" picked titles the forecast's pressure graph so, and the row keeps it after a new start
