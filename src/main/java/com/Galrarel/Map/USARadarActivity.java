@@ -336,6 +336,7 @@ public class USARadarActivity extends GalrarelActivity
             ((TextView) findViewById(R.id.privacy1)).setText(Translate(R.string.id_Privacy1) + ".");
             ((TextView) findViewById(R.id.privacy2)).setText(Translate(R.string.id_Privacy2) + ".");
             ((TextView) findViewById(R.id.privacy3)).setText(Translate(R.string.id_Privacy3).replace(", ads ", " ") + ".");
+            ((TextView) findViewById(R.id.privacy)).setText(Translate(R.string.id_Privacy));
             findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener()
             {
                 @Override
