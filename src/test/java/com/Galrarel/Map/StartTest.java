@@ -1,6 +1,7 @@
 package com.Galrarel.Map;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
@@ -56,6 +57,9 @@ public class StartTest {
         assertEquals(USARadarActivity.class.getName(), map.getComponent().getClassName());
 
         USARadarActivity consent = Robolectric.buildActivity(USARadarActivity.class, map).setup().get();
+        // its agree is the one button; the consent screen's Back and ads box, which do nothing here, are not shown
+        assertEquals(View.GONE, consent.findViewById(R.id.consentBack).getVisibility());
+        assertEquals(View.GONE, consent.findViewById(R.id.consentAds).getVisibility());
         TextView privacy = consent.findViewById(R.id.privacy);
         assertEquals(consent.getString(R.string.id_Privacy), privacy.getText().toString());
         privacy.performClick();
