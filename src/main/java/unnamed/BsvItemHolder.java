@@ -31,6 +31,9 @@ public class BsvItemHolder extends RecyclerView.Adapter<BsvViewHolder> {
         TextView text = (TextView) holder.getChildView(R.id.title);
         if (text != null)
             text.setText(title);
+        TextView subtitle = (TextView) holder.getChildView(R.id.subtitle); // the second line of a two-line row
+        if (subtitle != null)
+            subtitle.setText(list.getSubtitle(holder.itemView.getContext(), position, 1, ""));
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getItemPosition();
             v.setBackgroundTintList(ColorStateList.valueOf(ContextCompatHelper.getColor(v.getContext(), R.color.coreBkItemFocused)));

@@ -138,6 +138,24 @@ public class TideActivityTableTest {
         StationManager kept = new StationManager();
         waitFor(table, () -> { kept.loadFromFile(table); return kept.getSize() > 0; });
         assertEquals("9447130", kept.getKey(0));
+
+        // searched again: the typed name is the first row, marked as the last search, above the station picked
+        table.findViewById(R.id.menuSearch).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup recent = BsvSearchDialog.currentDialog.recyclerView;
+        recent.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recent.layout(0, 0, 600, 800);
+        assertEquals("seattle|" + table.getString(R.string.lastSearch) + "|", words((ViewGroup) recent.getChildAt(0)));
+        assertTrue(words((ViewGroup) recent.getChildAt(1)).startsWith("Seattle, WA|"));
+    }
+
+    // the words of a list row, each text followed by '|'
+    static String words(ViewGroup row) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++)
+            if (row.getChildAt(i) instanceof ViewGroup) s.append(words((ViewGroup) row.getChildAt(i)));
+            else if (row.getChildAt(i) instanceof TextView) s.append(((TextView) row.getChildAt(i)).getText()).append('|');
+        return s.toString();
     }
 
     // a station the server does not know: the table shows the error instead of the tides
