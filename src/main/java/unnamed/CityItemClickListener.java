@@ -32,7 +32,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
         AddCityDialog.cityName = SharedUtils.getAttributeValue(line, "name");
         AddCityDialog.stateName = SharedUtils.getAttributeValue(line, "state");
         AddCityDialog.countryName = SharedUtils.getAttributeValue(line, "country");
-        AddCityDialog.cityIndex = 0; // Follow by: Manual for each place picked
+        AddCityDialog.cityIndex = AddCityDialog.selectedSource = 0; // Follow by: Manual and Provider: the first, for each place picked
         dialog.dismiss();
         Activity activity = dialog.getOwnerActivity();
         if (activity instanceof MapBaseActivity && ((MapBaseActivity) activity).mMap != null)

@@ -666,7 +666,8 @@ public class USARadarActivityTest {
     }
 
     // a place added with dialog 25's Provider row set to its second provider: FIND then lists the countries again (not the
-    // last country's places), and a new start keeps the place's provider (the one the forecast's header draws the icon of)
+    // last country's places), and a new start keeps the place's provider (the one the forecast's header draws the icon of);
+    // the next place picked starts at the first provider
     @Test
     public void findAfterAnAddListsTheCountriesAndANewStartKeepsThePlacesProvider() throws Exception {
         MapWidgetSettings settings = MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication());
@@ -686,6 +687,11 @@ public class USARadarActivityTest {
         MapWidgetSettings restarted = MapWidgetSettings.getInstance(activity);
         MapWidgetSettings.instance = settings; // the one the app's threads run with
         assertEquals(1, restarted.getCurrentCity().getProviderType());
+        // then USA → Seattle, its Provider row untouched: added at the first provider, as the first place picked is
+        pick((CitiesListDialog) ShadowDialog.getLatestDialog(), "us", "USA");
+        pick((CitiesListDialog) ShadowDialog.getLatestDialog(), "sea", "Seattle, WA");
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDAddCity).performClick();
+        assertEquals("Seattle 0", settings.getCurrentCity().cityName + " " + settings.getCurrentCity().getProviderType());
         settings.cities.clear(); // the map shows the first place: the next tests' own
     }
 
