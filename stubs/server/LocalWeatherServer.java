@@ -265,9 +265,9 @@ public final class LocalWeatherServer {
                 int gmt = Integer.parseInt(c.getAttribute("gmt"));
                 sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" state=\"%s\" country=\"%s\" gmtMin=\"%d\" pop=\"%d\" population=\"%s\"%s>\n",
                         lat, lon, c.getAttribute("code"), c.getAttribute("name"), c.getAttribute("state"), c.getAttribute("country"), gmt,
-                        (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt)));
-                for (int i = 0; i < children; i++)
-                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt)).append("/>\n");
+                        (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt, light(lat, lon, now, gmt))));
+                for (int i = 0; i < children; i++) // a day's (day=) in its day form, as the forecast's days
+                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt, q.containsKey("day") || light(lat, lon, now + i * stepMs, gmt))).append("/>\n");
                 sb.append("</l>\n");
             }
             for (Element a : q.containsKey("aqi") ? items("airquality.xml", "a") : new ArrayList<Element>()) {
@@ -282,10 +282,11 @@ public final class LocalWeatherServer {
         return sb.append("</citydays>").toString();
     }
 
-    static String weather(double lat, double lon, long t, int gmt) {
+    // a marker's weather at t: its sky in its night form when not light
+    static String weather(double lat, double lon, long t, int gmt, boolean light) {
         double c = tempC(lat, lon, t);
         return String.format(Locale.US, " icon=\"%d\" tempC=\"%d\" tempF=\"%d\" dpF=\"%d\" wd=\"%d\" ws=\"%d\" rh=\"%d\" p=\"%.1f\" dt=\"%s\" n=\"1\"",
-                icon(lat, lon, t), Math.round(c), f(c), f(c - 6), (int) (Math.abs(lon) * 13) % 360, 3 + (int) Math.abs(lat) % 15,
+                light ? icon(lat, lon, t) : night(icon(lat, lon, t)), Math.round(c), f(c), f(c - 6), (int) (Math.abs(lon) * 13) % 360, 3 + (int) Math.abs(lat) % 15,
                 55 + (int) Math.abs(lon) % 40, 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
     }
 
