@@ -438,7 +438,7 @@ public final class LocalWeatherServer {
         sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>%s</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
                         + "<bar><r>%d</r><rs>%d</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>%s</IsDay>%s</cc>\n",
                 format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), condition(icon(lat, lon, now)).replace("Sunny", light ? "Sunny" : "Clear"), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
-                55 + (int) Math.abs(lon) % 40, pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1]), light ? "day" : "night", sst));
+                humidity(lat, lon, now, chance(icon(lat, lon, now), lat, lon, now)), pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1]), light ? "day" : "night", sst));
         // the pressure of the last 24 hours, p0 the latest
         long hour = now / 3600000L * 3600000L;
         sb.append("<pa>");
