@@ -490,8 +490,9 @@ public final class LocalWeatherServer {
         sb.append("<lowArchiveBase64").append(range).append(Base64.getEncoder().encodeToString(lows)).append("</lowArchiveBase64>\n");
         for (int i = 30; i >= 1; i--) {
             long day = today - i * 86400000L;
+            int chance = chance(icon(lat, lon, day), lat, lon, day + 14 * 3600000L - gmt * 60000L); // its chance and amount in step with its sky, as the forecast's days
             sb.append(String.format(Locale.US, "<dayArchive d=\"%s\" hi=\"%d\" low=\"%d\" i=\"%d\" pp=\"%d\" pa=\"%d\"/>\n", format(day, "yyyy-MM-dd", 0),
-                    f(tempC(lat, lon, day + 54000000L)), Math.round(tempC(lat, lon, day + 18000000L)), icon(lat, lon, day), (i * 13) % 100, i % 4));
+                    f(tempC(lat, lon, day + 54000000L)), Math.round(tempC(lat, lon, day + 18000000L)), icon(lat, lon, day), chance, Math.max(0, chance - 30) / 10));
         }
         sb.append("</Archives>\n");
         int aqi = 20 + (int) (Math.abs(lat * lon)) % 80;
