@@ -265,9 +265,9 @@ public final class LocalWeatherServer {
                 int gmt = Integer.parseInt(c.getAttribute("gmt"));
                 sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" state=\"%s\" country=\"%s\" gmtMin=\"%d\" pop=\"%d\" population=\"%s\"%s>\n",
                         lat, lon, c.getAttribute("code"), c.getAttribute("name"), c.getAttribute("state"), c.getAttribute("country"), gmt,
-                        (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt)));
-                for (int i = 0; i < children; i++)
-                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt)).append("/>\n");
+                        (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt, light(lat, lon, now, gmt))));
+                for (int i = 0; i < children; i++) // a day's (day=) in its day form, as the forecast's days
+                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt, q.containsKey("day") || light(lat, lon, now + i * stepMs, gmt))).append("/>\n");
                 sb.append("</l>\n");
             }
             for (Element a : q.containsKey("aqi") ? items("airquality.xml", "a") : new ArrayList<Element>()) {
@@ -282,11 +282,12 @@ public final class LocalWeatherServer {
         return sb.append("</citydays>").toString();
     }
 
-    static String weather(double lat, double lon, long t, int gmt) {
+    // a marker's weather at t: its sky in its night form when not light, its humidity in step with the sky as the forecast's hours
+    static String weather(double lat, double lon, long t, int gmt, boolean light) {
         double c = tempC(lat, lon, t);
         return String.format(Locale.US, " icon=\"%d\" tempC=\"%d\" tempF=\"%d\" dpF=\"%d\" wd=\"%d\" ws=\"%d\" rh=\"%d\" p=\"%.1f\" dt=\"%s\" n=\"1\"",
-                icon(lat, lon, t), Math.round(c), f(c), f(c - 6), (int) (Math.abs(lon) * 13) % 360, 3 + (int) Math.abs(lat) % 15,
-                55 + (int) Math.abs(lon) % 40, 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
+                light ? icon(lat, lon, t) : night(icon(lat, lon, t)), Math.round(c), f(c), f(c - 6), (int) (Math.abs(lon) * 13) % 360, 3 + (int) Math.abs(lat) % 15,
+                humidity(lat, lon, t, chance(icon(lat, lon, t), lat, lon, t)), 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
     }
 
     static final int[] ICONS = {32, 30, 28, 26, 11, 34};
@@ -437,7 +438,7 @@ public final class LocalWeatherServer {
         sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>%s</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
                         + "<bar><r>%d</r><rs>%d</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>%s</IsDay>%s</cc>\n",
                 format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), condition(icon(lat, lon, now)).replace("Sunny", light ? "Sunny" : "Clear"), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
-                55 + (int) Math.abs(lon) % 40, pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1]), light ? "day" : "night", sst));
+                humidity(lat, lon, now, chance(icon(lat, lon, now), lat, lon, now)), pressure(lat, lon, now), pressure(lat, lon, now) - pressure(lat, lon, now - 3 * 3600000L), wind(lat, lon, now)[0], wind(lat, lon, now)[1], compass(wind(lat, lon, now)[1]), light ? "day" : "night", sst));
         // the pressure of the last 24 hours, p0 the latest
         long hour = now / 3600000L * 3600000L;
         sb.append("<pa>");
@@ -489,8 +490,9 @@ public final class LocalWeatherServer {
         sb.append("<lowArchiveBase64").append(range).append(Base64.getEncoder().encodeToString(lows)).append("</lowArchiveBase64>\n");
         for (int i = 30; i >= 1; i--) {
             long day = today - i * 86400000L;
+            int chance = chance(icon(lat, lon, day), lat, lon, day + 14 * 3600000L - gmt * 60000L); // its chance and amount in step with its sky, as the forecast's days
             sb.append(String.format(Locale.US, "<dayArchive d=\"%s\" hi=\"%d\" low=\"%d\" i=\"%d\" pp=\"%d\" pa=\"%d\"/>\n", format(day, "yyyy-MM-dd", 0),
-                    f(tempC(lat, lon, day + 54000000L)), Math.round(tempC(lat, lon, day + 18000000L)), icon(lat, lon, day), (i * 13) % 100, i % 4));
+                    f(tempC(lat, lon, day + 54000000L)), Math.round(tempC(lat, lon, day + 18000000L)), icon(lat, lon, day), chance, Math.max(0, chance - 30) / 10));
         }
         sb.append("</Archives>\n");
         int aqi = 20 + (int) (Math.abs(lat * lon)) % 80;
