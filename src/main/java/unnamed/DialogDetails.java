@@ -150,6 +150,7 @@ public abstract class DialogDetails extends BaseDialog {
         super.onStart();
         this.lastLayoutParams = null;
         currentDialog = this;
+        this.host = (MapBaseActivity) getActivity();
         GeoPoint geoPoint = this.station;
         if (geoPoint != null) {
             if (geoPoint.selected) {

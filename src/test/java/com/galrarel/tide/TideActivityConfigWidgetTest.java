@@ -1,6 +1,7 @@
 package com.galrarel.tide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetManager;
@@ -15,15 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.DialogDetails;
 import unnamed.PreferencesStorage;
 import unnamed.StationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TideActivityConfigWidgetTest {
-    // the tide widget's options keep the station chosen for that widget
+    // the tide widget's options keep the station chosen for that widget; its station row opens the station map at that
+    // station's dialog, whose pick, after a look at the map's table and Back, keeps the station for that widget
     @Test
-    public void savesItsStation() {
+    public void savesItsStation() throws Exception {
+        server.LocalWeatherServer.start();
         // consent already given, so the options screen stays open
         PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putLong("AdsPesronalised", 0L);
         TideActivityConfigWidget config = Robolectric.buildActivity(TideActivityConfigWidget.class,
@@ -31,6 +38,23 @@ public class TideActivityConfigWidgetTest {
         config.setStation("8518750");
         assertEquals("8518750", PreferencesStorage.getInstance(config).getString("WidgetStation_7", null));
         assertEquals("8518750", StationManager.getInstance(config).getWidgetStationKey(7, config));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        config.findViewById(R.id.appwidget_station).performClick();
+        ActivityController<TideActivityMap> map = Robolectric.buildActivity(TideActivityMap.class, Shadows.shadowOf(config).getNextStartedActivity()).setup();
+        for (int i = 0; i < 200 && DialogDetails.currentDialog == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            map.get().refresh();
+        }
+        map.get().findViewById(R.id.table).performClick();
+        assertEquals(TideActivityTable.class.getName(), Shadows.shadowOf(map.get()).getNextStartedActivity().getComponent().getClassName());
+        map.pause().stop().restart().resume();
+        DialogDetails.currentDialog.findView(R.id.menuSelectStationOnWidget).performClick();
+        Intent options = Shadows.shadowOf(map.get()).getNextStartedActivity();
+        assertNotNull(options);
+        assertEquals(7, options.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        map.pause().stop().destroy(); // the dialog stops with it (DialogDetails.currentDialog, a static, cleared)
     }
 
     // the options' rows tell what they set: the sun, moon and now switches have their words, the line width row its own
