@@ -57,7 +57,7 @@ public class TideActivityConfigWidgetTest {
         map.pause().stop().destroy(); // the dialog stops with it (DialogDetails.currentDialog, a static, cleared)
     }
 
-    // the options' rows tell what they set: the sun, moon and now switches have their words, the line width row its own
+    // the options' rows tell what they set: the widget's header, sun, moon and now switches have their words, the line width row its own
     @Test
     public void optionRowsHaveTheirWords() {
         PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putLong("AdsPesronalised", 0L);
@@ -67,7 +67,7 @@ public class TideActivityConfigWidgetTest {
         config.findViewById(R.id.option_sun_group).performClick();
         assertEquals(config.getString(R.string.core_line_width) + " - " + config.getString(R.string.GraphView),
                 ((TextView) config.findViewById(R.id.option_line_size)).getText().toString());
-        for (int id : new int[] {R.id.option_now, R.id.option_sunrise, R.id.option_sunset, R.id.option_moonrise, R.id.option_moonset})
+        for (int id : new int[] {R.id.option_widget_caption, R.id.option_now, R.id.option_sunrise, R.id.option_sunset, R.id.option_moonrise, R.id.option_moonset})
             assertTrue(config.findViewById(id).getVisibility() == View.VISIBLE && ((TextView) config.findViewById(id)).getText().length() > 0);
     }
 }
