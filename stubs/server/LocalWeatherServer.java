@@ -574,6 +574,11 @@ public final class LocalWeatherServer {
             long local = day - tz * 60000L;
             sb.append("<tsr dt=\"").append(format(local + sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, true) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
             sb.append("<tss dt=\"").append(format(local + sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, false) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            // the moon rises with the sun at new moon (a new moon 2000-01-06 18:14 UTC, a month of 29.53 days), a day later over its
+            // month, and sets half a lunar day (12 h 25 min) after it rises; each on the station's day
+            long rise = Math.floorMod(sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, true) * 60000L + Math.floorMod(day - 947182440000L, 2551443000L) * 86400000L / 2551443000L, 86400000L);
+            sb.append("<tmr dt=\"").append(format(local + rise, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            sb.append("<tms dt=\"").append(format(local + (rise + period) % 86400000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
             int[] values = new int[1441]; // one a minute from the day's start to the next day's start
             for (int m = 0; m < values.length; m++)
                 values[m] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (day + m * 60000L - phase) / period));
