@@ -185,7 +185,7 @@ public class WidgetWeatherView extends GalrarelView {
             if (subY < bottom) {
                 right -= roundInset + iconSize;
             } else right -= roundInset;
-            text = yesterdayDay.buildDescription(false, false, descriptionShown, textShown, settings.isExtendedShown(getWidgetID()), false);
+            text = yesterdayDay.buildDescription(false, false, descriptionShown, textShown, settings.isDateShown(getWidgetID()), false);
             if (text.length() > 0) {
                 bottom -= this.textRenderer.drawAlignedText(canvas,
                         mainPaint, text, left, right, bottom, 0, Align.LEFT, lineSize);
@@ -196,7 +196,7 @@ public class WidgetWeatherView extends GalrarelView {
                 if (windIcon == null)
                     windIcon =new CellRenderer();
                 hUnderWind = CellRenderer.computeSize(windSize);
-            } else if (settings.isExtendedShown(getWidgetID()))
+            } else if (settings.isDateShown(getWidgetID()))
                 hUnderWind = lineSize;
 
             boolean big = (bottom - boundsRect2.top - roundInset - hUnderWind) > 2 * lineSize;
@@ -226,6 +226,7 @@ public class WidgetWeatherView extends GalrarelView {
                 dx = pointBuffer.x;
 
             boolean showTime = settings.isShowTime(getWidgetID(), false) && bottom  > boundsRect2.top + hUnderWind;
+            java.util.Date now = new java.util.Date(System.currentTimeMillis() + (city.getLocalOffset() - CityWeatherForecast.getLocalOffsetMinutes()) * 60000L); // the place's date, as its clock
             if (showTime) {
                 textColor2 = settings.getWidgetTextColor(getWidgetID());
                 textColor2 = textColor2 == 0? Color.WHITE : textColor2;
@@ -244,21 +245,21 @@ public class WidgetWeatherView extends GalrarelView {
                 textColor2 = settings.getWidgetTextColor(getWidgetID());
                 textColor2 = textColor2 == 0? Color.WHITE : textColor2;
                 mainPaint.setColor(textColor2);
-                if (settings.isExtendedShown(getWidgetID())) {
+                if (settings.isDateShown(getWidgetID())) {
                     mainPaint.setTextSize(textSize);
                     textRenderer.drawAlignedText(canvas,
-                            mainPaint, " " + city.getTodayName(), xBottom, boundsRect2.right, boundsRect2.top, 1, Align.CENTER, lineSize);
+                            mainPaint, " " + CityWeatherForecast.formatWeekdayName(now), xBottom, boundsRect2.right, boundsRect2.top, 1, Align.CENTER, lineSize);
                     textRenderer.drawAlignedText(canvas,
-                            mainPaint, " " + city.formatLongDate(city.getNow()), xBottom, boundsRect2.right, boundsRect2.top + lineSize, 1, Align.CENTER, lineSize);
+                            mainPaint, " " + city.formatLongDate(now), xBottom, boundsRect2.right, boundsRect2.top + lineSize, 1, Align.CENTER, lineSize);
                 }
                 dy = dy + (widgetTheme == 2 ? hUnderWind/2 : hUnderWind);
             } else
-            if (settings.isExtendedShown(getWidgetID())) {
+            if (settings.isDateShown(getWidgetID())) {
                 textColor2 = settings.getWidgetTextColor(getWidgetID());
                 textColor2 = textColor2 == 0? Color.WHITE : textColor2;
                 mainPaint.setColor(textColor2);
                 mainPaint.setTextSize(textSize);
-                textRenderer.drawAlignedText(canvas, mainPaint, city.getTodayName() + "," + city.formatLongDate(city.getNow()), iconLeft + dx, boundsRect2.right, boundsRect2.top, 1, Align.CENTER, lineSize);
+                textRenderer.drawAlignedText(canvas, mainPaint, CityWeatherForecast.formatWeekdayName(now) + "," + city.formatLongDate(now), iconLeft + dx, boundsRect2.right, boundsRect2.top, 1, Align.CENTER, lineSize);
                 dy = dy + lineSize;
             }
 

@@ -321,6 +321,35 @@ public class WidgetsTest {
         assertTrue(trend);
     }
 
+    // the 2x2 widget of a place whose date is always the device's day before (the device at UTC+12, the point at 175°W at
+    // UTC-12), as the 4x2: a paid user's names the place's weekday beside its clock; unpaid, its date line is the place's
+    // weekday and date
+    @Test
+    public void squareWidgetNamesThePlacesDate() throws Exception {
+        CityWeatherForecast city = settings.getCity(0);
+        city.pickedLatitude = -15;
+        city.pickedLongitude = -175;
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT-12"));
+        unnamed.PreferencesStorage.getInstance(app).setPurchased(true); // the clock is locked for an unpaid user
+        try {
+            configure(GalrarelWeatherActivityWidgetConfigure.class, widgetId, 0);
+            settings.initWidgets(app, AppWidgetManager.getInstance(app));
+            java.util.List<String> texts = drawnTexts(settings.squareWidgets);
+            java.time.LocalDate placeToday = java.time.LocalDate.now(java.time.ZoneOffset.ofTotalSeconds(city.getLocalOffset() * 60));
+            String place = placeToday.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault());
+            assertTrue(texts.toString(), texts.contains(" " + place));
+            unnamed.PreferencesStorage.getInstance(app).setPurchased(false);
+            texts = drawnTexts(settings.squareWidgets);
+            String date = place + "," + city.formatLongDate(java.util.Date.from(placeToday.atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant()));
+            assertTrue(texts.toString(), texts.contains(date));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            unnamed.PreferencesStorage.getInstance(app).setPurchased(false);
+            settings.squareWidgets = null; // its canvas is this test's
+        }
+    }
+
     @After
     public void stopThreads() throws Exception {
         WeatherUpdateThread.screenOff = false;
