@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.Galrarel.Map.EmapConsentActivity;
 import com.Galrarel.Map.EmapSplashActivity;
 import com.Galrarel.Map.GalrarelWeatherActivityWidgetConfigure;
+import com.Galrarel.Map.GalrarelWeatherClockActivityWidgetConfigure;
+import com.Galrarel.Map.GalrarelWeatherClockWidget;
 import com.Galrarel.Map.GalrarelWeatherWidget22;
 import com.Galrarel.Map.R;
 import com.Galrarel.Map.USARadarActivity;
@@ -82,7 +84,7 @@ public class BillingFlowTest {
         return map;
     }
 
-    // a 2x2 widget put on the home screen and set on its configure screen to a place: whether its picture shows the time
+    // a 2x2 and a 4x4 clock widget put on the home screen and set on their configure screens to a place: whether their pictures show the time
     private static boolean squareWidgetShowsTheTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
@@ -95,15 +97,23 @@ public class BillingFlowTest {
         int id = shadowOf(manager).createWidget(GalrarelWeatherWidget22.class, R.layout.weatherclockwidget);
         Activity configure = Robolectric.buildActivity(GalrarelWeatherActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
         shadowOf((ListView) shadowOf(configure).getContentView()).performItemClick(0);
+        int clock = shadowOf(manager).createWidget(GalrarelWeatherClockWidget.class, R.layout.weatherclockwidget);
+        configure = Robolectric.buildActivity(GalrarelWeatherClockActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, clock)).setup().get();
+        shadowOf((ListView) shadowOf(configure).getContentView()).performItemClick(0);
         settings.updateCities(-1, app);
         settings.initWidgets(app, manager);
         MapWidgetSettings.updateWidgets(3600, new IconDrawer(), manager, app);
-        ShadowCanvas canvas = shadowOf(settings.squareWidgets.mWidgetCanvas);
+        ShadowCanvas canvas = shadowOf(settings.squareWidgets.mWidgetCanvas), clockCanvas = shadowOf(settings.mainWidgets4x4.mWidgetCanvas);
         canvas.resetCanvasHistory();
+        clockCanvas.resetCanvasHistory();
         MapWidgetSettings.updateWidgets(3600, new IconDrawer(), manager, app);
+        boolean square = false, big = false;
         for (int i = 0; i < canvas.getTextHistoryCount(); i++)
-            if (canvas.getDrawnTextEvent(i).text.matches("\\d{1,2}:\\d\\d")) return true;
-        return false;
+            square |= canvas.getDrawnTextEvent(i).text.matches("\\d{1,2}:\\d\\d");
+        for (int i = 0; i < clockCanvas.getTextHistoryCount(); i++)
+            big |= clockCanvas.getDrawnTextEvent(i).text.matches("\\d{1,2}:\\d\\d");
+        assertEquals("the 2x2 and the 4x4 clock widgets alike", square, big);
+        return square;
     }
 
     // the map's "Remove ads": the dialog shows the store's offers with their prices; buying the chosen offer reaches the

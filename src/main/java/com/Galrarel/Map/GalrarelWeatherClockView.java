@@ -108,7 +108,9 @@ public class GalrarelWeatherClockView extends GalrarelWeatherGraphView {
 			clockCalendar.setTime(clockDate);
 			paint.setColor(textColor);
 			final int clockType = settings.getClockType(id);
-			if ((clockType == 3) || (clockType == 5)) {
+			if (!settings.isShowTime(id, false)) {
+				// no clock in the limited (unpaid) mode, as the other widgets
+			} else if ((clockType == 3) || (clockType == 5)) {
 				int clockRadius = Math.min(clockFaceRect.width(), clockFaceRect.height()) / 2 - 2;
 				paint.setStyle(Paint.Style.STROKE);
 				paint.setStrokeWidth(Math.max(1, clockRadius / 20));
