@@ -99,7 +99,7 @@ public class ForecastView extends View   {
                     state=2;
                     forceReload=false;
                     if (rep!=null) {
-                       forecastData.cityName = rep.getName();
+                       if (rep.getName().length() > 0) forecastData.cityName = rep.getName(); // a point of the map with no name keeps the server's
                        if (rep.getName()!=null) {
                            forecastData.cityNameLong = rep.getName();
                            forecastData.cityNameShort = rep.getName();

@@ -1853,6 +1853,7 @@ public class GalrarelView extends View {
     }
 
     public int getGalrarelWeatherCityIndex() { //get cached city index
+        if (this.forecastView != null) return -1; // the map's forecast of a point: no place of the list
         int index = this.cityIndex;
         if (index >= 0 && index < settings.cities.size()) {
             return this.cityIndex;

@@ -472,6 +472,49 @@ public class USARadarActivityTest {
                 assertTrue(((TextView) rows.getChildAt(i)).getText().length() > 0);
     }
 
+    // Chicago the list's place, the long-press menu's forecast of a point (near Springfield) with two alerts: its current conditions'
+    // alert sign opens the list of the point's alerts headed with the point's name, and Chicago is still in its slot after a new start
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
+    public void pointForecastsAlertSignListsThePointsAlertsUnderItsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        unnamed.CityWeatherForecast chicago = new unnamed.CityWeatherForecast(settings);
+        chicago.pickedLatitude = 41.88f;
+        chicago.pickedLongitude = -87.63f;
+        assertTrue(chicago.updateWeather(app));
+        int index = settings.addCity(chicago, app); // the current place, stored with its name
+        ForecastView view = ForecastViewTest.openForecast();
+        unnamed.CityWeatherForecast point = view.forecastData;
+        point.alertList.clear(); // its two alerts (the server sends the point others at some hours)
+        point.alertList.add(new AlertItem(point, null, null, "Flood Warning", "River flooding", 3));
+        point.alertList.add(new AlertItem(point, null, null, "Wind Advisory", "Strong wind", 2));
+        int mode = settings.getCurrentConditionsMode();
+        try {
+            ForecastViewTest.draw(view, 0);
+            for (int i = 0; i < 3 && view.conditionalView.alertRect.isEmpty(); i++) { // the form that shows the sign
+                long time = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 240, 400, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 240, 400, 0));
+                ForecastViewTest.draw(view, 0);
+            }
+            android.graphics.Rect sign = view.conditionalView.alertRect;
+            long time = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, sign.centerX(), sign.centerY(), 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, sign.centerX(), sign.centerY(), 0));
+            Dialog list = shadowOf((Activity) view.getContext()).getDialogById(18);
+            String header = (String) ((android.widget.ListView) list.findViewById(R.id.combo_list)).getAdapter().getItem(0);
+            assertTrue(header, header.startsWith("Springfield\r\n")); // the point's name, as the forecast's header shows it
+            MapWidgetSettings.instance = null; // a new start reads the stored places
+            assertEquals("Chicago", MapWidgetSettings.getInstance(app).getCity(index).cityName);
+        } finally {
+            MapWidgetSettings.instance = settings; // the one the app's threads run with
+            settings.setCurrentConditionsMode(mode);
+            settings.cities.clear();
+        }
+    }
+
     // map menu → Options → Radar → Future radar, 60 minutes; the map left and shown again (it loads its frames again when
     // shown): the radar's animation gets frames after now, up to an hour ahead
     @Test
