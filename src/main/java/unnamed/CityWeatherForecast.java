@@ -304,7 +304,7 @@ public final class CityWeatherForecast {
     }
 
     public final WeatherDay getHourlyAt(int index) {
-        return getHour(index);
+        return getDayForecast(index);
     }
 
     // the forecast day that is dayOffset days from today

@@ -515,6 +515,15 @@ public class USARadarActivityTest {
         }
     }
 
+    // the long-press menu's forecast of a point at a tide station (The Battery), its Tide view: the tide table lists among the tides
+    // the sunrise and sunset of each day to come, not only today's
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the table's rows are laid out by their text
+    public void pointForecastsTideTableListsEachDaysSunriseAndSunset() throws Exception {
+        java.util.List<String> table = ForecastViewTest.draw(ForecastViewTest.openForecast(new com.google.android.gms.maps.model.LatLng(40.70, -74.01)), 4);
+        assertTrue(table.toString(), table.contains("High tide") && java.util.Collections.frequency(table, "Sunrise") > 1 && java.util.Collections.frequency(table, "Sunset") > 1);
+    }
+
     // map menu → Options → Radar → Future radar, 60 minutes; the map left and shown again (it loads its frames again when
     // shown): the radar's animation gets frames after now, up to an hour ahead
     @Test
