@@ -491,6 +491,7 @@ public class USARadarActivityTest {
         point.alertList.add(new AlertItem(point, null, null, "Flood Warning", "River flooding", 3));
         point.alertList.add(new AlertItem(point, null, null, "Wind Advisory", "Strong wind", 2));
         int mode = settings.getCurrentConditionsMode();
+        PreferencesStorage.getInstance(app).setPurchased(true); // paid: no tap taken for an offer
         try {
             ForecastViewTest.draw(view, 0);
             for (int i = 0; i < 3 && view.conditionalView.alertRect.isEmpty(); i++) { // the form that shows the sign
@@ -512,6 +513,7 @@ public class USARadarActivityTest {
             MapWidgetSettings.instance = settings; // the one the app's threads run with
             settings.setCurrentConditionsMode(mode);
             settings.cities.clear();
+            PreferencesStorage.getInstance(app).setPurchased(false);
         }
     }
 
