@@ -782,6 +782,11 @@ public final class WeatherDay extends MemoryStats {
 		return (int) (getModel().app.convertWindSpeed(windSpeed) + 0.5F);
 	}
 
+	public final String getWindSpeed() {
+		Integer x = getWindSpeedRounded();
+		return x >= 0 ? x.toString() + " " + MapWidgetSettings.getSpeedUnitName(getModel().app.windSpeedUnit) : "";
+	}
+
 	public final String getWindText() {
 		String s1 = "";
 		Integer x = getWindSpeedRounded();

@@ -991,7 +991,7 @@ public class GalrarelView extends View {
                         r.set(left, rowY, middle, rowBottom);
                         int windIcon = day.getWindIcon();
                         drawIconRow(canvas, paint, r, windIcon, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
-                                day.getWindText(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
+                                day.getWindSpeed(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                         int right = bounds.right;
                         r.set((bounds.left + right) / 2, rowY, right, rowBottom);
                         Integer feelsLike = day.getFeelsLike();
@@ -1204,7 +1204,7 @@ public class GalrarelView extends View {
                         day.getUvIndexValue().toString(), centerLine);
             }
             if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeedRounded() + ", " + day.getWindDirection(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), centerLine);
             }
             if (day.getSunrise() != null && day.getSunset() != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
@@ -1287,7 +1287,7 @@ public class GalrarelView extends View {
                         day.getUvIndexValue().toString(), centerLine);
             }
             if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeedRounded() + ", " + day.getWindDirection(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), centerLine);
             }
             String waName = day.getStationName();
             if ((drawImage || yy < bounds.bottom - wm) && waName.length() > 0) {
@@ -1418,7 +1418,7 @@ public class GalrarelView extends View {
                 int rowBottom = rowY + cellH;
                 r.set(rowLeft, rowY, rowMiddle, rowBottom);
                 int pp = day.getWindIcon();
-                drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "", day.getWindText(),
+                drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "", day.getWindSpeed(),
                         day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                 int rowRight = bounds.right;
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
@@ -1703,7 +1703,7 @@ public class GalrarelView extends View {
                     r.set(bounds.left, s, bounds.right, s + cellH);
                     int pp = day.getWindIcon();
                     drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
-                            day.getWindText(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
+                            day.getWindSpeed(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                     s += dy;
                     r.set(bounds.left, s, bounds.right, s + cellH);
                     int providerIcon = city.getStationProviderType() == 1 ? R.drawable.forecaicon20x2x : R.drawable.wsiicon20_2x;
@@ -1718,7 +1718,7 @@ public class GalrarelView extends View {
                     r.set(left, s, middle, cellBottom);
                     int pp = day.getWindIcon();
                     drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
-                            day.getWindText(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
+                            day.getWindSpeed(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
                     int providerIcon = city.getStationProviderType() == 1 ? R.drawable.forecaicon20x2x : R.drawable.wsiicon20_2x;
