@@ -352,7 +352,7 @@ public class ForecastViewTest {
     }
 
     // the current conditions as lines (mode 1) at a point beside a buoy (the server sends the sea surface temperature of the
-    // water station near the point): the SST row shows that temperature with the buoy's name
+    // water station near the point): the SST row shows that temperature with the buoy's name; the wind row its speed in the unit picked, with the unit's name
     @Test
     public void currentConditionsShowTheSeaSurfaceTemperatureNearABuoy() throws Exception {
         ForecastView view = openForecast(new LatLng(40.25, -73.16));
@@ -369,6 +369,8 @@ public class ForecastViewTest {
             assertTrue(shown.toString(), shown.contains(sst));
             String value = shown.get(shown.indexOf(sst) + 1);
             assertTrue(value, value.matches("-?\\d+°F,\\(Long Island Buoy\\).*"));
+            String wind = shown.get(shown.indexOf(RuntimeEnvironment.getApplication().getString(R.string.id_Wind_0_0_259) + ":") + 1);
+            assertTrue(wind, wind.matches("\\d+ " + MapWidgetSettings.getSpeedUnitName(view.settings.windSpeedUnit) + ", [A-Z]+")); // speed with its unit, direction
         } finally {
             view.settings.setCurrentConditionsMode(mode);
         }
@@ -416,12 +418,15 @@ public class ForecastViewTest {
     }
 
     // the ten-day graph's day details in their icon form (the selected column tapped until "Night" shows): the night cell draws the
-    // day's night sky (its night icon), not the "no data" icon
+    // day's night sky (its night icon), not the "no data" icon; the wind cell's speed (with its unit) holds no direction, which the cell draws below it
     @Test
     public void dayDetailsNightCellDrawsTheNightIcon() throws Exception {
         ForecastView view = openForecast();
         try {
-            assertTrue(dayDetails(view, "Night").contains("Night"));
+            List<String> shown = dayDetails(view, "Night");
+            assertTrue(shown.contains("Night"));
+            String wind = shown.get(shown.indexOf(RuntimeEnvironment.getApplication().getString(R.string.id_Wind_0_0_259)) - 1); // the speed, drawn above the direction
+            assertEquals(view.graphView.pressedDay.getWindSpeedRounded() + " " + MapWidgetSettings.getSpeedUnitName(view.settings.windSpeedUnit), wind);
             view.graphView.iconDrawer.drawables.clear();
             draw(view, 2);
             unnamed.WeatherDay day = view.graphView.pressedDay;
