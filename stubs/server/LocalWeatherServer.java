@@ -367,6 +367,17 @@ public final class LocalWeatherServer {
         return Math.round(minutes);
     }
 
+    // the moon's age at t in ms since the last new moon (a new moon 2000-01-06 18:14 UTC, a month of 29.53 days)
+    static long moonAge(long t) {
+        return Math.floorMod(t - 947182440000L, 2551443000L);
+    }
+
+    // the moon's rise (or set) in ms from the day's start in the zone: it rises with the sun at new moon, a day later over its
+    // month, and sets half a lunar day (12 h 25.2 min) after it rises
+    static long moonTime(double lat, double lon, long day, int gmt, boolean rise) {
+        return Math.floorMod(sunMinutes(lat, lon, day, gmt, true) * 60000L + moonAge(day) * 86400000L / 2551443000L + (rise ? 0 : 44712000L), 86400000L);
+    }
+
     // the earthquakes, their times counted back from now: all of them (EarthQuake=1 without a point, dst 0),
     // or those with a position within NEAR_KM of a forecast's point {lat, lon}, dst their distance from it in km
     static final double NEAR_KM = 1000;
@@ -452,11 +463,12 @@ public final class LocalWeatherServer {
             int[] dayWind = wind(lat, lon, day + 14 * 3600000L - gmt * 60000L), nightWind = wind(lat, lon, day + 26 * 3600000L - gmt * 60000L);
             String[] nightSky = sky(lat, lon, day + 43200000L, false);
             int dayChance = chance(icon(lat, lon, day), lat, lon, day + 14 * 3600000L - gmt * 60000L), nightChance = chance(icon(lat, lon, day + 43200000L), lat, lon, day + 26 * 3600000L - gmt * 60000L);
-            sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>%s</sunr><suns>%s</suns><moonp>%d</moonp><pr>%.1f</pr>"
+            sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>%s</sunr><suns>%s</suns><moonr>%s</moonr><moons>%s</moons><moonp>%d</moonp><moond>%d</moond><pr>%.1f</pr>"
                             + "<part p=\"d\"><icon>%d</icon><t>%s</t><hmid>%d</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part>"
                             + "<part p=\"n\"><icon>%s</icon><t>%s</t><hmid>%d</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part></day>\n",
                     format(day, "yyyy-MM-dd", 0), Math.round(hi), f(hi), Math.round(low), f(low), sun(lat, lon, day, gmt, true), sun(lat, lon, day, gmt, false),
-                    (int) (day / 86400000L % 8), Math.max(0, dayChance - 30) / 10.0, icon(lat, lon, day), condition(icon(lat, lon, day)),
+                    format(moonTime(lat, lon, day, gmt, true), "HH:mm", 0), format(moonTime(lat, lon, day, gmt, false), "HH:mm", 0),
+                    Math.round(moonAge(day) * 8.0 / 2551443000L) % 8, moonAge(day) / 86400000L, Math.max(0, dayChance - 30) / 10.0, icon(lat, lon, day), condition(icon(lat, lon, day)),
                     humidity(lat, lon, day + 14 * 3600000L - gmt * 60000L, dayChance), dayChance, dayWind[0], dayWind[1], compass(dayWind[1]),
                     nightSky[0], nightSky[1], humidity(lat, lon, day + 26 * 3600000L - gmt * 60000L, nightChance), nightChance, nightWind[0], nightWind[1], compass(nightWind[1])));
         }
@@ -574,11 +586,8 @@ public final class LocalWeatherServer {
             long local = day - tz * 60000L;
             sb.append("<tsr dt=\"").append(format(local + sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, true) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
             sb.append("<tss dt=\"").append(format(local + sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, false) * 60000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
-            // the moon rises with the sun at new moon (a new moon 2000-01-06 18:14 UTC, a month of 29.53 days), a day later over its
-            // month, and sets half a lunar day (12 h 25 min) after it rises; each on the station's day
-            long rise = Math.floorMod(sunMinutes(d(station, "lat"), d(station, "lon"), day, tz, true) * 60000L + Math.floorMod(day - 947182440000L, 2551443000L) * 86400000L / 2551443000L, 86400000L);
-            sb.append("<tmr dt=\"").append(format(local + rise, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
-            sb.append("<tms dt=\"").append(format(local + (rise + period) % 86400000L, "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            sb.append("<tmr dt=\"").append(format(local + moonTime(d(station, "lat"), d(station, "lon"), day, tz, true), "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
+            sb.append("<tms dt=\"").append(format(local + moonTime(d(station, "lat"), d(station, "lon"), day, tz, false), "yyyy-MM-dd'T'HH:mm:ss", 0)).append("\"/>\n");
             int[] values = new int[1441]; // one a minute from the day's start to the next day's start
             for (int m = 0; m < values.length; m++)
                 values[m] = (int) Math.round(mean + amp * Math.cos(2 * Math.PI * (day + m * 60000L - phase) / period));
