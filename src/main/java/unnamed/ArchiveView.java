@@ -1264,7 +1264,7 @@ public final class ArchiveView {
             if (settings.isFlagSet("Archive365Text", widget, false) && day != null) {
                 String s = day.getDescription();
                 if (s != null && s.length() == 0) s = null;
-                if (s == null) s = day.getNightWeatherText();
+                if (s == null) s = day.getAlertLocalized();
                 if ((s != null) && (s.length() > 0)) {
                     int h = rowHeight;
                     y += textDrawer.drawAlignedTextMultiLine(canvas, paint, s, rect.left + h / 3, rect.right - h / 3, y, 0.0F, Paint.Align.CENTER, 0, h + (h + 5) / 6, true, h * 6, false);

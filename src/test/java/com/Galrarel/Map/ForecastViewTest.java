@@ -124,6 +124,12 @@ public class ForecastViewTest {
             for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof TextView) texts.add(rows.getChildAt(i));
             for (View row : texts) assertFalse(row.toString(), ((TextView) row).getText().toString().isEmpty());
             assertFalse(((TextView) options.findViewById(R.id.IDPrecipitation)).getText().toString().endsWith("?")); // a known amount
+            // the Sky box: each year's column adds its day's sky as the archive holds it (today's forecast text; last year's day, whose
+            // sky the stand-in's archive does not send, none), not the "N/A" of a night icon such a day never has
+            ((android.widget.CheckBox) options.findViewById(R.id.Archive365ShowSky)).setChecked(true);
+            List<String> shown = draw(view, 3);
+            assertTrue(shown.contains(view.forecastData.getDayForecast(0).getDescription()));
+            assertFalse(shown.toString(), shown.contains("N/A"));
             int step = view.settings.getArchive365Step(0);
             options.findViewById(R.id.buttonStepIncrease).performClick();
             assertTrue(view.settings.getArchive365Step(0) > step);
@@ -131,6 +137,7 @@ public class ForecastViewTest {
             draw(view, 3);
             assertEquals(view.settings.getArchive365Step(0), view.archiveView.archiveDrawer.dayStep);
         } finally {
+            view.settings.setPrefixedBoolean(0, null, "Archive365Text", false);
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
     }
