@@ -304,6 +304,16 @@ public final class LocalWeatherServer {
         return "";
     }
 
+    // the 365-day archive's day code of an icon of icon(): the code the app gives its text (WeatherDay.getConditionText; "Cloudy" its
+    // "Overcast", "Showers" its "Scattered Showers")
+    static final int[] ARCHIVE_SKIES = {0, 200, 300, 400, 220, 100};
+
+    static int archiveSky(int icon) {
+        for (int i = 0; i < ICONS.length; i++)
+            if (ICONS[i] == icon) return ARCHIVE_SKIES[i];
+        return -1000;
+    }
+
     // an icon of icon() in its night form: the code the app turns it into at night (MapWidgetSettings.normalizeIconCode)
     static int night(int icon) {
         return icon == 32 ? 31 : icon == 28 || icon == 30 || icon == 34 ? 27 : icon;
@@ -437,8 +447,10 @@ public final class LocalWeatherServer {
         // day between today's sunrise and sunset at the point
         boolean light = light(lat, lon, now, gmt);
         String sst = ""; // a water temperature station of water.xml within 0.5° of the point: its sea surface temperature now, as its map marker has it
+        Element sea = null;
         for (Element w : items("water.xml", "w"))
             if (Math.abs(d(w, "lat") - lat) < 0.5 && Math.abs(d(w, "lon") - lon) < 0.5) {
+                sea = w;
                 double water = Math.max(1, tempC(d(w, "lat"), d(w, "lon"), now) - 3);
                 sst = String.format(Locale.US, "<SST tempC=\"%d\" tempF=\"%d\" ice=\"0\" src=\"%s\" station=\"%s\"/>", Math.round(water), f(water), w.getAttribute("src"), w.getAttribute("name"));
             }
@@ -487,19 +499,25 @@ public final class LocalWeatherServer {
                 for (String line : tides(Map.of("loc", s.getAttribute("station"), "start", format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), "end", format(now + 2 * 86400000L, "yyyy-MM-dd'T'HH:mm:ss", 0))).split("\n"))
                     if (line.startsWith("<tdh ") || line.startsWith("<tdl ")) sb.append(line).append('\n');
         sb.append(String.format(Locale.US, "<Archives from=\"%s\" to=\"%s\">\n", format(today - 365 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0)));
-        // the 365-day archive: highs and lows in F, two bytes (big-endian) a day from "from" on
-        byte[] highs = new byte[730], lows = new byte[730];
+        // the 365-day archive, two bytes (big-endian) a day from "from" on: highs and lows in F, the day's sky as the archive's day code
+        // (archiveSky), its chance (%) and amount (tenths of mm) of precipitation as the forecast's days, and with a water station
+        // near, its sea surface temperature in F (as SST has it, at the day's 14:00)
+        String[] tables = {"hiArchiveBase64", "lowArchiveBase64", "iconArchiveBase64", "precipPArchiveBase64", "precipArchiveBase64", "seaArchiveBase64"};
+        byte[][] bytes = new byte[tables.length][730];
         for (int i = 0; i < 365; i++) {
-            long day = today - (365 - i) * 86400000L;
-            int hi = f(tempC(lat, lon, day + 16 * 3600000L - gmt * 60000L)), low = f(tempC(lat, lon, day + 4 * 3600000L - gmt * 60000L));
-            highs[2 * i] = (byte) (hi >> 8);
-            highs[2 * i + 1] = (byte) hi;
-            lows[2 * i] = (byte) (low >> 8);
-            lows[2 * i + 1] = (byte) low;
+            long day = today - (365 - i) * 86400000L, afternoon = day + 14 * 3600000L - gmt * 60000L;
+            int chance = chance(icon(lat, lon, day), lat, lon, afternoon);
+            int[] values = {f(tempC(lat, lon, day + 16 * 3600000L - gmt * 60000L)), f(tempC(lat, lon, day + 4 * 3600000L - gmt * 60000L)),
+                    archiveSky(icon(lat, lon, day)), chance, Math.max(0, chance - 30),
+                    sea == null ? 0 : f(Math.max(1, tempC(d(sea, "lat"), d(sea, "lon"), afternoon) - 3))};
+            for (int n = 0; n < tables.length; n++) {
+                bytes[n][2 * i] = (byte) (values[n] >> 8);
+                bytes[n][2 * i + 1] = (byte) values[n];
+            }
         }
         String range = String.format(Locale.US, " from=\"%s\" to=\"%s\" count=\"365\">", format(today - 365 * 86400000L, "yyyy-MM-dd", 0), format(today - 86400000L, "yyyy-MM-dd", 0));
-        sb.append("<hiArchiveBase64").append(range).append(Base64.getEncoder().encodeToString(highs)).append("</hiArchiveBase64>\n");
-        sb.append("<lowArchiveBase64").append(range).append(Base64.getEncoder().encodeToString(lows)).append("</lowArchiveBase64>\n");
+        for (int n = 0; n < (sea == null ? tables.length - 1 : tables.length); n++)
+            sb.append('<').append(tables[n]).append(range).append(Base64.getEncoder().encodeToString(bytes[n])).append("</").append(tables[n]).append(">\n");
         for (int i = 30; i >= 1; i--) {
             long day = today - i * 86400000L;
             int chance = chance(icon(lat, lon, day), lat, lon, day + 14 * 3600000L - gmt * 60000L); // its chance and amount in step with its sky, as the forecast's days
