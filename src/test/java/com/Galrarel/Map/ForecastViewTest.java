@@ -124,11 +124,14 @@ public class ForecastViewTest {
             for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i) instanceof TextView) texts.add(rows.getChildAt(i));
             for (View row : texts) assertFalse(row.toString(), ((TextView) row).getText().toString().isEmpty());
             assertFalse(((TextView) options.findViewById(R.id.IDPrecipitation)).getText().toString().endsWith("?")); // a known amount
-            // the Sky box: each year's column adds its day's sky as the archive holds it (today's forecast text; last year's day, whose
-            // sky the stand-in's archive does not send, none), not the "N/A" of a night icon such a day never has
+            // the Sky box: each year's column adds its day's sky as the archive holds it (today's forecast text; last year's day its
+            // archived sky's), not the "N/A" of a night icon such a day never has
             ((android.widget.CheckBox) options.findViewById(R.id.Archive365ShowSky)).setChecked(true);
             List<String> shown = draw(view, 3);
             assertTrue(shown.contains(view.forecastData.getDayForecast(0).getDescription()));
+            unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
+            String lastYear = archive.getDay(archive.getSelectedDay(), archive.years[0].year).getAlertLocalized();
+            assertTrue(shown + " " + lastYear, lastYear != null && shown.contains(lastYear));
             assertFalse(shown.toString(), shown.contains("N/A"));
             int step = view.settings.getArchive365Step(0);
             options.findViewById(R.id.buttonStepIncrease).performClick();
