@@ -131,7 +131,9 @@ public class ForecastViewTest {
             assertTrue(shown.contains(view.forecastData.getDayForecast(0).getDescription()));
             unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
             String lastYear = archive.getDay(archive.getSelectedDay(), archive.years[0].year).getAlertLocalized();
-            assertTrue(shown + " " + lastYear, lastYear != null && shown.contains(lastYear));
+            java.util.Calendar yearAgo = java.util.Calendar.getInstance();
+            yearAgo.add(java.util.Calendar.YEAR, -1); // 366 days back over a 29 February, before the archive's 365 days
+            assertTrue(shown + " " + lastYear, System.currentTimeMillis() - yearAgo.getTimeInMillis() > 365 * 86400000L || lastYear != null && shown.contains(lastYear));
             assertFalse(shown.toString(), shown.contains("N/A"));
             int step = view.settings.getArchive365Step(0);
             options.findViewById(R.id.buttonStepIncrease).performClick();
