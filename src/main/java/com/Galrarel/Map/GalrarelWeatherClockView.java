@@ -148,7 +148,8 @@ public class GalrarelWeatherClockView extends GalrarelWeatherGraphView {
 					if (graphPaint != null)
 						drawWeatherGraph(canvas, graphPaint, clockGraphRect, clockGraphRect.width() / 5 > clockGraphRect.height() / 4, true, false);
 				}
-			}
+			} else // no forecast yet: the weather icon standing for no data, as the other widgets draw
+				clockIconDrawer.draw(MapWidgetSettings.resources, MapWidgetSettings.getWeatherIcon(settings.getWidgetTheme(id, false), 48, clockWeatherRect.width(), Color.WHITE, true), canvas, clockWeatherRect, paint);
 
 			if (!settings.isBorderTransparent(id)) {
 				paint.setStyle(Paint.Style.STROKE);

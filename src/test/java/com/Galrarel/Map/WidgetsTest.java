@@ -96,20 +96,23 @@ public class WidgetsTest {
         assertTrue(drawsColor(clock, settings.getTempColor(city.getCurrentConditions().getTempHighDisplay(), clock, settings.fahrenheit)));
     }
 
-    // the 2x2 and 4x1 widgets added before their place's forecast came: the weather icon standing for no data, as the other widgets
+    // the 2x2, 4x1 and 4x4 clock widgets added before their place's forecast came: the weather icon standing for no data, as the other widgets
     // draw; the 4x1 draws the place's first day once the forecast comes
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weatherWidgetDrawsTheNoDataIconBeforeTheForecastComes() {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int fourByOne = shadowOf(manager).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
+        int clock = shadowOf(manager).createWidget(GalrarelWeatherClockWidget.class, R.layout.weatherclockwidget);
         configure(GalrarelWeatherActivityWidgetConfigure.class, widgetId, 1);
         configure(GalrarelWeather41ActivityWidgetConfigure.class, fourByOne, 1);
+        configure(GalrarelWeatherClockActivityWidgetConfigure.class, clock, 1);
         settings.initWidgets(app, manager);
         MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
-        for (int id : new int[]{widgetId, fourByOne}) {
+        android.graphics.Rect weather = ((GalrarelWeatherClockView) settings.mainWidgets4x4.mWidgetView).clockWeatherRect; // the 4x4's, beside its clock
+        for (int id : new int[]{widgetId, fourByOne, clock}) {
             android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(manager).getViewFor(id).findViewById(R.id.ID2)).getDrawable()).getBitmap();
-            assertEquals(255, android.graphics.Color.alpha(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
+            assertEquals(255, android.graphics.Color.alpha(id == clock ? picture.getPixel(weather.centerX(), weather.centerY()) : picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
         }
         settings.updateCities(-1, app);
         MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
