@@ -1081,7 +1081,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                                 }
                             }
                         }
-                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getDisplayText(), titleLeft, originalRect.right, originalRect.top, 1.0f,
+                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getFullDateLine(), titleLeft, originalRect.right, originalRect.top, 1.0f,
                                 Paint.Align.CENTER);
                         originalRect.top += measureTextHeight * 4 / 2;
                         if (mode != 0) {
@@ -1096,7 +1096,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                         }
                     } else if (chartTop - originalRect.top <= measureTextHeight * 25) {
                         originalRect.left = graphRect.right;
-                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getDisplayText(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
+                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getFullDateLine(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
                                 Paint.Align.CENTER);
                         originalRect.top += measureTextHeight * 4 / 2;
                         textPaint.setColor(-1);
@@ -1119,7 +1119,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                         graphRect.top = originalRect.top;
                         textHeightOffset = drawDayContent(canvas, textPaint, graphRect, selectedDay, city, mode == 2, true, useRightPadding);
                         originalRect.left = graphRect.right;
-                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getDisplayText(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
+                        textRenderer.drawTextWithBounds(canvas, textPaint, selectedDay.getFullDateLine(), originalRect.left, originalRect.right, originalRect.top, 1.0f,
                                 Paint.Align.CENTER);
                         originalRect.top += measureTextHeight * 4 / 2;
                         textPaint.setColor(-1);

@@ -418,13 +418,15 @@ public class ForecastViewTest {
     }
 
     // the ten-day graph's day details in their icon form (the selected column tapped until "Night" shows): the night cell draws the
-    // day's night sky (its night icon), not the "no data" icon; the wind cell's speed (with its unit) holds no direction, which the cell draws below it
+    // day's night sky (its night icon), not the "no data" icon; the wind cell's speed (with its unit) holds no direction, which the cell draws below it;
+    // the details' title names the selected day (as the current conditions' title does), not its weather, which the cells show
     @Test
     public void dayDetailsNightCellDrawsTheNightIcon() throws Exception {
         ForecastView view = openForecast();
         try {
             List<String> shown = dayDetails(view, "Night");
             assertTrue(shown.contains("Night"));
+            assertTrue(shown.toString(), shown.contains(view.graphView.pressedDay.getFullDateLine()));
             String wind = shown.get(shown.indexOf(RuntimeEnvironment.getApplication().getString(R.string.id_Wind_0_0_259)) - 1); // the speed, drawn above the direction
             assertEquals(view.graphView.pressedDay.getWindSpeedRounded() + " " + MapWidgetSettings.getSpeedUnitName(view.settings.windSpeedUnit), wind);
             view.graphView.iconDrawer.drawables.clear();
