@@ -108,7 +108,7 @@ public class WidgetWeatherView extends GalrarelView {
                 subY -= iconSize;
             }
 
-            if (settings.isWeatherTextShown(getWidgetID())) {
+            if (settings.isWidgetTempBarVisible(getWidgetID(), false)) {
                 contentRect.set(left2, subY - iconSize, rightText, subY);
                 mainPaint.setColor(Color.WHITE);
                 int h = yesterdayDay.drawTempBar(canvas, contentRect, false);
@@ -125,7 +125,7 @@ public class WidgetWeatherView extends GalrarelView {
                 right -= roundInset + iconSize;
             } else right -= roundInset;
             boolean descriptionShown = settings.isShowDescription(getWidgetID());
-            boolean textShown = settings.isWeatherTextShown(getWidgetID());
+            boolean textShown = settings.isWidgetTempBarVisible(getWidgetID(), false);
             boolean feelsLikeShown = settings.isShowFeelsLike(getWidgetID());
 
             int textColor2 = settings.getWidgetTextColor(getWidgetID());

@@ -21,6 +21,7 @@ import unnamed.WeatherState;
 import unnamed.WeatherUpdateThread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -343,6 +344,7 @@ public class WidgetsTest {
             texts = drawnTexts(settings.squareWidgets);
             String date = place + "," + city.formatLongDate(java.util.Date.from(placeToday.atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant()));
             assertTrue(texts.toString(), texts.contains(date));
+            assertFalse(texts.toString(), texts.stream().anyMatch(text -> text.contains("%"))); // no precipitation chance: its bar's setting is off, as on the 4x2
         } finally {
             java.util.TimeZone.setDefault(zone);
             unnamed.PreferencesStorage.getInstance(app).setPurchased(false);
