@@ -971,7 +971,7 @@ public class GalrarelView extends View {
                     } else {
                         alertStr = "";
                     }
-                    String pAlert = day.getAlertText();
+                    String pAlert = day.getForecastSummary();
                     int bigStep = wm * 5;
                     int step = wm * 20 + (alertStr.length() > 0 ? bigStep : 0)
                             + (pAlert.length() <= 0 && !day.hasKpIndex() ? 0 : bigStep) > bounds.height() || !drawImage
@@ -1136,7 +1136,7 @@ public class GalrarelView extends View {
         paint.setColor(centerLine);
         int p1 = bounds.top;
         toggleState = 0;
-        String pAlert = day.getAlertText();
+        String pAlert = day.getForecastSummary();
         alert.set(0, 0, 0, 0);
         station.set(0, 0, 0, 0);
         int startY;
@@ -1361,7 +1361,7 @@ public class GalrarelView extends View {
             } else {
                 alertStr = "";
             }
-            String pAlert = day.getAlertText();
+            String pAlert = day.getForecastSummary();
             int bigStep = wm * 5;
             int step = wm * 20 + (alertStr.length() > 0 ? bigStep : 0)
                     + (pAlert.length() <= 0 && !day.hasKpIndex() ? 0 : bigStep) > bounds.height() || !drawImage
@@ -1562,7 +1562,7 @@ public class GalrarelView extends View {
             int centerLine = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : textColor;
             int alertColor = getAlertColor();
             int yy = bounds.top;
-            String pAlert = day.getAlertText();
+            String pAlert = day.getForecastSummary();
             boolean showMetar = this.settings.metar;
             String subValue = "";
             String jetStream;

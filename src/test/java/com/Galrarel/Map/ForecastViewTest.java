@@ -352,11 +352,15 @@ public class ForecastViewTest {
     }
 
     // the current conditions as lines (mode 1) at a point beside a buoy (the server sends the sea surface temperature of the
-    // water station near the point): the SST row shows that temperature with the buoy's name; the wind row its speed in the unit picked, with the unit's name
+    // water station near the point): the SST row shows that temperature with the buoy's name; the wind row its speed in the unit picked, with the unit's name;
+    // the alerts row the title of the place's alert
     @Test
     public void currentConditionsShowTheSeaSurfaceTemperatureNearABuoy() throws Exception {
         ForecastView view = openForecast(new LatLng(40.25, -73.16));
         int mode = view.settings.getCurrentConditionsMode();
+        unnamed.AlertItem alert = new unnamed.AlertItem(view.forecastData, null, null, "Gale Warning", "Strong wind", 3);
+        view.forecastData.alertList.add(alert);
+        view.forecastData.refreshAlerts();
         try {
             draw(view, 0);
             for (int i = 0; i < 3 && view.settings.getCurrentConditionsMode() != 1; i++) {
@@ -371,6 +375,8 @@ public class ForecastViewTest {
             assertTrue(value, value.matches("-?\\d+°F,\\(Long Island Buoy\\).*"));
             String wind = shown.get(shown.indexOf(RuntimeEnvironment.getApplication().getString(R.string.id_Wind_0_0_259) + ":") + 1);
             assertTrue(wind, wind.matches("\\d+ " + MapWidgetSettings.getSpeedUnitName(view.settings.windSpeedUnit) + ", [A-Z]+")); // speed with its unit, direction
+            String alerts = RuntimeEnvironment.getApplication().getString(R.string.id_Alerts_0_105_32789) + ":";
+            assertTrue(shown.toString(), shown.contains(alerts) && shown.get(shown.indexOf(alerts) + 1).contains(alert.getTitleText(view.settings)));
         } finally {
             view.settings.setCurrentConditionsMode(mode);
         }
