@@ -32,7 +32,7 @@ public final class RadarSettingsCheckedListener implements CompoundButton.OnChec
             MapWidgetSettings widgetSettings3 = owner.settings;
             Context context3 = owner.getContext();
             widgetSettings3.colorDirty.dirty = true;
-            widgetSettings3.setPreference(context3, "U\"TideMoon\"SARadarIndicators", isChecked);
+            widgetSettings3.setPreference(context3, "USARadarIndicators", isChecked);
         }
     }
 }

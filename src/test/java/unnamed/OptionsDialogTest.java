@@ -255,6 +255,18 @@ public class OptionsDialogTest {
         }
     }
 
+    // map menu → Options → GOES " >>>" → the indicators box unticked: it is still unticked after a new start
+    @Test
+    public void goesIndicatorsUntickedAreKept() throws Exception {
+        for (int start = 0; start < 2; start++, MapWidgetSettings.instance = null, PreferencesStorage.instance = null) { // a new start reads the stored options
+            shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDGoesText).performClick();
+            CheckBox indicators = ShadowDialog.getLatestDialog().findViewById(R.id.indicators);
+            if (start == 0) indicators.performClick();
+            assertTrue("start " + start, !indicators.isChecked());
+        }
+    }
+
     // map menu → Options → Lightning → duration row, 1 hour: the row names the 60 minutes
     @Test
     public void lightningDurationPickedIsShownOnItsRow() throws Exception {
