@@ -455,9 +455,9 @@ public final class LocalWeatherServer {
                 sst = String.format(Locale.US, "<SST tempC=\"%d\" tempF=\"%d\" ice=\"0\" src=\"%s\" station=\"%s\"/>", Math.round(water), f(water), w.getAttribute("src"), w.getAttribute("name"));
             }
         StringBuilder sb = new StringBuilder("<weather provider=\"Local\">\n");
-        sb.append(String.format(Locale.US, "<LN_gn>%s</LN_gn><LN_gs>%s</LN_gs><LN_gc>%s</LN_gc><LN_glat>%.2f</LN_glat><LN_glon>%.2f</LN_glon><G_GMTMin>%d</G_GMTMin><ProviderName>Local</ProviderName>\n",
+        sb.append(String.format(Locale.US, "<LN_gn>%s</LN_gn><LN_gs>%s</LN_gs><LN_gc>%s</LN_gc><LN_glat>%.2f</LN_glat><LN_glon>%.2f</LN_glon><G_GMTMin>%d</G_GMTMin><ProviderName>Local</ProviderName><geo lat=\"%.4f\" lon=\"%.4f\"/>\n",
                 place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
-                place != null ? place.getAttribute("state") : "", place != null ? place.getAttribute("country") : "", lat, lon, gmt));
+                place != null ? place.getAttribute("state") : "", place != null ? place.getAttribute("country") : "", lat, lon, gmt, lat, lon));
         sb.append(String.format(Locale.US, "<cc><lsup>%s</lsup><icon>%d</icon><t>%s</t><tmp>%d</tmp><tmpF>%d</tmpF><flik>%d</flik><flikF>%d</flikF><dewp>%d</dewp><dewpF>%d</dewpF><hmid>%d</hmid>"
                         + "<bar><r>%d</r><rs>%d</rs></bar><wind><s>%d</s><d>%d</d><t>%s</t></wind><Station>LOCAL</Station><IsDay>%s</IsDay>%s</cc>\n",
                 format(now, "yyyy-MM-dd'T'HH:mm:ss", 0), icon(lat, lon, now), condition(icon(lat, lon, now)).replace("Sunny", light ? "Sunny" : "Clear"), Math.round(c), f(c), Math.round(c - 2), f(c - 2), Math.round(c - 6), f(c - 6),
@@ -531,8 +531,11 @@ public final class LocalWeatherServer {
         StringBuilder archive = new StringBuilder();
         for (int i = 0; i < 24; i++)
             archive.append(i == 0 ? "" : ",").append(aqi - 12 + i);
-        sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" archive=\"24\">%s</AirQuality>\n",
-                format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50, aqi / 4, archive));
+        Element station = null; // the reading's station: the nearest of airquality.xml
+        for (Element a : items("airquality.xml", "a"))
+            if (station == null || Math.hypot(d(a, "lat") - lat, d(a, "lon") - lon) < Math.hypot(d(station, "lat") - lat, d(station, "lon") - lon)) station = a;
+        sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" lat=\"%.2f\" lon=\"%.2f\" archive=\"24\">%s</AirQuality>\n",
+                format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50, aqi / 4, d(station, "lat"), d(station, "lon"), archive));
         for (int i = 1; i <= 3; i++)
             sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, (aqi + i * 5) / 50));
         sb.append("</AQIs>\n");

@@ -258,7 +258,7 @@ public final class TextLabel {
                     float lat2 = forecast.getLatitudeE6() / 1000000.0f;
                     float lon2 = forecast.getLongitudeE6() / 1000000.0f;
                     if (lat2 >= -180.0f && lon2 >= -180.0f && lat2 <= 180.0f && lon2 <= 180.0f) {
-                        this.distance = (float) MapWidgetSettings.distanceKm(lat2, lon2, this.lat, this.lon);
+                        this.distance = (float) MapWidgetSettings.distanceKm(lon2, lat2, this.lon, this.lat);
                     }
                 }
                 String dist = null;

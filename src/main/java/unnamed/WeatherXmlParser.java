@@ -998,10 +998,10 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   if (latStr != null && lonStr != null) {
                      forecast = this.store;
                      Float lat = BaseXmlHandler.parseFloat(latStr, -1000.0F);
-                     forecast.setLongitude(lat);
+                     forecast.setLatitude(lat);
                      forecast = this.store;
                      Float lon = BaseXmlHandler.parseFloat(lonStr, -1000.0F);
-                     forecast.setLatitude(lon);
+                     forecast.setLongitude(lon);
                   }
                } else if (localName.compareTo("pa") == 0) {
                   this.inPrecipBlock = true;

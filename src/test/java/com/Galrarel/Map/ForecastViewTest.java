@@ -105,6 +105,29 @@ public class ForecastViewTest {
         assertTrue(draw(view, 5).contains(RuntimeEnvironment.getApplication().getString(R.string.GraphPremium)));
     }
 
+    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station
+    @Test
+    public void airQualityReadingTappedShowsItsStationsDistance() throws Exception {
+        ForecastView view = openForecast();
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(true); // no purchase prompt on the tap
+        try {
+            draw(view, 5);
+            unnamed.TextLabel reading = null;
+            for (Object item : view.forecastData.forecastPeriods.items) if (((unnamed.TextLabel) item).lat != -1000) reading = (unnamed.TextLabel) item;
+            long time = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, reading.bounds.centerX(), reading.bounds.centerY(), 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, reading.bounds.centerX(), reading.bounds.centerY(), 0));
+            List<String> shown = draw(view, 5);
+            float[] meters = new float[1];
+            android.location.Location.distanceBetween(39.7, -89.6, reading.lat, reading.lon, meters);
+            java.util.regex.Matcher distance = java.util.regex.Pattern.compile("(\\d+) +" + view.settings.getDistanceUnitName()).matcher(String.join(" ", shown));
+            assertTrue(shown.toString(), distance.find());
+            assertEquals(shown.toString(), view.settings.convertDistance(Math.round(meters[0] / 1000)), Integer.parseInt(distance.group(1)), 2);
+        } finally {
+            PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
+        }
+    }
+
     // the 365-day archive's settings button (paid: every fifth tap on a view asks an unpaid user to buy) opens its options dialog:
     // every row shown has words, and "+" raises the step that the archive then draws with
     @Test
