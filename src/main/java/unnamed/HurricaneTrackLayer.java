@@ -3915,7 +3915,7 @@ public final class HurricaneTrackLayer {
                             airQualityRenderer.pollutantLabel = null;
                             airQualityRenderer.level = -1000;
                         }
-                        airQualityRenderer.shapeType = cacheItem.sourceType;
+                        airQualityRenderer.shapeType = cacheItem.sourceT;
                         if (rectF1 == null) {
                             rectF1 = new RectF();
                         }

@@ -640,6 +640,13 @@ public class USARadarActivityTest {
                 + new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/lightning.xml")));
         for (CityDayItem station : stations)
             assertTrue(labels.contains(String.valueOf(station.aqi)) && data.contains(String.format(java.util.Locale.US, "lat=\"%.2f\" lon=\"%.2f\" aqi=\"%d\"", station.latitude, station.longitude, station.aqi)));
+        // each station's box, filled in its category's colour, shaped by its srcT as its reading's box in the forecast (none: a rounded box)
+        java.util.List<Integer> levels = java.util.List.of(-16718848, -256, -33280, -65536, -6750132, -8519645), boxes = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawPath(android.graphics.Path path, android.graphics.Paint paint) { boxes.add(levels.contains(paint.getColor()) && paint.getStyle() == android.graphics.Paint.Style.FILL ? -1 : 0); }
+            @Override public void drawRoundRect(android.graphics.RectF rect, float rx, float ry, android.graphics.Paint paint) { boxes.add(levels.contains(paint.getColor()) ? 1 : 0); }
+        });
+        assertTrue(boxes.toString(), !boxes.contains(-1) && java.util.Collections.frequency(boxes, 1) >= stations.size());
         for (CityDayItem city : drawn(activity, 0)) assertTrue(city.iconRect.equals(cities.remove(city.cityCode)));
         assertTrue(cities.isEmpty() && stations.size() > 1);
         tap(activity, activity.mUSARadarOverlayBase.aqiRect);
