@@ -282,11 +282,12 @@ public final class LocalWeatherServer {
         return sb.append("</citydays>").toString();
     }
 
-    // a marker's weather at t: its sky in its night form when not light, its humidity in step with the sky as the forecast's hours
+    // a marker's weather at t: its sky in its night form when not light, its humidity in step with the sky and its wind as the
+    // forecast's hours (ws in mph: the app reads the markers' speed in mph, the forecast's in km/h)
     static String weather(double lat, double lon, long t, int gmt, boolean light) {
         double c = tempC(lat, lon, t);
         return String.format(Locale.US, " icon=\"%d\" tempC=\"%d\" tempF=\"%d\" dpF=\"%d\" wd=\"%d\" ws=\"%d\" rh=\"%d\" p=\"%.1f\" dt=\"%s\" n=\"1\"",
-                light ? icon(lat, lon, t) : night(icon(lat, lon, t)), Math.round(c), f(c), f(c - 6), (int) (Math.abs(lon) * 13) % 360, 3 + (int) Math.abs(lat) % 15,
+                light ? icon(lat, lon, t) : night(icon(lat, lon, t)), Math.round(c), f(c), f(c - 6), wind(lat, lon, t)[1], Math.round(wind(lat, lon, t)[0] / 1.609),
                 humidity(lat, lon, t, chance(icon(lat, lon, t), lat, lon, t)), 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
     }
 
