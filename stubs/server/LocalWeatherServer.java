@@ -526,15 +526,15 @@ public final class LocalWeatherServer {
                     f(tempC(lat, lon, day + 54000000L)), Math.round(tempC(lat, lon, day + 18000000L)), icon(lat, lon, day), chance, Math.max(0, chance - 30) / 10));
         }
         sb.append("</Archives>\n");
-        int aqi = 20 + (int) (Math.abs(lat * lon)) % 80;
-        sb.append("<AQIs note=\"Local%20air%20quality\">\n");
-        sb.append(String.format(Locale.US, "<AirQuality type=\"999\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" name=\"AIR\"/>\n", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50));
-        StringBuilder archive = new StringBuilder();
-        for (int i = 0; i < 24; i++)
-            archive.append(i == 0 ? "" : ",").append(aqi - 12 + i);
-        Element station = null; // the reading's station: the nearest of airquality.xml
+        Element station = null; // the reading's station: the nearest of airquality.xml, its AQI as its map marker has it
         for (Element a : items("airquality.xml", "a"))
             if (station == null || Math.hypot(d(a, "lat") - lat, d(a, "lon") - lon) < Math.hypot(d(station, "lat") - lat, d(station, "lon") - lon)) station = a;
+        int aqi = Integer.parseInt(station.getAttribute("aqi"));
+        sb.append("<AQIs note=\"Local%20air%20quality\">\n");
+        sb.append(String.format(Locale.US, "<AirQuality type=\"999\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" name=\"AIR\"/>\n", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50));
+        StringBuilder archive = new StringBuilder(); // its last 24 hours, oldest first: a daily swing on the point's clock, the last the AQI now
+        for (int i = 0; i < 24; i++)
+            archive.append(i == 0 ? "" : ",").append(aqi + Math.round(6 * (Math.sin(Math.PI * (hour / 3600000L - 23 + i + lon / 15) / 12) - Math.sin(Math.PI * (hour / 3600000L + lon / 15) / 12))));
         sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" lat=\"%.2f\" lon=\"%.2f\" archive=\"24\">%s</AirQuality>\n",
                 format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50, aqi / 4, d(station, "lat"), d(station, "lon"), archive));
         for (int i = 1; i <= 3; i++)
