@@ -603,9 +603,10 @@ public final class WeatherDay extends MemoryStats {
 			result += getModel().app.formatTime(getModel().getNow());
 			result += ", ";
 		}
-		result += CityWeatherForecast.formatWeekdayName(getDate());
+		Date date = isForecast ? onDeviceClock(new Date(observationDate.getTime() + getModel().getLocalOffset() * 60000L)) : getDate(); // an hour on the place's clock
+		result += CityWeatherForecast.formatWeekdayName(date);
 		result += ", ";
-		result += dataModel.formatLongDate(getDate());
+		result += dataModel.formatLongDate(date);
 		return result;
 	}
 
@@ -757,12 +758,13 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	final public String getTimeText() {
+		Date date = isForecast ? onDeviceClock(new Date(observationDate.getTime() + getModel().getLocalOffset() * 60000L)) : observationDate; // an hour (an instant) on the place's clock
 		if (isForecast) {
 			if (!getModel().app.is24Hour()) {
-				return DateFormat.format("haa", observationDate).toString();
+				return DateFormat.format("haa", date).toString();
 			}
 		}
-		return getModel().app.formatTime(observationDate);
+		return getModel().app.formatTime(date);
 	}
 
 	final public String getWindSummary() {

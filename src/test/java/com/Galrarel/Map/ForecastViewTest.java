@@ -274,8 +274,8 @@ public class ForecastViewTest {
         assertEquals(31, midnight.forecastData.getCurrentConditions().adjustIconCode(32)); // clear night
     }
 
-    // a device in New York: the ten-day graph's first day is the place's today by its weekday and date, and a day's sun times read
-    // on the place's clock, as on a device at UTC (the server dates the days and times the sun on the place's clock)
+    // a device in New York: the ten-day graph's first day is the place's today by its weekday and date, a day's sun times and the
+    // hourly graph's hours read on the place's clock, as on a device at UTC (the server dates the days and times the sun on the place's clock)
     @Test
     public void daysAndSunTimesReadOnThePlacesClockOnADeviceInAnotherZone() throws Exception {
         String sun = RuntimeEnvironment.getApplication().getString(R.string.id_Sunrise_0_0_352) + "(" + RuntimeEnvironment.getApplication().getString(R.string.id_Sunset_0_0_353) + "):";
@@ -289,6 +289,33 @@ public class ForecastViewTest {
             assertEquals(day.getSunriseText() + "(" + day.getSunsetText() + ")", shown.get(shown.indexOf(sun) + 1));
             unnamed.WeatherDay today = view.forecastData.getDayForecast(0); // the first day's label (weekday, date): the place's today
             assertEquals(today.getWeekdayName() + " " + today.getDateFormatted(), shown.stream().filter(text -> text.matches("\\S+ \\d+\\.\\d+")).findFirst().orElse(null));
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York")); // the hourly graph's first hour's label: the place's hour
+            unnamed.CityWeatherForecast city = view.forecastData;
+            long first = city.getHour(city.findHourIndex(city.getNow())).getObservationDate().getTime() + city.getLocalOffset() * 60000L;
+            List<String> hours = draw(view, 1);
+            java.text.SimpleDateFormat hour = new java.text.SimpleDateFormat("ha", java.util.Locale.US);
+            hour.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            assertEquals(hour.format(new java.util.Date(first)), hours.stream().filter(text -> text.matches("\\d+[AP]M")).findFirst().orElse(null));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    // a device at UTC+14, a point at UTC-10 (a day behind): the hourly graph's title over the hour now's details names it by the
+    // place's hour, weekday and date
+    @Test
+    public void hourlyGraphsTitleNamesTheHourOnThePlacesClockOnADeviceInAnotherZone() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT-14"));
+        try {
+            ForecastView view = openForecast(new LatLng(20, -150));
+            unnamed.CityWeatherForecast city = view.forecastData;
+            java.util.Date hour = new java.util.Date(city.getHour(city.findHourIndex(city.getNow())).getObservationDate().getTime() + city.getLocalOffset() * 60000L);
+            List<String> shown = draw(view, 1);
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC")); // the place's clock read in UTC
+            assertEquals(-600, city.getLocalOffset());
+            String title = android.text.format.DateFormat.format("haa", hour) + ", " + unnamed.CityWeatherForecast.formatWeekdayName(hour) + ", " + city.formatLongDate(hour);
+            assertTrue(title + " " + shown, shown.contains(title));
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
