@@ -663,10 +663,10 @@ public final class RadarBitmapTree {
                     WeatherDay day = ((CityWeatherForecast) scratch).getHourlyAt(i);
                     if (day == null)
                         continue;
-                    addEventIfAfter(3, day.getSunrise(), now, defOffset);
-                    addEventIfAfter(4, day.getSunset(), now, defOffset);
-                    addEventIfAfter(5, day.moonrise, now, defOffset);
-                    addEventIfAfter(6, day.moonset, now, defOffset);
+                    addEventIfAfter(3, WeatherDay.onDeviceClock(day.getSunrise()), now, defOffset); // the place's clock read in UTC, on the device's clock as the tides and now
+                    addEventIfAfter(4, WeatherDay.onDeviceClock(day.getSunset()), now, defOffset);
+                    addEventIfAfter(5, WeatherDay.onDeviceClock(day.moonrise), now, defOffset);
+                    addEventIfAfter(6, WeatherDay.onDeviceClock(day.moonset), now, defOffset);
                 }
             }
         }

@@ -518,12 +518,22 @@ public class USARadarActivityTest {
     }
 
     // the long-press menu's forecast of a point at a tide station (The Battery), its Tide view: the tide table lists among the tides
-    // the sunrise and sunset of each day to come, not only today's
+    // the sunrise and sunset of each day to come, not only today's; on a device in New York (the table's time on the phone's clock)
+    // at the times the forecast's days give them
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the table's rows are laid out by their text
     public void pointForecastsTideTableListsEachDaysSunriseAndSunset() throws Exception {
-        java.util.List<String> table = ForecastViewTest.draw(ForecastViewTest.openForecast(new com.google.android.gms.maps.model.LatLng(40.70, -74.01)), 4);
-        assertTrue(table.toString(), table.contains("High tide") && java.util.Collections.frequency(table, "Sunrise") > 1 && java.util.Collections.frequency(table, "Sunset") > 1);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            ForecastView view = ForecastViewTest.openForecast(new com.google.android.gms.maps.model.LatLng(40.70, -74.01));
+            java.util.List<String> table = ForecastViewTest.draw(view, 4), sunTimes = new java.util.ArrayList<>();
+            assertTrue(table.toString(), table.contains("High tide") && java.util.Collections.frequency(table, "Sunrise") > 1 && java.util.Collections.frequency(table, "Sunset") > 1);
+            for (Object day : view.forecastData.hourlyList) sunTimes.addAll(java.util.List.of(((unnamed.WeatherDay) day).getSunriseText(), ((unnamed.WeatherDay) day).getSunsetText()));
+            for (int i = 2; i < table.size(); i++) if (table.get(i).matches("Sunrise|Sunset")) assertTrue(table.toString(), sunTimes.contains(table.get(i - 2))); // its row: time, sign, name
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     // map menu → Options → Radar → Future radar, 60 minutes; the map left and shown again (it loads its frames again when
