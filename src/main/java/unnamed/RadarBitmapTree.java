@@ -492,9 +492,9 @@ public final class RadarBitmapTree {
             return;
         }
 
+        if (timeZoneOffset != -1000)
+            time = new Date(time.getTime() - timeZoneOffset * 60000);
         if (time.getTime() >= currentTime.getTime()) {
-            if (timeZoneOffset != -1000)
-                time = new Date(time.getTime() - timeZoneOffset * 60000);
             addEvent(type, time, 0);
         }
     }

@@ -519,7 +519,7 @@ public class USARadarActivityTest {
 
     // the long-press menu's forecast of a point at a tide station (The Battery), its Tide view: the tide table lists among the tides
     // the sunrise and sunset of each day to come, not only today's; on a device in New York (the table's time on the phone's clock)
-    // at the times the forecast's days give them
+    // at the times the forecast's days give them, from the next one to come
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the table's rows are laid out by their text
     public void pointForecastsTideTableListsEachDaysSunriseAndSunset() throws Exception {
@@ -531,6 +531,15 @@ public class USARadarActivityTest {
             assertTrue(table.toString(), table.contains("High tide") && java.util.Collections.frequency(table, "Sunrise") > 1 && java.util.Collections.frequency(table, "Sunset") > 1);
             for (Object day : view.forecastData.hourlyList) sunTimes.addAll(java.util.List.of(((unnamed.WeatherDay) day).getSunriseText(), ((unnamed.WeatherDay) day).getSunsetText()));
             for (int i = 2; i < table.size(); i++) if (table.get(i).matches("Sunrise|Sunset")) assertTrue(table.toString(), sunTimes.contains(table.get(i - 2))); // its row: time, sign, name
+            long now = System.currentTimeMillis(), next = Long.MAX_VALUE; // the first sun row: the sun's next rise or set, still to come (this morning's sunrise too)
+            String nextRow = null;
+            for (Object item : view.forecastData.hourlyList) {
+                unnamed.WeatherDay day = (unnamed.WeatherDay) item;
+                long rise = day.getSunrise().getTime() - view.forecastData.getLocalOffset() * 60000L, set = day.getSunset().getTime() - view.forecastData.getLocalOffset() * 60000L;
+                if (rise >= now && rise < next) { next = rise; nextRow = day.getSunriseText() + " Sunrise"; }
+                if (set >= now && set < next) { next = set; nextRow = day.getSunsetText() + " Sunset"; }
+            }
+            for (int i = 2; i < table.size(); i++) if (table.get(i).matches("Sunrise|Sunset")) { assertEquals(table.toString(), nextRow, table.get(i - 2) + " " + table.get(i)); break; }
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
