@@ -22,6 +22,8 @@ public class CityDayItem extends CityDayItemBase {
     }
 
     public final void addChild(CityDayItemBase child) {
+        child.latitude = latitude; // a step (<s>) has no lat/lon of its own: it is drawn at its place's
+        child.longitude = longitude;
         children.add(child);
     }
 

@@ -625,6 +625,23 @@ public class USARadarActivityTest {
         for (int i = 0; i < 20; i++) texts(activity); // the places drawn without their clocks (their marks are kept for the next map)
     }
 
+    // NOW tapped to the 24-hour forecast and the map zoomed in: the places are drawn where they are, each with its forecast
+    // hour's temperature (a step of the server's answer has no lat/lon of its own); two taps more back to NOW
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void nowButtonsForecastHoursDrawThePlaces() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        draw(activity);
+        tap(activity, map.accumulationRect);
+        tap(activity, map.zoomInRect); // a region the map has not loaded yet
+        assertEquals(1, MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0));
+        java.util.List<CityDayItem> places = drawn(activity, 0);
+        assertTrue(places.size() > 1 && texts(activity).stream().anyMatch(text -> text.matches("-?\\d+°")));
+        tap(activity, map.accumulationRect);
+        tap(activity, map.accumulationRect);
+    }
+
     // AQI on draws each air-quality station the server's data has in view with its AQI, besides the cities' temperatures,
     // which stay where they were; the lightning drawn is the server data's flashes
     @Test
