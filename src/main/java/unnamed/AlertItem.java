@@ -143,6 +143,7 @@ public final class AlertItem {
             return " ";
         }
 
+        if (zone != null) date = WeatherDay.onDeviceClock(date); // the place's clock (a forecast's alert, its instant from UTC), shown on the device's
         MapWidgetSettings formatter = null;
         if (zone != null) {
             formatter = zone.app;
@@ -237,6 +238,7 @@ public final class AlertItem {
         }
         int offset = offsetMinutes * 60000;
         Date endDateLocal = new Date(endDate.getTime() + offset);
+        if (zone != null) endDateLocal = WeatherDay.onDeviceClock(endDateLocal);
         MapWidgetSettings formatter;
         if (zone != null) {
             formatter = zone.app;

@@ -112,25 +112,34 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
-    // a paid user's two alerts: menu Alerts lists them, a tap on one opens its details on this screen, and their close removes them
+    // a paid user's two alerts: menu Alerts lists them, a tap on one opens its details on this screen, and their close removes them;
+    // on a device in New York (the place's clock too) the alert's times are shown on that clock, as the server's UTC times
     @Test
     public void anAlertTappedInTheListOpensItsDetailsWhoseCloseRemovesThem() {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesStorage.getInstance(app).setPurchased(true);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
         try {
             MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
             settings.setCurrentCityIndex(settings.addCity(new CityWeatherForecast(settings), app));
             GalrarelWeatherClockActivity activity = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
             CityWeatherForecast city = settings.getCurrentCity();
+            java.util.Date from = new java.util.Date(1797694200000L), to = new java.util.Date(1797708600000L); // 15:30 and 19:30 UTC
             city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
-            city.alertList.add(new AlertItem(city, null, null, "Wind Advisory", "Strong wind", 2));
+            city.alertList.add(new AlertItem(city, from, to, "Wind Advisory", "Strong wind", 2));
             shadowOf(activity).clickMenuItem(R.id.Alerts);
-            shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.combo_list)).performItemClick(2); // the header, then the alerts
+            ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.combo_list);
+            assertTrue(list.getAdapter().getItem(2).toString().contains(" " + settings.formatTime(from) + "\r\n")); // 10:30 AM
+            assertTrue(list.getAdapter().getItem(2).toString().endsWith(" " + settings.formatTime(to))); // 2:30 PM
+            shadowOf(list).performItemClick(2); // the header, then the alerts
             Dialog details = shadowOf(activity).getDialogById(17);
             assertTrue(details instanceof AlertDetailsDialog && details.isShowing());
+            assertTrue(((TextView) details.findViewById(R.id.IDAlert)).getText().toString().contains(" " + settings.formatTime(from) + "\n"));
             details.findViewById(R.id.IDAboutClose).performClick();
             assertEquals(null, shadowOf(activity).getDialogById(17));
         } finally {
+            java.util.TimeZone.setDefault(zone);
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
     }
