@@ -599,11 +599,11 @@ public final class WeatherDay extends MemoryStats {
 			result += s;
 			result += ", ";
 		}
+		Date date = isForecast || isCurrent ? onDeviceClock(new Date((isCurrent ? getModel().getNow() : observationDate).getTime() + getModel().getLocalOffset() * 60000L)) : getDate(); // an hour, or now, on the place's clock
 		if (isCurrent) {
-			result += getModel().app.formatTime(getModel().getNow());
+			result += getModel().app.formatTime(date);
 			result += ", ";
 		}
-		Date date = isForecast ? onDeviceClock(new Date(observationDate.getTime() + getModel().getLocalOffset() * 60000L)) : getDate(); // an hour on the place's clock
 		result += CityWeatherForecast.formatWeekdayName(date);
 		result += ", ";
 		result += dataModel.formatLongDate(date);

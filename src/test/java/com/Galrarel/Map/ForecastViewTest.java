@@ -302,7 +302,7 @@ public class ForecastViewTest {
     }
 
     // a device at UTC+14, a point at UTC-10 (a day behind): the hourly graph's title over the hour now's details names it by the
-    // place's hour, weekday and date
+    // place's hour, weekday and date; the ten-day graph's title over now (the current conditions') names the place's now, as its first day (Today)
     @Test
     public void hourlyGraphsTitleNamesTheHourOnThePlacesClockOnADeviceInAnotherZone() throws Exception {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
@@ -316,6 +316,12 @@ public class ForecastViewTest {
             assertEquals(-600, city.getLocalOffset());
             String title = android.text.format.DateFormat.format("haa", hour) + ", " + unnamed.CityWeatherForecast.formatWeekdayName(hour) + ", " + city.formatLongDate(hour);
             assertTrue(title + " " + shown, shown.contains(title));
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT-14"));
+            shown = draw(view, 2);
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+            java.util.Date now = new java.util.Date(System.currentTimeMillis() - 600 * 60000L);
+            String day = ", " + unnamed.CityWeatherForecast.formatWeekdayName(now) + ", " + city.formatLongDate(now);
+            assertTrue(day + " " + shown, shown.stream().anyMatch(text -> text.startsWith(city.getCurrentConditions().getRelativeDayText() + ", ") && text.endsWith(day)));
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
