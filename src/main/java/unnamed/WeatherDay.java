@@ -1835,7 +1835,8 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	public final AlertItem getAlertByIndex(int aIndex) {
-		Date d = getDate();
+		Date d = !isCurrent && !isForecast && observationDate != null && observationDate.getTime() % 86400000L == 0
+				? new Date(observationDate.getTime() - getModel().getLocalOffset() * 60000L) : getDate(); // a day from the place's midnight
 		long hh = 24L;
 		if (isCurrent) {
 			hh = 4L;

@@ -275,7 +275,8 @@ public class ForecastViewTest {
     }
 
     // a device in New York: the ten-day graph's first day is the place's today by its weekday and date, a day's sun times and the
-    // hourly graph's hours read on the place's clock, as on a device at UTC (the server dates the days and times the sun on the place's clock)
+    // hourly graph's hours read on the place's clock, as on a device at UTC (the server dates the days and times the sun on the place's clock);
+    // an alert at 11:30 PM on the place's clock falls under that day's details
     @Test
     public void daysAndSunTimesReadOnThePlacesClockOnADeviceInAnotherZone() throws Exception {
         String sun = RuntimeEnvironment.getApplication().getString(R.string.id_Sunrise_0_0_352) + "(" + RuntimeEnvironment.getApplication().getString(R.string.id_Sunset_0_0_353) + "):";
@@ -284,6 +285,14 @@ public class ForecastViewTest {
         try {
             ForecastView view = openForecast();
             List<String> shown = dayDetails(view, sun);
+            unnamed.WeatherDay pressed = view.graphView.pressedDay;
+            long late = pressed.getObservationDate().getTime() + (23 * 60 + 30 - view.forecastData.getLocalOffset()) * 60000L; // 11:30 PM on the place's clock
+            unnamed.AlertItem alert = new unnamed.AlertItem(view.forecastData, new java.util.Date(late), new java.util.Date(late + 1200000L), "Gale Warning", "Strong wind", 3);
+            view.forecastData.alertList.add(alert);
+            view.forecastData.checkRsxxPrefix();
+            List<String> details = draw(view, 2);
+            String alerts = RuntimeEnvironment.getApplication().getString(R.string.id_Alerts_0_105_32789) + ":"; // an alert late in the day's evening: under that day
+            assertTrue(details.toString(), details.contains(alerts) && details.get(details.indexOf(alerts) + 1).contains(alert.getTitleText(view.settings)));
             unnamed.WeatherDay day = view.forecastData.getDayForecast(2);
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
             assertEquals(day.getSunriseText() + "(" + day.getSunsetText() + ")", shown.get(shown.indexOf(sun) + 1));
