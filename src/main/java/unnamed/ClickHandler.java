@@ -54,9 +54,6 @@ public final class ClickHandler implements View.OnClickListener {
                     button.onClickListener.onPayClick(button);
                 break;
             }
-            case 16:
-                Logger4.reportError(HostActivity.getStaticThis(), ((BaseDialog) owner).getLogTag(), "From billing", null);
-                break;
             case 17: {
                 RuStorePayBillingDialog dialog = (RuStorePayBillingDialog) owner;
                 dialog.getBillingState().refresh(v.getContext(), false);

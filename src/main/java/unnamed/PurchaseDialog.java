@@ -182,7 +182,7 @@ public class PurchaseDialog extends BaseDialog {
 
             findView(R.id.purchase_button).setOnClickListener(new BillingDialogClickListener(this, 6));
             setTextOrHide(R.id.features, AppContext.instance.getFeaturesText(getContext()));
-            findView(R.id.sendReport).setOnClickListener(new ClickHandler(this, 16));
+            findView(R.id.sendReport).setOnClickListener(new MenuClickListener2(9));
             refreshBilling();
             setTouchListenerById(R.id.menuClose);
             setTouchListenerById(R.id.Terms_Of_Use);

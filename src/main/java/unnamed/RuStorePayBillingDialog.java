@@ -317,7 +317,7 @@ public class RuStorePayBillingDialog extends BaseDialog {
             Utils.addItem(null, items);
             findView(R.id.menu).setOnClickListener(new ClickHandler(this, 17));
             findView(R.id.purchase_button).setOnClickListener(new ButtonClickListener(this, 2));
-            findView(R.id.sendReport).setOnClickListener(new ClickHandler(this, 16));
+            findView(R.id.sendReport).setOnClickListener(new MenuClickListener2(10));
             refreshBilling();
             setTouchListenerById(R.id.menuClose);
             setTouchListenerById(R.id.Terms_Of_Use);
