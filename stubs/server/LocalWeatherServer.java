@@ -423,6 +423,21 @@ public final class LocalWeatherServer {
         return m.appendTail(sb).toString();
     }
 
+    // a feed area ("poli": latitude longitude pairs) holds the point: a line from it eastward crosses its edges an odd number of times
+    static boolean inside(double lat, double lon, String poli) {
+        String[] v = poli.trim().split("\\s+");
+        boolean in = false;
+        for (int i = 0, j = v.length - 2; i + 1 < v.length; j = i, i += 2) {
+            double lat1 = Double.parseDouble(v[i]), lon1 = Double.parseDouble(v[i + 1]), lat2 = Double.parseDouble(v[j]), lon2 = Double.parseDouble(v[j + 1]);
+            if ((lat1 > lat) != (lat2 > lat) && lon < lon1 + (lon2 - lon1) * (lat - lat1) / (lat2 - lat1)) in = !in;
+        }
+        return in;
+    }
+
+    static String text(Element e, String tag) {
+        return e.getElementsByTagName(tag).item(0).getTextContent().trim();
+    }
+
     // a point's forecast (the shape WeatherXmlParser reads, /work/tools/forecast-xml.md)
     static String forecast(Map<String, String> q) throws Exception {
         Element named = null;
@@ -544,6 +559,13 @@ public final class LocalWeatherServer {
             sb.append(String.format(Locale.US, "<WatchesWarnings Type=\"%1$s\" Bulletin=\"%1$s for %2$s\" StartTime=\"%3$s\" EndTime=\"%4$s\" IDAlarm=\"%5$d\"/>\n",
                     c < 0 ? "Winter Weather Advisory" : "Heat Advisory", place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
                     format(hour, "yyyy-MM-dd'T'HH:00:00", 0), format(hour + 12 * 3600000L, "yyyy-MM-dd'T'HH:00:00", 0), c < 0 ? 125 : 57));
+        NodeList feed = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(alerts()))).getElementsByTagName("alert");
+        for (int i = 0; i < feed.getLength(); i++) { // each alert of the feed whose area holds the point, as the feed gives it
+            Element a = (Element) feed.item(i);
+            if (inside(lat, lon, text(a, "poli")))
+                sb.append(String.format(Locale.US, "<WatchesWarnings Type=\"%s\" Bulletin=\"%s\" StartTime=\"%s\" EndTime=\"%s\" IDAlarm=\"%s\"/>\n",
+                        text(a, "type"), text(a, "desc"), text(a, "beg"), text(a, "end"), text(a, "ID")));
+        }
         sb.append(quakes(new double[]{lat, lon}));
         sb.append("<EQ marketAllow=\"0\" PurchaseAllow=\"1\" AdsMob=\"0\"/>\n<ProviderNames id=\"1\">Local</ProviderNames>\n");
         return sb.append("</weather>").toString();

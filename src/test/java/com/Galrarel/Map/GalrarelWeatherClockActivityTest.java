@@ -144,8 +144,8 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
-    // a paid user taps New York's alert sign on its current conditions, then opens Los Angeles from its widget: menu Alerts
-    // lists Los Angeles' two alerts (not New York's), and New York is still in its place after a new start
+    // a paid user taps New York's alert sign on its current conditions, then opens New Orleans from its widget: menu Alerts
+    // lists New Orleans' two alerts (the server's, its point in two alert areas; not New York's), and New York is still in its place after a new start
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
     public void menuAlertsListsTheShownPlaceAfterAnotherPlacesAlertSignWasTapped() throws Exception {
@@ -154,14 +154,10 @@ public class GalrarelWeatherClockActivityTest {
         PreferencesStorage.getInstance(app).setPurchased(true);
         try {
             int newYork = tapNewYorksAlertSign(app);
-            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
-            GalrarelWeatherClockActivity activity = openFromWidget(app, 34.05f, -118.24f, 3);
-            CityWeatherForecast city = settings.getCurrentCity();
-            city.alertList.add(new AlertItem(city, null, null, "Heat Advisory", "Hot", 2));
-            city.alertList.add(new AlertItem(city, null, null, "Wind Advisory", "Strong wind", 2));
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 29.95f, -90.07f, 3);
             shadowOf(activity).clickMenuItem(R.id.Alerts);
             android.widget.Adapter rows = ((ListView) shadowOf(activity).getDialogById(18).findViewById(R.id.combo_list)).getAdapter();
-            assertEquals("Los Angeles", rows.getItem(0));
+            assertEquals("New Orleans", rows.getItem(0));
             assertEquals(6, rows.getCount()); // the header, two alerts, e-mail, Options, OK
             MapWidgetSettings.instance = null;
             PreferencesStorage.instance = null; // a new start reads the stored places
