@@ -278,6 +278,7 @@ public final class LocalWeatherServer {
                         lat, lon, a.getAttribute("code"), aqi, aqi <= 200 ? Math.max(0, aqi - 1) / 50 : aqi <= 300 ? 4 : 5, a.getAttribute("pollutant")));
             }
             sb.append("<ProviderNames id=\"1\">Local</ProviderNames>\n");
+            sb.append("<ProviderParam min=\"1\" max=\"2\"/>\n"); // the providers it offers: 1 to 2
         }
         return sb.append("</citydays>").toString();
     }

@@ -733,21 +733,21 @@ public final class ForecastLayout
                         provider = ((MapWidgetSettings) item.weather).getWeatherProvider();
                     }
                     AppContext.getContext(null);
-                    int nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(provider);
+                    int nextProvider = ((MapWidgetSettings) item.weather).nextProviderIndex(provider);
                     // skip providers that have nothing for this forecast
                     if (forecast != null && (forecast.provider2Count == 0 && nextProvider == 2
                             || forecast.provider1Count == 0 && nextProvider == 1
                             || forecast.provider0Count == 0 && nextProvider == 0))
                     {
                         AppContext.getContext(null);
-                        nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(nextProvider);
+                        nextProvider = ((MapWidgetSettings) item.weather).nextProviderIndex(nextProvider);
                     }
                     if (forecast != null && (forecast.provider2Count == 0 && nextProvider == 2
                             || forecast.provider1Count == 0 && nextProvider == 1
                             || forecast.provider0Count == 0 && nextProvider == 0))
                     {
                         AppContext.getContext(null);
-                        nextProvider = ((MapWidgetSettings) item.weather).getNextWeatherProvider(nextProvider);
+                        nextProvider = ((MapWidgetSettings) item.weather).nextProviderIndex(nextProvider);
                     }
                     MapWidgetSettings itemSettings = (MapWidgetSettings) item.weather;
                     itemSettings.setIntOption(AppContext.getContext(null), nextProvider, "WeatherProvider");
@@ -869,7 +869,7 @@ public final class ForecastLayout
                     }
                     else if (item.hasParent() && (item.itemType == 0 || item.itemType == 1 || item.itemType == 2) && ((MapWidgetSettings) item.weather).getHour24Type() == 1)
                     {
-                        if (((MapWidgetSettings) item.weather).getHHMode() != item.itemType)
+                        if (((MapWidgetSettings) item.weather).getHourByHourMode() != item.itemType)
                         {
                             GalrarelActivity.getStaticThis();
                             ((MapWidgetSettings) item.weather).setHhMode(item.itemType);

@@ -1220,7 +1220,7 @@ public final class HurricaneTrackLayer {
                         }
                         boolean resx = showMessage(14, text, false, true);
                         if (resx) {
-                            settings.setWaterTempEx(getActivity(), val, channel, channelGroup);
+                            settings.setWaterTemp(getActivity(), val, channel, channelGroup);
                             return true;
                         }
                         return true;
@@ -1317,7 +1317,7 @@ public final class HurricaneTrackLayer {
                         if (st.isPurchased()) {
                             int forecastProvider = settings.getWeatherProvider();
                             getActivity();
-                            int val = settings.getNextWeatherProvider(forecastProvider);
+                            int val = settings.nextProviderIndex(forecastProvider);
                             String msg = MapWidgetSettings.getResourceString(R.string.id_Provider) + ": " + MathUtils.join(settings.getProviderName(forecastProvider), " -> ", settings.getProviderName(val));
                             boolean resx = showMessageText(msg);
                             if (resx) {

@@ -1485,8 +1485,8 @@ public final class MapWidgetSettings extends MemoryStats {
         return instance.isRadarEnabledFor(widgetId, source) || instance.isGoesEnabled(widgetId, source)
                 || instance.isSnowLayerOn(widgetId, source) || instance.isMapFlashEnabled(widgetId, source)
                 || instance.isRadarQuakesShown(widgetId, source) || instance.isFireLayerOn(widgetId, source)
-                || instance.isHurricaneLayerOn(widgetId, source) || instance.isWeatherMapTemperatureEnabled(widgetId, source)
-                || instance.isCloudLayerOn(widgetId, source) || instance.getAlertLayerMode() == 1
+                || instance.isHurricaneAlertEnabled() || instance.isWeatherMapTemperatureEnabled(widgetId, source)
+                || instance.isCloudLayerOn(widgetId, source) || instance.isRadarAlertNewEnabled()
                 || instance.isWarningLayerOn(widgetId, source);
     }
 
@@ -2451,10 +2451,6 @@ public final class MapWidgetSettings extends MemoryStats {
 
             return isModeOne();
 
-    }
-
-    public final int getHHMode() {
-        return options.getInt(isLandscape() ? "HHMode_l" : "HHMode_p", 0);
     }
 
     public final void setHhMode(int mode) {
@@ -3934,7 +3930,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isAnyAlertEnabled() {
-        return isRadarAlertNewEnabled() || isAlertEnabled();
+        return isRadarAlertNewEnabled() || isHurricaneAlertEnabled();
     }
 
     public final boolean isWeatherMapCityStateShown(final int sWidget, final int mapType)
@@ -5100,12 +5096,6 @@ public final class MapWidgetSettings extends MemoryStats {
         return value;
     }
 
-    // the sea-surface temperature source getWaterTempEx reads (0: off, 1: satellite, 2: buoys)
-    public final void setWaterTempEx(Context context, int value, int pageSlot, int index) {
-        if (options.setInt(value, String.format("%s_%d_%d", "WaterTempEx", index, pageSlot)))
-            options.save(context, false);
-    }
-
     public final void setActivationStatus(final String status) {
         if (activationStatus != 4) {
             String d = "ActivationStatus set from " + activationStatus + " to " + 4 + " " + status;
@@ -5142,17 +5132,9 @@ public final class MapWidgetSettings extends MemoryStats {
         return instance != null && instance.windSpeedUnit == 2 ? 1 : 0;
     }
 
-    public final int getNextWeatherProvider(int provider) {
-        return provider + 1 > options.getInt("WeatherProviderMax", 2) ? 0 : provider + 1;
-    }
-
     // condition texts come from the server in the chosen language
     public final String getLocalizedText(String text) {
         return text == null ? "" : text;
-    }
-
-    public final String localize(int resId) {
-        return resources.getString(resId);
     }
 
     public final boolean isDayFirst() {
@@ -5398,20 +5380,12 @@ public final class MapWidgetSettings extends MemoryStats {
         return isKeyedFlagSet(false, "RadarFire", widgetId, mapType);
     }
 
-    public final boolean isHurricaneLayerOn(int widgetId, int mapType) {
-        return isKeyedFlagSet(false, "RadarHurricane", widgetId, mapType);
-    }
-
     public final boolean isCloudLayerOn(int widgetId, int mapType) {
         return isKeyedFlagSet(false, "RadarCloud", widgetId, mapType);
     }
 
     public final boolean isWarningLayerOn(int widgetId, int mapType) {
         return isKeyedFlagSet(false, "RadarWarning", widgetId, mapType);
-    }
-
-    public final int getAlertLayerMode() {
-        return options.getInt("AlertLayerMode", 0);
     }
 
     public final boolean isHurricaneAlertEnabled() {

@@ -108,7 +108,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                                 (x > touchBounds.right + touchBounds.width() / 6))) {
                     int mode = viewMode;
                     if (mode == 1) {
-                        int nextMode = settings.getHHMode() + 1;
+                        int nextMode = settings.getHourByHourMode() + 1;
                         GalrarelActivity.getStaticThis();
                         settings.setHhMode(nextMode);
                     } else {
@@ -141,7 +141,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 mode = 0;
             } else {
                 setWidgetID(0);
-                mode = useRightPadding ? settings.getHHMode() : settings.getTenDayMode();
+                mode = useRightPadding ? settings.getHourByHourMode() : settings.getTenDayMode();
             }
 
             if (lastHeight != graphRect.height()) {

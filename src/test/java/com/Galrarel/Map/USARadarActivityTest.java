@@ -181,7 +181,8 @@ public class USARadarActivityTest {
 
     // with the animation on, the map's timer steps the shown radar frame; after stop, step back and step move it by one,
     // and the map's timer has the radar view drawn again; a tapped button is drawn lit;
-    // the radar button steps from the future radar to the radar and off, the tide button switches the tide setting
+    // the radar button steps from the future radar to the radar and off, the tide button switches the tide setting;
+    // paid, the provider button steps only through the providers from the server's ProviderParam min (1) to its max (2)
     @Test
     public void animationStepsAndButtonsAnswerWhereDrawn() throws Exception {
         USARadarActivity activity = startMap();
@@ -214,6 +215,11 @@ public class USARadarActivityTest {
         boolean tides = PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true);
         tap(activity, map.tideRect);
         assertTrue(PreferencesStorage.getInstance(activity).getBoolean("TideOnMap", true) != tides);
+        PreferencesStorage.getInstance(activity).setPurchased(true);
+        java.util.Set<Integer> providers = new java.util.TreeSet<>();
+        for (int i = 0; i < 3; i++, providers.add(settings.getWeatherProvider())) tap(activity, map.providerRect);
+        PreferencesStorage.getInstance(activity).setPurchased(false);
+        assertEquals("[1, 2]", providers.toString());
     }
 
     // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake in the message bar, a tap on
@@ -338,11 +344,17 @@ public class USARadarActivityTest {
         assertTrue(map.labelMode + " " + map.dialogText, map.labelMode == 5002 && map.dialogText.matches("Lightning, \\d+ min"));
     }
 
-    // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions
+    // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions;
+    // also with the alerts options' Enable alerts (the notifications' switch, not the map's hurricane button) unticked
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the line's bar measured, as on a phone
     public void hurricanesDetailsListItsTrack() throws Exception {
         USARadarActivity activity = startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+        View enable = ShadowDialog.getLatestDialog().findViewById(R.id.IDEnableAlert);
+        enable.performClick();
         HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
         AlertItem hurricane = null;
         android.graphics.Rect at = null;
@@ -358,6 +370,8 @@ public class USARadarActivityTest {
         press(activity, new android.graphics.Rect(at.left + 2, at.top + 2, at.left + 2, at.top + 2));
         draw(activity);
         press(activity, map.bounds);
+        enable.performClick(); // ticked again
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.AlertDetailsDialog);
         String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDAlert)).getText().toString();
         assertTrue(text, text.split(" - ").length == 3 && text.contains(" *** Now, ") && text.split(" \\+ ").length == 3);
     }
@@ -427,13 +441,22 @@ public class USARadarActivityTest {
         assertTrue(Math.abs(own.latitude - 40.71) < 0.01 && Math.abs(own.longitude + 74.01) < 0.01);
     }
 
+    // the map's SST button tapped to the satellite source, then map menu → Options: the SST box unticked and ticked again brings that source back
     @Test
     public void optionsMenuOpensMapOptions() throws Exception {
         USARadarActivity activity = startMap();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+        draw(activity);
+        for (int i = 0; i < 3 && settings.getWaterTempEx(0, 4) != 1; i++) tap(activity, activity.mUSARadarOverlayBase.waterRect);
         shadowOf(activity).clickMenuItem(R.id.Options);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WeatherMapOptions);
+        dialog.findViewById(R.id.WaterTemp).performClick();
+        dialog.findViewById(R.id.WaterTemp).performClick();
+        assertEquals(1, settings.getWaterTempEx(0, 4));
+        dialog.dismiss();
+        tap(activity, activity.mUSARadarOverlayBase.waterRect); // the buoys again, as the next tests' maps start
     }
 
     // the map menu's forecast and options rows and the radar options' memory row open their dialogs
