@@ -24,7 +24,6 @@ public class MapOptionsDialog extends OptionsBase {
     static public String editedColorName = "";
     static public int parentDialogId;
     static public MapOptionsDialog currentColorDialog;
-    public boolean refreshOnResume = false;
     public static final int[] STEP_DAYS_VALUES = {1, 3, 7, 10, 15, 30};
     public static final String[] EARTHQUAKE_MAGNITUDE_LABELS = {"0", "0.5", "1.0", "1.5", "2.0", "2.5", "3.0", "3.5", "4.0", "4.5", "5.0", "5.5",
             "6.0", "6.5", "7.0", "7.5", "8.0", "8.5", "9.0", "9.5"};
@@ -264,7 +263,6 @@ public class MapOptionsDialog extends OptionsBase {
                     ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setText(getStringRes(R.string.id_alertsInsistent));
                     ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setChecked(settings.options.getBoolean("AlertSoundInsistent", false));
                     ((CheckBox) findViewById(R.id.IDAlertSoundInsistent)).setOnCheckedChangeListener(new NotificationSwitchListener(this, 4));
-                    refreshOnResume = true;
                     pending = true;
                     ((TextView) findViewById(R.id.IDAlertSound)).setOnClickListener(new OptionsClickListener(this, 2));
                     ((TextView) findViewById(R.id.IDTextOptionsClose)).setText(getStringRes(R.string.id_Ok_0_0_108));
