@@ -265,12 +265,13 @@ public final class LocalWeatherServer {
                 int gmt = Integer.parseInt(c.getAttribute("gmt"));
                 sb.append(String.format(Locale.US, "<l lat=\"%.2f\" lon=\"%.2f\" code=\"%s\" name=\"%s\" state=\"%s\" country=\"%s\" gmtMin=\"%d\" pop=\"%d\" population=\"%s\"%s>\n",
                         lat, lon, c.getAttribute("code"), c.getAttribute("name"), c.getAttribute("state"), c.getAttribute("country"), gmt,
-                        (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt, light(lat, lon, now, gmt))));
-                for (int i = 0; i < children; i++) // a day's (day=) in its day form, as the forecast's days
-                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt, q.containsKey("day") || light(lat, lon, now + i * stepMs, gmt))).append("/>\n");
+                        (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt, light(lat, lon, now, gmt), now)));
+                for (int i = 0; i < children; i++) // a day's (day=) in its day form with the day's high, as the forecast's days
+                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt, q.containsKey("day") || light(lat, lon, now + i * stepMs, gmt),
+                            q.containsKey("day") ? (now + i * stepMs + gmt * 60000L) / 86400000L * 86400000L + 16 * 3600000L - gmt * 60000L : now + i * stepMs)).append("/>\n");
                 sb.append("</l>\n");
             }
-            for (Element a : q.containsKey("aqi") ? items("airquality.xml", "a") : new ArrayList<Element>()) {
+            for (Element a : q.containsKey("aqi") && new File(data, "airquality.xml").exists() ? items("airquality.xml", "a") : new ArrayList<Element>()) {
                 double lat = d(a, "lat"), lon = d(a, "lon");
                 if (lat > north || lat < south || lon < west || lon > east) continue;
                 int aqi = Integer.parseInt(a.getAttribute("aqi")); // its category: 0 good (to 50), 1 moderate (to 100) ... 5 hazardous (over 300)
@@ -283,9 +284,9 @@ public final class LocalWeatherServer {
     }
 
     // a marker's weather at t: its sky in its night form when not light, its humidity in step with the sky and its wind as the
-    // forecast's hours (ws in mph: the app reads the markers' speed in mph, the forecast's in km/h)
-    static String weather(double lat, double lon, long t, int gmt, boolean light) {
-        double c = tempC(lat, lon, t);
+    // forecast's hours (ws in mph: the app reads the markers' speed in mph, the forecast's in km/h), its temperature at the moment at
+    static String weather(double lat, double lon, long t, int gmt, boolean light, long at) {
+        double c = tempC(lat, lon, at);
         return String.format(Locale.US, " icon=\"%d\" tempC=\"%d\" tempF=\"%d\" dpF=\"%d\" wd=\"%d\" ws=\"%d\" rh=\"%d\" p=\"%.1f\" dt=\"%s\" n=\"1\"",
                 light ? icon(lat, lon, t) : night(icon(lat, lon, t)), Math.round(c), f(c), f(c - 6), wind(lat, lon, t)[1], Math.round(wind(lat, lon, t)[0] / 1.609),
                 humidity(lat, lon, t, chance(icon(lat, lon, t), lat, lon, t)), 1013 + (lat % 7), format(t, "yyyy-MM-dd'T'HH:mm:ss", gmt));
@@ -474,14 +475,15 @@ public final class LocalWeatherServer {
             long day = today + i * 86400000L;
             double hi = tempC(lat, lon, day + 16 * 3600000L - gmt * 60000L), low = tempC(lat, lon, day + 4 * 3600000L - gmt * 60000L);
             int[] dayWind = wind(lat, lon, day + 14 * 3600000L - gmt * 60000L), nightWind = wind(lat, lon, day + 26 * 3600000L - gmt * 60000L);
-            String[] nightSky = sky(lat, lon, day + 43200000L, false);
-            int dayChance = chance(icon(lat, lon, day), lat, lon, day + 14 * 3600000L - gmt * 60000L), nightChance = chance(icon(lat, lon, day + 43200000L), lat, lon, day + 26 * 3600000L - gmt * 60000L);
+            String[] nightSky = sky(lat, lon, day + 26 * 3600000L - gmt * 60000L, false); // each part's sky at its chance's and wind's moment
+            int dayIcon = icon(lat, lon, day + 14 * 3600000L - gmt * 60000L);
+            int dayChance = chance(dayIcon, lat, lon, day + 14 * 3600000L - gmt * 60000L), nightChance = chance(icon(lat, lon, day + 26 * 3600000L - gmt * 60000L), lat, lon, day + 26 * 3600000L - gmt * 60000L);
             sb.append(String.format(Locale.US, "<day dt=\"%s\"><hi>%d</hi><hiF>%d</hiF><low>%d</low><lowF>%d</lowF><sunr>%s</sunr><suns>%s</suns><moonr>%s</moonr><moons>%s</moons><moonp>%d</moonp><moond>%d</moond><pr>%.1f</pr>"
                             + "<part p=\"d\"><icon>%d</icon><t>%s</t><hmid>%d</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part>"
                             + "<part p=\"n\"><icon>%s</icon><t>%s</t><hmid>%d</hmid><ppcp>%d</ppcp><wind><s>%d</s><d>%d</d><t>%s</t></wind></part></day>\n",
                     format(day, "yyyy-MM-dd", 0), Math.round(hi), f(hi), Math.round(low), f(low), sun(lat, lon, day, gmt, true), sun(lat, lon, day, gmt, false),
                     format(moonTime(lat, lon, day, gmt, true), "HH:mm", 0), format(moonTime(lat, lon, day, gmt, false), "HH:mm", 0),
-                    Math.round(moonAge(day) * 8.0 / 2551443000L) % 8, moonAge(day) / 86400000L, Math.max(0, dayChance - 30) / 10.0, icon(lat, lon, day), condition(icon(lat, lon, day)),
+                    Math.round(moonAge(day) * 8.0 / 2551443000L) % 8, moonAge(day) / 86400000L, Math.max(0, dayChance - 30) / 10.0, dayIcon, condition(dayIcon),
                     humidity(lat, lon, day + 14 * 3600000L - gmt * 60000L, dayChance), dayChance, dayWind[0], dayWind[1], compass(dayWind[1]),
                     nightSky[0], nightSky[1], humidity(lat, lon, day + 26 * 3600000L - gmt * 60000L, nightChance), nightChance, nightWind[0], nightWind[1], compass(nightWind[1])));
         }
@@ -527,19 +529,21 @@ public final class LocalWeatherServer {
         }
         sb.append("</Archives>\n");
         Element station = null; // the reading's station: the nearest of airquality.xml, its AQI as its map marker has it
-        for (Element a : items("airquality.xml", "a"))
+        for (Element a : new File(data, "airquality.xml").exists() ? items("airquality.xml", "a") : new ArrayList<Element>())
             if (station == null || Math.hypot(d(a, "lat") - lat, d(a, "lon") - lon) < Math.hypot(d(station, "lat") - lat, d(station, "lon") - lon)) station = a;
-        int aqi = Integer.parseInt(station.getAttribute("aqi"));
-        sb.append("<AQIs note=\"Local%20air%20quality\">\n");
-        sb.append(String.format(Locale.US, "<AirQuality type=\"999\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" name=\"AIR\"/>\n", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50));
-        StringBuilder archive = new StringBuilder(); // its last 24 hours, oldest first: a daily swing on the point's clock, the last the AQI now
-        for (int i = 0; i < 24; i++)
-            archive.append(i == 0 ? "" : ",").append(aqi + Math.round(6 * (Math.sin(Math.PI * (hour / 3600000L - 23 + i + lon / 15) / 12) - Math.sin(Math.PI * (hour / 3600000L + lon / 15) / 12))));
-        sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" lat=\"%.2f\" lon=\"%.2f\" archive=\"24\">%s</AirQuality>\n",
-                format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50, aqi / 4, d(station, "lat"), d(station, "lon"), archive));
-        for (int i = 1; i <= 3; i++)
-            sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, (aqi + i * 5) / 50));
-        sb.append("</AQIs>\n");
+        if (station != null) { // no readings without a station
+            int aqi = Integer.parseInt(station.getAttribute("aqi"));
+            sb.append("<AQIs note=\"Local%20air%20quality\">\n");
+            sb.append(String.format(Locale.US, "<AirQuality type=\"999\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" name=\"AIR\"/>\n", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50));
+            StringBuilder archive = new StringBuilder(); // its last 24 hours, oldest first: a daily swing on the point's clock, the last the AQI now
+            for (int i = 0; i < 24; i++)
+                archive.append(i == 0 ? "" : ",").append(aqi + Math.round(6 * (Math.sin(Math.PI * (hour / 3600000L - 23 + i + lon / 15) / 12) - Math.sin(Math.PI * (hour / 3600000L + lon / 15) / 12))));
+            sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" lat=\"%.2f\" lon=\"%.2f\" archive=\"24\">%s</AirQuality>\n",
+                    format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50, aqi / 4, d(station, "lat"), d(station, "lon"), archive));
+            for (int i = 1; i <= 3; i++)
+                sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, (aqi + i * 5) / 50));
+            sb.append("</AQIs>\n");
+        }
         if (c < 0 || c > 30)
             sb.append(String.format(Locale.US, "<WatchesWarnings Type=\"%1$s\" Bulletin=\"%1$s for %2$s\" StartTime=\"%3$s\" EndTime=\"%4$s\" IDAlarm=\"%5$d\"/>\n",
                     c < 0 ? "Winter Weather Advisory" : "Heat Advisory", place != null ? place.getAttribute("name") : String.format(Locale.US, "%.2f, %.2f", lat, lon),
