@@ -519,7 +519,8 @@ public class ForecastViewTest {
             java.util.Set<Object> drawn = view.graphView.iconDrawer.drawables.keySet();
             boolean night = false;
             for (int w = 8; w <= 240; w++) {
-                night |= drawn.contains(MapWidgetSettings.getWeatherIcon(style, day.nightIconCode, w, -1, false));
+                int icon = MapWidgetSettings.getWeatherIcon(style, day.nightIconCode, w, -1, false);
+                night |= drawn.contains(icon == R.drawable.moon ? R.drawable.real_moon50x2x : icon); // a clear night: the moon in its phase (WeatherDay.drawMoonPhase)
                 assertFalse(drawn.contains(MapWidgetSettings.getWeatherIcon(style, -1000, w, -1, false)));
             }
             assertTrue(night);
