@@ -103,6 +103,40 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Toast.makeText(staticThis, MapWidgetSettings.resources.getString(R.string.id_WidgetNotSupported), Toast.LENGTH_LONG).show();
                 }
                 return;
+            case 11:
+                MapOptionsDialog optionsDialog = (MapOptionsDialog) owner;
+                MapWidgetSettings optionsSettings = optionsDialog.settings;
+                try {
+                    optionsDialog.stopRingtone(); // the dialog's OK, as OptionsClickListener 1
+                    optionsDialog.onOkClicked(optionsDialog);
+                    EditText filterEdit = ((EditText)optionsDialog.findViewById(R.id.editTextAlertInclude));
+                    String filter = filterEdit.getText().toString().trim();
+
+                    Context filterContext = optionsDialog.getContext();
+                    optionsSettings.options.putString("AlertFilterInclude", filter);
+                    optionsSettings.saveOptions(filterContext, true);
+
+                    filterEdit = ((EditText)optionsDialog.findViewById(R.id.editTextAlertExclude));
+                    filter = filterEdit.getText().toString().trim();
+                    filterContext = optionsDialog.getContext();
+                    optionsSettings.options.putString("AlertFilterExclude", filter);
+                    optionsSettings.saveOptions(filterContext, true);
+
+
+                    ArrayList<CityWeatherForecast> cities = optionsSettings.cities;
+
+                    for(CityWeatherForecast city : cities){
+
+                        city.refreshAlerts();
+                    }
+
+                    WeatherUpdateThread.widgetUpdateJustNow = true;
+                    if(optionsDialog.mode > 0)
+                        OptionsBase.removeDialogSafely(optionsDialog.mode);
+                } catch (Exception ignored) {
+
+                }
+                return;
             case 12:
                 MapOptionsDialog magnitudeOptions = (MapOptionsDialog) owner;
                 AlertDialog.Builder magnitudeChoice = new AlertDialog.Builder(magnitudeOptions.getContext());

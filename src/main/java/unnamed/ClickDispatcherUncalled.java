@@ -16,8 +16,9 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 import java.util.ArrayList;
 
 // The cases of ClickDispatcher that nothing in this app creates, moved here verbatim: the Material and
-// appcompat parts (dialog cancel, alert buttons, date picker, navigation menus, toolbar) and the alert
-// filter and consent clicks of another version. They need classes that are not in the build.
+// appcompat parts (dialog cancel, alert buttons, date picker, navigation menus, toolbar), the alerts options' OK's
+// calls to members no file describes (the rest of that OK is ClickDispatcher 11) and the consent clicks of another
+// version. They need classes that are not in the build.
 public final class ClickDispatcherUncalled implements View.OnClickListener {
 
     public final int kind;
@@ -91,36 +92,10 @@ public final class ClickDispatcherUncalled implements View.OnClickListener {
                     presenter.updateMenu(false);
                 }
                 return;
-            case 11:
+            case 11: // the rest of this case, the alerts options' OK, is ClickDispatcher 11
                 MapOptionsDialog optionsDialog = (MapOptionsDialog) owner;
-                MapWidgetSettings optionsSettings = optionsDialog.settings;
                 try {
                     optionsDialog.applyPending();
-                    EditText filterEdit = ((EditText)optionsDialog.findViewById(R.id.editTextAlertInclude));
-                    String filter = filterEdit.getText().toString().trim();
-
-                    Context filterContext = optionsDialog.getContext();
-                    optionsSettings.options.putString("AlertFilterInclude", filter);
-                    optionsSettings.saveOptions(filterContext, true);
-
-                    filterEdit = ((EditText)optionsDialog.findViewById(R.id.editTextAlertExclude));
-                    filter = filterEdit.getText().toString().trim();
-                    filterContext = optionsDialog.getContext();
-                    optionsSettings.options.putString("AlertFilterExclude", filter);
-                    optionsSettings.saveOptions(filterContext, true);
-
-
-                    ArrayList<CityWeatherForecast> cities = optionsSettings.cities;
-
-                    for(CityWeatherForecast city : cities){
-
-                        city.refreshAlerts();
-                    }
-
-                    WeatherUpdateThread.widgetUpdateJustNow = true;
-                    if(optionsDialog.mode > 0)
-                        OptionsBase.removeDialogSafely(optionsDialog.mode);
-
                     if(MapOptionsDialog.pageState != null)
                         MapOptionsDialog.pageState.apply(optionsDialog.getContext());
                 } catch (Exception ignored) {

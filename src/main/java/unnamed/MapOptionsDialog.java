@@ -266,7 +266,7 @@ public class MapOptionsDialog extends OptionsBase {
                     pending = true;
                     ((TextView) findViewById(R.id.IDAlertSound)).setOnClickListener(new OptionsClickListener(this, 2));
                     ((TextView) findViewById(R.id.IDTextOptionsClose)).setText(getStringRes(R.string.id_Ok_0_0_108));
-                    ((TextView) findViewById(R.id.IDTextOptionsClose)).setOnClickListener(new OptionsClickListener(this, 1));
+                    ((TextView) findViewById(R.id.IDTextOptionsClose)).setOnClickListener(new ClickDispatcher(this, 11));
                 } catch (Exception e) {
                 }
                 return;

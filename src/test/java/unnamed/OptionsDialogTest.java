@@ -496,24 +496,29 @@ public class OptionsDialogTest {
     }
 
     // map menu → Options → Radar → Alerts → sound row: it lists off and default; default is stored and, after a new start, shown on the
-    // full-screen forecast's (no map running) Alerts options; there Options → EarthQuake → sound row stores its own picks, leaving the alert's
+    // full-screen forecast's (no map running) Alerts options, with the include filter typed before OK; there Options → EarthQuake → sound
+    // row stores its own picks, leaving the alert's
     @Test
     public void soundRowsListOffAndDefaultAndThePickIsStoredAndShown() throws Exception {
         USARadarActivity map = USARadarActivityTest.startMap();
         shadowOf(map).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertSound).performClick();
+        Dialog alerts = ShadowDialog.getLatestDialog();
+        alerts.findViewById(R.id.IDAlertSound).performClick();
         AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(map.getString(R.string.id_No), list.getListView().getAdapter().getItem(0));
         String title = list.getListView().getAdapter().getItem(1).toString();
         shadowOf(list).clickOnItem(1);
+        ((EditText) alerts.findViewById(R.id.editTextAlertInclude)).setText("Tornado");
+        alerts.findViewById(R.id.IDTextOptionsClose).performClick();
         MapWidgetSettings.instance = null;
         PreferencesStorage.instance = null; // a new start reads the stored options
         noMapRunning();
         GalrarelWeatherClockActivity activity = openFullScreenOptions();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertSound)).getText().toString().endsWith(":" + title));
+        assertEquals("Tornado", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextAlertInclude)).getText().toString());
         shadowOf(activity).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsEarthQuake).performClick();
         TextView quakeRow = ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakeSound);
