@@ -4233,7 +4233,7 @@ public final class HurricaneTrackLayer {
                     MapMarker quakeItem = (MapMarker) this.hitItems.get(itemIdx);
                     Point screenPos = null;
                     for (int sizeLevel = 2; sizeLevel >= 0; sizeLevel--) {
-                        if (sizeLevel == 0) {
+                        if (sizeLevel == 0 && quakeItem.magnitude * 10 >= rendererSettings.getEarthQuakeMagnitudeMin(0)) { // the quake options' minimum, in tenths
                             int intenseLevel = (int) ((1.0f + quakeItem.magnitude) * baseIconSize);
                             Point screenCoord = geoToScreen((long) (quakeItem.longitude * 1e6), (long) (quakeItem.latitude * 1e6), this.centerPoint, sizeLevel);
                             Rect iconRect = this.frameRect;

@@ -224,7 +224,7 @@ public class USARadarActivityTest {
 
     // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake in the message bar, a tap on
     // the bar opens the quake list: the map's drawn quakes, the tapped one first (on a first run, and with a place added
-    // whose 1000 km leave the quake out); the same for the hurricane's line and its details
+    // whose 1000 km leave the quake out); the same for the hurricane's line and its details; the quake options' minimum magnitude leaves those under it off the map
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured, as on a phone
     public void tapOnQuakeNamesIt() throws Exception {
@@ -276,6 +276,14 @@ public class USARadarActivityTest {
                 while (((android.graphics.Rect) r).contains(away.left, away.top)) away.offset(0, 50);
         press(activity, away);
         assertTrue(map.timestamp == 0 || map.labelMode != 5000); // a release elsewhere hides the line (a later message of the map's own may show)
+        shadowOf(activity).clickMenuItem(R.id.Options); // Options → Quakes → Min Magnitude 5.0: the map draws none under it
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(10);
+        draw(activity);
+        settings.setPrefixedInt(activity, 20, 0, "EarthQuakeMagnitudeMinForMap"); // the default again, for the next tests
+        for (Object item : map.hitItems.toArray())
+            assertTrue(((MapMarker) item).position == null || ((MapMarker) item).magnitude >= 5.0f);
     }
 
     // on a device in New York, a tap on the hurricane's current position shows in the message bar its time on the device's clock
