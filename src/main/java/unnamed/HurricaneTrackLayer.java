@@ -808,7 +808,7 @@ public final class HurricaneTrackLayer {
     // a tapped quake: its line shows, a tap on the line opens the quake list at it (handleDialogTap)
     public final boolean handleMarkerTap(int x, int y) {
         MapMarker quake = findNearestItem(x, y);
-        if (quake == null) return false;
+        if (quake == null || !renderer.isRadarQuakesShown(channel, channelGroup)) return false; // none while the QUAKES button has them off
         maxFrame = lastMarkerIndex;
         showMessage(5001, "M " + quake.magnitude + ", " + quake.region, false, false);
         return true;

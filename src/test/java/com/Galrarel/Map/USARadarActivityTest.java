@@ -224,7 +224,8 @@ public class USARadarActivityTest {
 
     // a tap on a quake the map drew (the map takes the tap, no button is there) names the quake in the message bar, a tap on
     // the bar opens the quake list: the map's drawn quakes, the tapped one first (on a first run, and with a place added
-    // whose 1000 km leave the quake out); the same for the hurricane's line and its details; the quake options' minimum magnitude leaves those under it off the map
+    // whose 1000 km leave the quake out); the same for the hurricane's line and its details; QUAKES off, a tap where it was names nothing;
+    // the quake options' minimum magnitude leaves those under it off the map
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured, as on a phone
     public void tapOnQuakeNamesIt() throws Exception {
@@ -276,6 +277,10 @@ public class USARadarActivityTest {
                 while (((android.graphics.Rect) r).contains(away.left, away.top)) away.offset(0, 50);
         press(activity, away);
         assertTrue(map.timestamp == 0 || map.labelMode != 5000); // a release elsewhere hides the line (a later message of the map's own may show)
+        tap(activity, map.quakesRect); // QUAKES off: a tap where the quake was names nothing; on again
+        press(activity, new android.graphics.Rect(at.x, at.y, at.x, at.y));
+        assertTrue(map.labelMode != 5001);
+        tap(activity, map.quakesRect);
         shadowOf(activity).clickMenuItem(R.id.Options); // Options → Quakes → Min Magnitude 5.0: the map draws none under it
         ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
