@@ -133,6 +133,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 mapWidgetSettings5.setPrefixedInt(cityListDialog.getContext(), intValue3, 0, "EarthQuakeMagnitudeMinForMap");
                 mapWidgetSettings5.dirtyMap.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
+                cityListDialog.refresh(); // the list under the minimum picked
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }

@@ -201,6 +201,11 @@ public class GalrarelWeatherClockActivityTest {
         PreferencesStorage.getInstance(app).setPurchased(true);
         try {
             assertTrue(earthQuakeRow(app, 34.05f, -118.24f).matches("M4\\.2 Southern California, 59 km, [^\n]+\n")); // Los Angeles
+            TextView list = ShadowDialog.getLatestDialog().findViewById(R.id.IDText); // a tap on it → Min Magnitude 5.0: the M4.2 off it
+            list.performClick();
+            shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(10);
+            MapWidgetSettings.getInstance(app).setPrefixedInt(app, 20, 0, "EarthQuakeMagnitudeMinForMap"); // the default again
+            assertEquals("", list.getText().toString());
             assertEquals("", earthQuakeRow(app, 40.71f, -74.01f)); // New York, none near
         } finally {
             PreferencesStorage.getInstance(app).setPurchased(false);
