@@ -808,7 +808,7 @@ public final class HurricaneTrackLayer {
     // a tapped quake: its line shows, a tap on the line opens the quake list at it (handleDialogTap)
     public final boolean handleMarkerTap(int x, int y) {
         MapMarker quake = findNearestItem(x, y);
-        if (quake == null) return false;
+        if (quake == null || !renderer.isRadarQuakesShown(channel, channelGroup)) return false; // none while the QUAKES button has them off
         maxFrame = lastMarkerIndex;
         showMessage(5001, "M " + quake.magnitude + ", " + quake.region, false, false);
         return true;
@@ -4233,7 +4233,7 @@ public final class HurricaneTrackLayer {
                     MapMarker quakeItem = (MapMarker) this.hitItems.get(itemIdx);
                     Point screenPos = null;
                     for (int sizeLevel = 2; sizeLevel >= 0; sizeLevel--) {
-                        if (sizeLevel == 0) {
+                        if (sizeLevel == 0 && quakeItem.magnitude * 10 >= rendererSettings.getEarthQuakeMagnitudeMin(0)) { // the quake options' minimum, in tenths
                             int intenseLevel = (int) ((1.0f + quakeItem.magnitude) * baseIconSize);
                             Point screenCoord = geoToScreen((long) (quakeItem.longitude * 1e6), (long) (quakeItem.latitude * 1e6), this.centerPoint, sizeLevel);
                             Rect iconRect = this.frameRect;
