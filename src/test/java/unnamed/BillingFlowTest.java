@@ -100,6 +100,8 @@ public class BillingFlowTest {
         int clock = shadowOf(manager).createWidget(GalrarelWeatherClockWidget.class, R.layout.weatherclockwidget);
         configure = Robolectric.buildActivity(GalrarelWeatherClockActivityWidgetConfigure.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, clock)).setup().get();
         shadowOf((ListView) shadowOf(configure).getContentView()).performItemClick(0);
+        WeatherUpdateThread running = WeatherUpdateThread.instanceHolder[0]; // the map's update thread stopped, as with no screen open: it resizes the widgets' canvas
+        if (running != null) { running.stopRequested = true; running.join(10000); }
         settings.updateCities(-1, app);
         settings.initWidgets(app, manager);
         MapWidgetSettings.updateWidgets(3600, new IconDrawer(), manager, app);
