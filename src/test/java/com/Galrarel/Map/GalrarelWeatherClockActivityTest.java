@@ -289,6 +289,38 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // the day by day view opened from a day widget showing tomorrow, its column tapped again (its details switch to the list form):
+    // the screen drawn as it asks is left as it is drawn from then on (the list above the graph), not the first frame of the new form
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the columns are laid out by their text
+    public void aTapOnTheSelectedDaySwitchesItsDetailsAndTheScreenSettles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        View screen = ((ViewGroup) openFromWidget(app, 40.71f, -74.01f, 1, 2).findViewById(android.R.id.content)).getChildAt(0);
+        android.graphics.Bitmap shown = frame(screen);
+        android.graphics.Rect day = GalrarelWeatherGraphView.touchRects[0]; // tomorrow's column
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, day.centerX(), day.centerY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, day.centerX(), day.centerY(), 0));
+        try {
+            assertEquals(1, MapWidgetSettings.getInstance(app).getTenDayMode());
+            for (int i = 0; i < 3 && shadowOf(screen).wasInvalidated(); i++) { // each frame the screen asks for
+                shadowOf(screen).clearWasInvalidated();
+                shown = frame(screen);
+            }
+            assertTrue(frame(screen).sameAs(shown));
+        } finally {
+            MapWidgetSettings.getInstance(app).setTenDayMode(0);
+        }
+    }
+
+    // the screen drawn at 1200x800
+    private static android.graphics.Bitmap frame(View screen) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888);
+        screen.layout(0, 0, 1200, 800);
+        screen.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     // full-screen forecast → Options → Earth Quake: the notification box ticked there is still ticked after a new start
     @Test
     public void quakeNotificationBoxIsKeptAfterANewStart() throws Exception {
