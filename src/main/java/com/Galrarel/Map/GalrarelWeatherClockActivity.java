@@ -398,8 +398,10 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		protected void onDraw(Canvas canvas) {
 			rect.set(0, 0, getWidth(), getHeight());
 			int mode = MapWidgetSettings.getInstance(getContext()).getViewMode();
-			if (graphView.needsRedraw2) // a tap switched the graph's details: drawn again at their new height, as the graph asks (its own invalidate reaches no window)
+			if (graphView.needsRedraw2) { // a tap switched the graph's details: drawn again at their new height, as the graph asks (its own invalidate reaches no window)
+				graphView.needsRedraw2 = false;
 				invalidate();
+			}
 			if (mode == 3)
 				currentConditionsView.drawCurrentConditions(canvas, currentConditionsView.mainPaint, rect);
 			else
