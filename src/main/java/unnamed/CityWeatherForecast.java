@@ -461,8 +461,13 @@ public final class CityWeatherForecast {
         return DateFormat.getDateInstance(DateFormat.LONG).format(date);
     }
 
+    // the device's short form, day and month in the order of the Units' Day Before Date box (isDayFirst), as the forecast's days
     public final String formatShortDate(Date date) {
-        return DateFormat.getDateInstance(DateFormat.SHORT).format(date);
+        SimpleDateFormat format = (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT);
+        String pattern = format.toPattern();
+        if ((pattern.indexOf('d') < pattern.indexOf('M')) != app.isDayFirst())
+            format.applyPattern(pattern.replace('d', '\n').replace('M', 'd').replace('\n', 'M'));
+        return format.format(date);
     }
 
     public static String formatWeekdayName(Date date) {

@@ -216,6 +216,30 @@ public class WidgetsTest {
         }
     }
 
+    // a paid user's 4x1 widget tapped, the full-screen forecast's Options → Units → Day Before Date ticked: the date beside the
+    // widget's clock is dated day first, as the forecast's days
+    @Test
+    public void dayBeforeDateTickedInUnitsDatesTheFourByOnesDateDayFirst() throws Exception {
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
+        unnamed.PreferencesStorage.getInstance(app).setPurchased(true); // the clock and its date are locked for an unpaid user
+        try {
+            configure(GalrarelWeather41ActivityWidgetConfigure.class, id, 0);
+            settings.initWidgets(app, AppWidgetManager.getInstance(app));
+            drawnTexts(settings.barometerWidgets);
+            shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.ID2).performClick();
+            shadowOf(Robolectric.buildActivity(GalrarelWeatherClockActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()).clickMenuItem(R.id.Options);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUnit).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsDateFormat).performClick();
+            java.util.List<String> texts = drawnTexts(settings.barometerWidgets);
+            java.time.LocalDate placeToday = java.time.LocalDate.now(java.time.ZoneOffset.ofTotalSeconds(settings.getCity(0).getLocalOffset() * 60));
+            assertTrue(texts.toString(), texts.contains(placeToday.format(java.time.format.DateTimeFormatter.ofPattern("d/M/yy")))); // the device's short form (en-US: M/d/yy), day first
+        } finally {
+            unnamed.PreferencesStorage.getInstance(app).setPurchased(false);
+            settings.options.setBoolean("DayBeforeDate", false);
+            settings.barometerWidgets = null; // its canvas is this test's
+        }
+    }
+
     @Test
     public void earthQuakeWidgetShowsTheQuakeNearItsOwnCityOrNoData() throws Exception {
         settings.getCity(0).pickedLatitude = 34.05f; // Los Angeles: the stand-in has a quake in Southern California; none near Bergen
