@@ -286,9 +286,9 @@ public class USARadarActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(10);
         draw(activity);
-        settings.setPrefixedInt(activity, 20, 0, "EarthQuakeMagnitudeMinForMap"); // the default again, for the next tests
         for (Object item : map.hitItems.toArray())
             assertTrue(((MapMarker) item).position == null || ((MapMarker) item).magnitude >= 5.0f);
+        settings.setPrefixedInt(activity, 20, 0, "EarthQuakeMagnitudeMinForMap"); // the default again, for the next tests (after the check: the map may draw meanwhile)
     }
 
     // on a device in New York, a tap on the hurricane's current position shows in the message bar its time on the device's clock
