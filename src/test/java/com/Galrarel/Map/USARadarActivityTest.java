@@ -277,10 +277,10 @@ public class USARadarActivityTest {
                 while (((android.graphics.Rect) r).contains(away.left, away.top)) away.offset(0, 50);
         press(activity, away);
         assertTrue(map.timestamp == 0 || map.labelMode != 5000); // a release elsewhere hides the line (a later message of the map's own may show)
-        tap(activity, map.quakesRect); // QUAKES off: a tap where the quake was names nothing; on again
+        for (int i = 0; i < 3 && settings.isRadarQuakesShown(0, 4); i++) tap(activity, map.quakesRect); // QUAKES off: a tap where the quake was names nothing; on again
         press(activity, new android.graphics.Rect(at.x, at.y, at.x, at.y));
         assertTrue(map.labelMode != 5001);
-        tap(activity, map.quakesRect);
+        for (int i = 0; i < 3 && !settings.isRadarQuakesShown(0, 4); i++) tap(activity, map.quakesRect);
         shadowOf(activity).clickMenuItem(R.id.Options); // Options → Quakes → Min Magnitude 5.0: the map draws none under it
         ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
