@@ -27,7 +27,7 @@ public class RadarHighlight extends ManagedThread {
                 long now = System.currentTimeMillis();
                 if (!paused && now - lastUpdateTime >= settings.getUpdateInterval(channelId, false) * 60000L) {
                     lastUpdateTime = now;
-                    if (settings.getOrCreateLayer(channelId).loadFromServer(channelId != 0 && channelId != 7)) settings.radarChanged.dirty = true;
+                    if (settings.getOrCreateLayer(channelId).loadFromServer(false)) settings.radarChanged.dirty = true;
                 }
                 // the map redraws once the tiles it asked for have come
                 int loading = paused ? 0 : loadTiles(settings.getOrCreateLayer(channelId));

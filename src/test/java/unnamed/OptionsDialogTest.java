@@ -255,15 +255,35 @@ public class OptionsDialogTest {
         }
     }
 
-    // map menu → Options → GOES " >>>" → the indicators box unticked: it is still unticked after a new start
+    // map menu → Options → GOES box ticked, GOES " >>>" → the indicators box unticked: it is still unticked after a new start;
+    // Period Count 4 picked there: the map's satellite layers hold 4 frames each
     @Test
     public void goesIndicatorsUntickedAreKept() throws Exception {
+        Thread radar = LeadingRadarFlags.instances[0]; // an earlier test's radar loader (statics outlive a test) loads that test's map, not this one's
+        if (radar != null) { radar.interrupt(); radar.join(10000); }
         for (int start = 0; start < 2; start++, MapWidgetSettings.instance = null, PreferencesStorage.instance = null) { // a new start reads the stored options
-            shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+            USARadarActivity activity = USARadarActivityTest.startMap();
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            if (start == 0) ShadowDialog.getLatestDialog().findViewById(R.id.IDGoesBox).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.IDGoesText).performClick();
             CheckBox indicators = ShadowDialog.getLatestDialog().findViewById(R.id.indicators);
             if (start == 0) indicators.performClick();
             assertTrue("start " + start, !indicators.isChecked());
+            if (start == 1) continue;
+            ShadowDialog.getLatestDialog().findViewById(R.id.periodCount).performClick();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(3); // 4
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            int frames = 0;
+            for (int i = 0; i < 100 && frames < 4; i++, Thread.sleep(100), shadowOf(Looper.getMainLooper()).idle()) {
+                root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))); // drawn, the map loads its satellite layers
+                for (int type = 1; type < 7; type++) {
+                    UsaRadarItemList layer = MapWidgetSettings.getInstance(activity).getLayer(type);
+                    if (layer != null) frames = Math.max(frames, layer.frames.size());
+                }
+            }
+            assertEquals(4, frames);
         }
     }
 
