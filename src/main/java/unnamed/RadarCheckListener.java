@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.CompoundButton;
 
+import com.Galrarel.Map.USARadarActivity;
+
 // The radar page's boxes, by the order the dialog creates them.
 public final class RadarCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final MapOptionsDialog dialog;
@@ -29,6 +31,7 @@ public final class RadarCheckListener implements CompoundButton.OnCheckedChangeL
                 break;
             case 3:
                 settings.setKeyedBoolean("Traffic", isChecked, 0, dialog.getRadarMode(), context);
+                if (USARadarActivity.getContextStatic() != null) USARadarActivity.getContextStatic().setMapTypeAndTraffic(false);
                 break;
             case 4:
                 settings.setKeyedBoolean("Population", isChecked, 0, dialog.getRadarMode(), context);

@@ -220,7 +220,8 @@ public class OptionsDialogTest {
         assertEquals(city.getCurrentHourForecast().dewPointC.intValue(), own.dewPointC, 0f);
     }
 
-    // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label)
+    // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label);
+    // the radar options' Traffic box ticked shows the map's traffic at once, unticked hides it
     @Test
     public void radarAndAlertsOptionsShowNoRowWithoutWords() throws Exception {
         USARadarActivity activity = USARadarActivityTest.startMap();
@@ -229,6 +230,10 @@ public class OptionsDialogTest {
         Dialog radar = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(radar), radar instanceof RadarMapDialog);
         assertRowsHaveWords(radar.findViewById(android.R.id.content));
+        radar.findViewById(R.id.ShowTraffic).performClick();
+        assertEquals(true, ReflectionHelpers.getField(activity.getGoogleMap(), "trafficEnabled"));
+        radar.findViewById(R.id.ShowTraffic).performClick();
+        assertEquals(false, ReflectionHelpers.getField(activity.getGoogleMap(), "trafficEnabled"));
         radar.findViewById(R.id.IDOptionsAlerts).performClick();
         Dialog alerts = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(alerts), alerts != radar && alerts.findViewById(R.id.IDEnableAlert) != null);
