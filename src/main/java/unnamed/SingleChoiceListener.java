@@ -177,9 +177,9 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 flashDlg.settings.dirtySun.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 flashDlg.settings.dirtySun.dirty = true;
-                DirtyFlag fragment = flashDlg.settings.flashChanged;
+                CityDayItemFlashListThread fragment = CityDayItemFlashListThread.instances[0];
                 if (fragment != null) {
-                    fragment.dirty = true;
+                    fragment.refreshPending = true;
                 }
                 flashDlg.onOkClicked(dialog);
                 break;

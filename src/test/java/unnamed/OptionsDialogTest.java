@@ -292,15 +292,25 @@ public class OptionsDialogTest {
         }
     }
 
-    // map menu → Options → Lightning → duration row, 1 hour: the row names the 60 minutes
+    // map menu → Options → Lightning → duration row, 1 hour: the row names the 60 minutes; 5 min: the map drops at once the
+    // flashes it drew older than that (the stand-in's 520 s old one)
     @Test
     public void lightningDurationPickedIsShownOnItsRow() throws Exception {
-        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        Thread loader = CityDayItemFlashListThread.instances[0]; // an earlier test's flash loader (statics outlive a test) reads that test's settings
+        if (loader != null) { loader.interrupt(); loader.join(10000); }
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        for (int i = 0; i < 100 && oldestFlashDrawn(activity) < 300000; i++) Thread.sleep(100);
+        shadowOf(activity).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration).performClick();
         TextView row = ShadowDialog.getLatestDialog().findViewById(R.id.flashDuration);
         row.performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(6); // 1 hour
         assertTrue(row.getText().toString(), row.getText().toString().contains("60"));
+        row.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // 5 min
+        long oldest = Long.MAX_VALUE;
+        for (int i = 0; i < 50 && oldest >= 300000; i++, Thread.sleep(100)) oldest = oldestFlashDrawn(activity);
+        assertTrue("" + oldest, oldest > 0 && oldest < 300000);
     }
 
     // map menu → Options → Lightning and Quakes rows: each box of their options has words, the quake animation box stores what it shows;
@@ -555,6 +565,20 @@ public class OptionsDialogTest {
             assertTrue(options.getBoolean("NotificationAlertSound", false) && title.equals(options.getString("QuakeSoundTitle", "")));
             assertTrue(quakeRow.getText().toString(), quakeRow.getText().toString().endsWith(":" + (item == 1 ? title : map.getString(R.string.id_No))));
         }
+    }
+
+    // the map drawn: the age of the oldest lightning flash it drew (-1: none)
+    private static long oldestFlashDrawn(USARadarActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        long oldest = -1;
+        ArrayList flashes = activity.mUSARadarOverlayBase.flashItems;
+        for (Object flash : flashes == null ? new Object[0] : flashes.toArray())
+            if (!((CityDayItem) flash).iconRect.isEmpty()) oldest = Math.max(oldest, ((CityDayItem) flash).getAgeMillis(System.currentTimeMillis()));
+        return oldest;
     }
 
     private static void noMapRunning() {
