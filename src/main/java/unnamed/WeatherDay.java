@@ -563,7 +563,7 @@ public final class WeatherDay extends MemoryStats {
 		if (!isCurrent && (isForecast || (useTodayFallback && getDayOffset() == 0))) {
 			WeatherDay cfCurrentHour = dataModel.currentHour;
 			if (cfCurrentHour != null && cfCurrentHour.isCurrent) {
-				return cfCurrentHour.getAlertLevel(cfCurrentHour.dataModel.app.fahrenheit);
+				return cfCurrentHour.getAlertLevel(aFahrenheit);
 			}
 		}
 		return aFahrenheit ? alertLevelAlt : alertLevel;

@@ -190,6 +190,30 @@ public class ForecastViewTest {
         }
     }
 
+    // map menu → Options → Units → Temperature °C, then the forecast beside a buoy: the 365-day archive's sea temperature table (°F,
+    // as its past days and its curve's scale) holds today's sea surface temperature in °F, not its °C number
+    @Test
+    public void archiveHoldsTodaysSeaTemperatureInFahrenheitWhenCelsiusIsPicked() throws Exception {
+        shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.units).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTemperature).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // °C, °F
+        MapWidgetSettings settings = MapWidgetSettings.instance;
+        try {
+            ForecastView view = openForecast(new LatLng(40.25, -73.16));
+            assertFalse(view.settings.fahrenheit);
+            draw(view, 3);
+            unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
+            java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+            utc.setTime(view.forecastData.getDayForecast(0).getObservationDate());
+            int today = archive.getDayIndex(utc.get(java.util.Calendar.YEAR), utc.get(java.util.Calendar.DAY_OF_YEAR));
+            assertEquals((int) view.forecastData.currentHour.alertLevelAlt, archive.waterTemps.get(today));
+        } finally {
+            settings.fahrenheit = true;
+            settings.saveOptions(RuntimeEnvironment.getApplication(), true);
+        }
+    }
+
     // the 365-day archive opens on today: its legend is dated today, not January 1
     @Test
     public void archiveOpensOnToday() throws Exception {
