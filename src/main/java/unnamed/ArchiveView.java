@@ -1526,7 +1526,7 @@ public final class ArchiveView {
                     x1 = dayToX(day);
                     int barTop = yBase - barPadding * percent / yMax;
 
-                    if (i == 0) {
+                    if (Float.isNaN(y1)) { // the first day with a value
                         path.moveTo(x1 - lineWidth / 2.0F, yBase);
                         path.lineTo(x1 - lineWidth / 2.0F, barTop);
                     }

@@ -221,7 +221,8 @@ public class ForecastViewTest {
         assertTrue(draw(view, 3).contains(java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG).format(new java.util.Date())));
     }
 
-    // the archive options' precipitation row: "Disable" leaves the archive no band for its precipitation bars, "Double height" twice the default's
+    // the archive options' precipitation row: "Disable" leaves the archive no band for its precipitation bars, "Double height" twice the default's;
+    // each year's bars (standing on the chart's bottom) stay in that band over the chart, last year's too, whose days begin in the year
     @Test
     public void archivePrecipitationRowSetsTheBandOfThePrecipitationBars() throws Exception {
         ForecastView view = openForecast();
@@ -233,8 +234,20 @@ public class ForecastViewTest {
             for (int pick : new int[] {0, 2}) {
                 options.findViewById(R.id.IDPrecipitation).performClick();
                 shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(pick);
-                draw(view, 3);
-                assertEquals(band * pick, view.archiveView.archiveDrawer.barPadding);
+                unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
+                List<android.graphics.RectF> bars = new ArrayList<>();
+                view.layout(0, 0, 480, 800);
+                view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public void drawPath(android.graphics.Path path, Paint paint) {
+                        android.graphics.RectF bounds = new android.graphics.RectF();
+                        path.computeBounds(bounds, true);
+                        if (bounds.bottom == archive.bottomY) bars.add(bounds);
+                    }
+                });
+                assertEquals(band * pick, archive.barPadding);
+                assertEquals(pick == 0 ? 0 : archive.years.length, bars.size());
+                for (android.graphics.RectF bar : bars) assertTrue(bar + " " + archive.leftX, bar.top >= archive.bottomY - archive.barPadding && bar.left >= archive.leftX);
             }
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
