@@ -800,7 +800,8 @@ public final class HurricaneTrackLayer {
         int forecastView = renderer.getWeatherMapForecast(channel);
         int limit = MapWidgetSettings.getForecastLimit(forecastView, density);
         if (!barBounds.contains(x, y) || limit <= 1) return false;
-        renderer.setForecastViewPosition(Math.min(limit - 1, Math.max(0, (x - barBounds.left) * limit / barBounds.width())), forecastView);
+        float inset = Math.max(2.0f, barBounds.width() / (Math.max(15, limit) * 3.0f)) * 1.5f + barBounds.height() / 10; // the dots' inset, as drawIndicators draws them
+        renderer.setForecastViewPosition(Math.min(limit - 1, Math.max(0, (int) Math.floor((x - barBounds.left - inset) * limit / (barBounds.width() - 2 * inset)))), forecastView);
         renderer.redrawFlag.dirty = true;
         return true;
     }

@@ -681,7 +681,8 @@ public class USARadarActivityTest {
     }
 
     // NOW tapped to the 24-hour forecast and the map zoomed in: the places are drawn where they are, each with its forecast
-    // hour's temperature (a step of the server's answer has no lat/lon of its own); two taps more back to NOW
+    // hour's temperature (a step of the server's answer has no lat/lon of its own); the forecast bar's first and last dots
+    // tapped (animation stopped) pick the first and the last hour; two taps more back to NOW
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void nowButtonsForecastHoursDrawThePlaces() throws Exception {
@@ -693,6 +694,17 @@ public class USARadarActivityTest {
         assertEquals(1, MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0));
         java.util.List<CityDayItem> places = drawn(activity, 0);
         assertTrue(places.size() > 1 && texts(activity).stream().anyMatch(text -> text.matches("-?\\d+°")));
+        if (HurricaneTrackLayer.animationRunning) tap(activity, map.playButtonRect);
+        java.util.TreeMap<Integer, android.graphics.Rect> dots = new java.util.TreeMap<>();
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawCircle(float x, float y, float r, android.graphics.Paint paint) {
+                if (map.barBounds.contains((int) x, (int) y)) dots.put((int) x, new android.graphics.Rect((int) x, (int) y, (int) x + 1, (int) y + 1));
+            }
+        });
+        press(activity, dots.firstEntry().getValue());
+        assertEquals(0, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
+        press(activity, dots.lastEntry().getValue());
+        assertEquals(22, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
         tap(activity, map.accumulationRect);
         tap(activity, map.accumulationRect);
     }
