@@ -1247,6 +1247,7 @@ public final class HurricaneTrackLayer {
                         boolean resx = showMessageRes(16, MapWidgetSettings.getForecastTitleId(val));
                         if (resx) {
                             settings.setWeatherMapForecast(val, getActivity(), channel);
+                            CityDayRefreshThread.requestRefreshAll("from map Forecast"); // the places' hours/days are asked for by a refresh
                             return true;
                         }
                         return true;

@@ -680,7 +680,7 @@ public class USARadarActivityTest {
         for (int i = 0; i < 20; i++) texts(activity); // the places drawn without their clocks (their marks are kept for the next map)
     }
 
-    // NOW tapped to the 24-hour forecast and the map zoomed in: the places are drawn where they are, each with its forecast
+    // NOW's places drawn, NOW tapped to the 24-hour forecast (the map not moved): the places are drawn where they are, each with its forecast
     // hour's temperature (a step of the server's answer has no lat/lon of its own); the forecast bar's first and last dots
     // tapped (animation stopped) pick the first and the last hour; two taps more back to NOW
     @Test
@@ -688,9 +688,8 @@ public class USARadarActivityTest {
     public void nowButtonsForecastHoursDrawThePlaces() throws Exception {
         USARadarActivity activity = startMap();
         HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
-        draw(activity);
+        assertTrue(drawn(activity, 0).size() > 1); // NOW's places loaded
         tap(activity, map.accumulationRect);
-        tap(activity, map.zoomInRect); // a region the map has not loaded yet
         assertEquals(1, MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0));
         java.util.List<CityDayItem> places = drawn(activity, 0);
         assertTrue(places.size() > 1 && texts(activity).stream().anyMatch(text -> text.matches("-?\\d+°")));
