@@ -1248,6 +1248,7 @@ public final class HurricaneTrackLayer {
                         if (resx) {
                             settings.setWeatherMapForecast(val, getActivity(), channel);
                             CityDayRefreshThread.requestRefreshAll("from map Forecast"); // the places' hours/days are asked for by a refresh
+                            animationRunning = settings.isAnimationStateEnabled(); // the mode's own animation state, which toggleAnimation turns over
                             return true;
                         }
                         return true;

@@ -682,7 +682,7 @@ public class USARadarActivityTest {
 
     // NOW's places drawn, NOW tapped to the 24-hour forecast (the map not moved): the places are drawn where they are, each with its forecast
     // hour's temperature (a step of the server's answer has no lat/lon of its own); the forecast bar's first and last dots
-    // tapped (animation stopped) pick the first and the last hour; two taps more back to NOW
+    // tapped (animation stopped) pick the first and the last hour, the play button's tap turning the animation over; two taps more back to NOW
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void nowButtonsForecastHoursDrawThePlaces() throws Exception {
@@ -693,6 +693,9 @@ public class USARadarActivityTest {
         assertEquals(1, MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0));
         java.util.List<CityDayItem> places = drawn(activity, 0);
         assertTrue(places.size() > 1 && texts(activity).stream().anyMatch(text -> text.matches("-?\\d+°")));
+        boolean running = HurricaneTrackLayer.animationRunning;
+        tap(activity, map.playButtonRect); // play/stop, drawn as the animation runs: a tap turns it over
+        assertTrue(HurricaneTrackLayer.animationRunning != running);
         if (HurricaneTrackLayer.animationRunning) tap(activity, map.playButtonRect);
         java.util.TreeMap<Integer, android.graphics.Rect> dots = new java.util.TreeMap<>();
         activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
