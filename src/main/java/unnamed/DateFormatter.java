@@ -15,7 +15,7 @@ public final class DateFormatter {
     }
 
     public final String print(TideDate date) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(pattern, new Locale.Builder().setLocale(Locale.getDefault()).setUnicodeLocaleKeyword("nu", "latn").build()); // the words in the device's language, the digits Latin (the server's start/end)
         format.setTimeZone(date.zone.timeZone);
         return format.format(new Date(date.millis));
     }

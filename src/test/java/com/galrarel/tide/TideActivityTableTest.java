@@ -54,6 +54,20 @@ public class TideActivityTableTest {
         }
     }
 
+    // a device in Persian (digits not Latin): the station's tides come, the request asking its start and end in Latin digits
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "fa")
+    public void tidesComeOnADeviceInPersian() throws Exception {
+        try {
+            TideActivityTable table = open("9414290");
+            waitFor(table, () -> table.station.isLoaded() && table.adapter != null);
+            assertTrue(table.station.isLoaded() && table.adapter.getItemCount() > 0);
+        } finally {
+            unnamed.MapWidgetSettings.cachedLanguage = null; // the language the app read, kept in statics that outlive a test in the sandbox
+            unnamed.MapWidgetSettings.languageIndex = -1;
+        }
+    }
+
     // the table and the graph of a station for the days asked, from the local server stand-in
     @Test
     public void showsStationTableAndGraphForTheDatesAsked() throws Exception {
