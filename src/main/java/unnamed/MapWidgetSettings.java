@@ -2774,9 +2774,9 @@ public final class MapWidgetSettings extends MemoryStats {
             if (WeatherUpdateThread.screenOff) return 0;
         }
         if ((connectionType == -1) && (options.getBoolean("DisableUpdateIfInternetOff", false))) return 0;
-        // the period the user chose for the current connection, in minutes; 0: no updates
+        // the period the user chose for the current connection, in minutes; 0: no updates, 1: Manual (the rows' second choice)
         int period = connectionType == 1 ? options.getInt("UpdatePeriodWiFi", options.getInt("UpdatePeriod", 60)) : connectionType == 0 ? options.getInt("UpdatePeriodRoaming", 0) : getUpdatePeriod();
-        if (period <= 0) return 0;
+        if (period <= 1) return 0;
 
         long nexttime = lastStatTime + period * 60 * 1000L;
         // restrict updates to the allowed minutes of the day

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// The Options dialog's update row opens the update schedule (dialog 10), whose switch stores its setting.
+// The Options dialog's update row opens the update schedule (dialog 10), whose switch stores its setting; Manual on its rows schedules no update.
 @RunWith(RobolectricTestRunner.class)
 public class OptionsDialogTest {
 
@@ -69,6 +69,14 @@ public class OptionsDialogTest {
         boolean before = screenOff.isChecked();
         screenOff.performClick();
         assertEquals(!before, MapWidgetSettings.getInstance(activity).options.getBoolean("DisableUpdateWhenScreenIsOff", true));
+
+        MapWidgetSettings.getInstance(activity).lastStatTime = System.currentTimeMillis(); // updated just now; each connection's row set to Manual: no next update
+        for (int row : new int[]{R.id.IDOptionsUpdateWiFi, R.id.IDOptionsUpdateGPRS, R.id.IDOptionsUpdateRoaming}) {
+            dialog.findViewById(row).performClick();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1); // No, Manual, every 10 minutes, ...
+        }
+        String next = ((TextView) dialog.findViewById(R.id.IDNextUpdate)).getText().toString();
+        assertTrue(next, !next.contains(activity.getString(R.string.id_Next_update__0_415_406).trim()));
     }
 
     // map menu → Options → map type: the map shows each pick on its next tick (0, 7, 8 the plain map), the row names it, and the last is kept after a new start
