@@ -831,9 +831,9 @@ public final class HurricaneTrackLayer {
         return true;
     }
 
-    // a tapped place label on the map: its name shows
+    // a tapped place label on the map: its name shows (the places drawn: the map's second draw, of the flashes, fills cachedItems anew)
     public final boolean onOverlayInfoTap(int x, int y) {
-        for (Object o : cachedItems) {
+        for (Object o : forecastItems == null ? cachedItems : forecastItems) {
             CityDayItem item = (CityDayItem) o;
             if (item.labelRect.contains(x, y) || item.iconRect.contains(x, y)) {
                 showMessage(5002, item.getName(), false, false);

@@ -632,7 +632,7 @@ public class USARadarActivityTest {
     }
 
     // NAME on labels each place the map draws with its name (and its state when the options' box is on; off: no name), POP on
-    // with its population from the server's data
+    // with its population from the server's data; a tap on a place's icon shows its name
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void nameAndPopulationButtonsLabelThePlaces() throws Exception {
@@ -652,6 +652,11 @@ public class USARadarActivityTest {
         tap(activity, map.populationRect);
         String shown = String.join("|", texts(activity));
         for (CityDayItem place : places) assertTrue(!shown.contains(place.name));
+        CityDayItem named = null; // a tap on a place's icon (clear of a flash or quake) shows its name, also with the lightning drawn
+        for (CityDayItem place : drawn(activity, 0))
+            if (map.findObjectAt(place.iconRect.centerX(), place.iconRect.centerY()) == null && map.findNearestItem(place.iconRect.centerX(), place.iconRect.centerY()) == null) named = place;
+        press(activity, new android.graphics.Rect(named.iconRect));
+        assertTrue(map.labelMode == 5002 && named.getName().equals(map.dialogText));
         assertTrue(places.size() > 1);
     }
 
