@@ -831,9 +831,10 @@ public final class HurricaneTrackLayer {
         return true;
     }
 
-    // a tapped place label on the map: its name shows (the places drawn: the map's second draw, of the flashes, fills cachedItems anew)
+    // a tapped place label on the map: its name shows (the places drawn first: the map's second draw, of the flashes and SST, fills cachedItems anew)
     public final boolean onOverlayInfoTap(int x, int y) {
-        for (Object o : forecastItems == null ? cachedItems : forecastItems) {
+        for (ArrayList list : new ArrayList[]{forecastItems == null ? cachedItems : forecastItems, cachedItems})
+        for (Object o : list) {
             CityDayItem item = (CityDayItem) o;
             if (item.labelRect.contains(x, y) || item.iconRect.contains(x, y)) {
                 showMessage(5002, item.getName(), false, false);
