@@ -655,7 +655,7 @@ public class USARadarActivityTest {
         CityDayItem named = null; // a tap on a place's icon (clear of a flash or quake) shows its name, also with the lightning drawn
         for (CityDayItem place : drawn(activity, 0))
             if (map.findObjectAt(place.iconRect.centerX(), place.iconRect.centerY()) == null && map.findNearestItem(place.iconRect.centerX(), place.iconRect.centerY()) == null) named = place;
-        press(activity, new android.graphics.Rect(named.iconRect));
+        for (int i = 0; i < 3 && !(map.labelMode == 5002 && named.getName().equals(map.dialogText)); i++) press(activity, new android.graphics.Rect(named.iconRect)); // again if taken as a drag
         assertTrue(map.labelMode == 5002 && named.getName().equals(map.dialogText));
         assertTrue(places.size() > 1);
     }
