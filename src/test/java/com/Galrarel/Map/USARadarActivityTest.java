@@ -712,8 +712,7 @@ public class USARadarActivityTest {
         assertEquals(0, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
         for (int i = 0; i < 3 && MapWidgetSettings.getInstance(activity).getForecastViewPosition(1) == 0; i++) press(activity, dots.lastEntry().getValue()); // a tap the map took as a drag, again
         assertEquals(22, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
-        tap(activity, map.accumulationRect);
-        tap(activity, map.accumulationRect);
+        for (int i = 0; i < 6 && MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0) != 0; i++) tap(activity, map.accumulationRect); // back to NOW, for the next tests' maps
     }
 
     // AQI on draws each air-quality station the server's data has in view with its AQI, besides the cities' temperatures,
