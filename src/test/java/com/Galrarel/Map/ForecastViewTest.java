@@ -236,15 +236,7 @@ public class ForecastViewTest {
                 shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(pick);
                 unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
                 List<android.graphics.RectF> bars = new ArrayList<>();
-                view.layout(0, 0, 480, 800);
-                view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
-                    @Override
-                    public void drawPath(android.graphics.Path path, Paint paint) {
-                        android.graphics.RectF bounds = new android.graphics.RectF();
-                        path.computeBounds(bounds, true);
-                        if (bounds.bottom == archive.bottomY) bars.add(bounds);
-                    }
-                });
+                for (android.graphics.RectF bounds : drawnPaths(view)) if (bounds.bottom == archive.bottomY) bars.add(bounds);
                 assertEquals(band * pick, archive.barPadding);
                 assertEquals(pick == 0 ? 0 : archive.years.length, bars.size());
                 for (android.graphics.RectF bar : bars) assertTrue(bar + " " + archive.leftX, bar.top >= archive.bottomY - archive.barPadding && bar.left >= archive.leftX);
@@ -262,21 +254,28 @@ public class ForecastViewTest {
         try {
             draw(view, 3);
             archiveOptions(view).findViewById(R.id.IDShow365).performClick();
-            float[] right = {0};
-            view.layout(0, 0, 480, 800);
-            view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawPath(android.graphics.Path path, Paint paint) {
-                    android.graphics.RectF bounds = new android.graphics.RectF();
-                    path.computeBounds(bounds, true);
-                    right[0] = Math.max(right[0], bounds.right);
-                }
-            });
+            float right = 0;
+            for (android.graphics.RectF bounds : drawnPaths(view)) right = Math.max(right, bounds.right);
             assertTrue(view.archiveView.archiveDrawer.archiveMode);
-            assertEquals(view.archiveView.archiveDrawer.rightX, right[0], 1f);
+            assertEquals(view.archiveView.archiveDrawer.rightX, right, 1f);
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
+    }
+
+    // the bounds of each path the view draws at 480x800
+    private static List<android.graphics.RectF> drawnPaths(ForecastView view) {
+        List<android.graphics.RectF> paths = new ArrayList<>();
+        view.layout(0, 0, 480, 800);
+        view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(android.graphics.Path path, Paint paint) {
+                android.graphics.RectF bounds = new android.graphics.RectF();
+                path.computeBounds(bounds, true);
+                paths.add(bounds);
+            }
+        });
+        return paths;
     }
 
     // the archive's options, opened by its settings button as drawn
