@@ -62,11 +62,17 @@ public class USARadarActivityTest {
         return activity;
     }
 
-    // draws the window; returns the buttons drawn lit (a pressed button's background)
-    private static java.util.List<android.graphics.Rect> draw(Activity activity) {
+    // the window laid out as the tests' 1080x1920 screen (a layout pass of the window in between lays it out at its own size)
+    private static View layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    // draws the window; returns the buttons drawn lit (a pressed button's background)
+    private static java.util.List<android.graphics.Rect> draw(Activity activity) {
+        View root = layOut(activity);
         java.util.List<android.graphics.Rect> lit = new java.util.ArrayList<>();
         root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
             @Override public void drawRect(android.graphics.Rect r, android.graphics.Paint paint) {
@@ -127,9 +133,7 @@ public class USARadarActivityTest {
         AlertItem hurricane = null;
         for (int i = 0; i < 100 && (i < 20 || rings.size() < 3); i++) { // until the map stands still
             rings.clear();
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            View root = layOut(activity);
             root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
                 @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) {
                     if (text.startsWith("  ")) rings.add(text.trim()); // a ring's label
@@ -170,10 +174,10 @@ public class USARadarActivityTest {
 
     // the same tap, with no redraw of the window after it
     private static void press(USARadarActivity activity, android.graphics.Rect button) {
+        View root = layOut(activity);
         int[] at = new int[2];
         ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0).getLocationInWindow(at);
         long time = android.os.SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + button.centerX(), at[1] + button.centerY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at[0] + button.centerX(), at[1] + button.centerY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -394,13 +398,10 @@ public class USARadarActivityTest {
     public void hurricanesForecastTrackIsDrawnDashed() throws Exception {
         USARadarActivity activity = startMap();
         android.graphics.RectF dashed = new android.graphics.RectF();
-        View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 100 && dashed.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            layOut(activity).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
                 @Override public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
                     if (paint.getColor() == 0xffffff00 && paint.getPathEffect() != null) path.computeBounds(dashed, true);
                     super.drawPath(path, paint);
@@ -606,9 +607,7 @@ public class USARadarActivityTest {
     private static java.util.List<String> texts(Activity activity) throws Exception {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = layOut(activity);
         java.util.List<String> texts = new java.util.ArrayList<>();
         root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
             @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) {
@@ -703,14 +702,14 @@ public class USARadarActivityTest {
         assertTrue(HurricaneTrackLayer.animationRunning != running);
         if (HurricaneTrackLayer.animationRunning) tap(activity, map.playButtonRect);
         java.util.TreeMap<Integer, android.graphics.Rect> dots = new java.util.TreeMap<>();
-        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+        layOut(activity).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
             @Override public void drawCircle(float x, float y, float r, android.graphics.Paint paint) {
                 if (map.barBounds.contains((int) x, (int) y)) dots.put((int) x, new android.graphics.Rect((int) x, (int) y, (int) x + 1, (int) y + 1));
             }
         });
         press(activity, dots.firstEntry().getValue());
         assertEquals(0, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
-        for (int i = 0; i < 3 && MapWidgetSettings.getInstance(activity).getForecastViewPosition(1) == 0; i++) press(activity, dots.lastEntry().getValue()); // a tap the map took as a drag, again
+        press(activity, dots.lastEntry().getValue());
         assertEquals(22, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
         for (int i = 0; i < 6 && MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0) != 0; i++) tap(activity, map.accumulationRect); // back to NOW, for the next tests' maps
     }

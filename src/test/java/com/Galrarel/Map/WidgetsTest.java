@@ -402,7 +402,9 @@ public class WidgetsTest {
     }
 
     // the cities' weather loaded and the widgets updated: the texts the widgets of one kind drew in the last update
-    private java.util.List<String> drawnTexts(unnamed.WidgetFactory kind) {
+    private java.util.List<String> drawnTexts(unnamed.WidgetFactory kind) throws InterruptedException {
+        WeatherUpdateThread running = WeatherUpdateThread.instanceHolder[0]; // stopped, as with no screen open: it resizes the widgets' canvas
+        if (running != null) { running.stopRequested = true; running.join(10000); }
         settings.updateCities(-1, app);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         settings.initWidgets(app, manager);
