@@ -218,6 +218,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                         drawer.zeroLabel = "";
                         drawer.axisLabelWidth = 0;
                     }
+                    drawer.labelPadding = drawer.axisLabelWidth; // drawAxes' label boxes: the column made for the labels
                 } else {
                     monthLabelsHeight = 0;
                 }

@@ -214,11 +214,15 @@ public class ForecastViewTest {
         }
     }
 
-    // the 365-day archive opens on today: its legend is dated today, not January 1
+    // the 365-day archive opens on today: its legend is dated today, not January 1; drawn again, its temperature axis shows the
+    // lowest and highest temperatures (of the curves drawn before) that it made room for beside the chart
     @Test
     public void archiveOpensOnToday() throws Exception {
         ForecastView view = openForecast();
         assertTrue(draw(view, 3).contains(java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG).format(new java.util.Date())));
+        List<String> texts = draw(view, 3);
+        unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
+        assertTrue(texts.toString(), texts.containsAll(List.of(archive.minTemperatureLabel, archive.maxTemperatureLabel)));
     }
 
     // the archive options' precipitation row: "Disable" leaves the archive no band for its precipitation bars, "Double height" twice the default's;
