@@ -1305,6 +1305,7 @@ public final class ArchiveView {
         if (archiveMode) {
             if (tickLength < rowGap / 4) tickLength = rowGap / 4;
             axisHeight = MathUtils.sum(rowGap + rowGap, tickLength, tickLength, tickLength, tickLength);
+            if (dontDraw) { paint.setTextSize(textSize); return axisHeight; } // measuring only, as the year's axis
 
             int y = r.bottom - axisHeight;
             int yDay = y + tickLength + tickLength;

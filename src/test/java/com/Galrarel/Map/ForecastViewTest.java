@@ -250,7 +250,8 @@ public class ForecastViewTest {
         }
     }
 
-    // the archive options' 31-day box: the 31-day view's temperature curves run to the chart's right end, through the last day's column
+    // the archive options' 31-day box: the 31-day view's temperature curves run to the chart's right end, through the last day's column;
+    // its axis names each month once (the view's measuring pass draws nothing)
     @Test
     public void archive31DayViewDrawsTheCurvesAcrossEveryDaysColumn() throws Exception {
         ForecastView view = openForecast();
@@ -262,6 +263,10 @@ public class ForecastViewTest {
             for (android.graphics.RectF bounds : drawnPaths(view)) right = Math.max(right, bounds.right);
             assertTrue(view.archiveView.archiveDrawer.archiveMode);
             assertEquals(view.archiveView.archiveDrawer.rightX, right, 1f);
+            List<String> months = draw(view, 3);
+            months.retainAll(List.of(new java.text.DateFormatSymbols().getMonths()));
+            assertEquals(months.toString(), new java.util.HashSet<>(months).size(), months.size());
+            assertFalse(months.isEmpty());
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
