@@ -1957,8 +1957,14 @@ public final class MapWidgetSettings extends MemoryStats {
         return options.getBoolean("DisableUpdateWhenScreenIsOff", true);
     }
 
+    // the update schedule's Update On Unlock row: on unlock the weather older than these minutes is updated; 0: off
     public final boolean isUpdateOnUnlock() {
-        return options.getBoolean("UpdateOnUnlock", true);
+        return getUnlockMinutes() > 0;
+    }
+
+    private int getUnlockMinutes() {
+        int minutes = options.getInt("NeedUpdateRepeatOnUlockMin", -1);
+        return minutes == -1 ? (options.getBoolean("NeedUpdateRepeatOnUnlocked", false) ? 10 : 0) : minutes;
     }
 
     public final boolean isUpdateOnInternetOn() {
@@ -1972,7 +1978,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isUpdateDue(Context context, boolean force) {
-        return force || isUpdateNeeded(context);
+        return force || lastStatTime + getUnlockMinutes() * 60 * 1000L < System.currentTimeMillis();
     }
 
     public final void setTempOnMapColor(int color, int temperature, Context context, boolean satellite) {

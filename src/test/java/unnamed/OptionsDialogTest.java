@@ -77,6 +77,17 @@ public class OptionsDialogTest {
         }
         String next = ((TextView) dialog.findViewById(R.id.IDNextUpdate)).getText().toString();
         assertTrue(next, !next.contains(activity.getString(R.string.id_Next_update__0_415_406).trim()));
+
+        // Update On Unlock ticked (its 10 minutes): the screen on updates the weather of half an hour ago
+        dialog.findViewById(R.id.updateOnUnlock).performClick();
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+        Robolectric.buildService(com.Galrarel.Map.GalrarelWeatherUpdateService.class).create();
+        for (int i = 0; i < 100 && WeatherState.state != 4; i++) Thread.sleep(100);
+        long old = settings.lastStatTime = System.currentTimeMillis() - 30 * 60 * 1000L;
+        activity.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && settings.lastStatTime == old; i++) Thread.sleep(100);
+        assertTrue(settings.lastStatTime > old);
     }
 
     // map menu → Options → map type: the map shows each pick on its next tick (0, 7, 8 the plain map), the row names it, and the last is kept after a new start
