@@ -1977,6 +1977,20 @@ public final class MapWidgetSettings extends MemoryStats {
         return next != 0 && next < System.currentTimeMillis();
     }
 
+    // the update schedule's Update On Start row: the full-screen forecast started updates the weather older than these minutes; 0: off
+    public final boolean isUpdateOnStartEnabled() {
+        return getStartMinutes() > 0;
+    }
+
+    private int getStartMinutes() {
+        int minutes = options.getInt("NeedUpdateRepeatOnStartMin", -1);
+        return minutes < 0 ? (options.getBoolean("NeedUpdateRepeatOnStart", true) ? 10 : 0) : minutes;
+    }
+
+    public final boolean isUpdateNeeded(Context context, boolean onStart) {
+        return isUpdateNeeded(context) || (onStart && lastStatTime + getStartMinutes() * 60 * 1000L < System.currentTimeMillis());
+    }
+
     public final boolean isUpdateDue(Context context, boolean force) {
         return force || lastStatTime + getUnlockMinutes() * 60 * 1000L < System.currentTimeMillis();
     }

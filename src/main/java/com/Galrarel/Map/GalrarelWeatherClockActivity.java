@@ -728,7 +728,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 				Logger3.error("Nimbus Weather clock exception on process widget intent", e);
 			}
 			GalrarelView.setPaused(false);
-			if ((settings != null) && (settings.isAutoRefresh) && (settings.isUpdateNeeded(this)))
+			if ((settings != null) && (settings.isUpdateOnStartEnabled()) && (settings.isUpdateNeeded(this, true)))
 				WeatherState.requestUpdate(-1, "on start activity");
 		} catch (Throwable e) {
 			Logger3.error("Nimbus Weather clock exception on start", e);

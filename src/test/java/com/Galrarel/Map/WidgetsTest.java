@@ -324,6 +324,16 @@ public class WidgetsTest {
         assertTrue(waitFor(() -> city.updateTime > 0));
     }
 
+    // Update On Start (the update schedule's row, 10 minutes unless changed): the full-screen forecast started updates the
+    // weather of half an hour ago, though the hour's update is not due
+    @Test
+    public void theForecastStartedUpdatesOlderWeather() throws Exception {
+        CityWeatherForecast city = loadedByTheService();
+        settings.lastStatTime = System.currentTimeMillis() - 30 * 60 * 1000L;
+        Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup();
+        assertTrue(waitFor(() -> city.updateTime > 0));
+    }
+
     // the barometer widget draws the pressure bars of the last 24 hours left of now and of the next 24 hours (its trend) right of it
     @Test
     public void barometerWidgetDrawsThePastHoursAndTheTrend() throws Exception {
