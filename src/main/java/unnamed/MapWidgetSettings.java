@@ -1957,8 +1957,14 @@ public final class MapWidgetSettings extends MemoryStats {
         return options.getBoolean("DisableUpdateWhenScreenIsOff", true);
     }
 
+    // the update schedule's Update On Unlock row: on unlock the weather older than these minutes is updated; 0: off
     public final boolean isUpdateOnUnlock() {
-        return options.getBoolean("UpdateOnUnlock", true);
+        return getUnlockMinutes() > 0;
+    }
+
+    private int getUnlockMinutes() {
+        int minutes = options.getInt("NeedUpdateRepeatOnUlockMin", -1);
+        return minutes == -1 ? (options.getBoolean("NeedUpdateRepeatOnUnlocked", false) ? 10 : 0) : minutes;
     }
 
     public final boolean isUpdateOnInternetOn() {
@@ -1971,8 +1977,22 @@ public final class MapWidgetSettings extends MemoryStats {
         return next != 0 && next < System.currentTimeMillis();
     }
 
+    // the update schedule's Update On Start row: the full-screen forecast started updates the weather older than these minutes; 0: off
+    public final boolean isUpdateOnStartEnabled() {
+        return getStartMinutes() > 0;
+    }
+
+    private int getStartMinutes() {
+        int minutes = options.getInt("NeedUpdateRepeatOnStartMin", -1);
+        return minutes < 0 ? (options.getBoolean("NeedUpdateRepeatOnStart", true) ? 10 : 0) : minutes;
+    }
+
+    public final boolean isUpdateNeeded(Context context, boolean onStart) {
+        return isUpdateNeeded(context) || (onStart && lastStatTime + getStartMinutes() * 60 * 1000L < System.currentTimeMillis());
+    }
+
     public final boolean isUpdateDue(Context context, boolean force) {
-        return force || isUpdateNeeded(context);
+        return force || lastStatTime + getUnlockMinutes() * 60 * 1000L < System.currentTimeMillis();
     }
 
     public final void setTempOnMapColor(int color, int temperature, Context context, boolean satellite) {
