@@ -1356,7 +1356,7 @@ public final class HurricaneTrackLayer {
                         if (resx) {
                             boolean newVal = !settings.isRadarQuakesShown(channel, channelGroup);
                             USARadarActivity activity = getActivity();
-                            settings.quakesChanged.dirty = true;
+                            settings.iconsDataChanged.dirty = true;
                             settings.setKeyedBoolean("RadarQuakes", newVal, channel, channelGroup, activity);
                             notifyOverlay(null, false);
                             return true;

@@ -168,6 +168,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 optDlg_.settings.setPrefixedInt(optDlg_.getContext(), MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES[which], 0, "EarthQuakeMagnitudeMinForMap");
                 optDlg_.settings.dirtyMoon.dirty = true;
                 optDlg_.settings.alertState.dirty = true;
+                optDlg_.settings.iconsDataChanged.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 optDlg_.onOkClicked(dialog);
                 break;

@@ -166,6 +166,18 @@ public class USARadarActivityTest {
         assertNotNull("no point of the track tapped", line);
     }
 
+    // the map at rest (its timer's redraws drawn), then the action: the map's timer has the view its quakes are drawn on drawn again
+    private static boolean quakesRedrawnAfter(USARadarActivity activity, Runnable action) throws InterruptedException {
+        View quakes = ((ViewGroup) activity.findViewById(R.id.idLayoutInfo)).getChildAt(0);
+        for (int i = 0; i < 40; i++, Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (quakes.isDirty()) draw(activity);
+        }
+        action.run();
+        for (int i = 0; i < 20 && !quakes.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+        return quakes.isDirty();
+    }
+
     // a tap as a user makes it, on the middle of a button the map drew (the buttons' layer is drawn at its place in the window)
     private static java.util.List<android.graphics.Rect> tap(USARadarActivity activity, android.graphics.Rect button) {
         press(activity, button);
@@ -284,11 +296,15 @@ public class USARadarActivityTest {
         for (int i = 0; i < 3 && settings.isRadarQuakesShown(0, 4); i++) tap(activity, map.quakesRect); // QUAKES off: a tap where the quake was names nothing; on again
         press(activity, new android.graphics.Rect(at.x, at.y, at.x, at.y));
         assertTrue(map.labelMode != 5001);
-        for (int i = 0; i < 3 && !settings.isRadarQuakesShown(0, 4); i++) tap(activity, map.quakesRect);
-        shadowOf(activity).clickMenuItem(R.id.Options); // Options → Quakes → Min Magnitude 5.0: the map draws none under it
-        ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
-        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(10);
+        assertTrue(quakesRedrawnAfter(activity, () -> { // the quakes' layer drawn again with them at the timer's next tick
+            for (int i = 0; i < 3 && !settings.isRadarQuakesShown(0, 4); i++) press(activity, map.quakesRect);
+        }));
+        assertTrue(quakesRedrawnAfter(activity, () -> { // Options → Quakes → Min Magnitude 5.0: the map draws none under it, at once
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
+            shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(10);
+        }));
         draw(activity);
         for (Object item : map.hitItems.toArray())
             assertTrue(((MapMarker) item).position == null || ((MapMarker) item).magnitude >= 5.0f);
