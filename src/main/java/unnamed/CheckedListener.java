@@ -138,6 +138,7 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                 MapWidgetSettings mapWidgetSettings12 = weatherMapOptions14.settings;
                 Context context10 = weatherMapOptions14.getContext();
                 mapWidgetSettings12.dirtyMoon.dirty = true;
+                mapWidgetSettings12.iconsDataChanged.dirty = true;
                 mapWidgetSettings12.setKeyedBoolean("RadarQuakes", z, 0, 4, context10);
                 weatherMapOptions14.markSettingsChanged();
                 return;

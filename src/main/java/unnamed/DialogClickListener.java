@@ -132,6 +132,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int intValue3 = MapOptionsDialog.EARTHQUAKE_MAGNITUDE_VALUES[which];
                 mapWidgetSettings5.setPrefixedInt(cityListDialog.getContext(), intValue3, 0, "EarthQuakeMagnitudeMinForMap");
                 mapWidgetSettings5.dirtyMap.dirty = true;
+                mapWidgetSettings5.iconsDataChanged.dirty = true;
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 cityListDialog.refresh(); // the list under the minimum picked
                 if (dialogInterface != null) {

@@ -31,6 +31,7 @@ public final class QuakeCheckHandler implements CompoundButton.OnCheckedChangeLi
                 // The flag is set even when nothing was written, and updateViews always runs
                 // afterwards.
                 options.alertState.dirty = true;
+                options.iconsDataChanged.dirty = true;
                 owner.onApply();
                 break;
             }
@@ -39,6 +40,7 @@ public final class QuakeCheckHandler implements CompoundButton.OnCheckedChangeLi
                 // stored as 1 when the box is checked (animations on)
                 options.setIntOption(owner.getContext(), isChecked ? 1 : 0, "QuakeAnimations");
                 options.alertState.dirty = true;
+                options.iconsDataChanged.dirty = true;
                 owner.onApply();
                 break;
             }

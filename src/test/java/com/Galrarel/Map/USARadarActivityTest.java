@@ -279,6 +279,10 @@ public class USARadarActivityTest {
             for (Object item : map.hitItems.toArray())
                 assertTrue(((MapMarker) item).position == null || list.contains(((MapMarker) item).region)); // the map's drawn quakes
         }
+        assertTrue(quakesRedrawnAfter(activity, () -> { // the quake list's own Min Magnitude pick: the map's quakes too
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDText).performClick();
+            shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        }));
         AlertItem hurricane = null;
         for (Object alert : map.frameList.toArray())
             if (((AlertItem) alert).selected) hurricane = (AlertItem) alert;
@@ -308,6 +312,13 @@ public class USARadarActivityTest {
         draw(activity);
         for (Object item : map.hitItems.toArray())
             assertTrue(((MapMarker) item).position == null || ((MapMarker) item).magnitude >= 5.0f);
+        for (int id : new int[]{R.id.IDQuakesBox, R.id.quakeAnimation}) // Options' Earth Quake box, Quakes → the animation box (each turned back)
+            for (int twice = 0; twice < 2; twice++)
+                assertTrue(quakesRedrawnAfter(activity, () -> {
+                    shadowOf(activity).clickMenuItem(R.id.Options);
+                    if (id != R.id.IDQuakesBox) ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakesText).performClick();
+                    ShadowDialog.getLatestDialog().findViewById(id).performClick();
+                }));
         settings.setPrefixedInt(activity, 20, 0, "EarthQuakeMagnitudeMinForMap"); // the default again, for the next tests (after the check: the map may draw meanwhile)
     }
 
