@@ -105,7 +105,7 @@ public class ForecastViewTest {
         assertTrue(draw(view, 5).contains(RuntimeEnvironment.getApplication().getString(R.string.GraphPremium)));
     }
 
-    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station
+    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station, its share of the permitted limit
     @Test
     public void airQualityReadingTappedShowsItsStationsDistance() throws Exception {
         ForecastView view = openForecast();
@@ -123,6 +123,7 @@ public class ForecastViewTest {
             java.util.regex.Matcher distance = java.util.regex.Pattern.compile("(\\d+) +" + view.settings.getDistanceUnitName()).matcher(String.join(" ", shown));
             assertTrue(shown.toString(), distance.find());
             assertEquals(shown.toString(), view.settings.convertDistance(Math.round(meters[0] / 1000)), Integer.parseInt(distance.group(1)), 2);
+            assertTrue(shown.toString(), String.join(" ", shown).contains(reading.pdk + "%")); // its share of the permitted limit
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
@@ -191,7 +192,7 @@ public class ForecastViewTest {
     }
 
     // map menu → Options → Units → Temperature °C, then the forecast beside a buoy: the 365-day archive's sea temperature table (°F,
-    // as its past days and its curve's scale) holds today's sea surface temperature in °F, not its °C number
+    // as its past days and its curve's scale) holds today's sea surface temperature in °F, not its °C number; the legend names its row in words
     @Test
     public void archiveHoldsTodaysSeaTemperatureInFahrenheitWhenCelsiusIsPicked() throws Exception {
         shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
@@ -208,6 +209,8 @@ public class ForecastViewTest {
             utc.setTime(view.forecastData.getDayForecast(0).getObservationDate());
             int today = archive.getDayIndex(utc.get(java.util.Calendar.YEAR), utc.get(java.util.Calendar.DAY_OF_YEAR));
             assertEquals((int) view.forecastData.currentHour.alertLevelAlt, archive.waterTemps.get(today));
+            List<String> legend = draw(view, 3);
+            assertTrue(legend.toString(), legend.contains("Sea temp.") && !legend.contains("SSTShort"));
         } finally {
             settings.fahrenheit = true;
             settings.saveOptions(RuntimeEnvironment.getApplication(), true);
@@ -250,7 +253,7 @@ public class ForecastViewTest {
         }
     }
 
-    // the archive options' 31-day box: the 31-day view's temperature curves run to the chart's right end, through the last day's column;
+    // the archive options' 31-day box (its row naming the view shown, 365 days then 31 days): the 31-day view's temperature curves run to the chart's right end, through the last day's column;
     // its axis names each month once (the view's measuring pass draws nothing)
     @Test
     public void archive31DayViewDrawsTheCurvesAcrossEveryDaysColumn() throws Exception {
@@ -258,7 +261,10 @@ public class ForecastViewTest {
         PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(true);
         try {
             draw(view, 3);
-            archiveOptions(view).findViewById(R.id.IDShow365).performClick();
+            TextView show = archiveOptions(view).findViewById(R.id.IDShow365);
+            assertTrue(show.getText().toString(), show.getText().toString().contains("365 days"));
+            show.performClick();
+            assertTrue(show.getText().toString(), show.getText().toString().contains("31 days"));
             float right = 0;
             for (android.graphics.RectF bounds : drawnPaths(view)) right = Math.max(right, bounds.right);
             assertTrue(view.archiveView.archiveDrawer.archiveMode);
