@@ -48,12 +48,12 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 9: {
                 PurchaseDialog dialog = PurchaseDialog.instance;
-                Logger4.reportError(HostActivity.getStaticThis(), "From billing", null, null);
+                AppContext.instance.sendReport(HostActivity.getStaticThis(), "From billing");
                 return;
             }
             case 10: {
                 RuStorePayBillingDialog dialog = RuStorePayBillingDialog.instance;
-                Logger4.reportError(HostActivity.getStaticThis(), "From billing", null, null);
+                AppContext.instance.sendReport(HostActivity.getStaticThis(), "From billing");
                 return;
             }
             default:

@@ -174,7 +174,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Logger4.reportError(owner.helper, "BsvBillingDialog", "From billing", null);
+                AppContext.instance.sendReport(owner.helper, "From billing");
             }
         }
     }

@@ -148,6 +148,24 @@ public class BillingFlowTest {
         assertFalse("the 2x2 widget's clock stays locked", squareWidgetShowsTheTime());
     }
 
+    // the store switched off (GoogleStoreEnabled): "Remove ads" opens the dialog without offers, whose "Report an error or
+    // ask a question" hands a report to the system's chooser; the user stays unpaid
+    @Test
+    public void storeOffRemoveAdsReportOpensTheChooser() {
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putBoolean("GoogleStoreEnabled", false);
+        USARadarActivity map = openMap();
+        map.findViewById(R.id.removeAdsMessage).performClick();
+        shadowOf(getMainLooper()).idle();
+        View report = BillingDialog.currentInstance.findView(R.id.sendReport);
+        assertEquals(View.VISIBLE, report.getVisibility());
+        shadowOf(map).clearNextStartedActivities();
+        report.performClick();
+        Intent chooser = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertFalse(map.isPurchased());
+    }
+
     // bought in the store: no purchase dialog, the map without the ad slot, premium unlocked (the 2x2 widget's clock)
     @Test
     public void boughtInStoreHidesAdsAndUnlocksPremium() throws Exception {
