@@ -259,6 +259,7 @@ public final class LocalWeatherServer {
             int count = 0;
             int children = q.containsKey("hour") || q.containsKey("day") ? Math.min(48, number(q, "number", 0)) : 0;
             long stepMs = q.containsKey("day") ? 86400000L : 3600000L;
+            long start = q.containsKey("day") ? now : now / 3600000L * 3600000L + 3600000L; // hours from the next whole hour: the map's dot n (the hour + n) shows step n-1
             for (Element c : items("cities.xml", "c")) {
                 double lat = d(c, "lat"), lon = d(c, "lon");
                 if (lat > north || lat < south || lon < west || lon > east || count++ >= max) continue;
@@ -267,8 +268,8 @@ public final class LocalWeatherServer {
                         lat, lon, c.getAttribute("code"), c.getAttribute("name"), c.getAttribute("state"), c.getAttribute("country"), gmt,
                         (int) (Math.abs(lon * 7)) % 90, c.getAttribute("population"), weather(lat, lon, now, gmt, light(lat, lon, now, gmt), now)));
                 for (int i = 0; i < children; i++) // a day's (day=) in its day form with the day's high, as the forecast's days
-                    sb.append("<s").append(weather(lat, lon, now + i * stepMs, gmt, q.containsKey("day") || light(lat, lon, now + i * stepMs, gmt),
-                            q.containsKey("day") ? (now + i * stepMs + gmt * 60000L) / 86400000L * 86400000L + 16 * 3600000L - gmt * 60000L : now + i * stepMs)).append("/>\n");
+                    sb.append("<s").append(weather(lat, lon, start + i * stepMs, gmt, q.containsKey("day") || light(lat, lon, start + i * stepMs, gmt),
+                            q.containsKey("day") ? (start + i * stepMs + gmt * 60000L) / 86400000L * 86400000L + 16 * 3600000L - gmt * 60000L : start + i * stepMs)).append("/>\n");
                 sb.append("</l>\n");
             }
             for (Element a : q.containsKey("aqi") && new File(data, "airquality.xml").exists() ? items("airquality.xml", "a") : new ArrayList<Element>()) {

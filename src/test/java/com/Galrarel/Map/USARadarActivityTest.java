@@ -713,7 +713,7 @@ public class USARadarActivityTest {
 
     // NOW's places drawn, NOW tapped to the 24-hour forecast (the map not moved): the places are drawn where they are, each with its forecast
     // hour's temperature (a step of the server's answer has no lat/lon of its own); the forecast bar's first and last dots
-    // tapped (animation stopped) pick the first and the last hour, the play button's tap turning the animation over; two taps more back to NOW
+    // tapped (animation stopped) pick the first and the last hour (the places then at the hour the dot is labelled with), the play button's tap turning the animation over; two taps more back to NOW
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void nowButtonsForecastHoursDrawThePlaces() throws Exception {
@@ -738,6 +738,16 @@ public class USARadarActivityTest {
         assertEquals(0, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
         press(activity, dots.lastEntry().getValue());
         assertEquals(22, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
+        java.util.GregorianCalendar label = new java.util.GregorianCalendar(); // the dot's label, as the bar has it: the whole hour + 22
+        label.set(java.util.Calendar.MINUTE, 0);
+        label.set(java.util.Calendar.SECOND, 0);
+        label.set(java.util.Calendar.MILLISECOND, 0);
+        label.add(java.util.Calendar.HOUR, 22);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+        for (CityDayItem place : drawn(activity, 0)) { // the places show the stand-in's step of that hour (its time on the place's clock)
+            format.setTimeZone(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(place.utcOffsetMinutes * 60)));
+            assertEquals(format.format(label.getTime()), place.getItemFor(22, true).dateText);
+        }
         for (int i = 0; i < 6 && MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0) != 0; i++) tap(activity, map.accumulationRect); // back to NOW, for the next tests' maps
     }
 
