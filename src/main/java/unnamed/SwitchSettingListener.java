@@ -20,7 +20,8 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
         final int which = this.which;
-        // Interval used by the three repeat cases: 10 when checked, 0 when not.
+        // Interval used by the three repeat cases: 10 when checked, 0 when not; a check that follows a pick in the
+        // row's list (onApply ticks the row) keeps the minutes picked.
         int n = 10;
         final SelectOptionsDialog dialog = this.dialog;
         switch (which) {
@@ -28,6 +29,8 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                 final MapWidgetSettings settings = dialog.settings;
                 if (!isChecked) {
                     n = 0;
+                } else if (settings.options.getInt("NeedUpdateRepeatOnStartMin", 0) > 0) {
+                    return;
                 }
                 final Context context = dialog.getContext();
                 final PreferencesStorage options = settings.options;
@@ -41,6 +44,8 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                 final MapWidgetSettings settings2 = dialog.settings;
                 if (!isChecked) {
                     n = 0;
+                } else if (settings2.options.getInt("NeedUpdateRepeatOnUlockMin", 0) > 0) {
+                    return;
                 }
                 final Context context = dialog.getContext();
                 final PreferencesStorage options = settings2.options;
@@ -85,6 +90,8 @@ public final class SwitchSettingListener implements CompoundButton.OnCheckedChan
                 final MapWidgetSettings settings4 = dialog.settings;
                 if (!isChecked) {
                     n = 0;
+                } else if (settings4.options.getInt("NeedUpdateRepeatOnUnInternetMin", 0) > 0) {
+                    return;
                 }
                 final Context context = dialog.getContext();
                 final PreferencesStorage options = settings4.options;

@@ -88,6 +88,20 @@ public class OptionsDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100 && settings.lastStatTime == old; i++) Thread.sleep(100);
         assertTrue(settings.lastStatTime > old);
+
+        // Update On Start unticked, its list names each pick with its number; 2 hours picked (the row ticked again), the row of a new start names it
+        dialog.findViewById(R.id.updateOnStart).performClick();
+        dialog.findViewById(R.id.updateOnStartText).performClick();
+        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        String items = list.getListView().getAdapter().getItem(1) + "; " + list.getListView().getAdapter().getItem(8);
+        assertTrue(items, items.matches("\\D*10\\D*; \\D*24\\D*"));
+        shadowOf(list).clickOnItem(4); // Disable, 10, 30, 60 minutes, 2 hours, ...
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        Robolectric.buildActivity(USARadarActivity.class).setup().get().showDialog(4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUpdate).performClick();
+        String row = ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.updateOnStart)).getText().toString();
+        assertTrue(row, row.contains("2 " + activity.getString(R.string.id_Hour)));
     }
 
     // map menu → Options → map type: the map shows each pick on its next tick (0, 7, 8 the plain map), the row names it, and the last is kept after a new start
