@@ -746,7 +746,8 @@ public class USARadarActivityTest {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
         for (CityDayItem place : drawn(activity, 0)) { // the places show the stand-in's step of that hour (its time on the place's clock)
             format.setTimeZone(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(place.utcOffsetMinutes * 60)));
-            assertEquals(format.format(label.getTime()), place.getItemFor(22, true).dateText);
+            String shown = place.getItemFor(22, true).dateText; // or the hour before, if the hour passed since the load
+            if (!shown.equals(format.format(label.getTime()))) assertEquals(format.format(new java.util.Date(label.getTimeInMillis() - 3600000L)), shown);
         }
         for (int i = 0; i < 6 && MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0) != 0; i++) tap(activity, map.accumulationRect); // back to NOW, for the next tests' maps
     }
