@@ -1967,8 +1967,10 @@ public final class MapWidgetSettings extends MemoryStats {
         return minutes == -1 ? (options.getBoolean("NeedUpdateRepeatOnUnlocked", false) ? 10 : 0) : minutes;
     }
 
+    // the update schedule's Update On Internet row (its minutes; 0: off): the connection coming up updates the weather by the schedule
     public final boolean isUpdateOnInternetOn() {
-        return options.getBoolean("UpdateOnInternetOn", true);
+        int minutes = options.getInt("NeedUpdateRepeatOnUnInternetMin", -1);
+        return minutes == -1 ? options.getBoolean("NeedUpdateRepeatOnUnInternet", true) : minutes > 0;
     }
 
     // the next update time has passed

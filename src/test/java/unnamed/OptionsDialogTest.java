@@ -70,6 +70,19 @@ public class OptionsDialogTest {
         screenOff.performClick();
         assertEquals(!before, MapWidgetSettings.getInstance(activity).options.getBoolean("DisableUpdateWhenScreenIsOff", true));
 
+        // the schedule due (its hour passed): with Update On Internet unticked the connection coming up updates nothing; ticked again, it updates
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+        Robolectric.buildService(com.Galrarel.Map.GalrarelWeatherUpdateService.class).create();
+        for (int i = 0; i < 100 && WeatherState.state != 4; i++) Thread.sleep(100);
+        for (boolean ticked : new boolean[]{false, true}) {
+            dialog.findViewById(R.id.updateOnInternet).performClick();
+            long old = settings.lastStatTime = System.currentTimeMillis() - 2 * 60 * 60 * 1000L;
+            activity.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 60 && settings.lastStatTime == old; i++) Thread.sleep(100); // the update thread takes a request within 3 s
+            assertEquals(ticked, settings.lastStatTime > old);
+        }
+
         MapWidgetSettings.getInstance(activity).lastStatTime = System.currentTimeMillis(); // updated just now; each connection's row set to Manual: no next update
         for (int row : new int[]{R.id.IDOptionsUpdateWiFi, R.id.IDOptionsUpdateGPRS, R.id.IDOptionsUpdateRoaming}) {
             dialog.findViewById(row).performClick();
@@ -80,9 +93,6 @@ public class OptionsDialogTest {
 
         // Update On Unlock ticked (its 10 minutes): the screen on updates the weather of half an hour ago
         dialog.findViewById(R.id.updateOnUnlock).performClick();
-        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
-        Robolectric.buildService(com.Galrarel.Map.GalrarelWeatherUpdateService.class).create();
-        for (int i = 0; i < 100 && WeatherState.state != 4; i++) Thread.sleep(100);
         long old = settings.lastStatTime = System.currentTimeMillis() - 30 * 60 * 1000L;
         activity.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
