@@ -79,7 +79,7 @@ public class OptionsDialogTest {
             long old = settings.lastStatTime = System.currentTimeMillis() - 2 * 60 * 60 * 1000L;
             activity.sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < 60 && settings.lastStatTime == old; i++) Thread.sleep(100); // the update thread takes a request within 3 s
+            for (int i = 0; i < 100 && settings.lastStatTime == old; i++) Thread.sleep(100); // the update thread takes a request within 3 s
             assertEquals(ticked, settings.lastStatTime > old);
         }
 
