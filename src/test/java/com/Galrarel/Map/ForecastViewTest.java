@@ -105,7 +105,8 @@ public class ForecastViewTest {
         assertTrue(draw(view, 5).contains(RuntimeEnvironment.getApplication().getString(R.string.GraphPremium)));
     }
 
-    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station, its share of the permitted limit
+    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station, its share of the permitted limit,
+    // its index named in words
     @Test
     public void airQualityReadingTappedShowsItsStationsDistance() throws Exception {
         ForecastView view = openForecast();
@@ -124,6 +125,7 @@ public class ForecastViewTest {
             assertTrue(shown.toString(), distance.find());
             assertEquals(shown.toString(), view.settings.convertDistance(Math.round(meters[0] / 1000)), Integer.parseInt(distance.group(1)), 2);
             assertTrue(shown.toString(), String.join(" ", shown).contains(reading.pdk + "%")); // its share of the permitted limit
+            assertTrue(shown.toString(), String.join(" ", shown).contains("Air Quality Index: " + reading.aqi));
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
