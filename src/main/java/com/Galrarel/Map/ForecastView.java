@@ -223,7 +223,7 @@ public class ForecastView extends View   {
         final Rect bounds = this.bounds;
         try {
         if (!MapWidgetSettings.isNullOrEmpty(header)) {
-            y = graphView.textRenderer.drawAlignedText(canvas, p, header, bounds.left, bounds.right, bounds.top, 0f, Paint.Align.CENTER, textHeight);
+            y = graphView.textRenderer.drawAlignedText(canvas, p, header, bounds.left, bounds.right, bounds.top, 1f, Paint.Align.CENTER, textHeight); // the name below the top edge (its baseline a line down)
             y = y + ( y / 4);
             bounds.top = bounds.top + y;
         };

@@ -92,6 +92,14 @@ public class ForecastViewTest {
         assertTrue(draw(view, 2).contains(view.forecastData.getDayForecast(0).getTempHighDisplay() + "°"));
         assertTrue(draw(view, 3).stream().anyMatch(text -> text.matches("-?\\d+°F")));
         assertTrue(draw(view, 5).contains("Local air quality >>>"));
+        float[] nameTop = {Float.NaN}; // the place's name over the air-quality screen: within the view, not cut off at its top edge
+        view.draw(new TextCanvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.equals("Springfield")) nameTop[0] = y + paint.ascent();
+            }
+        });
+        assertTrue(String.valueOf(nameTop[0]), nameTop[0] >= 0);
     }
 
     @Test
