@@ -92,6 +92,14 @@ public class ForecastViewTest {
         assertTrue(draw(view, 2).contains(view.forecastData.getDayForecast(0).getTempHighDisplay() + "°"));
         assertTrue(draw(view, 3).stream().anyMatch(text -> text.matches("-?\\d+°F")));
         assertTrue(draw(view, 5).contains("Local air quality >>>"));
+        float[] nameTop = {Float.NaN}; // the place's name over the air-quality screen: within the view, not cut off at its top edge
+        view.draw(new TextCanvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.equals("Springfield")) nameTop[0] = y + paint.ascent();
+            }
+        });
+        assertTrue(String.valueOf(nameTop[0]), nameTop[0] >= 0);
     }
 
     @Test
@@ -105,7 +113,8 @@ public class ForecastViewTest {
         assertTrue(draw(view, 5).contains(RuntimeEnvironment.getApplication().getString(R.string.GraphPremium)));
     }
 
-    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station, its share of the permitted limit
+    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station, its share of the permitted limit,
+    // its index named in words
     @Test
     public void airQualityReadingTappedShowsItsStationsDistance() throws Exception {
         ForecastView view = openForecast();
@@ -124,6 +133,7 @@ public class ForecastViewTest {
             assertTrue(shown.toString(), distance.find());
             assertEquals(shown.toString(), view.settings.convertDistance(Math.round(meters[0] / 1000)), Integer.parseInt(distance.group(1)), 2);
             assertTrue(shown.toString(), String.join(" ", shown).contains(reading.pdk + "%")); // its share of the permitted limit
+            assertTrue(shown.toString(), String.join(" ", shown).contains("Air Quality Index: " + reading.aqi));
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
