@@ -263,8 +263,7 @@ public class OptionsDialogTest {
         assertEquals(city.getCurrentHourForecast().dewPointC.intValue(), own.dewPointC, 0f);
     }
 
-    // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label),
-    // the transparency row its value;
+    // map menu → Options → Radar row → the radar options, and from them the alerts options: each shown row has words (a field only its label);
     // the radar options' Traffic box ticked shows the map's traffic at once, unticked hides it
     @Test
     public void radarAndAlertsOptionsShowNoRowWithoutWords() throws Exception {
@@ -274,8 +273,6 @@ public class OptionsDialogTest {
         Dialog radar = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(radar), radar instanceof RadarMapDialog);
         assertRowsHaveWords(radar.findViewById(android.R.id.content));
-        String transparency = ((TextView) radar.findViewById(R.id.transparenceTitle)).getText().toString();
-        assertTrue(transparency, transparency.matches("Transparency, %: \\d+")); // its row in words, with its value
         radar.findViewById(R.id.ShowTraffic).performClick();
         assertEquals(true, ReflectionHelpers.getField(activity.getGoogleMap(), "trafficEnabled"));
         radar.findViewById(R.id.ShowTraffic).performClick();

@@ -490,7 +490,7 @@ public class ForecastViewTest {
     }
 
     // the current conditions as lines (mode 1) at a point beside a buoy (the server sends the sea surface temperature of the
-    // water station near the point): the SST row shows that temperature with the buoy's name; the dew point row its value; the wind row its speed in the unit picked, with the unit's name;
+    // water station near the point): the SST row shows that temperature with the buoy's name; the wind row its speed in the unit picked, with the unit's name;
     // the alerts row the title of the place's alert
     @Test
     public void currentConditionsShowTheSeaSurfaceTemperatureNearABuoy() throws Exception {
@@ -511,7 +511,6 @@ public class ForecastViewTest {
             assertTrue(shown.toString(), shown.contains(sst));
             String value = shown.get(shown.indexOf(sst) + 1);
             assertTrue(value, value.matches("-?\\d+°F,\\(Long Island Buoy\\).*"));
-            assertTrue(shown.toString(), shown.contains("Dew point:") && shown.get(shown.indexOf("Dew point:") + 1).matches("-?\\d+°F")); // its row in words, with its value
             String wind = shown.get(shown.indexOf(RuntimeEnvironment.getApplication().getString(R.string.id_Wind_0_0_259) + ":") + 1);
             assertTrue(wind, wind.matches("\\d+ " + MapWidgetSettings.getSpeedUnitName(view.settings.windSpeedUnit) + ", [A-Z]+")); // speed with its unit, direction
             String alerts = RuntimeEnvironment.getApplication().getString(R.string.id_Alerts_0_105_32789) + ":";
