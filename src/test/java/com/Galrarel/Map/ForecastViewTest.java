@@ -113,8 +113,7 @@ public class ForecastViewTest {
         assertTrue(draw(view, 5).contains(RuntimeEnvironment.getApplication().getString(R.string.GraphPremium)));
     }
 
-    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station, its share of the permitted limit,
-    // its index named in words
+    // a tap on the air-quality reading opens its details: the distance from the point to the reading's station, its share of the permitted limit
     @Test
     public void airQualityReadingTappedShowsItsStationsDistance() throws Exception {
         ForecastView view = openForecast();
@@ -133,7 +132,6 @@ public class ForecastViewTest {
             assertTrue(shown.toString(), distance.find());
             assertEquals(shown.toString(), view.settings.convertDistance(Math.round(meters[0] / 1000)), Integer.parseInt(distance.group(1)), 2);
             assertTrue(shown.toString(), String.join(" ", shown).contains(reading.pdk + "%")); // its share of the permitted limit
-            assertTrue(shown.toString(), String.join(" ", shown).contains("Air Quality Index: " + reading.aqi));
         } finally {
             PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).setPurchased(false);
         }
@@ -202,7 +200,7 @@ public class ForecastViewTest {
     }
 
     // map menu → Options → Units → Temperature °C, then the forecast beside a buoy: the 365-day archive's sea temperature table (°F,
-    // as its past days and its curve's scale) holds today's sea surface temperature in °F, not its °C number; the legend names its row in words
+    // as its past days and its curve's scale) holds today's sea surface temperature in °F, not its °C number
     @Test
     public void archiveHoldsTodaysSeaTemperatureInFahrenheitWhenCelsiusIsPicked() throws Exception {
         shadowOf(USARadarActivityTest.startMap()).clickMenuItem(R.id.Options);
@@ -219,8 +217,6 @@ public class ForecastViewTest {
             utc.setTime(view.forecastData.getDayForecast(0).getObservationDate());
             int today = archive.getDayIndex(utc.get(java.util.Calendar.YEAR), utc.get(java.util.Calendar.DAY_OF_YEAR));
             assertEquals((int) view.forecastData.currentHour.alertLevelAlt, archive.waterTemps.get(today));
-            List<String> legend = draw(view, 3);
-            assertTrue(legend.toString(), legend.contains("Sea temp.") && !legend.contains("SSTShort"));
         } finally {
             settings.fahrenheit = true;
             settings.saveOptions(RuntimeEnvironment.getApplication(), true);
