@@ -27,7 +27,16 @@ public class RadarHighlight extends ManagedThread {
                 long now = System.currentTimeMillis();
                 if (!paused && now - lastUpdateTime >= settings.getUpdateInterval(channelId, false) * 60000L) {
                     lastUpdateTime = now;
-                    if (settings.getOrCreateLayer(channelId).loadFromServer(false)) settings.radarChanged.dirty = true;
+                    // the answer's frames replace the layer's, a frame still listed keeping the tiles it loaded (mergeWith): the
+                    // frames no longer listed drop, so the animation holds the frames count and period picked, not every frame loaded
+                    UsaRadarItemList layer = settings.getOrCreateLayer(channelId), answer = new UsaRadarItemList(channelId, settings);
+                    if (answer.loadFromServer(false)) {
+                        layer.mergeWith(answer);
+                        layer.frames.clear();
+                        answer.copyTo(layer);
+                        layer.assignImages(false);
+                        settings.radarChanged.dirty = true;
+                    }
                 }
                 // the map redraws once the tiles it asked for have come
                 int loading = paused ? 0 : loadTiles(settings.getOrCreateLayer(channelId));

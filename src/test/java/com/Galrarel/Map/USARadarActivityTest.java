@@ -352,6 +352,35 @@ public class USARadarActivityTest {
         }
     }
 
+    // on a device in New York, the animation stopped (the newest frame shown): the radar's time label shows that frame's time
+    // (its name's UTC time) on the device's clock
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void radarFramesTimeIsOnTheDevicesClock() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            settings.pageSlots[0] = null; // a new start on that device: the frame list loaded again
+            unnamed.LeadingRadarFlags.reset();
+            USARadarActivity activity = startMap();
+            for (int i = 0; i < 100 && !(settings.getOrCreateLayer(0).hasData(0) && settings.getOrCreateLayer(0).hasItems()); i++) texts(activity);
+            tap(activity, activity.mUSARadarOverlayBase.playButtonRect);
+            assertTrue(!HurricaneTrackLayer.animationRunning && HurricaneTrackLayer.frameIndex == 0);
+            String name = ((RadarAnimation) ((unnamed.RadarSequence) settings.getOrCreateLayer(0).groups.get(0)).animations.get(0)).getName();
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH-mm-ss", java.util.Locale.US);
+            format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            String time = settings.formatTime(format.parse(name.substring(name.indexOf("_20") + 1, name.indexOf("_20") + 20)));
+            java.util.List<String> shown = texts(activity);
+            tap(activity, activity.mUSARadarOverlayBase.playButtonRect); // the animation on again, as the next tests' maps start
+            assertTrue(time + " " + shown, shown.stream().anyMatch(text -> text.startsWith(time)));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            settings.pageSlots[0] = null; // the frames loaded again on the next tests' clock
+            unnamed.LeadingRadarFlags.reset();
+        }
+    }
+
     // ALERT on, a tap in the server's flood watch area names it in the message bar as the server sent it
     @Test
     public void alertAreaTappedIsNamedAsTheServerSent() throws Exception {
@@ -609,25 +638,37 @@ public class USARadarActivityTest {
         }
     }
 
-    // map menu → Options → Radar → Future radar, 60 minutes; the map left and shown again (it loads its frames again when
-    // shown): the radar's animation gets frames after now, up to an hour ahead
+    // map menu → Options → Radar → Future radar, 60 minutes, and Period Count 2; the map left and shown again (it loads its frames
+    // again when shown): the radar's animation gets frames after now, up to an hour ahead, and the 2 frames up to now (those of
+    // the start's 6 dropped)
     @Test
     public void futureRadarOptionAddsFramesAfterNow() throws Exception {
         USARadarActivity activity = startMap();
-        UsaRadarItemList radar = MapWidgetSettings.getInstance(activity).getOrCreateLayer(0);
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(activity);
+        for (int i = 0; i < 100 && !settings.getOrCreateLayer(0).hasItems(); i++) Thread.sleep(100); // the start's frames
         shadowOf(activity).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.periodFuture).performClick();
+        Dialog radarOptions = ShadowDialog.getLatestDialog();
+        radarOptions.findViewById(R.id.periodFuture).performClick();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(2); // 60 minutes
+        radarOptions.findViewById(R.id.periodCount).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(1); // 2
         new android.app.Instrumentation().callActivityOnPause(activity);
         new android.app.Instrumentation().callActivityOnResume(activity);
         long now = System.currentTimeMillis(), latest = 0;
+        int past = 0;
         for (int i = 0; i < 100 && latest <= now; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            for (Object frame : radar.frames.toArray()) latest = Math.max(latest, ((RadarAnimation) frame).getTimestamp());
+            past = 0;
+            for (Object frame : settings.getOrCreateLayer(0).frames.toArray()) {
+                latest = Math.max(latest, ((RadarAnimation) frame).getTimestamp());
+                if (((RadarAnimation) frame).getTimestamp() <= now) past++;
+            }
         }
+        settings.setIntOption(activity, 6, "USARadarFramesCount"); // the default again, for the next tests' loads
         assertTrue(latest > now && latest <= now + 3600000L);
+        assertEquals(2, past);
     }
 
     // draws the window as a phone does (native graphics measure the labels); returns the texts drawn
