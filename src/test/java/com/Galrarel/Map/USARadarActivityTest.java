@@ -657,7 +657,7 @@ public class USARadarActivityTest {
         new android.app.Instrumentation().callActivityOnResume(activity);
         long now = System.currentTimeMillis(), latest = 0;
         int past = 0;
-        for (int i = 0; i < 100 && latest <= now; i++) {
+        for (int i = 0; i < 100 && (latest <= now || past != 2); i++) { // (a list read while the loader fills it is read again)
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             past = 0;
