@@ -71,6 +71,7 @@ public final class CityWeatherForecast {
     public final ArrayList hours = new ArrayList();      // the forecast hours
     public final ArrayList alertList = new ArrayList();
     public ArrayList alertsFiltered = null;
+    public String shownAlerts = ""; // the alerts read (their list or details opened): kept by save, marked again in each new forecast
     public final ArrayList quakes = new ArrayList();
     public boolean earthquakeMode = false;
     public final HashMap stationNames = new HashMap();
@@ -153,10 +154,13 @@ public final class CityWeatherForecast {
         return "City_" + cityCode;
     }
 
-    // keeps this place of the city list at its slot: code, names, provider, follow by and point
+    // keeps this place of the city list at its slot: code, names, provider, follow by, point and the alerts read (so the mark persists)
     public final boolean save(Integer index, Context context, boolean write) {
         PreferencesStorage options = app.options;
         String key = "City" + index + "_";
+        if (!alertList.isEmpty()) shownAlerts = "";
+        for (Object alert : alertList) if (((AlertItem) alert).highlighted) shownAlerts += ((AlertItem) alert).name + " " + ((AlertItem) alert).startDate + "\n";
+        options.putString(key + "AlertsShown", shownAlerts);
         options.putString(key + "Guid", getGuid());
         options.putString(key + "Code", code);
         options.putString(key + "Id", id);
@@ -186,6 +190,7 @@ public final class CityWeatherForecast {
         followByMode = options.getInt(key + "FollowBy", 0);
         pickedLatitude = latitude = BaseXmlHandler.parseFloat(options.getString(key + "Lat", ""), -1000f);
         pickedLongitude = longitude = BaseXmlHandler.parseFloat(options.getString(key + "Lon", ""), -1000f);
+        shownAlerts = options.getString(key + "AlertsShown", "");
     }
 
     public final String getCityId() {
@@ -587,6 +592,7 @@ public final class CityWeatherForecast {
                 errorText = "no forecast";
                 return false;
             }
+            for (Object alert : alertList) ((AlertItem) alert).highlighted = shownAlerts.contains(((AlertItem) alert).name + " " + ((AlertItem) alert).startDate + "\n");
             updateTime = System.currentTimeMillis();
             lastStatTime = updateTime;
             errorText = "";

@@ -145,7 +145,8 @@ public class GalrarelWeatherClockActivityTest {
     }
 
     // a paid user taps New York's alert sign on its current conditions, then opens New Orleans from its widget: menu Alerts
-    // lists New Orleans' two alerts (the server's, its point in two alert areas; not New York's), and New York is still in its place after a new start
+    // lists New Orleans' two alerts (the server's, its point in two alert areas; not New York's), and New York is still in its place after a new start;
+    // New Orleans' alerts, read in that list, are still read (its sign in its read form) in the forecast the new start loads
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
     public void menuAlertsListsTheShownPlaceAfterAnotherPlacesAlertSignWasTapped() throws Exception {
@@ -159,9 +160,14 @@ public class GalrarelWeatherClockActivityTest {
             android.widget.Adapter rows = ((ListView) shadowOf(activity).getDialogById(18).findViewById(R.id.combo_list)).getAdapter();
             assertEquals("New Orleans", rows.getItem(0));
             assertEquals(6, rows.getCount()); // the header, two alerts, e-mail, Options, OK
+            int newOrleans = MapWidgetSettings.getInstance(app).getCurrentCityIndex();
             MapWidgetSettings.instance = null;
             PreferencesStorage.instance = null; // a new start reads the stored places
-            assertEquals("New York", MapWidgetSettings.getInstance(app).getCity(newYork).cityName);
+            MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+            assertEquals("New York", settings.getCity(newYork).cityName);
+            settings.updateCities(-1, app);
+            unnamed.WeatherDay now = settings.getCity(newOrleans).getCurrentConditions();
+            assertTrue(now.getAlertCount() == 2 && now.allAlertsOk());
         } finally {
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
