@@ -125,7 +125,8 @@ public class GalrarelWeatherClockActivityTest {
             settings.setCurrentCityIndex(settings.addCity(new CityWeatherForecast(settings), app));
             GalrarelWeatherClockActivity activity = Robolectric.buildActivity(GalrarelWeatherClockActivity.class).setup().get();
             CityWeatherForecast city = settings.getCurrentCity();
-            java.util.Date from = new java.util.Date(1797694200000L), to = new java.util.Date(1797708600000L); // 15:30 and 19:30 UTC
+            long tomorrow = System.currentTimeMillis() / 86400000L * 86400000L + 86400000L; // the alert still to come, whenever the test runs
+            java.util.Date from = new java.util.Date(tomorrow + 55800000L), to = new java.util.Date(tomorrow + 70200000L); // 15:30 and 19:30 UTC
             city.alertList.add(new AlertItem(city, null, null, "Flood Warning", "River flooding", 3));
             city.alertList.add(new AlertItem(city, from, to, "Wind Advisory", "Strong wind", 2));
             shadowOf(activity).clickMenuItem(R.id.Alerts);
