@@ -79,7 +79,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final DirtyFlag flashChanged = new DirtyFlag();
     public final DirtyFlag iconsChanged = new DirtyFlag();
     public final DirtyFlag iconsDataChanged = new DirtyFlag();
-    public final DirtyFlag iconsOptionsChanged = new DirtyFlag();
+    public final DirtyFlag iconsOptionsChanged = alertState; // the map's "highs lows": the places' options and loader mark alertState
     public final DirtyFlag layersChanged = new DirtyFlag();
     public final DirtyFlag locationChanged = new DirtyFlag();
     public final DirtyFlag quakesChanged = new DirtyFlag();

@@ -698,8 +698,8 @@ public class USARadarActivityTest {
         return drawn;
     }
 
-    // NAME on labels each place the map draws with its name (and its state when the options' box is on; off: no name), POP on
-    // with its population from the server's data; a tap on a place's icon shows its name
+    // NAME on labels each place the map draws with its name (and its state when the options' box is on, the places redrawn at
+    // once; off: no name), POP on with its population from the server's data; a tap on a place's icon shows its name
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void nameAndPopulationButtonsLabelThePlaces() throws Exception {
@@ -708,8 +708,10 @@ public class USARadarActivityTest {
         java.util.List<CityDayItem> places = drawn(activity, 0);
         tap(activity, map.nRect);
         tap(activity, map.populationRect);
-        shadowOf(activity).clickMenuItem(R.id.Options);
-        ShadowDialog.getLatestDialog().findViewById(R.id.CityState).performClick();
+        assertTrue(quakesRedrawnAfter(activity, () -> { // the options' box: the view the places are drawn on is drawn again at the timer's next tick
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.CityState).performClick();
+        }));
         ShadowDialog.getLatestDialog().dismiss();
         String labels = String.join("|", texts(activity));
         for (CityDayItem place : drawn(activity, 0))
