@@ -497,6 +497,7 @@ public class USARadarActivityTest {
         city.updateLocationByCoordinates(40.71, -74.01);
         settings.setCurrentCityIndex(settings.addCity(city, app));
         assertTrue(city.updateWeather(app));
+        String name = java.util.stream.Stream.of(city.cityNameDisplay, city.cityNameShort, city.cityNameLong, city.cityName).filter(n -> n.length() > 0).findFirst().get(); // as the map names it
         USARadarActivity activity = startMap();
         shadowOf(activity).clickMenuItem(R.id.ZoomIn); // a region the map has not loaded yet
         CityDayItem own = null;
@@ -506,7 +507,7 @@ public class USARadarActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.mUSARadarOverlayBase.forecastItems != null)
                 for (Object item : activity.mUSARadarOverlayBase.forecastItems.toArray())
-                    if (((CityDayItem) item).cityCode == city.cityCode) own = (CityDayItem) item;
+                    if (((CityDayItem) item).cityCode == city.cityCode && ((CityDayItem) item).getName().equals(name)) own = (CityDayItem) item; // (a point's code is null, as other marks' may be)
         }
         assertTrue(Math.abs(own.latitude - 40.71) < 0.01 && Math.abs(own.longitude + 74.01) < 0.01);
     }
