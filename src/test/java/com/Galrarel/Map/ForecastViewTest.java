@@ -160,7 +160,12 @@ public class ForecastViewTest {
             // archived sky's), not the "N/A" of a night icon such a day never has
             ((android.widget.CheckBox) options.findViewById(R.id.Archive365ShowSky)).setChecked(true);
             List<String> shown = draw(view, 3);
-            assertTrue(shown.contains(view.forecastData.getDayForecast(0).getDescription()));
+            java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            String device = date.format(new java.util.Date());
+            date.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); // a day's date: the place's, at midnight UTC
+            unnamed.WeatherDay today = view.forecastData.getDayForecast(0); // the archive's today is the device's date: the place's day 1 before the place's midnight
+            for (Object day : view.forecastData.hourlyList) if (date.format(((unnamed.WeatherDay) day).getObservationDate()).equals(device)) today = (unnamed.WeatherDay) day;
+            assertTrue(shown.contains(today.getDescription()));
             unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
             String lastYear = archive.getDay(archive.getSelectedDay(), archive.years[0].year).getAlertLocalized();
             java.util.Calendar yearAgo = java.util.Calendar.getInstance();
@@ -192,6 +197,7 @@ public class ForecastViewTest {
                 unnamed.WeatherDay day = view.forecastData.getDayForecast(i);
                 java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
                 utc.setTime(day.getObservationDate()); // the place's date, at midnight UTC
+                if (utc.get(java.util.Calendar.YEAR) > archive.years[archive.years.length - 1].year) continue; // the archive's years end with yesterday's: no slot for next January's days
                 assertEquals((int) day.highTempF, archive.highTemps.get(archive.getDayIndex(utc.get(java.util.Calendar.YEAR), utc.get(java.util.Calendar.DAY_OF_YEAR))));
             }
         } finally {

@@ -156,6 +156,7 @@ public class GalrarelWeatherClockActivityTest {
         PreferencesStorage.getInstance(app).setPurchased(true);
         try {
             int newYork = tapNewYorksAlertSign(app);
+            long hour = System.currentTimeMillis() / 3600000L; // the server's alerts start at times counted from the hour
             GalrarelWeatherClockActivity activity = openFromWidget(app, 29.95f, -90.07f, 3);
             shadowOf(activity).clickMenuItem(R.id.Alerts);
             android.widget.Adapter rows = ((ListView) shadowOf(activity).getDialogById(18).findViewById(R.id.combo_list)).getAdapter();
@@ -168,7 +169,7 @@ public class GalrarelWeatherClockActivityTest {
             assertEquals("New York", settings.getCity(newYork).cityName);
             settings.updateCities(-1, app);
             unnamed.WeatherDay now = settings.getCity(newOrleans).getCurrentConditions();
-            assertTrue(now.getAlertCount() == 2 && now.allAlertsOk());
+            assertTrue(now.getAlertCount() == 2 && (now.allAlertsOk() || System.currentTimeMillis() / 3600000L != hour)); // (past the hour, they start an hour later: new alerts)
         } finally {
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
@@ -188,6 +189,7 @@ public class GalrarelWeatherClockActivityTest {
             GalrarelWeatherClockActivity activity = openFromWidget(app, 34.05f, -118.24f, 0);
             CityWeatherForecast city = settings.getCurrentCity();
             AlertItem alert = new AlertItem(city, null, null, "Heat Advisory", "Hot", 2);
+            city.alertList.clear(); // its one alert (the server sends Los Angeles a Winter Weather Advisory on January mornings)
             city.alertList.add(alert);
             shadowOf(activity).clickMenuItem(R.id.SendEmail);
             Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -653,22 +653,25 @@ public class USARadarActivityTest {
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(2); // 60 minutes
         radarOptions.findViewById(R.id.periodCount).performClick();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(1); // 2
+        long now = System.currentTimeMillis(), later = now, latest = 0; // the list asked after now, read by later: its 10 minutes are now's or, past a 10-minute mark, later's
         new android.app.Instrumentation().callActivityOnPause(activity);
         new android.app.Instrumentation().callActivityOnResume(activity);
-        long now = System.currentTimeMillis(), latest = 0;
-        int past = 0;
-        for (int i = 0; i < 100 && (latest <= now || past != 2); i++) { // (a list read while the loader fills it is read again)
+        int past = 0, pastLater = 0;
+        for (int i = 0; i < 100 && (latest <= now || past != 2 && pastLater != 2); i++) { // (a list read while the loader fills it is read again)
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            past = 0;
-            for (Object frame : settings.getOrCreateLayer(0).frames.toArray()) {
+            past = pastLater = 0;
+            Object[] frames = settings.getOrCreateLayer(0).frames.toArray();
+            later = System.currentTimeMillis();
+            for (Object frame : frames) {
                 latest = Math.max(latest, ((RadarAnimation) frame).getTimestamp());
                 if (((RadarAnimation) frame).getTimestamp() <= now) past++;
+                if (((RadarAnimation) frame).getTimestamp() <= later) pastLater++;
             }
         }
         settings.setIntOption(activity, 6, "USARadarFramesCount"); // the default again, for the next tests' loads
-        assertTrue(latest > now && latest <= now + 3600000L);
-        assertEquals(2, past);
+        assertTrue(latest > now && latest <= later + 3600000L);
+        assertTrue(past + " " + pastLater, past == 2 || pastLater == 2);
     }
 
     // draws the window as a phone does (native graphics measure the labels); returns the texts drawn
