@@ -356,7 +356,7 @@ public class ForecastViewTest {
             List<String> details = draw(view, 2);
             String alerts = RuntimeEnvironment.getApplication().getString(R.string.id_Alerts_0_105_32789) + ":"; // an alert late in the day's evening: under that day
             assertTrue(details.toString(), details.contains(alerts) && details.get(details.indexOf(alerts) + 1).contains(alert.getTitleText(view.settings)));
-            unnamed.WeatherDay day = view.forecastData.getDayForecast(2);
+            unnamed.WeatherDay day = pressed; // the day whose details show (tomorrow: after now's column and today's; its neighbours' sun times differ by minutes away from the solstices)
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
             assertEquals(day.getSunriseText() + "(" + day.getSunsetText() + ")", shown.get(shown.indexOf(sun) + 1));
             unnamed.WeatherDay today = view.forecastData.getDayForecast(0); // the first day's label (weekday, date): the place's today
