@@ -200,6 +200,11 @@ public final class LocalWeatherServer {
                 - 4 * Math.cos(2 * Math.PI * (hour - 4) / 24);
     }
 
+    // an AQI's category: 0 good (to 50), 1 moderate (to 100) ... 4 very unhealthy (to 300), 5 hazardous (over 300)
+    static int category(int aqi) {
+        return aqi <= 200 ? Math.max(0, aqi - 1) / 50 : aqi <= 300 ? 4 : 5;
+    }
+
     static int f(double c) {
         return (int) Math.round(c * 9 / 5 + 32);
     }
@@ -275,9 +280,9 @@ public final class LocalWeatherServer {
             for (Element a : q.containsKey("aqi") && new File(data, "airquality.xml").exists() ? items("airquality.xml", "a") : new ArrayList<Element>()) {
                 double lat = d(a, "lat"), lon = d(a, "lon");
                 if (lat > north || lat < south || lon < west || lon > east) continue;
-                int aqi = Integer.parseInt(a.getAttribute("aqi")); // its category: 0 good (to 50), 1 moderate (to 100) ... 5 hazardous (over 300)
+                int aqi = Integer.parseInt(a.getAttribute("aqi"));
                 sb.append(String.format(Locale.US, "<AirQuality lat=\"%.2f\" lon=\"%.2f\" stationCode=\"%s\" AQI=\"%d\" category=\"%d\" maxType=\"%s\"/>\n",
-                        lat, lon, a.getAttribute("code"), aqi, aqi <= 200 ? Math.max(0, aqi - 1) / 50 : aqi <= 300 ? 4 : 5, a.getAttribute("pollutant")));
+                        lat, lon, a.getAttribute("code"), aqi, category(aqi), a.getAttribute("pollutant")));
             }
             sb.append("<ProviderNames id=\"1\">Local</ProviderNames>\n");
             sb.append("<ProviderParam min=\"1\" max=\"2\"/>\n"); // the providers it offers: 1 to 2
@@ -551,14 +556,14 @@ public final class LocalWeatherServer {
         if (station != null) { // no readings without a station
             int aqi = Integer.parseInt(station.getAttribute("aqi"));
             sb.append("<AQIs note=\"Local%20air%20quality\">\n");
-            sb.append(String.format(Locale.US, "<AirQuality type=\"999\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" name=\"AIR\"/>\n", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50));
+            sb.append(String.format(Locale.US, "<AirQuality type=\"999\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" name=\"AIR\"/>\n", format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, category(aqi)));
             StringBuilder archive = new StringBuilder(); // its last 24 hours, oldest first: a daily swing on the point's clock, the last the AQI now
             for (int i = 0; i < 24; i++)
                 archive.append(i == 0 ? "" : ",").append(aqi + Math.round(6 * (Math.sin(Math.PI * (hour / 3600000L - 23 + i + lon / 15) / 12) - Math.sin(Math.PI * (hour / 3600000L + lon / 15) / 12))));
             sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" pdk=\"%d\" lat=\"%.2f\" lon=\"%.2f\" archive=\"24\">%s</AirQuality>\n",
-                    format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, aqi / 50, aqi / 4, aqi / 4 * 100 / 35, d(station, "lat"), d(station, "lon"), archive)); // pdk: % of a 35 ug/m3 limit
+                    format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, category(aqi), aqi / 4, aqi / 4 * 100 / 35, d(station, "lat"), d(station, "lon"), archive)); // pdk: % of a 35 ug/m3 limit
             for (int i = 1; i <= 3; i++)
-                sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, (aqi + i * 5) / 50));
+                sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, category(aqi + i * 5)));
             sb.append("</AQIs>\n");
         }
         if (c < 0 || c > 30)

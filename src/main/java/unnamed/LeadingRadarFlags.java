@@ -23,4 +23,8 @@ public final class LeadingRadarFlags extends RadarHighlight {
     public static void reset() {
         if (instances[0] != null) instances[0].lastUpdateTime = 0;
     }
+
+    public static void requestRedraw() {
+        reset();
+    }
 }

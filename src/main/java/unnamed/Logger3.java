@@ -43,7 +43,7 @@ public abstract class Logger3 {
                 MapWidgetSettings options = MapWidgetSettings.instance;
                 StringBuilder builder = new StringBuilder("\neMap HDF legacy options:\r\n");
                 if ((options != null) && (options.options != null)) {
-                    options.options.dumpSettings(builder);
+                    builder.append(options.options.describe());
                 }
                 text = builder.toString();
             } else {

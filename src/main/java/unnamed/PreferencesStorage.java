@@ -81,6 +81,13 @@ public class PreferencesStorage {
     public PreferencesStorage() {
     }
 
+    // the options file's settings, a key and its value a line (the diagnostic report's list)
+    public final String describe() {
+        StringBuilder sb = new StringBuilder();
+        for (Object key : map.keySet()) sb.append(key).append(":\t").append(map.get(key)).append("\r\n");
+        return sb.toString();
+    }
+
     public final boolean load(Context context) {
         context = AppContext.get(context);
         Map stored = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getAll();

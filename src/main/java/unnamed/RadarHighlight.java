@@ -3,8 +3,10 @@ package unnamed;
 /** Base of the radar and satellite update threads, one per channel; the switches say whether radar is shown. */
 public class RadarHighlight extends ManagedThread {
     public static int mode = 0;
-    public static boolean enabled = true;
-    public static boolean active = false;
+    // option picks that change the frame lists (period, count, future minutes, a channel switched): every loader that runs
+    // loads its list again at its next pass
+    private static volatile int changes = 0;
+    private int changesLoaded = 0;
 
     public final int channelId;
     public final MapWidgetSettings settings;
@@ -25,8 +27,9 @@ public class RadarHighlight extends ManagedThread {
         while (!isInterrupted()) {
             try {
                 long now = System.currentTimeMillis();
-                if (!paused && now - lastUpdateTime >= settings.getUpdateInterval(channelId, false) * 60000L) {
+                if (!paused && (changesLoaded != changes || now - lastUpdateTime >= settings.getUpdateInterval(channelId, false) * 60000L)) {
                     lastUpdateTime = now;
+                    changesLoaded = changes;
                     // the answer's frames replace the layer's, a frame still listed keeping the tiles it loaded (mergeWith): the
                     // frames no longer listed drop, so the animation holds the frames count and period picked, not every frame loaded
                     UsaRadarItemList layer = settings.getOrCreateLayer(channelId), answer = new UsaRadarItemList(channelId, settings);
@@ -81,14 +84,14 @@ public class RadarHighlight extends ManagedThread {
     }
 
     public static void setEnabled(boolean on) {
-        enabled = on;
+        changes++;
     }
 
     public static void setActive(boolean on) {
-        active = on;
+        changes++;
     }
 
     public static void update(boolean on) {
-        active = on;
+        changes++;
     }
 }

@@ -46,8 +46,8 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
 
                 MapOptionsDialog options1 = ((RadarOptionClickListener) listener).optionsDialog;
                 options1.settings.setIntOption(options1.getContext(), MapOptionsDialog.UPDATE_PERIOD_MINUTES[which], "UpdatePeriodMinutes1");
-                RadarHighlight.update(true);
-                RadarHighlight.update(true);
+                LeadingRadarFlags.requestRedraw();
+                LeadingRadarFlags.requestRedraw();
                 WeatherUpdateThread.forceUpdate = true;
 
 
@@ -61,7 +61,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 // Changing the frame count also disables RadarHighlight before the redraw is
                 // requested.
                 RadarHighlight.setEnabled(false);
-                RadarHighlight.update(true);
+                LeadingRadarFlags.requestRedraw();
                 WeatherUpdateThread.forceUpdate = true;
 
                 options2.onOkClicked(dialog);

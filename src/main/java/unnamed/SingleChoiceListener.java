@@ -47,7 +47,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
             case 3:
                 GoesOptionsDialog dlg10 = ((SettingsDialogClickListener) targetz).settings;
                 dlg10.settings.setIntOption(dlg10.getContext(), dlg10.periodValues[which], "GoesFramesCount");
-                dlg10.settings.radarChanged.dirty = true;
+                SunActivePreference.setGoesTypeChanged(true);
                 WeatherUpdateThread.refresh();
                 WeatherUpdateThread.widgetUpdateJustNow = true;
                 dlg10.onOkClicked(dialog);

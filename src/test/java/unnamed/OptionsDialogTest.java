@@ -304,7 +304,7 @@ public class OptionsDialogTest {
     }
 
     // map menu → Options → GOES box ticked, GOES " >>>" → the indicators box unticked: it is still unticked after a new start;
-    // Period Count 4 picked there: the map's satellite layers hold 4 frames each
+    // Period Count 4 picked there once the map holds the default's 6 frames: its satellite layers hold 4 frames each, the map still shown
     @Test
     public void goesIndicatorsUntickedAreKept() throws Exception {
         Thread radar = LeadingRadarFlags.instances[0]; // an earlier test's radar loader (statics outlive a test) loads that test's map, not this one's
@@ -318,20 +318,25 @@ public class OptionsDialogTest {
             if (start == 0) indicators.performClick();
             assertTrue("start " + start, !indicators.isChecked());
             if (start == 1) continue;
-            ShadowDialog.getLatestDialog().findViewById(R.id.periodCount).performClick();
-            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(3); // 4
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            int frames = 0;
-            for (int i = 0; i < 100 && frames < 4; i++, Thread.sleep(100), shadowOf(Looper.getMainLooper()).idle()) {
-                root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))); // drawn, the map loads its satellite layers
-                for (int type = 1; type < 7; type++) {
-                    UsaRadarItemList layer = MapWidgetSettings.getInstance(activity).getLayer(type);
-                    if (layer != null) frames = Math.max(frames, layer.frames.size());
+            for (int count : new int[]{6, 4}) { // the default's 6 frames loaded first; the pick reloads them on the map
+                if (count == 4) {
+                    ShadowDialog.getLatestDialog().findViewById(R.id.periodCount).performClick();
+                    shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(3); // 4
                 }
+                int frames = 0;
+                for (int i = 0; i < 100 && frames != count; i++, Thread.sleep(100), shadowOf(Looper.getMainLooper()).idle()) {
+                    root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))); // drawn, the map loads its satellite layers
+                    frames = 0;
+                    for (int type = 1; type < 7; type++) {
+                        UsaRadarItemList layer = MapWidgetSettings.getInstance(activity).getLayer(type);
+                        if (layer != null) frames = Math.max(frames, layer.frames.size());
+                    }
+                }
+                assertEquals(count, frames);
             }
-            assertEquals(4, frames);
         }
     }
 

@@ -45,8 +45,16 @@ public class WhatsNewDialogTest {
         PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putString("LastVersion", "0.9.0");
         USARadarActivity activity = Robolectric.buildActivity(USARadarActivity.class).setup().get();
         WhatsNewDialog dialog = (WhatsNewDialog) activity.getSupportFragmentManager().findFragmentByTag("BsvDialogWhatNews");
+        shadowOf(activity).clickMenuItem(R.id.Options); // the map's Options → Radar → Period Count 2
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.periodCount).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         shadowOf(activity).clearNextStartedActivities();
         dialog.getDialog().findViewById(R.id.sendReport).performClick();
-        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        MapWidgetSettings.getInstance(activity).setIntOption(activity, 6, "USARadarFramesCount"); // the default again, for the next tests
+        assertTrue(text, text.contains("USARadarFramesCount:\t2\r\n"));
     }
 }

@@ -655,8 +655,6 @@ public class USARadarActivityTest {
         radarOptions.findViewById(R.id.periodCount).performClick();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(1); // 2
         long now = System.currentTimeMillis(), later = now, latest = 0; // the list asked after now, read by later: its 10 minutes are now's or, past a 10-minute mark, later's
-        new android.app.Instrumentation().callActivityOnPause(activity);
-        new android.app.Instrumentation().callActivityOnResume(activity);
         int past = 0, pastLater = 0;
         for (int i = 0; i < 100 && (latest <= now || past != 2 && pastLater != 2); i++) { // (a list read while the loader fills it is read again)
             Thread.sleep(100);
