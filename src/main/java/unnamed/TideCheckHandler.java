@@ -24,6 +24,7 @@ public final class TideCheckHandler implements CompoundButton.OnCheckedChangeLis
                 break;
             default:
                 PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).putBoolean(which == 2 ? "SunRise" : "MoonRise", isChecked);
+                PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).putBoolean(which == 2 ? "SunSet" : "MoonSet", isChecked);
                 break;
         }
         settings.iconsChanged.dirty = true;

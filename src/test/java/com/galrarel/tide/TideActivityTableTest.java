@@ -182,6 +182,29 @@ public class TideActivityTableTest {
         assertEquals(View.VISIBLE, table.findViewById(R.id.tideError).getVisibility());
     }
 
+    // map menu → Options → TIDE → its "Sunrise, Sunset" box unticked: the station's tide table lists neither sunrises nor sunsets
+    @Test
+    public void sunBoxOfTheMapsTideOptionsTakesSunrisesAndSunsetsOffTheTable() throws Exception {
+        try {
+            com.Galrarel.Map.USARadarActivity map = com.Galrarel.Map.USARadarActivityTest.startMap();
+            Shadows.shadowOf(map).clickMenuItem(R.id.Options);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tideOptions).performClick();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.IDSun).performClick();
+            TideActivityTable table = open("8518750");
+            waitFor(table, () -> table.station.isLoaded() && table.adapter != null);
+            int tides = 0;
+            for (DayEvent e : table.adapter.tideItems) {
+                assertTrue(e.getFullText(table, true), e.type != DayEvent.SUN_RISE && e.type != DayEvent.SUN_SET);
+                if (e.type == DayEvent.HIGH_TIDE) tides++;
+            }
+            assertTrue(tides > 1);
+        } finally {
+            PreferencesStorage.getInstance(null).putBoolean("SunRise", true); // the default again
+            PreferencesStorage.getInstance(null).putBoolean("SunSet", true);
+        }
+    }
+
     // table → Options → Time zone: the station's own; back at the table, each tide is listed under its own day in that zone
     @Test
     public void tidesStayUnderTheirDayInTheZonePicked() throws Exception {
