@@ -322,7 +322,7 @@ public class MapOptionsDialog extends OptionsBase {
             ((CheckBox) findViewById(R.id.indicators)).setOnCheckedChangeListener(new RadarCheckListener(this, 1));
             ((TextView) findViewById(R.id.IDOptionsMemory)).setOnClickListener(new ClickHandler(this, 29));
             ((TextView) findViewById(R.id.IDOptionsAlerts)).setText(getStringRes(R.string.id_Alerts_0_105_32789));
-            ((TextView) findViewById(R.id.IDOptionsAlerts)).setOnClickListener(v -> OptionsBase.refreshDialog(35));
+            ((TextView) findViewById(R.id.IDOptionsAlerts)).setOnClickListener(v -> OptionsBase.refreshDialog(getOwnerActivity(), 35)); // its own activity: the map or the full-screen forecast
             ((TextView) findViewById(R.id.mapType)).setOnClickListener(new RadarOptionClickListener(this, 0));
             ((TextView) findViewById(R.id.periodTitle)).setOnClickListener(new RadarOptionClickListener(this, 1));
             ((TextView) findViewById(R.id.periodCount)).setOnClickListener(new RadarOptionClickListener(this, 2));

@@ -562,7 +562,7 @@ public class OptionsDialogTest {
     }
 
     // full-screen forecast (no map running) → Options → Alerts: its list row opens the alerts list there;
-    // Options → EarthQuake → the memory row opens the memory options there
+    // Options → EarthQuake → the memory row opens the memory options there; Options → Radar → Alerts opens the alerts options there
     @Test
     public void fullScreenForecastsAlertAndQuakeRowsOpenTheirDialogs() throws Exception {
         noMapRunning();
@@ -576,6 +576,11 @@ public class OptionsDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsMemory).performClick();
         Dialog memory = ShadowDialog.getLatestDialog();
         assertTrue(memory.findViewById(R.id.clearCash) != null && memory.getOwnerActivity() == activity);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsRadar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+        Dialog radarAlerts = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(radarAlerts), radarAlerts.findViewById(R.id.IDAlertSound) != null && radarAlerts.getOwnerActivity() == activity && radarAlerts.isShowing());
     }
 
     // map menu → Options → Radar → Alerts → sound row: it lists off and default; default is stored and, after a new start, shown on the
