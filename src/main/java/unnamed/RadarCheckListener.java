@@ -27,7 +27,7 @@ public final class RadarCheckListener implements CompoundButton.OnCheckedChangeL
                 settings.setPreference(context, "USARadarIndicators", isChecked);
                 break;
             case 2:
-                settings.setPreference(context, "USARadarAlerts", isChecked);
+                settings.setRadarAlertNew(context, isChecked); // the map's ALERT
                 break;
             case 3:
                 settings.setKeyedBoolean("Traffic", isChecked, 0, dialog.getRadarMode(), context);

@@ -283,6 +283,27 @@ public class OptionsDialogTest {
         assertRowsHaveWords(alerts.findViewById(android.R.id.content));
     }
 
+    // map menu → Options → Radar → the Alerts box shows the map's ALERT (off); ticked, the map draws the server's alert areas
+    // (not the hurricane's track alone); unticked again for the next tests
+    @Test
+    public void radarOptionsAlertsBoxDrawsTheAlertAreas() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDRadarText).performClick();
+        CheckBox box = ShadowDialog.getLatestDialog().findViewById(R.id.ShowAlerts);
+        assertTrue(!box.isChecked());
+        box.performClick();
+        boolean area = false;
+        for (int i = 0; i < 100 && !area; i++, Thread.sleep(100)) {
+            oldestFlashDrawn(activity); // the map drawn
+            ArrayList alerts = activity.mUSARadarOverlayBase.frameList;
+            for (Object alert : alerts == null ? new Object[0] : alerts.toArray())
+                for (Object at : ((AlertItem) alert).hitRects) area |= !((AlertItem) alert).selected && !((android.graphics.Rect) at).isEmpty();
+        }
+        box.performClick();
+        assertTrue(area);
+    }
+
     // map menu → Options → Radar → Animation: the row names the speed picked, also after a new start
     @Test
     public void radarAnimationSpeedPickedIsShownOnItsRow() throws Exception {
