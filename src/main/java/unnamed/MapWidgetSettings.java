@@ -76,7 +76,7 @@ public final class MapWidgetSettings extends MemoryStats {
     // what changed for the map since USARadarActivity last looked (read with getAndReset)
     public final DirtyFlag alertChanged = new DirtyFlag();
     public final DirtyFlag buttonsChanged = new DirtyFlag();
-    public final DirtyFlag flashChanged = new DirtyFlag();
+    public final DirtyFlag flashChanged = dirtySun; // the map's flash view: the first commit's lightning picks (Options' Lightning box, the duration) mark dirtySun
     public final DirtyFlag iconsChanged = new DirtyFlag();
     public final DirtyFlag iconsDataChanged = new DirtyFlag();
     public final DirtyFlag iconsOptionsChanged = alertState; // the map's "highs lows": the places' options and loader mark alertState

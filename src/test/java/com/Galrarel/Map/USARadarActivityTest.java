@@ -417,6 +417,25 @@ public class USARadarActivityTest {
         assertTrue(map.labelMode + " " + map.dialogText, map.labelMode == 5002 && map.dialogText.matches("Lightning, \\d+ min"));
     }
 
+    // the flashes drawn, map menu → Options → the Lightning box unticked (then ticked again): each time the map's timer has the
+    // flashes' view drawn again at its next tick, the map not moved
+    @Test
+    public void lightningBoxInOptionsRedrawsTheFlashesAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        assertTrue(drawn(activity, 2).size() > 1);
+        View flashes = ((ViewGroup) activity.findViewById(R.id.idLayoutFlash)).getChildAt(0);
+        for (int twice = 0; twice < 2; twice++) {
+            for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+                shadowOf(Looper.getMainLooper()).idle();
+                if (flashes.isDirty()) draw(activity);
+            }
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.flash).performClick();
+            for (int i = 0; i < 20 && !flashes.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("box " + twice, flashes.isDirty());
+        }
+    }
+
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions;
     // also with the alerts options' Enable alerts (the notifications' switch, not the map's hurricane button) unticked
     @Test
