@@ -81,7 +81,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final DirtyFlag iconsDataChanged = new DirtyFlag();
     public final DirtyFlag iconsOptionsChanged = alertState; // the map's "highs lows": the places' options and loader mark alertState
     public final DirtyFlag layersChanged = new DirtyFlag();
-    public final DirtyFlag locationChanged = new DirtyFlag();
+    public final DirtyFlag locationChanged = dirtyForecast; // the map's location view (buttons, location mark, scale): the first commit's location-mark box and setRadarButtons mark dirtyForecast
     public final DirtyFlag quakesChanged = new DirtyFlag();
     public final DirtyFlag radarChanged = new DirtyFlag();
 

@@ -436,6 +436,25 @@ public class USARadarActivityTest {
         }
     }
 
+    // map menu → Options → the Buttons box unticked (then ticked again): each time the map's timer has the view the buttons are
+    // drawn on drawn again at its next tick, the map not moved
+    @Test
+    public void buttonsBoxInOptionsRedrawsTheButtonsAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        View buttons = ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0);
+        for (int twice = 0; twice < 2; twice++) {
+            for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+                shadowOf(Looper.getMainLooper()).idle();
+                if (buttons.isDirty()) draw(activity);
+            }
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.Buttons).performClick();
+            for (int i = 0; i < 20 && !buttons.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("box " + twice, buttons.isDirty());
+        }
+        assertTrue(MapWidgetSettings.getInstance(activity).isRadarButtonsEnabled());
+    }
+
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions;
     // also with the alerts options' Enable alerts (the notifications' switch, not the map's hurricane button) unticked
     @Test
