@@ -83,7 +83,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final DirtyFlag layersChanged = new DirtyFlag();
     public final DirtyFlag locationChanged = dirtyForecast; // the map's location view (buttons, location mark, scale): the first commit's location-mark box and setRadarButtons mark dirtyForecast
     public final DirtyFlag quakesChanged = new DirtyFlag();
-    public final DirtyFlag radarChanged = new DirtyFlag();
+    public final DirtyFlag radarChanged = colorDirty; // the map's radar view: the first commit's tiles and frames loaded and the map transparency mark colorDirty
 
     public static final long[] errorTimes = {0L, 0L};
     public static final String[] errorMessages = {null, null};

@@ -455,6 +455,30 @@ public class USARadarActivityTest {
         assertTrue(MapWidgetSettings.getInstance(activity).isRadarButtonsEnabled());
     }
 
+    // the animation stopped and the map at rest, map menu → Options → Map transparency 50: the map's timer has the radar view
+    // (which draws the map's shade) drawn again at its next tick, the map not moved
+    @Test
+    public void mapTransparencyPickedRedrawsTheRadarViewAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        draw(activity);
+        boolean running = HurricaneTrackLayer.animationRunning;
+        if (running) tap(activity, map.playButtonRect);
+        View radar = ((ViewGroup) activity.findViewById(R.id.idLayoutRadar)).getChildAt(0);
+        for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+            shadowOf(Looper.getMainLooper()).idle();
+            if (radar.isDirty()) draw(activity);
+        }
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.backgroundTitle).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(5); // 50
+        for (int i = 0; i < 20 && !radar.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+        boolean redrawn = radar.isDirty();
+        MapWidgetSettings.getInstance(activity).setWeatherMapTransparency(-1, activity, 4); // the default again (none stored),
+        if (running) tap(activity, map.playButtonRect); // and the animation as it was, for the next tests
+        assertTrue(redrawn);
+    }
+
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions;
     // also with the alerts options' Enable alerts (the notifications' switch, not the map's hurricane button) unticked
     @Test
