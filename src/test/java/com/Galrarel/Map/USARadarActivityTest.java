@@ -479,6 +479,30 @@ public class USARadarActivityTest {
         assertTrue(redrawn);
     }
 
+    // map menu → Options → the Hurricane box unticked, the map drawn without the track; ticked again: the map's timer has the
+    // view the track is drawn on drawn again (with it), the map not moved
+    @Test
+    public void hurricaneBoxInOptionsBringsTheTrackBackAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        View alerts = ((ViewGroup) activity.findViewById(R.id.idLayoutAlert)).getChildAt(0);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        android.widget.CheckBox box = ShadowDialog.getLatestDialog().findViewById(R.id.Hurricane);
+        assertTrue(box.isChecked());
+        box.performClick();
+        for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest without the track, its timer's redraws drawn
+            shadowOf(Looper.getMainLooper()).idle();
+            if (alerts.isDirty() || i == 0) draw(activity);
+        }
+        box.performClick();
+        for (int i = 0; i < 50 && !alerts.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box.isChecked() && alerts.isDirty());
+        draw(activity);
+        boolean track = false;
+        for (Object alert : activity.mUSARadarOverlayBase.frameList.toArray())
+            for (Object at : ((AlertItem) alert).hitRects) track |= ((AlertItem) alert).selected && !((android.graphics.Rect) at).isEmpty();
+        assertTrue(track);
+    }
+
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions;
     // also with the alerts options' Enable alerts (the notifications' switch, not the map's hurricane button) unticked
     @Test
