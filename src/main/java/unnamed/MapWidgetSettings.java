@@ -77,7 +77,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final DirtyFlag alertChanged = new DirtyFlag();
     public final DirtyFlag buttonsChanged = new DirtyFlag();
     public final DirtyFlag flashChanged = dirtySun; // the map's flash view: the first commit's lightning picks (Options' Lightning box, the duration) mark dirtySun
-    public final DirtyFlag iconsChanged = new DirtyFlag();
+    public final DirtyFlag iconsChanged = dirtyRadar; // the map's temperatures (the places' view): the first commit's forecast hour shown, sea temperatures loaded and their source mark dirtyRadar
     public final DirtyFlag iconsDataChanged = new DirtyFlag();
     public final DirtyFlag iconsOptionsChanged = alertState; // the map's "highs lows": the places' options and loader mark alertState
     public final DirtyFlag layersChanged = new DirtyFlag();
