@@ -483,6 +483,8 @@ public class USARadarActivityTest {
     // view the track is drawn on drawn again (with it), the map not moved
     @Test
     public void hurricaneBoxInOptionsBringsTheTrackBackAtOnce() throws Exception {
+        RadarFlags earlier = RadarFlags.instances[0]; // an earlier test's feed loader (statics outlive a test) marks that test's settings
+        if (earlier != null) { earlier.stopRequested = true; earlier.join(10000); }
         USARadarActivity activity = startMap();
         View alerts = ((ViewGroup) activity.findViewById(R.id.idLayoutAlert)).getChildAt(0);
         shadowOf(activity).clickMenuItem(R.id.Options);
