@@ -76,14 +76,14 @@ public final class MapWidgetSettings extends MemoryStats {
     // what changed for the map since USARadarActivity last looked (read with getAndReset)
     public final DirtyFlag alertChanged = new DirtyFlag();
     public final DirtyFlag buttonsChanged = new DirtyFlag();
-    public final DirtyFlag flashChanged = new DirtyFlag();
-    public final DirtyFlag iconsChanged = new DirtyFlag();
+    public final DirtyFlag flashChanged = dirtySun; // the map's flash view: the first commit's lightning picks (Options' Lightning box, the duration) mark dirtySun
+    public final DirtyFlag iconsChanged = dirtyRadar; // the map's temperatures (the places' view): the first commit's forecast hour shown, sea temperatures loaded and their source mark dirtyRadar
     public final DirtyFlag iconsDataChanged = new DirtyFlag();
     public final DirtyFlag iconsOptionsChanged = alertState; // the map's "highs lows": the places' options and loader mark alertState
     public final DirtyFlag layersChanged = new DirtyFlag();
-    public final DirtyFlag locationChanged = new DirtyFlag();
+    public final DirtyFlag locationChanged = dirtyForecast; // the map's location view (buttons, location mark, scale): the first commit's location-mark box and setRadarButtons mark dirtyForecast
     public final DirtyFlag quakesChanged = new DirtyFlag();
-    public final DirtyFlag radarChanged = new DirtyFlag();
+    public final DirtyFlag radarChanged = colorDirty; // the map's radar view: the first commit's tiles and frames loaded and the map transparency mark colorDirty
 
     public static final long[] errorTimes = {0L, 0L};
     public static final String[] errorMessages = {null, null};

@@ -417,6 +417,124 @@ public class USARadarActivityTest {
         assertTrue(map.labelMode + " " + map.dialogText, map.labelMode == 5002 && map.dialogText.matches("Lightning, \\d+ min"));
     }
 
+    // the flashes drawn, map menu → Options → the Lightning box unticked (then ticked again): each time the map's timer has the
+    // flashes' view drawn again at its next tick, the map not moved
+    @Test
+    public void lightningBoxInOptionsRedrawsTheFlashesAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        assertTrue(drawn(activity, 2).size() > 1);
+        View flashes = ((ViewGroup) activity.findViewById(R.id.idLayoutFlash)).getChildAt(0);
+        for (int twice = 0; twice < 2; twice++) {
+            for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+                shadowOf(Looper.getMainLooper()).idle();
+                if (flashes.isDirty()) draw(activity);
+            }
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.flash).performClick();
+            for (int i = 0; i < 20 && !flashes.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("box " + twice, flashes.isDirty());
+        }
+    }
+
+    // map menu → Options → the Buttons box unticked (then ticked again): each time the map's timer has the view the buttons are
+    // drawn on drawn again at its next tick, the map not moved
+    @Test
+    public void buttonsBoxInOptionsRedrawsTheButtonsAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        View buttons = ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0);
+        for (int twice = 0; twice < 2; twice++) {
+            for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+                shadowOf(Looper.getMainLooper()).idle();
+                if (buttons.isDirty()) draw(activity);
+            }
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.Buttons).performClick();
+            for (int i = 0; i < 20 && !buttons.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("box " + twice, buttons.isDirty());
+        }
+        assertTrue(MapWidgetSettings.getInstance(activity).isRadarButtonsEnabled());
+    }
+
+    // the animation stopped and the map at rest, map menu → Options → Map transparency 50: the map's timer has the radar view
+    // (which draws the map's shade) drawn again at its next tick, the map not moved
+    @Test
+    public void mapTransparencyPickedRedrawsTheRadarViewAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        draw(activity);
+        boolean running = HurricaneTrackLayer.animationRunning;
+        if (running) tap(activity, map.playButtonRect);
+        View radar = ((ViewGroup) activity.findViewById(R.id.idLayoutRadar)).getChildAt(0);
+        for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+            shadowOf(Looper.getMainLooper()).idle();
+            if (radar.isDirty()) draw(activity);
+        }
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.backgroundTitle).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(5); // 50
+        for (int i = 0; i < 20 && !radar.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+        boolean redrawn = radar.isDirty();
+        MapWidgetSettings.getInstance(activity).setWeatherMapTransparency(-1, activity, 4); // the default again (none stored),
+        if (running) tap(activity, map.playButtonRect); // and the animation as it was, for the next tests
+        assertTrue(redrawn);
+    }
+
+    // map menu → Options → the Hurricane box unticked, the map drawn without the track; ticked again: the map's timer has the
+    // view the track is drawn on drawn again (with it), the map not moved
+    @Test
+    public void hurricaneBoxInOptionsBringsTheTrackBackAtOnce() throws Exception {
+        RadarFlags earlier = RadarFlags.instances[0]; // an earlier test's feed loader (statics outlive a test) marks that test's settings
+        if (earlier != null) { earlier.stopRequested = true; earlier.join(10000); }
+        USARadarActivity activity = startMap();
+        View alerts = ((ViewGroup) activity.findViewById(R.id.idLayoutAlert)).getChildAt(0);
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        android.widget.CheckBox box = ShadowDialog.getLatestDialog().findViewById(R.id.Hurricane);
+        assertTrue(box.isChecked());
+        box.performClick();
+        for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest without the track, its timer's redraws drawn
+            shadowOf(Looper.getMainLooper()).idle();
+            if (alerts.isDirty() || i == 0) draw(activity);
+        }
+        box.performClick();
+        for (int i = 0; i < 50 && !alerts.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box.isChecked() && alerts.isDirty());
+        draw(activity);
+        boolean track = false;
+        for (Object alert : activity.mUSARadarOverlayBase.frameList.toArray())
+            for (Object at : ((AlertItem) alert).hitRects) track |= ((AlertItem) alert).selected && !((android.graphics.Rect) at).isEmpty();
+        assertTrue(track);
+    }
+
+    // NOW tapped to the 24-hour forecast, its animation stopped and the map at rest: a tap on the forecast bar's last dot has the
+    // map's timer draw the places' view again (the places at that hour) at its next tick, the map not moved
+    @Test
+    public void forecastBarsDotTappedRedrawsThePlacesAtOnce() throws Exception {
+        USARadarActivity activity = startMap();
+        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+        assertTrue(drawn(activity, 0).size() > 1);
+        tap(activity, map.accumulationRect);
+        assertEquals(1, MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0));
+        boolean running = HurricaneTrackLayer.animationRunning;
+        if (running) tap(activity, map.playButtonRect);
+        java.util.TreeMap<Integer, android.graphics.Rect> dots = new java.util.TreeMap<>();
+        layOut(activity).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawCircle(float x, float y, float r, android.graphics.Paint paint) {
+                if (map.barBounds.contains((int) x, (int) y)) dots.put((int) x, new android.graphics.Rect((int) x, (int) y, (int) x + 1, (int) y + 1));
+            }
+        });
+        View places = ((ViewGroup) activity.findViewById(R.id.idLayoutInfo)).getChildAt(0);
+        for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+            shadowOf(Looper.getMainLooper()).idle();
+            if (places.isDirty()) draw(activity);
+        }
+        press(activity, dots.lastEntry().getValue());
+        for (int i = 0; i < 20 && !places.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+        boolean redrawn = places.isDirty(), hour = MapWidgetSettings.getInstance(activity).getForecastViewPosition(1) == 22;
+        if (running) tap(activity, map.playButtonRect); // the animation as it was, and back to NOW, for the next tests' maps
+        for (int i = 0; i < 6 && MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0) != 0; i++) tap(activity, map.accumulationRect);
+        assertTrue(redrawn + " " + hour, redrawn && hour);
+    }
+
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions;
     // also with the alerts options' Enable alerts (the notifications' switch, not the map's hurricane button) unticked
     @Test
