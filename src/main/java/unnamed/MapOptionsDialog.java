@@ -290,7 +290,7 @@ public class MapOptionsDialog extends OptionsBase {
             onApply();
             ((TextView) findViewById(R.id.periodFuture)).setOnClickListener(new RadarOptionClickListener(this, 6));
             ((CheckBox) findViewById(R.id.ShowAlerts)).setText(getStringRes(R.string.id_Alerts_0_105_32789));
-            ((CheckBox) findViewById(R.id.ShowAlerts)).setChecked(settings.isRadarAlertNewEnabled());
+            ((CheckBox) findViewById(R.id.ShowAlerts)).setChecked(settings.isShowAlerts());
             ((CheckBox) findViewById(R.id.ShowAlerts)).setOnCheckedChangeListener(new RadarCheckListener(this, 2));
             ((CheckBox) findViewById(R.id.ShowTraffic)).setText(getStringRes(R.string.id_Traffic));
             ((CheckBox) findViewById(R.id.ShowTraffic)).setChecked(settings.isKeyedFlagSet(false, "Traffic", 0, getRadarMode()));

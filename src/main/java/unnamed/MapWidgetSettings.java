@@ -4014,6 +4014,11 @@ public final class MapWidgetSettings extends MemoryStats {
         return options.getBoolean("RadarAlertNew",false);
     }
 
+    // the radar options' Alerts box: the map's alert areas (ALERT)
+    public final boolean isShowAlerts() {
+        return isRadarAlertNewEnabled();
+    }
+
     public final boolean isMapFlashEnabled(final int sWidget, final int mapType)
     {
         return isKeyedFlagSet(true, "MapFlash", sWidget, mapType);
