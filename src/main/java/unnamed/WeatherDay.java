@@ -2164,9 +2164,10 @@ public final class WeatherDay extends MemoryStats {
 		return !isForecast && observationDate != null && observationDate.getTime() % 86400000L == 0 ? onDeviceClock(observationDate) : observationDate;
 	}
 
-	// a place's date or sun time, read in UTC as the parser stores it, at the same wall-clock time on the device's clock (the formatters' zone)
+	// a place's date or sun time, read in UTC as the parser stores it, at the same wall-clock time on the device's clock (the formatters' zone),
+	// by the device's offset at that moment (not at the UTC moment of that reading, an offset earlier or later on a daylight-saving change day)
 	public static Date onDeviceClock(Date date) {
-		return date == null ? null : new Date(date.getTime() - TimeZone.getDefault().getOffset(date.getTime()));
+		return date == null ? null : new Date(date.getTime() - TimeZone.getDefault().getOffset(date.getTime() - TimeZone.getDefault().getOffset(date.getTime())));
 	}
 
 	final public Integer getTempDisplay() {

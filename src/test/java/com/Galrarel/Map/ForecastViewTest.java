@@ -373,6 +373,30 @@ public class ForecastViewTest {
         }
     }
 
+    // a device whose clock springs forward on the place's tomorrow (a zone made for the test, UTC-5 with its change at 4 AM that day,
+    // so that any date has one in the forecast): tomorrow's column shows the sun times the server sent for that day, the sunrise not an hour late
+    @Test
+    public void sunTimesOfADaylightSavingChangeDayAreTheOnesTheServerSent() throws Exception {
+        String sun = RuntimeEnvironment.getApplication().getString(R.string.id_Sunrise_0_0_352) + "(" + RuntimeEnvironment.getApplication().getString(R.string.id_Sunset_0_0_353) + "):";
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            ForecastView view = openForecast();
+            unnamed.WeatherDay day = view.forecastData.getDayForecast(1); // tomorrow, the column dayDetails presses
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC")); // the server's times: the place's clock read in UTC
+            String sent = day.getSunriseText() + "(" + day.getSunsetText() + ")";
+            java.util.Calendar change = java.util.Calendar.getInstance(), end = java.util.Calendar.getInstance();
+            change.setTime(day.getObservationDate());
+            end.setTimeInMillis(day.getObservationDate().getTime() + 86400000L);
+            java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(-5 * 3600000, "DST change tomorrow", change.get(java.util.Calendar.MONTH), change.get(java.util.Calendar.DAY_OF_MONTH), 0, 4 * 3600000,
+                    end.get(java.util.Calendar.MONTH), end.get(java.util.Calendar.DAY_OF_MONTH), 0, 4 * 3600000));
+            List<String> shown = dayDetails(view, sun);
+            assertEquals(day, view.graphView.pressedDay);
+            assertEquals(sent, shown.get(shown.indexOf(sun) + 1));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     // a device at UTC+14, a point at UTC-10 (a day behind): the hourly graph's title over the hour now's details names it by the
     // place's hour, weekday and date; the ten-day graph's title over now (the current conditions') names the place's now, as its first day (Today)
     @Test
