@@ -505,36 +505,6 @@ public class USARadarActivityTest {
         assertTrue(track);
     }
 
-    // NOW tapped to the 24-hour forecast, its animation stopped and the map at rest: a tap on the forecast bar's last dot has the
-    // map's timer draw the places' view again (the places at that hour) at its next tick, the map not moved
-    @Test
-    public void forecastBarsDotTappedRedrawsThePlacesAtOnce() throws Exception {
-        USARadarActivity activity = startMap();
-        HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
-        assertTrue(drawn(activity, 0).size() > 1);
-        tap(activity, map.accumulationRect);
-        assertEquals(1, MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0));
-        boolean running = HurricaneTrackLayer.animationRunning;
-        if (running) tap(activity, map.playButtonRect);
-        java.util.TreeMap<Integer, android.graphics.Rect> dots = new java.util.TreeMap<>();
-        layOut(activity).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
-            @Override public void drawCircle(float x, float y, float r, android.graphics.Paint paint) {
-                if (map.barBounds.contains((int) x, (int) y)) dots.put((int) x, new android.graphics.Rect((int) x, (int) y, (int) x + 1, (int) y + 1));
-            }
-        });
-        View places = ((ViewGroup) activity.findViewById(R.id.idLayoutInfo)).getChildAt(0);
-        for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
-            shadowOf(Looper.getMainLooper()).idle();
-            if (places.isDirty()) draw(activity);
-        }
-        press(activity, dots.lastEntry().getValue());
-        for (int i = 0; i < 20 && !places.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
-        boolean redrawn = places.isDirty(), hour = MapWidgetSettings.getInstance(activity).getForecastViewPosition(1) == 22;
-        if (running) tap(activity, map.playButtonRect); // the animation as it was, and back to NOW, for the next tests' maps
-        for (int i = 0; i < 6 && MapWidgetSettings.getInstance(activity).getWeatherMapForecast(0) != 0; i++) tap(activity, map.accumulationRect);
-        assertTrue(redrawn + " " + hour, redrawn && hour);
-    }
-
     // the hurricane's details (a tap on its track, then on its line) list its track: its past, current and forecast positions;
     // also with the alerts options' Enable alerts (the notifications' switch, not the map's hurricane button) unticked
     @Test
@@ -899,8 +869,15 @@ public class USARadarActivityTest {
         });
         press(activity, dots.firstEntry().getValue());
         assertEquals(0, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
+        View placesView = ((ViewGroup) activity.findViewById(R.id.idLayoutInfo)).getChildAt(0);
+        for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest (the animation stopped), its timer's redraws drawn
+            shadowOf(Looper.getMainLooper()).idle();
+            if (placesView.isDirty()) draw(activity);
+        }
         press(activity, dots.lastEntry().getValue());
         assertEquals(22, MapWidgetSettings.getInstance(activity).getForecastViewPosition(1));
+        for (int i = 0; i < 20 && !placesView.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(placesView.isDirty()); // the map's timer has the places' view drawn again (at that hour) at its next tick, the map not moved
         java.util.GregorianCalendar label = new java.util.GregorianCalendar(); // the dot's label, as the bar has it: the whole hour + 22
         label.set(java.util.Calendar.MINUTE, 0);
         label.set(java.util.Calendar.SECOND, 0);
