@@ -417,13 +417,17 @@ public final class CityWeatherForecast {
         return weatherProvider;
     }
 
-    // the alerts in force, newest list first built
+    // the alerts in force that the alerts options let through: their kind left on in the alerts list (AlertFilter_<code>),
+    // their title holding the Include text when there is one and not the Exclude text
     public final void refreshAlerts() {
         ArrayList filtered = new ArrayList();
         long now = System.currentTimeMillis();
+        String include = app.options.getString("AlertFilterInclude", ""), exclude = app.options.getString("AlertFilterExclude", "");
         for (int i = 0; i < alertList.size(); i++) {
             AlertItem alert = (AlertItem) alertList.get(i);
-            if (alert.endDate == null || alert.endDate.getTime() >= now) {
+            String title = alert.getTitleText(app);
+            if ((alert.endDate == null || alert.endDate.getTime() >= now) && app.options.getBoolean("AlertFilter_" + alert.typeCode, true)
+                    && title.contains(include) && (exclude.length() == 0 || !title.contains(exclude))) {
                 filtered.add(alert);
             }
         }

@@ -628,6 +628,8 @@ public class OptionsDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertSound)).getText().toString().endsWith(":" + title));
         assertEquals("Tornado", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextAlertInclude)).getText().toString());
+        MapWidgetSettings.getInstance(activity).options.putString("AlertFilterInclude", ""); // the default again (it filters the alert lists)
+        MapWidgetSettings.getInstance(activity).saveOptions(activity, true);
         shadowOf(activity).clickMenuItem(R.id.Options);
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsEarthQuake).performClick();
         TextView quakeRow = ShadowDialog.getLatestDialog().findViewById(R.id.IDQuakeSound);

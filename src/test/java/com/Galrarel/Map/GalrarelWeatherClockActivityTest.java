@@ -203,6 +203,47 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // a paid user opens New Orleans (the server's Flood watch and Tornado watch) from its widget: Options → Alerts, "Flood" typed in
+    // Exclude and OK: menu Alerts shows the Tornado watch alone; "Flood" in Include, Exclude emptied: the Flood watch alone
+    @Test
+    public void theAlertsOptionsIncludeAndExcludeTextsFilterTheAlertsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 29.95f, -90.07f, 3);
+            String both = alertsShown(activity);
+            assertTrue(both, both.contains("Flood") && both.contains("Tornado"));
+            String[][] filters = {{"", "Flood"}, {"Flood", ""}};
+            for (String[] filter : filters) {
+                shadowOf(activity).clickMenuItem(R.id.Options);
+                ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+                Dialog options = ShadowDialog.getLatestDialog();
+                ((android.widget.EditText) options.findViewById(R.id.editTextAlertInclude)).setText(filter[0]);
+                ((android.widget.EditText) options.findViewById(R.id.editTextAlertExclude)).setText(filter[1]);
+                options.findViewById(R.id.IDTextOptionsClose).performClick();
+                String shown = alertsShown(activity);
+                assertTrue(shown, shown.contains("Flood") == (filter[0].length() > 0) && shown.contains("Tornado") == (filter[1].length() > 0));
+            }
+        } finally {
+            PreferencesStorage.getInstance(app).putString("AlertFilterInclude", ""); // the defaults again
+            PreferencesStorage.getInstance(app).putString("AlertFilterExclude", "");
+            MapWidgetSettings.getInstance(app).saveOptions(app, true);
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
+    // what menu Alerts shows of the shown place's alerts: the rows of their list (dialog 18), or the one alert's details' title (17)
+    private static String alertsShown(GalrarelWeatherClockActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.Alerts);
+        Dialog list = shadowOf(activity).getDialogById(18);
+        if (list == null) return ((AlertDetailsDialog) shadowOf(activity).getDialogById(17)).title;
+        android.widget.Adapter rows = ((ListView) list.findViewById(R.id.combo_list)).getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 1; i < rows.getCount() - 3; i++) shown.append(rows.getItem(i)).append('\n'); // after the header, before e-mail, Options, OK
+        return shown.toString();
+    }
+
     @Test
     public void aPaidUsersEarthQuakeRowListsTheQuakesNearTheWidgetsCity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
