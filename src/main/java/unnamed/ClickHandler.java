@@ -71,6 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 21:
+                ForecastListDialog.alertMode = 13; // the alerts options' list: the kinds the alert lists hold (AlertFilter_<code>)
                 OptionsBase.refreshDialog(((MapOptionsDialog) owner).getOwnerActivity(), GalrarelActivity.DIALOG_OPTIONS_ALERT_LIST); // its own activity: the map or the full-screen forecast
                 break;
             case 25:

@@ -233,6 +233,30 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // a paid user opens New Orleans from its widget: Options → Alerts → the alerts list, Tornado watch unticked: menu Alerts shows the Flood watch alone
+    @Test
+    public void aKindUntickedInTheAlertsOptionsListIsNotShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        unnamed.AlertKind.enabled = false; // the list binds the kinds to this test's settings (statics outlive a test)
+        try {
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 29.95f, -90.07f, 3);
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertCategory).performClick();
+            CheckBox tornadoWatch = ShadowDialog.getLatestDialog().findViewById(107 + 1); // a kind's box: its code + 1
+            assertTrue(tornadoWatch.isChecked());
+            tornadoWatch.performClick();
+            String shown = alertsShown(activity);
+            assertTrue(shown, shown.contains("Flood") && !shown.contains("Tornado"));
+        } finally {
+            MapWidgetSettings.getInstance(app).setPreference(app, "AlertFilter_107", true); // the defaults again
+            unnamed.ForecastListDialog.alertMode = 12;
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
     // what menu Alerts shows of the shown place's alerts: the rows of their list (dialog 18), or the one alert's details' title (17)
     private static String alertsShown(GalrarelWeatherClockActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.Alerts);
