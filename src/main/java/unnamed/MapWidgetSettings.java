@@ -5185,6 +5185,13 @@ public final class MapWidgetSettings extends MemoryStats {
         return cities.size() <= 1;
     }
 
+    // the first commit's call after the Options' "current conditions in the 10-day view" box (SettingsCheckListener 2, 3): the
+    // full-screen forecast shown draws its screen again, with the now-column as the box says
+    public final void refreshCurrentConditions() {
+        com.Galrarel.Map.GalrarelWeatherClockActivity shown = com.Galrarel.Map.GalrarelWeatherClockActivity.getInstance();
+        if (shown != null) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).invalidate();
+    }
+
     public final boolean isCurrentConditionsShown() {
         return isFlagSet("ShowCurrentConditions_", 0, true);
     }

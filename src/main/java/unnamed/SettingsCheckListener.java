@@ -64,7 +64,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     cbButton = (CheckBox) owner.findViewById(R.id.IDShowCurrentConditionsin10Day);
                     boolean local = settings.isLargeScreen();
                     cbButton.setChecked(settings.options.getBoolean("ShowCurrentConditionsin10Day", local));
-                    settings.currentWeatherState.dirty = true;
+                    settings.refreshCurrentConditions();
                     return;
                 }
 
@@ -73,7 +73,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 3: {
                 MapWidgetSettings settings = owner.settings;
                 settings.setPreference(owner.getContext(), "ShowCurrentConditionsin10Day", bIsChecked);
-                settings.currentWeatherState.dirty = true;
+                settings.refreshCurrentConditions();
                 return;
             }
             case 4: {

@@ -298,6 +298,36 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // the full-screen forecast's day by day view, Options → Program → "Current conditions in the 10-day view" ticked and unticked:
+    // the screen is drawn again at once, with the now-column (its label: the current conditions' time) when ticked, without it when not
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the columns are laid out by their text
+    public void currentConditionsBoxInProgramOptionsShowsAndHidesTheNowColumnAtOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 1, 1);
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        assertEquals(2, settings.getViewMode()); // day by day
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        String now = settings.formatTime(settings.getCurrentCity().getCurrentConditions().getObservationDate());
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        CheckBox box = ShadowDialog.getLatestDialog().findViewById(R.id.IDShowCurrentConditionsin10Day);
+        try {
+            for (int i = 0; i < 2; i++) {
+                shadowOf(screen).clearWasInvalidated();
+                box.performClick();
+                assertTrue(shadowOf(screen).wasInvalidated());
+                screen.layout(0, 0, 480, 800);
+                ForecastViewTest.TextCanvas drawn = new ForecastViewTest.TextCanvas();
+                screen.draw(drawn);
+                assertEquals(drawn.texts.toString(), box.isChecked(), drawn.texts.contains(now));
+            }
+        } finally {
+            settings.options.setBoolean("ShowCurrentConditionsin10Day", box.isChecked()); // the box as it was
+        }
+    }
+
     // the day by day view opened from a day widget showing tomorrow, its column tapped again (its details switch to the list form):
     // the screen drawn as it asks is left as it is drawn from then on (the list above the graph), not the first frame of the new form
     @Test
