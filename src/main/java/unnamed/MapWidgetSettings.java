@@ -5193,7 +5193,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final boolean isCurrentConditionsShown() {
-        return isFlagSet("ShowCurrentConditions_", 0, true);
+        return isLargeScreen(); // the Options' box's default (DisplayDialogFragment), as its Big screen box sets it
     }
 
     public final boolean isMonthLabelsShown(int widgetId) {

@@ -74,6 +74,14 @@ public class ForecastViewTest {
         return view;
     }
 
+    // full-screen forecast → Options → Program → "Show current conditions in 10-day view" ticked (unticked on a phone): the ten-day
+    // graph's first column is now's (the current conditions'); a test that ticks it sets it back in its finally
+    static void tickCurrentConditionsIn10Day() throws Exception {
+        android.widget.CheckBox box = GalrarelWeatherClockActivityTest.optionsRow(R.id.IDOptionsClock).findViewById(R.id.IDShowCurrentConditionsin10Day);
+        assertFalse(box.isChecked());
+        box.performClick();
+    }
+
     public static List<String> draw(ForecastView view, int type) {
         view.settings.setForecastViewType(type);
         view.layout(0, 0, 480, 800);
@@ -374,10 +382,11 @@ public class ForecastViewTest {
     }
 
     // a device at UTC+14, a point at UTC-10 (a day behind): the hourly graph's title over the hour now's details names it by the
-    // place's hour, weekday and date; the ten-day graph's title over now (the current conditions') names the place's now, as its first day (Today)
+    // place's hour, weekday and date; the ten-day graph's title over now (the current conditions', their Options' box ticked) names the place's now, as its first day (Today)
     @Test
     public void hourlyGraphsTitleNamesTheHourOnThePlacesClockOnADeviceInAnotherZone() throws Exception {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        tickCurrentConditionsIn10Day();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT-14"));
         try {
             ForecastView view = openForecast(new LatLng(20, -150));
@@ -396,6 +405,7 @@ public class ForecastViewTest {
             assertTrue(day + " " + shown, shown.stream().anyMatch(text -> text.startsWith(city.getCurrentConditions().getRelativeDayText() + ", ") && text.endsWith(day)));
         } finally {
             java.util.TimeZone.setDefault(zone);
+            MapWidgetSettings.getInstance(RuntimeEnvironment.getApplication()).options.setBoolean("ShowCurrentConditionsin10Day", false);
         }
     }
 
@@ -522,30 +532,35 @@ public class ForecastViewTest {
         }
     }
 
-    // the ten-day graph's precipitation row: in each column (the first, now, with today's) a bar as high as the day's amount
+    // the ten-day graph's precipitation row (the Options' box for the current conditions ticked): in each column (the first, now, with today's) a bar as high as the day's amount
     // (the row's full height for 40 mm) on the row's background
     @Test
     public void tenDayGraphDrawsEachDaysPrecipitationBar() throws Exception {
+        tickCurrentConditionsIn10Day();
         ForecastView view = openForecast();
-        List<Float> rects = new ArrayList<>();
-        view.settings.setForecastViewType(2);
-        view.layout(0, 0, 480, 800);
-        view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
-                if (paint.getShader() != null && bottom == view.graphView.iconHitRect.bottom) rects.add(bottom - top);
+        try {
+            List<Float> rects = new ArrayList<>();
+            view.settings.setForecastViewType(2);
+            view.layout(0, 0, 480, 800);
+            view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                    if (paint.getShader() != null && bottom == view.graphView.iconHitRect.bottom) rects.add(bottom - top);
+                }
+            });
+            float row = view.graphView.iconHitRect.height();
+            List<Float> bars = new ArrayList<>(), expected = new ArrayList<>();
+            for (float height : rects) if (height < row) bars.add(height);
+            for (int column = 0; column < rects.size() - bars.size(); column++) {
+                float amount = view.forecastData.getDayForecast(Math.max(0, column - 1)).precipAmount;
+                if (row * amount / 40 > 1) expected.add(row * amount / 40);
             }
-        });
-        float row = view.graphView.iconHitRect.height();
-        List<Float> bars = new ArrayList<>(), expected = new ArrayList<>();
-        for (float height : rects) if (height < row) bars.add(height);
-        for (int column = 0; column < rects.size() - bars.size(); column++) {
-            float amount = view.forecastData.getDayForecast(Math.max(0, column - 1)).precipAmount;
-            if (row * amount / 40 > 1) expected.add(row * amount / 40);
+            assertFalse(expected.isEmpty());
+            assertEquals(expected.size(), bars.size());
+            for (int i = 0; i < bars.size(); i++) assertEquals(expected.get(i), bars.get(i), 0.01f);
+        } finally {
+            view.settings.options.setBoolean("ShowCurrentConditionsin10Day", false);
         }
-        assertFalse(expected.isEmpty());
-        assertEquals(expected.size(), bars.size());
-        for (int i = 0; i < bars.size(); i++) assertEquals(expected.get(i), bars.get(i), 0.01f);
     }
 
     // the Cancel button drawn last in the forecast's bar, tapped where it is drawn, closes the forecast

@@ -298,8 +298,9 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
-    // the full-screen forecast's day by day view, Options → Program → "Current conditions in the 10-day view" ticked and unticked:
-    // the screen is drawn again at once, with the now-column (its label: the current conditions' time) when ticked, without it when not
+    // the full-screen forecast's day by day view, Options → Program → "Current conditions in the 10-day view" (unticked on a phone)
+    // ticked and unticked: the screen is drawn again at once, with the now-column (its label: the current conditions' time) when
+    // ticked, without it when not (also before, as the box shows)
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the columns are laid out by their text
     public void currentConditionsBoxInProgramOptionsShowsAndHidesTheNowColumnAtOnce() throws Exception {
@@ -314,10 +315,13 @@ public class GalrarelWeatherClockActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
         CheckBox box = ShadowDialog.getLatestDialog().findViewById(R.id.IDShowCurrentConditionsin10Day);
         try {
-            for (int i = 0; i < 2; i++) {
-                shadowOf(screen).clearWasInvalidated();
-                box.performClick();
-                assertTrue(shadowOf(screen).wasInvalidated());
+            assertFalse(box.isChecked()); // a phone
+            for (int i = 0; i < 3; i++) {
+                if (i > 0) {
+                    shadowOf(screen).clearWasInvalidated();
+                    box.performClick();
+                    assertTrue(shadowOf(screen).wasInvalidated());
+                }
                 screen.layout(0, 0, 480, 800);
                 ForecastViewTest.TextCanvas drawn = new ForecastViewTest.TextCanvas();
                 screen.draw(drawn);
@@ -372,7 +376,7 @@ public class GalrarelWeatherClockActivityTest {
     }
 
     // the dialog a row of the full-screen forecast's Options opens
-    private static Dialog optionsRow(int row) throws Exception {
+    static Dialog optionsRow(int row) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
         shadowOf(openFromWidget(app, 40.71f, -74.01f, 0)).clickMenuItem(R.id.Options);
