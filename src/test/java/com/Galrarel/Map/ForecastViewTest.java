@@ -364,7 +364,7 @@ public class ForecastViewTest {
             List<String> details = draw(view, 2);
             String alerts = RuntimeEnvironment.getApplication().getString(R.string.id_Alerts_0_105_32789) + ":"; // an alert late in the day's evening: under that day
             assertTrue(details.toString(), details.contains(alerts) && details.get(details.indexOf(alerts) + 1).contains(alert.getTitleText(view.settings)));
-            unnamed.WeatherDay day = pressed; // the day whose details show (tomorrow: after now's column and today's; its neighbours' sun times differ by minutes away from the solstices)
+            unnamed.WeatherDay day = pressed; // the day whose details show (its neighbours' sun times differ by minutes away from the solstices)
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
             assertEquals(day.getSunriseText() + "(" + day.getSunsetText() + ")", shown.get(shown.indexOf(sun) + 1));
             unnamed.WeatherDay today = view.forecastData.getDayForecast(0); // the first day's label (weekday, date): the place's today
@@ -381,15 +381,16 @@ public class ForecastViewTest {
         }
     }
 
-    // a device whose clock springs forward on the place's tomorrow (a zone made for the test, UTC-5 with its change at 4 AM that day,
-    // so that any date has one in the forecast): tomorrow's column shows the sun times the server sent for that day, the sunrise not an hour late
+    // a device whose clock springs forward on a forecast day's date (a zone made for the test, UTC-5 with its change at 4 AM that day,
+    // so that any date has one in the forecast): that day's column shows the sun times the server sent for it, the sunrise not an hour late
     @Test
     public void sunTimesOfADaylightSavingChangeDayAreTheOnesTheServerSent() throws Exception {
         String sun = RuntimeEnvironment.getApplication().getString(R.string.id_Sunrise_0_0_352) + "(" + RuntimeEnvironment.getApplication().getString(R.string.id_Sunset_0_0_353) + "):";
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         try {
             ForecastView view = openForecast();
-            unnamed.WeatherDay day = view.forecastData.getDayForecast(1); // tomorrow, the column dayDetails presses
+            dayDetails(view, sun);
+            unnamed.WeatherDay day = view.graphView.pressedDay; // the day of the column dayDetails presses
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC")); // the server's times: the place's clock read in UTC
             String sent = day.getSunriseText() + "(" + day.getSunsetText() + ")";
             java.util.Calendar change = java.util.Calendar.getInstance(), end = java.util.Calendar.getInstance();
@@ -397,8 +398,7 @@ public class ForecastViewTest {
             end.setTimeInMillis(day.getObservationDate().getTime() + 86400000L);
             java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(-5 * 3600000, "DST change tomorrow", change.get(java.util.Calendar.MONTH), change.get(java.util.Calendar.DAY_OF_MONTH), 0, 4 * 3600000,
                     end.get(java.util.Calendar.MONTH), end.get(java.util.Calendar.DAY_OF_MONTH), 0, 4 * 3600000));
-            List<String> shown = dayDetails(view, sun);
-            assertEquals(day, view.graphView.pressedDay);
+            List<String> shown = draw(view, 2);
             assertEquals(sent, shown.get(shown.indexOf(sun) + 1));
         } finally {
             java.util.TimeZone.setDefault(zone);

@@ -226,8 +226,8 @@ public class GalrarelWeatherClockActivityTest {
                 assertTrue(shown, shown.contains("Flood") == (filter[0].length() > 0) && shown.contains("Tornado") == (filter[1].length() > 0));
             }
         } finally {
-            PreferencesStorage.getInstance(app).putString("AlertFilterInclude", ""); // the defaults again
-            PreferencesStorage.getInstance(app).putString("AlertFilterExclude", "");
+            MapWidgetSettings.getInstance(app).options.putString("AlertFilterInclude", ""); // the defaults again (the options file's)
+            MapWidgetSettings.getInstance(app).options.putString("AlertFilterExclude", "");
             MapWidgetSettings.getInstance(app).saveOptions(app, true);
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
