@@ -74,6 +74,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ForecastListDialog.alertMode = 13; // the alerts options' list: the kinds the alert lists hold (AlertFilter_<code>)
                 OptionsBase.refreshDialog(((MapOptionsDialog) owner).getOwnerActivity(), GalrarelActivity.DIALOG_OPTIONS_ALERT_LIST); // its own activity: the map or the full-screen forecast
                 break;
+            case 22:
+                ForecastListDialog.alertMode = 12; // the map's alert categories' "Show disabled": the kinds turned off (weather type 12)
+                OptionsBase.refreshDialog(((android.app.Dialog) owner).getOwnerActivity(), GalrarelActivity.DIALOG_OPTIONS_ALERT_LIST);
+                break;
             case 25:
             case 26:
             case 29:

@@ -406,6 +406,23 @@ public class OptionsDialogTest {
         assertTrue(((CheckBox) list.getChildAt(1)).getText().length() > 0);
     }
 
+    // map menu → Options → Alerts ">>>" → "Show disabled": the kinds list of the kinds turned off (weather type 12) opens, Tornado watch (type 1) unticked
+    @Test
+    public void alertCategoriesShowDisabledListsTheKindsTurnedOff() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        AlertKind.enabled = false; // the list binds the kinds to this test's settings (statics outlive a test)
+        ForecastListDialog.alertMode = 13; // as the alerts options' list left it
+        try {
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertText).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDshowDisabled).performClick();
+            CheckBox tornadoWatch = ShadowDialog.getLatestDialog().findViewById(107 + 1); // a kind's box: its code + 1
+            assertTrue(!tornadoWatch.isChecked());
+        } finally {
+            ForecastListDialog.alertMode = 12; // the default again
+        }
+    }
+
     // widget tap → full-screen forecast → menu Options → Program → Colors → "Text color >>>": the colour editor opens on that screen,
     // the colour its red bar makes is stored (setColor) and the forecast draws its text in it
     @Test
