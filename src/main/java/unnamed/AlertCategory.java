@@ -36,7 +36,7 @@ public final class AlertCategory {
         this.color = color;
     }
 
-    // the category of a weather type, null when there is none
+    // the category of a weather type, null when there is none (13, the alert lists' own filter, the default one: its list's Select all / Clear all)
     public static AlertCategory find(int weatherType, MapWidgetSettings settings) {
         for (AlertCategory category : all) {
             if (category.weatherType == weatherType) {
@@ -44,7 +44,7 @@ public final class AlertCategory {
                 return category;
             }
         }
-        return null;
+        return weatherType == 13 ? defaultCategory : null;
     }
 
     public static AlertCategory forWeatherType(int weatherType, MapWidgetSettings settings) {

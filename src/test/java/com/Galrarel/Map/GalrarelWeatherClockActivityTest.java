@@ -257,6 +257,30 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // a paid user opens New Orleans from its widget: Options → Alerts → the alerts list → Clear all: the kinds' boxes unticked, menu Alerts shows neither alert
+    @Test
+    public void clearAllInTheAlertsOptionsListUnticksTheKinds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        unnamed.AlertKind.enabled = false; // the list binds the kinds to this test's settings (statics outlive a test)
+        try {
+            GalrarelWeatherClockActivity activity = openFromWidget(app, 29.95f, -90.07f, 3);
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertCategory).performClick();
+            Dialog list = ShadowDialog.getLatestDialog();
+            list.findViewById(R.id.IDclearAll).performClick();
+            assertTrue(!((CheckBox) list.findViewById(107 + 1)).isChecked()); // Tornado watch's box: its code + 1
+            shadowOf(activity).clickMenuItem(R.id.Alerts);
+            assertTrue(shadowOf(activity).getDialogById(18) == null && shadowOf(activity).getDialogById(17) == null); // no list, no alert's details
+        } finally {
+            for (unnamed.AlertKind kind : unnamed.AlertKind.values) MapWidgetSettings.getInstance(app).setPreference(app, "AlertFilter_" + kind.code, true); // the defaults again
+            unnamed.ForecastListDialog.alertMode = 12;
+            PreferencesStorage.getInstance(app).setPurchased(false);
+        }
+    }
+
     // what menu Alerts shows of the shown place's alerts: the rows of their list (dialog 18), or the one alert's details' title (17)
     private static String alertsShown(GalrarelWeatherClockActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.Alerts);
