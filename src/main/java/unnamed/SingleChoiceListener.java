@@ -209,7 +209,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 PreferencesStorage.distanceUnitCache = val21;
                 storage21.putInt("UnitDistanceLength", val21);
                 dlg21.settings.saveOptions(ctx21, true); // its LengthUnit, moved over UnitDistanceLength at the next start
-                MapWidgetSettings.instance.markAllDirty();
+                MapWidgetSettings.markWeatherDirty();
                 dlg21.onOkClicked(dialog);
                 break;
             case 21:
@@ -240,7 +240,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set18.hourFormat = fmt;
                     set18.saveOptions(ctx18, true);
                 }
-                MapWidgetSettings.instance.markAllDirty();
+                MapWidgetSettings.markWeatherDirty();
                 dlg18.onOkClicked(dialog);
                 break;
             case 24:
@@ -252,7 +252,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set17.fahrenheit = useFahrenheit;
                     set17.saveOptions(ctx17, true);
                 }
-                MapWidgetSettings.instance.markAllDirty();
+                MapWidgetSettings.markWeatherDirty();
                 dlg17.onOkClicked(dialog);
                 break;
             case 25:
@@ -264,7 +264,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set16.windSpeedUnit = day;
                     set16.saveOptions(ctx16, true);
                 }
-                MapWidgetSettings.instance.markAllDirty();
+                MapWidgetSettings.markWeatherDirty();
                 dlg16.onOkClicked(dialog);
                 break;
             case 26:
@@ -276,7 +276,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set15.pressureUnit = ml;
                     set15.saveOptions(ctx15, true);
                 }
-                MapWidgetSettings.instance.markAllDirty();
+                MapWidgetSettings.markWeatherDirty();
                 dlg15.onOkClicked(dialog);
                 break;
             case 27:
@@ -288,7 +288,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                     set14.pressureSea = isDbg;
                     set14.saveOptions(ctx14, true);
                 }
-                MapWidgetSettings.instance.markAllDirty();
+                MapWidgetSettings.markWeatherDirty();
                 dlg14.onOkClicked(dialog);
                 break;
             case 28:
@@ -299,7 +299,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
                 PreferencesStorage.distanceUnitCache = d13;
                 storage13.putInt("UnitDistanceLength", d13);
                 dlg13.settings.saveOptions(ctx13, true); // its LengthUnit, moved over UnitDistanceLength at the next start
-                MapWidgetSettings.instance.markAllDirty();
+                MapWidgetSettings.markWeatherDirty();
                 dlg13.onOkClicked(dialog);
                 break;
             default:

@@ -421,6 +421,33 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
+    // the full-screen forecast (hour by hour, from a widget) → Options → Units → Temperature → the other unit: the screen is drawn
+    // again at once, in that unit
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the columns are laid out by their text
+    public void temperatureUnitPickedInUnitsRedrawsTheScreenAtOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
+        GalrarelWeatherClockActivity activity = openFromWidget(app, 40.71f, -74.01f, 0, 1);
+        MapWidgetSettings settings = MapWidgetSettings.getInstance(app);
+        boolean fahrenheit = settings.fahrenheit;
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        try {
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUnit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsTemperature).performClick();
+            shadowOf(screen).clearWasInvalidated();
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(fahrenheit ? 0 : 1); // °C, °F
+            assertTrue(shadowOf(screen).wasInvalidated());
+            screen.layout(0, 0, 480, 800);
+            ForecastViewTest.TextCanvas drawn = new ForecastViewTest.TextCanvas();
+            screen.draw(drawn);
+            assertTrue(drawn.texts.toString(), drawn.texts.contains(fahrenheit ? "°C" : "°F"));
+        } finally {
+            settings.fahrenheit = fahrenheit; // the unit as it was
+        }
+    }
+
     // the day by day view opened from a day widget showing tomorrow, its column tapped again (its details switch to the list form):
     // the screen drawn as it asks is left as it is drawn from then on (the list above the graph), not the first frame of the new form
     @Test
