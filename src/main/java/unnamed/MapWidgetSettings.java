@@ -5185,14 +5185,14 @@ public final class MapWidgetSettings extends MemoryStats {
         return cities.size() <= 1;
     }
 
-    // the first commit's call after the Options' "current conditions in the 10-day view" box (SettingsCheckListener 2, 3): the
-    // full-screen forecast shown draws its screen again, with the now-column as the box says
     // a unit picked in Units (the first commit's call): the map's views redrawn by their flags, the full-screen forecast's screen drawn again
     public static void markWeatherDirty() {
         instance.markAllDirty();
         instance.refreshCurrentConditions();
     }
 
+    // the first commit's call after the Options' "current conditions in the 10-day view" box (SettingsCheckListener 2, 3): the
+    // full-screen forecast shown draws its screen again, with the now-column as the box says
     public final void refreshCurrentConditions() {
         com.Galrarel.Map.GalrarelWeatherClockActivity shown = com.Galrarel.Map.GalrarelWeatherClockActivity.getInstance();
         if (shown != null) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).invalidate();
