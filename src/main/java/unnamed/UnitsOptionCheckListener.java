@@ -17,5 +17,6 @@ public final class UnitsOptionCheckListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         dialog.settings.setPreference(dialog.getContext(), keys[which], isChecked);
         dialog.markSettingsChanged();
+        WeatherUpdateThread.widgetUpdateJustNow = true; // the widgets drawn again, as the dialog's rows have them (it has no OK)
     }
 }

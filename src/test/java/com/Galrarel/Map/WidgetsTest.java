@@ -240,6 +240,32 @@ public class WidgetsTest {
         }
     }
 
+    // the 4x1 widget drawn by the update service, the widget tapped, the full-screen forecast's Options → Units → "Temp low before
+    // high" unticked and the dialog left with Back (it has no OK): the widget is drawn again at once, each day's high before its low
+    @Test
+    public void tempLowBeforeHighUntickedInUnitsRedrawsTheWidgetAtOnce() throws Exception {
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherClockWidget41.class, R.layout.weatherclockwidget);
+        configure(GalrarelWeather41ActivityWidgetConfigure.class, id, 0);
+        CityWeatherForecast city = settings.getCity(0);
+        Robolectric.buildService(GalrarelWeatherUpdateService.class).create();
+        assertTrue(waitFor(() -> WeatherState.state == 4 && city.updateTime > 0 && settings.barometerWidgets != null && settings.barometerWidgets.mWidgetCanvas != null && shadowOf(settings.barometerWidgets.mWidgetCanvas).getTextHistoryCount() > 0));
+        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.ID2).performClick();
+        shadowOf(Robolectric.buildActivity(GalrarelWeatherClockActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()).clickMenuItem(R.id.Options);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsUnit).performClick();
+        android.app.Dialog units = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        try {
+            org.robolectric.shadows.ShadowCanvas canvas = shadowOf(settings.barometerWidgets.mWidgetCanvas);
+            canvas.resetCanvasHistory();
+            units.findViewById(R.id.IDTempLowBeforeHi).performClick();
+            units.onBackPressed();
+            String highFirst = "/" + city.getForecastAt(0).getTempLowDisplay() + "\u00B0"; // the first day's "high°" then "/low°"
+            assertTrue(waitFor(() -> { for (int i = 0; i < canvas.getTextHistoryCount(); i++) if (canvas.getDrawnTextEvent(i).text.equals(highFirst)) return true; return false; }));
+        } finally {
+            settings.options.setBoolean("TempLowBeforeHi", true); // the default again
+            settings.barometerWidgets = null; // its canvas is this test's
+        }
+    }
+
     @Test
     public void earthQuakeWidgetShowsTheQuakeNearItsOwnCityOrNoData() throws Exception {
         settings.getCity(0).pickedLatitude = 34.05f; // Los Angeles: the stand-in has a quake in Southern California; none near Bergen
