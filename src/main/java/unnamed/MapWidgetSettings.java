@@ -5190,6 +5190,7 @@ public final class MapWidgetSettings extends MemoryStats {
     public final void refreshCurrentConditions() {
         com.Galrarel.Map.GalrarelWeatherClockActivity shown = com.Galrarel.Map.GalrarelWeatherClockActivity.getInstance();
         if (shown != null) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0).invalidate();
+        WeatherUpdateThread.widgetUpdateJustNow = true; // the widgets whose graph draws the now-column (the 4x4's)
     }
 
     public final boolean isCurrentConditionsShown() {

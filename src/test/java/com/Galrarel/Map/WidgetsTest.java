@@ -266,6 +266,35 @@ public class WidgetsTest {
         }
     }
 
+    // the 4x4 widget drawn by the update service (its graph without the now-column on a phone), the widget tapped, the full-screen
+    // forecast's Options → Program → "Show current conditions in 10-day view" ticked and the page left with Back: the widget is
+    // drawn again at once, its graph with the now-column (its label: the current conditions' time)
+    @Test
+    public void currentConditionsBoxInProgramRedrawsTheClockWidgetsGraphAtOnce() throws Exception {
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(GalrarelWeatherClockWidget.class, R.layout.weatherclockwidget);
+        configure(GalrarelWeatherClockActivityWidgetConfigure.class, id, 0);
+        CityWeatherForecast city = settings.getCity(0);
+        Robolectric.buildService(GalrarelWeatherUpdateService.class).create();
+        assertTrue(waitFor(() -> WeatherState.state == 4 && city.updateTime > 0 && settings.mainWidgets4x4 != null && settings.mainWidgets4x4.mWidgetCanvas != null && shadowOf(settings.mainWidgets4x4.mWidgetCanvas).getTextHistoryCount() > 0));
+        shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.ID2).performClick();
+        shadowOf(Robolectric.buildActivity(GalrarelWeatherClockActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()).clickMenuItem(R.id.Options);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+        android.app.Dialog program = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        try {
+            org.robolectric.shadows.ShadowCanvas canvas = shadowOf(settings.mainWidgets4x4.mWidgetCanvas);
+            canvas.resetCanvasHistory();
+            android.widget.CheckBox box = program.findViewById(R.id.IDShowCurrentConditionsin10Day);
+            assertFalse(box.isChecked());
+            box.performClick();
+            program.onBackPressed();
+            String now = settings.formatTime(city.getCurrentConditions().getObservationDate());
+            assertTrue(waitFor(() -> { for (int i = 0; i < canvas.getTextHistoryCount(); i++) if (canvas.getDrawnTextEvent(i).text.equals(now)) return true; return false; }));
+        } finally {
+            settings.options.setBoolean("ShowCurrentConditionsin10Day", false); // the default on a phone again
+            settings.mainWidgets4x4 = null; // its canvas is this test's
+        }
+    }
+
     @Test
     public void earthQuakeWidgetShowsTheQuakeNearItsOwnCityOrNoData() throws Exception {
         settings.getCity(0).pickedLatitude = 34.05f; // Los Angeles: the stand-in has a quake in Southern California; none near Bergen
