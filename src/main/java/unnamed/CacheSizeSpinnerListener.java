@@ -38,7 +38,7 @@ public final class CacheSizeSpinnerListener implements AdapterView.OnItemSelecte
                         RadarBitmapTree textRenderer = mapWidgetSettings.getOsmCache(mapOptionsDialog.getContext());
                         int cacheBytes = values[position] * 1000000;
                         Context context = view.getContext();
-                        ((MapWidgetSettings) textRenderer.scratch).options.putInt(cacheBytes / 1000000, "OSMCashSize");
+                        ((MapWidgetSettings) textRenderer.scratch).setIntOption(context, cacheBytes / 1000000, "OSMCashSize");
                         textRenderer.trimCacheToSize(cacheBytes, context);
                         mapWidgetSettings.getOsmCache(mapOptionsDialog.getContext()).trimCacheToSize(values[position] * 1000000, view.getContext());
                         TextView cacheText = (TextView) mapOptionsDialog.findViewById(R.id.IDOSM_CrntCashText);

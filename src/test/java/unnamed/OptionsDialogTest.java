@@ -144,6 +144,26 @@ public class OptionsDialogTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mapType)).getText().toString().endsWith(": " + label + " >>>"));
     }
 
+    // map → radar options' memory row → the map cache's size 20 MB picked: a new start (its settings read anew) shows 20 MB picked
+    @Test
+    public void mapCacheSizePickedInMemoryOptionsIsKeptAfterANewStart() throws Exception {
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        activity.showDialog(27);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsMemory).performClick();
+        android.widget.Spinner size = ShadowDialog.getLatestDialog().findViewById(R.id.IDOSM_MaxCash);
+        size.setSelection(2); // 20 MB
+        shadowOf(Looper.getMainLooper()).idle();
+        MapWidgetSettings.instance = null;
+        PreferencesStorage.instance = null; // a new start reads the stored options
+        activity = USARadarActivityTest.startMap();
+        activity.showDialog(27);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsMemory).performClick();
+        size = ShadowDialog.getLatestDialog().findViewById(R.id.IDOSM_MaxCash);
+        assertEquals("20 MB", size.getSelectedItem());
+        size.setSelection(1); // the default again
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // a first start, map menu → Options → map type Hybrid: the next start (its settings read anew) shows the hybrid map
     @Test
     public void mapTypePickedOnTheFirstStartIsShownOnTheNext() throws Exception {
