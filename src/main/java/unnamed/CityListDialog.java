@@ -36,7 +36,7 @@ public class CityListDialog extends OptionsBase {
     }
 
     public final void attach(Activity activity) {
-        this.activity = activity;
+        if (this.activity == null) this.activity = activity; // the activity it was opened on (its quakes: the map's or the place's), not the map a later pick passes
     }
 
     public final void update(Context context) {

@@ -292,6 +292,28 @@ public class GalrarelWeatherClockActivityTest {
         return shown.toString();
     }
 
+    // the map started, then a widget's full-screen forecast of Los Angeles → menu Earth Quake → a tap on the list → Min Magnitude 2.0:
+    // the list still holds the quakes near Los Angeles (not the map's)
+    @Test
+    public void theQuakeListsPickWithTheMapRunningKeepsThePlacesQuakes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        USARadarActivityTest.startMap();
+        new WidgetsTest().stopThreads(); // the map's update threads, which would load its places over the forecast's
+        PreferencesStorage.getInstance(app).setPurchased(true);
+        try {
+            String near = earthQuakeRow(app, 34.05f, -118.24f); // Los Angeles
+            assertTrue(near, near.startsWith("M4.2 Southern California, 59 km"));
+            TextView list = ShadowDialog.getLatestDialog().findViewById(R.id.IDText);
+            list.performClick();
+            shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(4); // 2.0, the default
+            assertEquals(near, list.getText().toString());
+        } finally {
+            PreferencesStorage.getInstance(app).setPurchased(false);
+            org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.GalrarelActivity.class, "mStaticThis", null); // no map running again
+            org.robolectric.util.ReflectionHelpers.setStaticField(USARadarActivity.class, "mContext", null);
+        }
+    }
+
     @Test
     public void aPaidUsersEarthQuakeRowListsTheQuakesNearTheWidgetsCity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
