@@ -165,7 +165,7 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                     mapWidgetSettings13.setPreference(context11, "HurricaneAlert", z);
                     mapWidgetSettings13.dirtyMap.dirty = true;
                     if (z) {
-                        RadarFlags.lastLoadTime = 0; // the feed loaded again, its load marking the alerts' view (as the map's hurricane button)
+                        RadarFlags.hurricaneAlertRequested = true;
                     }
                 }
                 CityDayRefreshThread.requestRefreshAll("from options");

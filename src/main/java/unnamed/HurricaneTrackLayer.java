@@ -1075,7 +1075,7 @@ public final class HurricaneTrackLayer {
                                 settings.setPreference(activity, "HurricaneAlert", newVal);
                                 settings.alertChanged.dirty = true;
                                 if (!oldVal) {
-                                    RadarFlags.lastLoadTime = 0;
+                                    RadarFlags.hurricaneAlertChanged = true;
                                     return true;
                                 }
                             }

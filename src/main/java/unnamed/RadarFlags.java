@@ -12,6 +12,8 @@ public final class RadarFlags extends ManagedThread {
     public static long lastLoadTime = 0;
     // set when the feed is missing or older than 5 minutes: the loader fetches it again
     public static boolean reloadNeeded = false;
+    // set by the map's hurricane button and the Options' Hurricane box turned on: the loader fetches the feed again
+    public static boolean hurricaneAlertChanged = false, hurricaneAlertRequested = false;
     public static final RadarFlags[] instances = {null};
     public ArrayList alerts = null;
     public long updateTime = 0;
@@ -35,13 +37,13 @@ public final class RadarFlags extends ManagedThread {
         }
     }
 
-    // loads the feed at once, then whenever the map asks for it again (reloadNeeded, lastLoadTime 0)
+    // loads the feed at once, then whenever the map asks for it again (reloadNeeded, the hurricane flags, lastLoadTime 0)
     @Override
     public void run() {
         while (!stopRequested) {
             try {
-                if (lastLoadTime == 0 || reloadNeeded) {
-                    reloadNeeded = false;
+                if (lastLoadTime == 0 || reloadNeeded || hurricaneAlertChanged || hurricaneAlertRequested) {
+                    reloadNeeded = hurricaneAlertChanged = hurricaneAlertRequested = false;
                     lastLoadTime = System.currentTimeMillis();
                     String[] err = {""};
                     String xml = CityWeatherForecast.loadXmlWithRetry(settings, ServerUtil.getServerUrl(0, 0) + "alerts.aspx?app=weather&os=an", new int[1], new int[1], err, null, null, false);
