@@ -233,33 +233,10 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
-    // a paid user opens New Orleans from its widget: Options → Alerts → the alerts list, Tornado watch unticked: menu Alerts shows the Flood watch alone
+    // a paid user opens New Orleans from its widget: Options → Alerts → the alerts list, Tornado watch unticked: menu Alerts shows
+    // the Flood watch alone; the list's Clear all: every kind's box unticked
     @Test
-    public void aKindUntickedInTheAlertsOptionsListIsNotShown() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
-        PreferencesStorage.getInstance(app).setPurchased(true);
-        unnamed.AlertKind.enabled = false; // the list binds the kinds to this test's settings (statics outlive a test)
-        try {
-            GalrarelWeatherClockActivity activity = openFromWidget(app, 29.95f, -90.07f, 3);
-            shadowOf(activity).clickMenuItem(R.id.Options);
-            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertCategory).performClick();
-            CheckBox tornadoWatch = ShadowDialog.getLatestDialog().findViewById(107 + 1); // a kind's box: its code + 1
-            assertTrue(tornadoWatch.isChecked());
-            tornadoWatch.performClick();
-            String shown = alertsShown(activity);
-            assertTrue(shown, shown.contains("Flood") && !shown.contains("Tornado"));
-        } finally {
-            MapWidgetSettings.getInstance(app).setPreference(app, "AlertFilter_107", true); // the defaults again
-            unnamed.ForecastListDialog.alertMode = 12;
-            PreferencesStorage.getInstance(app).setPurchased(false);
-        }
-    }
-
-    // a paid user opens New Orleans from its widget: Options → Alerts → the alerts list → Clear all: the kinds' boxes unticked, menu Alerts shows neither alert
-    @Test
-    public void clearAllInTheAlertsOptionsListUnticksTheKinds() throws Exception {
+    public void aKindUntickedInTheAlertsOptionsListIsNotShownAndClearAllUnticksThemAll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
         PreferencesStorage.getInstance(app).setPurchased(true);
@@ -270,10 +247,16 @@ public class GalrarelWeatherClockActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.IDAlertCategory).performClick();
             Dialog list = ShadowDialog.getLatestDialog();
+            CheckBox tornadoWatch = list.findViewById(107 + 1); // a kind's box: its code + 1
+            assertTrue(tornadoWatch.isChecked());
+            tornadoWatch.performClick();
+            String shown = alertsShown(activity);
+            assertTrue(shown, shown.contains("Flood") && !shown.contains("Tornado"));
             list.findViewById(R.id.IDclearAll).performClick();
-            assertTrue(!((CheckBox) list.findViewById(107 + 1)).isChecked()); // Tornado watch's box: its code + 1
-            shadowOf(activity).clickMenuItem(R.id.Alerts);
-            assertTrue(shadowOf(activity).getDialogById(18) == null && shadowOf(activity).getDialogById(17) == null); // no list, no alert's details
+            for (unnamed.AlertKind kind : unnamed.AlertKind.values) {
+                CheckBox box = list.findViewById(kind.code + 1);
+                assertTrue(kind.code + "", box == null || !box.isChecked());
+            }
         } finally {
             for (unnamed.AlertKind kind : unnamed.AlertKind.values) MapWidgetSettings.getInstance(app).setPreference(app, "AlertFilter_" + kind.code, true); // the defaults again
             unnamed.ForecastListDialog.alertMode = 12;

@@ -417,40 +417,25 @@ public class USARadarActivityTest {
         assertTrue(map.labelMode + " " + map.dialogText, map.labelMode == 5002 && map.dialogText.matches("Lightning, \\d+ min"));
     }
 
-    // the flashes drawn, map menu → Options → the Lightning box unticked (then ticked again): each time the map's timer has the
-    // flashes' view drawn again at its next tick, the map not moved
+    // the flashes drawn, map menu → Options → the Lightning box, then the Buttons box, each unticked (then ticked again): each time the
+    // map's timer has the view it draws on (the flashes', the buttons') drawn again at its next tick, the map not moved
     @Test
-    public void lightningBoxInOptionsRedrawsTheFlashesAtOnce() throws Exception {
+    public void lightningAndButtonsBoxesInOptionsRedrawTheirViewsAtOnce() throws Exception {
         USARadarActivity activity = startMap();
         assertTrue(drawn(activity, 2).size() > 1);
-        View flashes = ((ViewGroup) activity.findViewById(R.id.idLayoutFlash)).getChildAt(0);
-        for (int twice = 0; twice < 2; twice++) {
-            for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
-                shadowOf(Looper.getMainLooper()).idle();
-                if (flashes.isDirty()) draw(activity);
+        int[][] boxes = {{R.id.flash, R.id.idLayoutFlash}, {R.id.Buttons, R.id.idLayoutLocation}};
+        for (int[] box : boxes) {
+            View view = ((ViewGroup) activity.findViewById(box[1])).getChildAt(0);
+            for (int twice = 0; twice < 2; twice++) {
+                for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (view.isDirty()) draw(activity);
+                }
+                shadowOf(activity).clickMenuItem(R.id.Options);
+                ShadowDialog.getLatestDialog().findViewById(box[0]).performClick();
+                for (int i = 0; i < 20 && !view.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(box[0] + " " + twice, view.isDirty());
             }
-            shadowOf(activity).clickMenuItem(R.id.Options);
-            ShadowDialog.getLatestDialog().findViewById(R.id.flash).performClick();
-            for (int i = 0; i < 20 && !flashes.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("box " + twice, flashes.isDirty());
-        }
-    }
-
-    // map menu → Options → the Buttons box unticked (then ticked again): each time the map's timer has the view the buttons are
-    // drawn on drawn again at its next tick, the map not moved
-    @Test
-    public void buttonsBoxInOptionsRedrawsTheButtonsAtOnce() throws Exception {
-        USARadarActivity activity = startMap();
-        View buttons = ((ViewGroup) activity.findViewById(R.id.idLayoutLocation)).getChildAt(0);
-        for (int twice = 0; twice < 2; twice++) {
-            for (int i = 0; i < 40; i++, Thread.sleep(100)) { // the map at rest, its timer's redraws drawn
-                shadowOf(Looper.getMainLooper()).idle();
-                if (buttons.isDirty()) draw(activity);
-            }
-            shadowOf(activity).clickMenuItem(R.id.Options);
-            ShadowDialog.getLatestDialog().findViewById(R.id.Buttons).performClick();
-            for (int i = 0; i < 20 && !buttons.isDirty(); i++, Thread.sleep(100)) shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("box " + twice, buttons.isDirty());
         }
         assertTrue(MapWidgetSettings.getInstance(activity).isRadarButtonsEnabled());
     }
