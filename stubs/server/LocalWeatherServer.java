@@ -550,7 +550,7 @@ public final class LocalWeatherServer {
                     f(tempC(lat, lon, day + 54000000L)), Math.round(tempC(lat, lon, day + 18000000L)), icon(lat, lon, day), chance, Math.max(0, chance - 30) / 10));
         }
         sb.append("</Archives>\n");
-        Element station = null; // the reading's station: the nearest of airquality.xml, its AQI as its map marker has it
+        Element station = null; // the reading's station: the nearest of airquality.xml, its AQI and pollutant as its map marker has them
         for (Element a : new File(data, "airquality.xml").exists() ? items("airquality.xml", "a") : new ArrayList<Element>())
             if (station == null || Math.hypot(d(a, "lat") - lat, d(a, "lon") - lon) < Math.hypot(d(station, "lat") - lat, d(station, "lon") - lon)) station = a;
         if (station != null) { // no readings without a station
@@ -560,10 +560,10 @@ public final class LocalWeatherServer {
             StringBuilder archive = new StringBuilder(); // its last 24 hours, oldest first: a daily swing on the point's clock, the last the AQI now
             for (int i = 0; i < 24; i++)
                 archive.append(i == 0 ? "" : ",").append(aqi + Math.round(6 * (Math.sin(Math.PI * (hour / 3600000L - 23 + i + lon / 15) / 12) - Math.sin(Math.PI * (hour / 3600000L + lon / 15) / 12))));
-            sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" pdk=\"%d\" lat=\"%.2f\" lon=\"%.2f\" archive=\"24\">%s</AirQuality>\n",
-                    format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, category(aqi), aqi / 4, aqi / 4 * 100 / 35, d(station, "lat"), d(station, "lon"), archive)); // pdk: % of a 35 ug/m3 limit
+            sb.append(String.format(Locale.US, "<AirQuality type=\"%s\" allDay=\"0\" time=\"%s\" AQI=\"%d\" category=\"%d\" value=\"%d\" unit=\"ug/m3\" pdk=\"%d\" lat=\"%.2f\" lon=\"%.2f\" archive=\"24\">%s</AirQuality>\n",
+                    station.getAttribute("pollutant"), format(hour, "yyyy-MM-dd'T'HH:00:00", 0), aqi, category(aqi), aqi / 4, aqi / 4 * 100 / 35, d(station, "lat"), d(station, "lon"), archive)); // pdk: % of a 35 ug/m3 limit
             for (int i = 1; i <= 3; i++)
-                sb.append(String.format(Locale.US, "<AirQuality type=\"0\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, category(aqi + i * 5)));
+                sb.append(String.format(Locale.US, "<AirQuality type=\"%s\" allDay=\"1\" date=\"%s\" day=\"%d\" AQI=\"%d\" category=\"%d\"/>\n", station.getAttribute("pollutant"), format(today + i * 86400000L, "yyyy-MM-dd", 0), i, aqi + i * 5, category(aqi + i * 5)));
             sb.append("</AQIs>\n");
         }
         if (c < 0 || c > 30)
