@@ -345,7 +345,8 @@ public class OptionsDialogTest {
     }
 
     // map menu → Options → GOES box ticked, GOES " >>>" → the indicators box unticked: it is still unticked after a new start;
-    // Period Count 4 picked there once the map holds the default's 6 frames: its satellite layers hold 4 frames each, the map still shown
+    // Period Count 4 picked there once the map holds the default's 6 frames: its satellite layers hold 4 frames each, the map still shown,
+    // and its row names the 4, also after a new start
     @Test
     public void goesIndicatorsUntickedAreKept() throws Exception {
         Thread radar = LeadingRadarFlags.instances[0]; // an earlier test's radar loader (statics outlive a test) loads that test's map, not this one's
@@ -358,14 +359,16 @@ public class OptionsDialogTest {
             CheckBox indicators = ShadowDialog.getLatestDialog().findViewById(R.id.indicators);
             if (start == 0) indicators.performClick();
             assertTrue("start " + start, !indicators.isChecked());
-            if (start == 1) continue;
+            TextView period = ShadowDialog.getLatestDialog().findViewById(R.id.periodCount);
+            if (start == 1) { assertTrue(period.getText().toString(), period.getText().toString().endsWith(": 4")); continue; }
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             for (int count : new int[]{6, 4}) { // the default's 6 frames loaded first; the pick reloads them on the map
                 if (count == 4) {
-                    ShadowDialog.getLatestDialog().findViewById(R.id.periodCount).performClick();
+                    period.performClick();
                     shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(3); // 4
+                    assertTrue(period.getText().toString(), period.getText().toString().endsWith(": 4"));
                 }
                 int frames = 0;
                 for (int i = 0; i < 100 && frames != count; i++, Thread.sleep(100), shadowOf(Looper.getMainLooper()).idle()) {
