@@ -418,7 +418,7 @@ public final class CityWeatherForecast {
     }
 
     // the alerts in force that the alerts options let through: their kind left on in the alerts list (AlertFilter_<code>),
-    // their title holding the Include text when there is one and not the Exclude text
+    // their title holding any of the Include words (all when there are none) and none of the Exclude words (comma separated, trimmed)
     public final void refreshAlerts() {
         ArrayList filtered = new ArrayList();
         long now = System.currentTimeMillis();
@@ -426,8 +426,11 @@ public final class CityWeatherForecast {
         for (int i = 0; i < alertList.size(); i++) {
             AlertItem alert = (AlertItem) alertList.get(i);
             String title = alert.getTitleText(app);
+            boolean included = include.replace(",", "").trim().length() == 0, excluded = false;
+            for (String word : include.split(",")) included |= word.trim().length() > 0 && title.contains(word.trim());
+            for (String word : exclude.split(",")) excluded |= word.trim().length() > 0 && title.contains(word.trim());
             if ((alert.endDate == null || alert.endDate.getTime() >= now) && app.options.getBoolean("AlertFilter_" + alert.typeCode, true)
-                    && title.contains(include) && (exclude.length() == 0 || !title.contains(exclude))) {
+                    && included && !excluded) {
                 filtered.add(alert);
             }
         }
