@@ -203,8 +203,9 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
-    // a paid user opens New Orleans (the server's Flood watch and Tornado watch) from its widget: Options → Alerts, "Flood" typed in
-    // Exclude and OK: menu Alerts shows the Tornado watch alone; "Flood" in Include, Exclude emptied: the Flood watch alone
+    // a paid user opens New Orleans (the server's Flood watch and Tornado watch) from its widget: Options → Alerts (its Exclude label
+    // "Alerts Exclude (comma separated): "), "Flood" typed in Exclude and OK: menu Alerts shows the Tornado watch alone; "Flood" in
+    // Include, Exclude emptied: the Flood watch alone; Include emptied, "Flood, Tornado" in Exclude: neither (its toast of no alerts)
     @Test
     public void theAlertsOptionsIncludeAndExcludeTextsFilterTheAlertsShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -214,16 +215,17 @@ public class GalrarelWeatherClockActivityTest {
             GalrarelWeatherClockActivity activity = openFromWidget(app, 29.95f, -90.07f, 3);
             String both = alertsShown(activity);
             assertTrue(both, both.contains("Flood") && both.contains("Tornado"));
-            String[][] filters = {{"", "Flood"}, {"Flood", ""}};
+            String[][] filters = {{"", "Flood", "Tornado"}, {"Flood", "", "Flood"}, {"", "Flood, Tornado", ""}}; // Include, Exclude, shown
             for (String[] filter : filters) {
                 shadowOf(activity).clickMenuItem(R.id.Options);
                 ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsAlerts).performClick();
                 Dialog options = ShadowDialog.getLatestDialog();
+                assertEquals("Alerts Exclude (comma separated): ", ((TextView) options.findViewById(R.id.IDAlertExclude)).getText().toString());
                 ((android.widget.EditText) options.findViewById(R.id.editTextAlertInclude)).setText(filter[0]);
                 ((android.widget.EditText) options.findViewById(R.id.editTextAlertExclude)).setText(filter[1]);
                 options.findViewById(R.id.IDTextOptionsClose).performClick();
                 String shown = alertsShown(activity);
-                assertTrue(shown, shown.contains("Flood") == (filter[0].length() > 0) && shown.contains("Tornado") == (filter[1].length() > 0));
+                assertTrue(shown, shown.contains("Flood") == filter[2].contains("Flood") && shown.contains("Tornado") == filter[2].contains("Tornado"));
             }
         } finally {
             MapWidgetSettings.getInstance(app).options.putString("AlertFilterInclude", ""); // the defaults again (the options file's)
@@ -264,11 +266,12 @@ public class GalrarelWeatherClockActivityTest {
         }
     }
 
-    // what menu Alerts shows of the shown place's alerts: the rows of their list (dialog 18), or the one alert's details' title (17)
+    // what menu Alerts shows of the shown place's alerts: the rows of their list (dialog 18), the one alert's details' title (17),
+    // or its toast when there are none
     private static String alertsShown(GalrarelWeatherClockActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.Alerts);
-        Dialog list = shadowOf(activity).getDialogById(18);
-        if (list == null) return ((AlertDetailsDialog) shadowOf(activity).getDialogById(17)).title;
+        Dialog list = shadowOf(activity).getDialogById(18), details = shadowOf(activity).getDialogById(17);
+        if (list == null) return details == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : ((AlertDetailsDialog) details).title;
         android.widget.Adapter rows = ((ListView) list.findViewById(R.id.combo_list)).getAdapter();
         StringBuilder shown = new StringBuilder();
         for (int i = 1; i < rows.getCount() - 3; i++) shown.append(rows.getItem(i)).append('\n'); // after the header, before e-mail, Options, OK
