@@ -432,6 +432,7 @@ public final class CityWeatherForecast {
             }
         }
         alertsFiltered = filtered;
+        alertsVersion++; // the days count their alerts again (getAlertCount, allAlertsOk, getForecastSummary)
     }
 
     // the index-th alert in force at the date (any date when null), within the given hours after it

@@ -27,6 +27,10 @@ public final class OptionCheckHandler implements CompoundButton.OnCheckedChangeL
                 for (AlertKind kind : (AlertKind[]) ((ForecastListDialog) owner).alertKinds) {
                     if (kind.code + 1 == button.getId()) kind.toggleType(ForecastListDialog.alertMode, context, isChecked);
                 }
+                if (ForecastListDialog.alertMode == 13) { // the alerts options' list: the places' alerts filtered again, as its Clear all has them, and the full-screen forecast drawn again
+                    for (Object city : settings.cities) ((CityWeatherForecast) city).refreshAlerts();
+                    settings.refreshCurrentConditions();
+                }
                 settings.alertChanged.dirty = true;
                 return;
             case 2:

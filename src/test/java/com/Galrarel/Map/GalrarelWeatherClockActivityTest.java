@@ -234,8 +234,10 @@ public class GalrarelWeatherClockActivityTest {
     }
 
     // a paid user opens New Orleans from its widget: Options → Alerts → the alerts list, Tornado watch unticked: menu Alerts shows
-    // the Flood watch alone; the list's Clear all: every kind's box unticked
+    // the Flood watch alone, the current conditions still draw the alert sign; the list's Clear all: every kind's box unticked, the
+    // current conditions drawn again at once without the sign; Tornado watch ticked again: drawn again at once with it
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the alert sign is placed by its text
     public void aKindUntickedInTheAlertsOptionsListIsNotShownAndClearAllUnticksThemAll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesStorage.getInstance(app).putString("ServerUrl", server.LocalWeatherServer.start());
@@ -252,16 +254,33 @@ public class GalrarelWeatherClockActivityTest {
             tornadoWatch.performClick();
             String shown = alertsShown(activity);
             assertTrue(shown, shown.contains("Flood") && !shown.contains("Tornado"));
+            View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(alertSignDrawn(screen));
+            shadowOf(screen).clearWasInvalidated();
             list.findViewById(R.id.IDclearAll).performClick();
             for (unnamed.AlertKind kind : unnamed.AlertKind.values) {
                 CheckBox box = list.findViewById(kind.code + 1);
                 assertTrue(kind.code + "", box == null || !box.isChecked());
             }
+            assertTrue(shadowOf(screen).wasInvalidated());
+            assertFalse(alertSignDrawn(screen));
+            shadowOf(screen).clearWasInvalidated();
+            tornadoWatch.performClick();
+            assertTrue(shadowOf(screen).wasInvalidated());
+            assertTrue(alertSignDrawn(screen));
         } finally {
             for (unnamed.AlertKind kind : unnamed.AlertKind.values) MapWidgetSettings.getInstance(app).setPreference(app, "AlertFilter_" + kind.code, true); // the defaults again
             unnamed.ForecastListDialog.alertMode = 12;
             PreferencesStorage.getInstance(app).setPurchased(false);
         }
+    }
+
+    // the full-screen forecast's screen drawn: whether its current conditions draw the alert sign (WeatherDay.drawIcon draws it when
+    // they count an alert, getAlertCount; their alerts line, getForecastSummary, goes by the same count)
+    private static boolean alertSignDrawn(View screen) {
+        screen.layout(0, 0, 1200, 800);
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1200, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        return MapWidgetSettings.getInstance(screen.getContext()).getCurrentCity().getCurrentHourForecast().getAlertCount() > 0;
     }
 
     // what menu Alerts shows of the shown place's alerts: the rows of their list (dialog 18), or the one alert's details' title (17)
