@@ -131,6 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
 
                     WeatherUpdateThread.widgetUpdateJustNow = true;
+                    optionsSettings.refreshCurrentConditions(); // the full-screen forecast's alert sign counted again
                     if(optionsDialog.mode > 0)
                         OptionsBase.removeDialogSafely(optionsDialog.mode);
                 } catch (Exception ignored) {

@@ -205,7 +205,8 @@ public class GalrarelWeatherClockActivityTest {
 
     // a paid user opens New Orleans (the server's Flood watch and Tornado watch) from its widget: Options → Alerts (its Exclude label
     // "Alerts Exclude (comma separated): "), "Flood" typed in Exclude and OK: menu Alerts shows the Tornado watch alone; "Flood" in
-    // Include, Exclude emptied: the Flood watch alone; Include emptied, "Flood, Tornado" in Exclude: neither (its toast of no alerts)
+    // Include, Exclude emptied: the Flood watch alone; Include emptied, "Flood, Tornado" in Exclude: neither (its toast of no alerts);
+    // each OK draws the screen again at once, the current conditions' alert sign there while an alert is let through
     @Test
     public void theAlertsOptionsIncludeAndExcludeTextsFilterTheAlertsShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -223,7 +224,11 @@ public class GalrarelWeatherClockActivityTest {
                 assertEquals("Alerts Exclude (comma separated): ", ((TextView) options.findViewById(R.id.IDAlertExclude)).getText().toString());
                 ((android.widget.EditText) options.findViewById(R.id.editTextAlertInclude)).setText(filter[0]);
                 ((android.widget.EditText) options.findViewById(R.id.editTextAlertExclude)).setText(filter[1]);
+                View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                shadowOf(screen).clearWasInvalidated();
                 options.findViewById(R.id.IDTextOptionsClose).performClick();
+                assertTrue(shadowOf(screen).wasInvalidated());
+                assertEquals(filter[2].length() > 0, alertSignDrawn(screen));
                 String shown = alertsShown(activity);
                 assertTrue(shown, shown.contains("Flood") == filter[2].contains("Flood") && shown.contains("Tornado") == filter[2].contains("Tornado"));
             }
