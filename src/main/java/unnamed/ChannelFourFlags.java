@@ -1,11 +1,12 @@
 package unnamed;
 
-// The radar update thread of channel 4 (RadarHighlight), one instance while the map shows the channel.
+// The update thread of the satellite layer 6 (MTSAT, white clr) that the satellite map draws (RadarHighlight): the satellite map starts it
+// beside ChannelOneFlags and ChannelSixFlags (layers 1 and 3), one instance.
 public final class ChannelFourFlags extends RadarHighlight {
     public static final ChannelFourFlags[] instances = {null};
 
     public ChannelFourFlags(MapWidgetSettings settings) {
-        super(4, settings);
+        super(6, settings);
     }
 
     public static synchronized void getInstance(MapWidgetSettings settings) {

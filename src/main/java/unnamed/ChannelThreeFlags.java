@@ -1,11 +1,12 @@
 package unnamed;
 
-// The radar update thread of channel 3 (RadarHighlight), one instance while the map shows the channel.
+// The update thread of the satellite layer 4 (Seviri, dark clr) that the day map draws (RadarHighlight): the day map starts it beside
+// ChannelTwoFlags and ChannelFiveFlags (layers 2 and 5), one instance.
 public final class ChannelThreeFlags extends RadarHighlight {
     public static final ChannelThreeFlags[] instances = {null};
 
     public ChannelThreeFlags(MapWidgetSettings settings) {
-        super(3, settings);
+        super(4, settings);
     }
 
     public static synchronized void getInstance(MapWidgetSettings settings) {

@@ -1581,7 +1581,7 @@ public final class HurricaneTrackLayer {
         hasError = false;
         if (mode == 0)
         {
-            nightTheme = ColorUtils.isNightMode(null);
+            nightTheme = nightMode = MapWidgetSettings.isSatelliteMapActive(); // the layers drawn (getIconForType) follow a map type picked since
             right -= left;
             bottom -= top;
             left = 0;

@@ -384,6 +384,48 @@ public class OptionsDialogTest {
         }
     }
 
+    // map menu → Options → GOES box ticked: each satellite layer the map draws (getIconForType of the three satellite types) gets its
+    // frames, on the Google map picked in Options (dark layers 2, 5, 4), then on the Satellite map picked there (white layers 1, 6, 3)
+    @Test
+    public void satelliteLayersDrawnAreLoaded() throws Exception {
+        stopSatelliteLoaders(); // an earlier test's loaders (statics outlive a test) load that test's map
+        USARadarActivity activity = USARadarActivityTest.startMap();
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDGoesBox).performClick();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (String expected : new String[]{"[2, 5, 4]", "[1, 6, 3]"}) {
+            shadowOf(activity).clickMenuItem(R.id.Options);
+            ShadowDialog.getLatestDialog().findViewById(R.id.mapType).performClick();
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(expected.startsWith("[1") ? 3 : 0); // satellite, google
+            int[] drawn = {};
+            int loaded = 0;
+            for (int i = 0; i < 100 && loaded < 3; i++, Thread.sleep(100), shadowOf(Looper.getMainLooper()).idle()) {
+                root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))); // drawn, the map loads its satellite layers
+                HurricaneTrackLayer map = activity.mUSARadarOverlayBase;
+                drawn = new int[]{map.getIconForType(2), map.getIconForType(3), map.getIconForType(4)};
+                loaded = 0;
+                for (int type : drawn) {
+                    UsaRadarItemList layer = MapWidgetSettings.getInstance(activity).getLayer(type);
+                    if (layer != null && layer.frames.size() > 0) loaded++;
+                }
+            }
+            assertEquals(expected, java.util.Arrays.toString(drawn));
+            assertEquals(expected, 3, loaded);
+        }
+        shadowOf(activity).clickMenuItem(R.id.Options);
+        ShadowDialog.getLatestDialog().findViewById(R.id.IDGoesBox).performClick(); // off again: the stored options outlive a test here
+        stopSatelliteLoaders();
+    }
+
+    private static void stopSatelliteLoaders() throws InterruptedException {
+        for (Thread loader : new Thread[]{ChannelOneFlags.instances[0], ChannelTwoFlags.instances[0], ChannelThreeFlags.instances[0],
+                ChannelFourFlags.instances[0], ChannelFiveFlags.instances[0], ChannelSixFlags.instances[0]}) {
+            if (loader != null) { loader.interrupt(); loader.join(10000); }
+        }
+    }
+
     // map menu → Options → Lightning → duration row, 1 hour: the row names the 60 minutes; 5 min: the map drops at once the
     // flashes it drew older than that (the stand-in's 520 s old one)
     @Test
