@@ -64,7 +64,7 @@ public class ButtonView extends View {
 
 	private int getPhoneWidth() {
     	if (appState != null)
-    		return appState.screenHeight;
+    		return getResources().getDisplayMetrics().widthPixels;
     	
     	return 480;
     }
