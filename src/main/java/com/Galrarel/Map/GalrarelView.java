@@ -323,7 +323,7 @@ public class GalrarelView extends View {
                         break;
                     }
                     int value = hour.pressure;
-                    if (value != -1000 && value < minp) {
+                    if (value != -1000 && (minp == -1000 || value < minp)) {
                         minp = value;
                     }
                 }
@@ -2864,6 +2864,7 @@ public class GalrarelView extends View {
                 }
             }
         } catch (Exception e) {
+            Logger3.error("drawWidget", e);
         }
     }
 

@@ -414,6 +414,24 @@ public class WidgetsTest {
         assertTrue(trend);
     }
 
+    // a place whose forecast has its next hours' pressures but no past ones: the barometer widget draws the trend's bars
+    @Test
+    public void barometerWidgetDrawsTheTrendOfAPlaceWithNoPastPressures() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        configure(GalrarelWeatherBarometerActivityWidgetConfigure.class, shadowOf(manager).createWidget(GalrarelWeatherBarometerWidget11.class, R.layout.weatherday), 1);
+        settings.updateCities(-1, app);
+        settings.getCity(1).pressureHistory = null;
+        settings.initWidgets(app, manager);
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        org.robolectric.shadows.ShadowCanvas picture = shadowOf(settings.weatherWidgets.mWidgetCanvas);
+        picture.resetCanvasHistory();
+        MapWidgetSettings.updateWidgets(3600, new unnamed.IconDrawer(), manager, app);
+        boolean trend = false;
+        for (int i = 0; i < picture.getRectPaintHistoryCount(); i++) trend |= android.graphics.Color.alpha(picture.getDrawnRect(i).paint.getColor()) == 204; // a bar: 80% opacity
+        assertTrue(trend);
+        settings.weatherWidgets = null; // its canvas is this test's
+    }
+
     // the 2x2 widget of a place whose date is always the device's day before (the device at UTC+12, the point at 175°W at
     // UTC-12), as the 4x2: a paid user's names the place's weekday beside its clock; unpaid, its date line is the place's
     // weekday and date
