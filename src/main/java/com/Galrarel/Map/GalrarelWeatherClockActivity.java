@@ -261,7 +261,11 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 							File f = null;
 
 							try {
-								bitmap = Bitmap.createBitmap(w, h1 + hMargin + h2, Bitmap.Config.ARGB_8888);
+								try {
+									bitmap = Bitmap.createBitmap(w, h1 + hMargin + h2, Bitmap.Config.ARGB_8888);
+								} catch (OutOfMemoryError oom) {
+									bitmap = null;
+								}
 								if ((bitmap != null) && (bitmap.getWidth() <= 0))
 									bitmap = null;
 								if (bitmap == null) {
@@ -301,10 +305,13 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 									if (f.exists())
 										f.delete();
 									FileOutputStream os = new FileOutputStream(f);
-									bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
-									os.flush();
-									os.close();
-									bitmap.recycle();
+									try {
+										bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+										os.flush();
+									} finally {
+										bitmap.recycle();
+										os.close();
+									}
 								}
 							} catch (Throwable e1) {
 								String state = Environment.getExternalStorageState();
@@ -577,6 +584,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		running = false;
 		instance = null;
 		GalrarelView.setPaused(true);
 		lastActivityTime = System.currentTimeMillis();
@@ -594,6 +602,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 		try {
 			Logger3.log("Nimbus Weather clock Activity onResume");
 			instance = this;
+			running = true;
 	        GalrarelView.setPaused(false);
 		} catch (Throwable e) {
 			Logger3.error("GalrarelWeatherClockActivity onResume", e);
