@@ -96,7 +96,7 @@ public class GalrarelWeatherClockView extends GalrarelWeatherGraphView {
 			int headerBottom = bounds.top + (bounds.height() >= bounds.width() / 2 ? bounds.height() / 2 : bounds.height());
 			if (portrait) {
 				clockFaceRect.set(bounds.left, bounds.top, bounds.right, bounds.top + bounds.width());
-				clockWeatherRect.set(bounds.left, clockFaceRect.bottom, bounds.right, clockFaceRect.bottom + bounds.width());
+				clockWeatherRect.set(bounds.left, clockFaceRect.bottom, bounds.right, Math.min(clockFaceRect.bottom + bounds.width(), bounds.bottom));
 				headerBottom = clockWeatherRect.bottom;
 			} else {
 				int clockSize = Math.min(bounds.width() / 2, headerBottom - bounds.top);
