@@ -3,6 +3,7 @@ package com.Galrarel.Map;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.util.Log;
 
 public class GalrarelWeatherClockWidget extends AppWidgetProvider {
 	@Override
@@ -13,6 +14,7 @@ public class GalrarelWeatherClockWidget extends AppWidgetProvider {
 				AppUtils.updateWidgets();
 			}
 			catch (Exception ex) {
+				Log.e("GalrarelWeatherClockWidget", "Widget update failed", ex);
 				
 			}
 	}
