@@ -99,7 +99,7 @@ public class GalrarelWeatherCurrentConditionsView extends GalrarelView {
                 drawBarometerSafe(canvas, paint, cellRect, city, true, (currentConditionsMode == 1));
             }
         } catch (Exception e) {
-            // ignored
+            Logger3.d("drawCurrentConditions", e);
         }
     }
 
@@ -122,7 +122,7 @@ public class GalrarelWeatherCurrentConditionsView extends GalrarelView {
 
             originalRect.top += (txtHeight / 2);
 
-            if (city.getCurrentHourForecast() == null) {
+            if (city == null || city.getCurrentHourForecast() == null) {
                 textRenderer.drawAlignedText(
                         canvas,
                         paint,
