@@ -344,17 +344,17 @@ public class GalrarelWeatherGraphView extends GalrarelView {
             int width = graphRect.width() / columnCount;
             int scaleDimension = settings.dpToPx(24);
             int columnStep;
-            if (useRightPadding && width < scaleDimension && columnCount > 0) {
+            if (useRightPadding && width < scaleDimension && (columnCount / 2) > 0) {
                 width = graphRect.width() / (columnCount / 2);
                 columnStep = 2;
             } else {
                 columnStep = 1;
             }
-            if (useRightPadding && width < scaleDimension && (columnCount / columnStep) > 0) {
+            if (useRightPadding && width < scaleDimension && (columnCount / (columnStep + 1)) > 0) {
                 columnStep++;
                 width = graphRect.width() / (columnCount / columnStep);
             }
-            if (useRightPadding && width < scaleDimension && (columnCount / columnStep) > 0) {
+            if (useRightPadding && width < scaleDimension && (columnCount / (columnStep + 1)) > 0) {
                 columnStep++;
                 width = graphRect.width() / (columnCount / columnStep);
             }
@@ -901,7 +901,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 float touchX = touchDownX[currentMode];
                 float columnStart = selectionArea.left + columnX;
                 boolean touched = (touchX >= columnStart || column == 0)
-                        && (touchX < columnStart + cellWidth || column == city.hourlyList.size() - 1)
+                        && (touchX < columnStart + cellWidth || column == visibleColumns - 1)
                         && touchDownX[viewMode] != -1 && !hidePadding;
 
                 int[] pressedDays = pressedDayIndex;
