@@ -190,6 +190,10 @@ public class GalrarelWeatherUpdateService extends Service {
 			}
 			initWeatherThreads(weatherData, this.getApplicationContext());	
 			
+		} catch (Exception e) {
+			Logger4.logError("GalrarelWeatherUpdateService onCreate", e);
+		}
+		try {
 			screenOnReceiver = new GalrarelWeatherPowerBroadcastReceiver(this, true);
 			screenOffReceiver = new GalrarelWeatherPowerBroadcastReceiver(this, false);
 			connectivityReceiver = new GalrarelWeatherPowerBroadcastReceiver(this);
@@ -199,6 +203,7 @@ public class GalrarelWeatherUpdateService extends Service {
 			registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
 		} catch (Exception e) {
+			Logger4.logError("GalrarelWeatherUpdateService onCreate receivers", e);
 		}
 		super.onCreate();
 	}
