@@ -258,7 +258,7 @@ public class ListCityView extends View {
 
       int text = pressed ? Color.WHITE : Color.BLACK;
       getBestHeight();
-      int cityHeight = ListCityView.drawCity(canvas, paint, getLeft(), getLeft(), getRight(),
+      int cityHeight = ListCityView.drawCity(canvas, paint, getLeft(), 0, getRight(),
           getBottom() - getTop(), back, text, topLine, bottomLine, cityModel, cityIndex, viewRectF,
           viewRectF1, cityRect, cityRect1, cityRect2, 0, 0);
 
