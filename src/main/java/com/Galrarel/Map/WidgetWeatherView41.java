@@ -296,7 +296,7 @@ public class WidgetWeatherView41 extends GalrarelView {
             if (sCityName.length() > 0) {
                 paint.setTextSize(textSize);
                 int color = settings.getWidgetTextColor(this.getWidgetID());
-                paint.setColor(Color.BLACK);
+                paint.setColor(Color.WHITE);
                 if (color != 0) {
                     paint.setColor(color);
                 }
