@@ -87,7 +87,7 @@ public class PayButtonView extends ConstraintLayout {
                 binding.fullCostText.setText(TextUtils.isEmpty(itemTitle) ? " - " : itemTitle);
                 binding.saleCostText.setText(TextUtils.isEmpty(saleTitle) ? (TextUtils.isEmpty(itemTitle) ? " - " : itemTitle) : saleTitle);
                 binding.fullCostText.setVisibility(TextUtils.isEmpty(saleTitle) ? GONE : VISIBLE);
-                binding.titleText.setVisibility(!TextUtils.isEmpty(saleTitle) || reserveSpaceForSale ? INVISIBLE : GONE);
+                binding.titleText.setVisibility(!TextUtils.isEmpty(saleTitle) ? VISIBLE : (reserveSpaceForSale ? INVISIBLE : GONE));
 
                 price = (purchaseItem == null) ? null : purchaseItem.getPeriodName();
                 binding.durationText.setText(TextUtils.isEmpty(price) ? " - " : price);
