@@ -18,7 +18,7 @@ public class BsvLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if ((pendingPosition > 0) && (state.getItemCount() > 0)) {
+        if ((pendingPosition >= 0) && (state.getItemCount() > 0)) {
             Logger4.debug(Logger4.tag(this,"BsvLinearLayoutManager"),"scrollToPositionWithOffset Pos=" + pendingPosition + " Offset=" + pendingOffset);
             scrollToPositionWithOffset(pendingPosition, pendingOffset);
             pendingPosition = -1;
