@@ -93,7 +93,9 @@ public class BsvWidgetProviderWorker extends Worker {
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         String loadingText = context.getString(R.string.loading);
-        Notification.Builder nf = new Notification.Builder(context, "updateWidget");
+        Notification.Builder nf = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
+                ? new Notification.Builder(context, "updateWidget")
+                : new Notification.Builder(context);
         nf.setContentTitle(loadingText);
         nf.setTicker(loadingText);
         nf.setSmallIcon(R.drawable.core_download);
