@@ -39,7 +39,9 @@ public class TideActivityConfigWidget  extends TideActivityConfig {
 
     @Override
     public final void onDestroy() {
-        currentInstance = null;
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         super.onDestroy();
     }
 
