@@ -264,7 +264,7 @@ public class TideActivityTable extends HostActivity
         lastRefreshTime = System.currentTimeMillis();
         AppContext.setSplashState(this, false);
         super.onStart();
-        PreferencesStorage.getInstance(getContext()).putBoolean("ActivityTableVisible", true);
+        PreferencesStorage.getInstance(getContext()).putBoolean("ActivityTableVisible", tableVisible);
     }
 
     @Override

@@ -172,6 +172,23 @@ public class TideActivityTableTest {
         return s.toString();
     }
 
+    // the table hidden by its menu button stays hidden after leaving the screen, returning, and opening it again
+    @Test
+    public void hiddenTableStaysHidden() {
+        try {
+            org.robolectric.android.controller.ActivityController<TideActivityTable> first = Robolectric.buildActivity(TideActivityTable.class,
+                    new Intent().putExtra("StationKey", "9414290")).setup();
+            first.get().findViewById(R.id.menuTable).performClick();
+            first.pause().stop().restart().start().resume().pause().stop().destroy();
+            TideActivityTable table = open("9414290");
+            table.refresh();
+            assertFalse(table.tableVisible);
+            assertEquals(View.GONE, table.findViewById(R.id.listTides).getVisibility());
+        } finally {
+            PreferencesStorage.getInstance(null).putBoolean("ActivityTableVisible", true); // the default again
+        }
+    }
+
     // a station the server does not know: the table shows the error instead of the tides
     @Test
     public void unknownStationShowsError() throws Exception {
