@@ -27,7 +27,7 @@ public class SbpBanksInteractor(
         runCatching {
             val stream = context.resources.openRawResource(R.raw.paylib_domain_known_sbp_packages)
             val reader = BufferedReader(InputStreamReader(stream, "UTF8"))
-            val text = reader.readText()
+            val text = reader.use { it.readText() }
             json.decodeFromString<KnownSbpPackages>(text)
                 .packages.map { it.replace("\uD83D\uDD12", PlaceholderText.value()) }
                 .toSet()
