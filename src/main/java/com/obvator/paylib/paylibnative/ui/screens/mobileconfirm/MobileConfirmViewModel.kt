@@ -190,6 +190,12 @@ internal class MobileConfirmViewModel(
         }
     }
 
+    override fun onCleared() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onCleared()
+    }
+
     private fun dispatchErrorScreen(state: PaymentErrorState) {
         router.pushErrorScreen(
             PaymentErrorScreen(
