@@ -106,7 +106,6 @@ internal class PaymentViewModel(
             paymentStatusChecker
                 .checkPaymentState(
                     onStart = {
-                        AnalyticsEvents.startPayment(analytics, launcherStateHolder.currentState())
                     },
                     onPayload = { payload: PaymentStatusPayload? ->
                         mutableState().update { it.copy(userMessage = payload?.userMessage) }
