@@ -190,7 +190,7 @@ public abstract class PaymentExtKt {
             } else {
                 if (th instanceof PaylibException) {
                     if (th.getCause() != null) {
-                        return toPaymentError(th.getCause(), null);
+                        return toPaymentError(th.getCause(), str);
                     }
                     return toUnknownPaymentError(th);
                 }
