@@ -107,15 +107,22 @@ internal class CardWidgetView(
     }
 
     /**
-     * Fades the loyalty panel out while moving it up by 100 px. createAnimator runs the visibility
-     * change when the animation starts.
+     * Fades the loyalty panel out while moving it up by 100 px. The panel is hidden when the
+     * animation ends, unless the card has been selected again by then.
      */
     private fun animateHide() {
         createAnimator(
             alphaCoords = AnimationCoords(1f, 0f),
             yCoords = AnimationCoords(0f, -100f),
         ) {
-            loadingBinding.loyaltyRoot.isVisible = false
+        }.apply {
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    if (!cardBinding.cardRadioButton.isSelected) {
+                        loadingBinding.loyaltyRoot.isVisible = false
+                    }
+                }
+            })
         }.start()
     }
 
