@@ -186,7 +186,7 @@ public final class AlertDetailsDialog extends Dialog {
             textView.setText(MapWidgetSettings.resources.getString(R.string.id_Options_0_105_32782) + definiteNumberOfLevels);
             ((TextView) findViewById(R.id.IDOptions)).setOnClickListener(new AlertDialogClickListener(this, 3));
             ImageView imageView = (ImageView) findViewById(R.id.image1);
-            AlertCategory alertCategory = alert1.getTextStyle(appSettings);
+            AlertCategory alertCategory = alert1 != null ? alert1.getTextStyle(appSettings) : null;
             int imageResource = 0;
             if (alertCategory != null) {
                 imageResource = alertCategory.iconId;
