@@ -205,7 +205,7 @@ public final class AlertItem {
         if (indexOf > 0 && (indexOf += 6) < description.length()) {
             cachedDescription = description.substring(indexOf);
             cachedDescription = CommonHelpers.appendTwo(new StringBuilder(), cachedDescription, "\n*\n");
-            cachedDescription = cachedDescription + description.substring(0, indexOf + 1);
+            cachedDescription = cachedDescription + description.substring(0, indexOf);
         } else {
             cachedDescription = description;
         }
