@@ -161,7 +161,7 @@ public final class AlertKind {
                 new AlertKind(107, R.string.id_Tornado, R.string.id_AlertType_Watch, 1),
                 new AlertKind(108, R.string.id_AlertItem_Tropical_Storm, R.string.id_AlertType_Warning, 14),
                 new AlertKind(109, R.string.id_AlertItem_Tropical_Storm, R.string.id_AlertType_Watch, 14),
-                new AlertKind(100, R.string.id_AlertItem_Tropical_Storm_Wind, R.string.id_AlertType_Warning, 14),
+                new AlertKind(110, R.string.id_AlertItem_Tropical_Storm_Wind, R.string.id_AlertType_Warning, 14),
                 new AlertKind(111, R.string.id_AlertItem_Tropical_Storm_Wind, R.string.id_AlertType_Watch, 14),
                 new AlertKind(112, R.string.id_AlertItem_Tsunami, R.string.id_AlertType_Advisory, 6),
                 new AlertKind(113, R.string.id_AlertItem_Tsunami, R.string.id_AlertType_Warning, 6),
