@@ -36,6 +36,9 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
             this.inAlertsBlock = true;
         } else if (localName.compareTo("alerts") == 0) {
             this.inAlertsBlock = true;
+            if (attributes != null) {
+                this.updatedTime = parseTime(attributes.getValue("updated"));
+            }
         } else if (localName.compareTo("poli") == 0) {
             this.currentLevel = parseInt(-1, attributes.getValue("level"));
         } else if (localName.compareTo("rect") == 0) {
