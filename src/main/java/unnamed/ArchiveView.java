@@ -283,6 +283,7 @@ public final class ArchiveView {
     public final void setDateRange(Date date1, Date date2) {
         startDate = date1;
         endDate = date2;
+        years = null;
         createYears(null);
     }
 
@@ -1781,7 +1782,7 @@ public final class ArchiveView {
         if (archiveMode) {
             if (todayIndex < archiveOffset) return;
 
-            if (todayIndex > (archiveOffset + 31)) return;
+            if (todayIndex >= (archiveOffset + 31)) return;
         }
         float x2 = dayToX(todayIndex);
 
