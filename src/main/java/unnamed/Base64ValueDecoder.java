@@ -117,6 +117,10 @@ public final class Base64ValueDecoder {
                             } else if (decoder.phase == 6) {
                                 if (decoder.format == 2) {
                                     decoder.subtype |= bit;
+                                    if (decoder.subtype == 0) {
+                                        decoder.phase = 0;
+                                        break completed;
+                                    }
                                 }
                                 decoder.phase = 8;
                                 decoder.accumulator = 0;
@@ -147,6 +151,10 @@ public final class Base64ValueDecoder {
                                 decoder.accumulator |= (bit << (11 - decoder.phase));
                             } else if (decoder.subtype == 5) {
                                 decoder.accumulator |= (bit << (12 - decoder.phase));
+                            } else if (decoder.subtype == 6) {
+                                decoder.accumulator |= (bit << (13 - decoder.phase));
+                            } else if (decoder.subtype == 7) {
+                                decoder.accumulator |= (bit << (14 - decoder.phase));
                             }
                         }
                         if (decoder.phase != 0) {

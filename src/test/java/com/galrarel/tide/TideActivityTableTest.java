@@ -189,6 +189,20 @@ public class TideActivityTableTest {
         }
     }
 
+    // tide heights sent as steps from the last one: a step of zero, then a full value; a step of six bits
+    @Test
+    public void tideHeightsSentAsStepsAreRead() {
+        assertEquals(java.util.Arrays.asList(0, 5), unnamed.Base64ValueDecoder.decodeValues(21, bits("100000" + "110" + "000000000101")));
+        assertEquals(java.util.Arrays.asList(33), unnamed.Base64ValueDecoder.decodeValues(12, bits("100110" + "100001")));
+    }
+
+    static String bits(String bits) {
+        byte[] bytes = new byte[(bits.length() + 7) / 8];
+        for (int i = 0; i < bits.length(); i++)
+            if (bits.charAt(i) == '1') bytes[i / 8] |= (byte) (0x80 >>> (i % 8));
+        return java.util.Base64.getEncoder().encodeToString(bytes);
+    }
+
     // a station the server does not know: the table shows the error instead of the tides
     @Test
     public void unknownStationShowsError() throws Exception {
