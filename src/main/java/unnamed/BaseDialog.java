@@ -257,7 +257,7 @@ public class BaseDialog extends DialogFragment {
     }
 
     public final void tintImageById(int imageViewId, int color, boolean checkEnable) {
-        HostActivity.setImageTint(findView(imageViewId), color, false);
+        HostActivity.setImageTint(findView(imageViewId), color, checkEnable);
     }
 
     public final void setTouchListenerById(int id) {
