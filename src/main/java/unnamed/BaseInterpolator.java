@@ -280,7 +280,7 @@ public class BaseInterpolator implements MediaCodecListSource, SummaryFormatter,
     @Override
     public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        String entry = null;
+        CharSequence entry = listPreference.getEntry();
         if (!TextUtils.isEmpty(entry))
             return entry;
 
