@@ -1102,16 +1102,21 @@ public final class BsvRequestListenerUncalled implements QueryCallback, RewardCa
         ErrorListenerType callback = (ErrorListenerType) this.second;
         BsvResponse response = (BsvResponse) obj;
         request.state = 4;
+        boolean notified = false;
         try {
-            // A parse failure is only logged and the callback is never called. A canceled request
-            // that parses still gets no callback. When second is itself an instance of this class,
+            // A parse failure is logged and reported to the callback with false. A canceled request
+            // still gets no callback. When second is itself an instance of this class,
             // the callback may land in onChanged above.
             request.getXmlObject();
             if (!request.canceled) {
+                notified = true;
                 callback.onChanged(null, true);
             }
         } catch (Throwable th) {
             Logger4.error("BsvRequest", "onResponse OK getXmlObject exception", th);
+            if (!notified && !request.canceled) {
+                callback.onChanged(null, false);
+            }
         }
     }
 
