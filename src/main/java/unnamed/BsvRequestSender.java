@@ -507,11 +507,14 @@ public final class BsvRequestSender {
                         @Override
                         public void onResponse(Object response) {
                             requestState = 4;
+                            boolean parsed = false;
                             try {
                                 getXmlObject();
+                                parsed = true;
                                 if (!currentRequest.isCanceled()) volleyErrorListener.onChanged(null, true);
                             } catch (Throwable th) {
                                 Logger4.logError("BsvRequest", "onResponse OK getXmlObject exception", th);
+                                if (!parsed && !currentRequest.isCanceled()) currentRequest.deliverError(new ParseError(th));
                             }
                         }
                     }, new RequestErrorListener(this, context, iteration, successListener, postData, volleyErrorListener));

@@ -35,12 +35,16 @@ public class BsvRequestSenderTest {
     }
 
     static Outcome send(String url, String[] read) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        Outcome outcome = new Outcome();
-        assertTrue(new BsvRequestSender().sendRequest((parser, xml) -> {
+        return send(url, (parser, xml) -> {
             read[0] = xml;
             return true;
-        }, context, url, outcome, 0));
+        });
+    }
+
+    static Outcome send(String url, ResponseListenerType reader) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Outcome outcome = new Outcome();
+        assertTrue(new BsvRequestSender().sendRequest(reader, context, url, outcome, 0));
         for (int i = 0; i < 200 && outcome.ok == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,5 +67,14 @@ public class BsvRequestSenderTest {
         assertEquals(Boolean.FALSE, outcome.ok);
         assertTrue(outcome.message, outcome.message.contains("404"));
         assertEquals(null, read[0]);
+    }
+
+    // an answer the reader cannot parse ends in the error callback, not in silence
+    @Test
+    public void anAnswerThatFailsToParseTakesTheErrorPath() throws Exception {
+        Outcome outcome = send("app://tide.example/tideservices.aspx?mode=gas&loc=9414290&start=2026-06-01T00:00:00&end=2026-06-02T00:00:00", (parser, xml) -> {
+            throw new IllegalStateException("unreadable");
+        });
+        assertEquals(Boolean.FALSE, outcome.ok);
     }
 }
