@@ -49,6 +49,7 @@ public class BsvSearchDialog extends BaseDialog implements IndexNavigation {
             prefsKey = dlg.prefsKey;
             recentList = dlg.recentList;
             lastSearch = dlg.lastSearch;
+            defaultFilter = dlg.defaultFilter;
             layoutWidth = -1;
             layoutHeight = -1;
         }
