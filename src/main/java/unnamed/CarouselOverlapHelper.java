@@ -26,7 +26,7 @@ public final class CarouselOverlapHelper extends LayoutAttribute {
                 if(maskTop < boundsTop && offsetMaskRect.bottom > boundsTop) {
                     float diff = boundsTop - maskTop;
                     maskRect.top += diff;
-                    boundsRect.top += diff;
+                    offsetMaskRect.top += diff;
                 }
 
                 float maskBottom = offsetMaskRect.bottom;
