@@ -171,7 +171,7 @@ public final class ChannelStateTracker implements DataWriter, zzcv {
             int pos = this.state;
             int second = pos + 1;
             this.state = second;
-            bytes[pos] = -32;
+            bytes[pos] = (byte) ((ch >> 12) | 224);
             int third = pos + 2;
             this.state = third;
             bytes[second] = (byte) (((ch >> 6) & 63) | 128);
