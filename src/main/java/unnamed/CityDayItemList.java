@@ -172,6 +172,11 @@ public final class CityDayItemList {
                     region = settings.getRectOption("dayItemR_" + storedIndex, region);
                     lastRegion = settings.getRectOption("dayItemRes_" + storedIndex, lastRegion);
                     lastUpdateTime = prefs2.getLong("dayItemUpdateTime_" + storedIndex, 0L);
+                    aqi = prefs2.getInt("dayItemAQI_" + storedIndex, aqi);
+                    weatherFlag = prefs2.getInt("dayItemWeather_" + storedIndex, weatherFlag);
+                    sourceType = prefs2.getInt("dayItemSST_" + storedIndex, sourceType);
+                    this.isWater = isWater;
+                    this.isFlash = isFlash;
                     lastResponse = PreferencesStorage.getInstance(context).getString("dayItemS1_" + storedIndex, "");
                     ArrayList result = new ArrayList();
                     parseItems(lastResponse, result);
@@ -786,14 +791,14 @@ public final class CityDayItemList {
             lastFetchTime = System.currentTimeMillis();
             MapWidgetSettings.setErrorState(null, 1, false);
             lastUpdateTime = System.currentTimeMillis();
-            row = tmpRegion;
+            row = new RectF(tmpRegion);
             lastResponse = sXml;
             if(!isWater && !isFlash)
                 buildItems(list);
             if(isFlash)
                 list = thinByGridCell(mergeItems(items, list, tmpRegion, flashDurationSec));
             items = list;
-            lastRegion = tmpRegion;
+            lastRegion = new RectF(tmpRegion);
             aqi = aqiMode;
             weatherFlag = weatherEnabled;
             sourceType = waterMode;
