@@ -5,21 +5,21 @@ import android.util.Log;
 import java.util.Arrays;
 
 public final class ConstraintAttributes {
-    public int[] intIds;
+    public int[] intIds = new int[10];
     public int intCount;
-    public int[] intValues;
+    public int[] intValues = new int[10];
 
-    public int[] floatIds;
+    public int[] floatIds = new int[10];
     public int floatCount;
-    public float[] floatValues;
+    public float[] floatValues = new float[10];
 
-    public int[] stringIds;
+    public int[] stringIds = new int[5];
     public int stringCount;
-    public String[] stringValues;
+    public String[] stringValues = new String[5];
 
-    public int[] boolIds;
+    public int[] boolIds = new int[4];
     public int boolCount;
-    public boolean[] boolValues;
+    public boolean[] boolValues = new boolean[4];
 
     public final void addFloat(float value, int id) {
         int count = this.floatCount;
