@@ -44,7 +44,7 @@ public final class ContinuationSource implements SourceBase {
                }
 
                Logger5.reportError("TYPE_CONTINUATION streamId changed");
-               return 0L;
+               throw new IOException("TYPE_CONTINUATION streamId changed");
             }
 
             long read = this.source.read(Math.min(8192L, (long)this.bytesLeft), sink);
