@@ -104,6 +104,9 @@ public final class DailyValues {
             }
             int index = years[yearIndex].dayOffset + day - 1;
             values[index] = value;
+            if (!years[yearIndex].leapYear && day == 60) {
+                values[index - 1] = value;
+            }
             if (isValidValue(value) && (minValue == MISSING || value < minValue)) {
                 minValue = value;
                 minDayIndex = index;
