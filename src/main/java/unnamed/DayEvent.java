@@ -159,8 +159,8 @@ public final class DayEvent implements Comparable
     if (other.time == null)
       return 1;
     if (this.time == null)
-      return 0;
-    if (this.time.isBefore(other.time) ? (this.type < other.type) : this.time.isAfter(other.time))
+      return -1;
+    if (this.time.isBefore(other.time) || (!this.time.isAfter(other.time) && (this.type < other.type)))
       return -1;
     return 1;
   }
