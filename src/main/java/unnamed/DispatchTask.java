@@ -37,8 +37,8 @@ public final class DispatchTask implements Runnable {
                 if (str3 != null) {
                     ResultCallback resultCallback = (ResultCallback) resultRegistry.keyToCallback.get(str3);
                     if (resultCallback == null || resultCallback.callback == null) {
-                        resultRegistry.parsedPendingResults.remove(str3);
-                        resultRegistry.pendingResults.put(str3, obj2);
+                        resultRegistry.pendingResults.remove(str3);
+                        resultRegistry.parsedPendingResults.put(str3, obj2);
                     } else {
                         ResultConsumer consumer = resultCallback.callback;
                         consumer.getClass();
