@@ -47,9 +47,9 @@ public final class DisplayDialogFragment extends OptionsBase {
   public Object menuLabelsOrAboutView = null;
 
   public DisplayDialogFragment(android.app.Activity context, boolean unused) {
-    // The boolean argument is ignored. This builds the clock options layout while storing mode 0,
-    // so onApply takes its first branch.
-    this(context, 0, true);
+    // The boolean argument is ignored. This builds the clock options layout while storing mode 1,
+    // so onApply takes its clock branch.
+    this(context, 1, true);
   }
 
   @Override
