@@ -29,12 +29,12 @@ public final class ExpressionTemplateSerializer implements Serializer, Deseriali
             provider.regexTemplateParser.getValue();
 
             RegexTemplate value = (RegexTemplate) data;
-            json = RegexTemplateParser.serialize(context, value.value);
+            json = RegexTemplateParser.toJson(context, value.value);
         } else if (data instanceof ExpressionTemplate) {
             provider.expressionTemplateParser.getValue();
 
             ExpressionTemplate value = (ExpressionTemplate) data;
-            json = ExpressionTemplateParser.serialize(context, value.value);
+            json = ExpressionTemplateParser.toJson(context, value.value);
         } else {
             Assertions.fail();
             json = null;
@@ -83,7 +83,7 @@ public final class ExpressionTemplateSerializer implements Serializer, Deseriali
                 }
             }
 
-            RegexValue data = RegexTemplateParser.deserialize(context, (RegexValue) regexValue, json);
+            RegexValue data = RegexTemplateParser.parse(context, (RegexValue) regexValue, json);
             return new RegexTemplate(data);
         }
 
@@ -105,7 +105,7 @@ public final class ExpressionTemplateSerializer implements Serializer, Deseriali
             }
         }
 
-        ExpressionValue2 data = ExpressionTemplateParser.deserialize(context, (ExpressionValue2) expValue, json);
+        ExpressionValue2 data = ExpressionTemplateParser.parse(context, (ExpressionValue2) expValue, json);
         return new ExpressionTemplate(data);
     }
 }
