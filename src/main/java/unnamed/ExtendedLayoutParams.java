@@ -12,6 +12,7 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
         super((ViewGroup.MarginLayoutParams) extendedLayoutParams);
         this.extraValue = 0;
         this.extraValue = extendedLayoutParams.extraValue;
+        this.extraFlags = extendedLayoutParams.extraFlags;
     }
 
     public ExtendedLayoutParams(ViewGroup.LayoutParams layoutParams) {
