@@ -83,7 +83,7 @@ public abstract class ExternalSharedUtils {
         dArr[0] = ((linearBlue * 0.1805d) + ((linearGreen * 0.3576d) + (linearRed * 0.4124d))) * 100.0d;
         dArr[1] = ((linearBlue * 0.0722d) + ((linearGreen * 0.7152d) + (linearRed * 0.2126d))) * 100.0d;
         dArr[2] = ((linearBlue * 0.9505d) + ((linearGreen * 0.1192d) + (linearRed * 0.0193d))) * 100.0d;
-        return dArr[1] / 100.0d > 0.5d;
+        return dArr[1] / 100.0d < 0.5d;
     }
 
     public static final boolean isIndexAllowed(IndexPolicy indexPolicy, int i2, int i3) {
@@ -260,7 +260,7 @@ public abstract class ExternalSharedUtils {
         if (obj instanceof ArityFunction) {
             arity = ((ArityFunction) obj).getArity();
         } else {
-            arity = obj instanceof Func0 ? 0 : obj instanceof ActionCallback2 ? 1 : obj instanceof Func2 ? 2 : obj instanceof Func3 ? 3 : obj instanceof Func4 ? 4 : obj instanceof Func5 ? 5 : obj instanceof Func6 ? 6 : obj instanceof Func7 ? 7 : obj instanceof Func8 ? 8 : obj instanceof Func9 ? 9 : obj instanceof Func10 ? 10 : obj instanceof Func11 ? 11 : obj instanceof Func13 ? 13 : obj instanceof Func14 ? 14 : obj instanceof Func15 ? 15 : obj instanceof Func16 ? 16 : obj instanceof Func17 ? 17 : obj instanceof Func18 ? 18 : obj instanceof Func19 ? 19 : obj instanceof Func20 ? 20 : obj instanceof Func21 ? 21 : -1;
+            arity = obj instanceof Func0 ? 0 : obj instanceof ActionCallback2 ? 1 : obj instanceof Func2 ? 2 : obj instanceof Func3 ? 3 : obj instanceof Func4 ? 4 : obj instanceof Func5 ? 5 : obj instanceof Func6 ? 6 : obj instanceof Func7 ? 7 : obj instanceof Func8 ? 8 : obj instanceof Func9 ? 9 : obj instanceof Func10 ? 10 : obj instanceof Func11 ? 11 : obj instanceof Func12 ? 12 : obj instanceof Func13 ? 13 : obj instanceof Func14 ? 14 : obj instanceof Func15 ? 15 : obj instanceof Func16 ? 16 : obj instanceof Func17 ? 17 : obj instanceof Func18 ? 18 : obj instanceof Func19 ? 19 : obj instanceof Func20 ? 20 : obj instanceof Func21 ? 21 : -1;
         }
         return arity == i2;
     }
@@ -323,7 +323,7 @@ public abstract class ExternalSharedUtils {
             str = DatabasePaths.tag;
             logger.debug(str, "Migrating WorkDatabase to the no-backup directory");
             File databasePath2 = context.getDatabasePath("androidx.work.workdb");
-            File noBackupFilesDir = context.getNoBackupFilesDir();
+            File noBackupFilesDir = new File(context.getNoBackupFilesDir(), "androidx.work.workdb");
             String[] strArr = DatabasePaths.extraFileSuffixes;
             int capacity = MapsHelper.capacityFor(strArr.length);
             Map mapV = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -469,11 +469,11 @@ public abstract class ExternalSharedUtils {
 
     public static Drawable getDrawableForContext(Context context, Context context2, int id, Resources.Theme theme) {
         try {
-            if (useThemeDrawables) {
+            if (SharedUtils.useThemeDrawables) {
                 return loadThemedDrawable(context2, id, theme);
             }
         } catch (NoClassDefFoundError unused) {
-            useThemeDrawables = false;
+            SharedUtils.useThemeDrawables = false;
         } catch (IllegalStateException e) {
             if (context.getPackageName().equals(context2.getPackageName())) {
                 throw e;
