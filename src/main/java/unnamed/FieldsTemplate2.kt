@@ -8,8 +8,8 @@ import com.yandex.div.internal.template.Field
 import com.yandex.div.json.JSONSerializable
 import com.yandex.div.json.JsonTemplate
 import com.yandex.div.json.expressions.Expression
-import com.yandex.div.serialization.getBuiltInParserComponent
-import com.yandex.div.serialization.getBuiltInParsingContext
+import com.yandex.div.serialization.builtInParserComponent
+import com.yandex.div.serialization.builtInParsingContext
 import org.json.JSONObject
 
 class FieldsTemplate2(
@@ -24,8 +24,8 @@ class FieldsTemplate2(
      * Each call goes through M1's lazy value, so the serializer is created on first use.
      */
     override fun writeToJSON(): JSONObject {
-        return getBuiltInParserComponent().M1.value
-            .write(getBuiltInParsingContext(), this)
+        return builtInParserComponent.M1.value
+            .write(builtInParsingContext, this)
     }
 
     companion object {
