@@ -207,7 +207,7 @@ public final class ForecastLayout
         {
             itemsNumberInHeight = 1;
         }
-        int itemsNumberInWidth = activeItems.length / itemsNumberInHeight;
+        int itemsNumberInWidth = (activeItems.length + itemsNumberInHeight - 1) / itemsNumberInHeight;
         int itemWidth = rect.width() / itemsNumberInWidth;
         int maxDimension = settings.dpToPx(50);
         if (itemWidth > maxDimension)
