@@ -184,8 +184,14 @@ public final class FormatAdjustingOutput implements SampleOutput {
                 formatBuilder.metadata = base;
                 formatBuilder.drmInitData = drmInitData;
                 formatBuilder.frameRate = frameRate;
-                formatBuilder.width = width;
-                formatBuilder.height = height;
+                if (trackType == 2) {
+                    if (width != -1) {
+                        formatBuilder.width = width;
+                    }
+                    if (height != -1) {
+                        formatBuilder.height = height;
+                    }
+                }
 
                 result = new ErrorDetails(formatBuilder);
             }
