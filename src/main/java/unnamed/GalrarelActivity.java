@@ -121,13 +121,13 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 if (settings != null) {
                     PreferencesStorage op = settings.options;
 
-                    if (settings.screenWidth != dm.heightPixels) {
-                        settings.screenWidth = dm.heightPixels;
+                    if (settings.screenWidth != GalrarelActivity.mWidthPixels) {
+                        settings.screenWidth = GalrarelActivity.mWidthPixels;
                         op.save(null, false);
                     }
 
-                    if (settings.screenHeight != GalrarelActivity.mWidthPixels) {
-                        settings.screenHeight = GalrarelActivity.mWidthPixels;
+                    if (settings.screenHeight != GalrarelActivity.mHeightPixels) {
+                        settings.screenHeight = GalrarelActivity.mHeightPixels;
                         op.save(null, false);
                     }
 
@@ -210,7 +210,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 ((TextView) d.findViewById(R.id.IDEarthQuakeDistance)).setOnClickListener(new EarthQuakeClickHandler(d, 4));
 
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogEarthQuake", e );
             }
 
             return d;
@@ -267,7 +267,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
                 d.setupOsmCache();
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogMemory", e );
             }
             return d;
         }
@@ -312,7 +312,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 d.onApplyOptions();
 
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogAlertMap", e );
             }
 
             return d;
@@ -400,7 +400,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                     position += 2;
                 }
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogAlertList", e );
             }
             return dialog;
         }
@@ -732,7 +732,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 ((CheckBox) d.findViewById(R.id.quakeAnimation)).setOnCheckedChangeListener(new QuakeCheckHandler(d, 1));
 
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogMapQuake", e );
             }
 
             d.onApply();

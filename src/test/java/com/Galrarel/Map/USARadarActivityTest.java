@@ -603,6 +603,15 @@ public class USARadarActivityTest {
         tap(activity, activity.mUSARadarOverlayBase.waterRect); // the buoys again, as the next tests' maps start
     }
 
+    // the map opened on a portrait screen counts as portrait: the settings take the screen's width and height as they are
+    @Test
+    public void portraitScreenIsNotTakenForLandscape() throws Exception {
+        USARadarActivity activity = startMap();
+        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertTrue(screen.heightPixels > screen.widthPixels);
+        assertEquals(false, MapWidgetSettings.getInstance(activity).isLandscape());
+    }
+
     // the map menu's forecast and options rows and the radar options' memory row open their dialogs
     @Test
     public void mapMenuAndMemoryRowsOpenTheirDialogs() throws Exception {
