@@ -221,6 +221,7 @@ public abstract class GeoPoint implements ResponseListenerType
             Logger4.info(getTag(), "loadFomFile to " + getKeyText() + " parse=" + parsed + " loaded=" + isLoaded() + " time=" + (endTime - startTime));
             return parsed;
         } catch (Throwable e) {
+            this.loading = false;
             Logger4.error(getTag(), "loadFomFile " + getKeyText(), e);
             return false;
         }
@@ -246,7 +247,7 @@ public abstract class GeoPoint implements ResponseListenerType
         String expiredText;
         String str;
         StringBuilder sb = new StringBuilder();
-        sb.append(String.format(Locale.US, "<l %1$s=\"%2$s\" %3$s=\"%4$s\" lat=\"%5$.3f\" lon=\"%6$.3f\"", "station", this.key, "FullName", getName(), Double.valueOf(this.latitude), Double.valueOf(this.longitude)));
+        sb.append(String.format(Locale.US, "<l %1$s=\"%2$s\" %3$s=\"%4$s\" lat=\"%5$.3f\" lon=\"%6$.3f\"", "station", escapeAttr(this.key), "FullName", escapeAttr(getName()), Double.valueOf(this.latitude), Double.valueOf(this.longitude)));
         TideDate tideDate = this.loadedTime;
         if (tideDate == null) {
             loadedText = null;
@@ -286,6 +287,10 @@ public abstract class GeoPoint implements ResponseListenerType
         }
         sb.append("/>");
         return sb.toString();
+    }
+
+    private static String escapeAttr(String s) {
+        return s == null ? null : TextUtils.htmlEncode(s);
     }
 
     public String getExtraXmlAttributes() {
@@ -430,9 +435,12 @@ public abstract class GeoPoint implements ResponseListenerType
             return false;
         }
         Logger4.info(getTag(), "save");
-        this.modified = false;
+        boolean written = Preconditions2.writeFile(context, getFileName(), str, getTag());
+        if (written) {
+            this.modified = false;
+        }
         this.loadAttempted = true;
-        return Preconditions2.writeFile(context, getFileName(), str, getTag());
+        return written;
     }
 
     public final String getFileName() {
