@@ -81,15 +81,15 @@ public final class GeoPointLocation extends GeoPoint {
         // attributes on the way in.
         if (!TextUtils.isEmpty(this.wikiUrl)) {
             Locale locale = Locale.US;
-            sb.append(" W=\"" + this.wikiUrl + "\"");
+            sb.append(" W=\"" + TextUtils.htmlEncode(this.wikiUrl) + "\"");
         }
         if (!TextUtils.isEmpty(this.flagUrl)) {
             Locale locale2 = Locale.US;
-            sb.append(" F=\"" + this.flagUrl + "\"");
+            sb.append(" F=\"" + TextUtils.htmlEncode(this.flagUrl) + "\"");
         }
         if (!TextUtils.isEmpty(this.geoId)) {
             Locale locale3 = Locale.US;
-            sb.append(" gID=\"" + this.geoId + "\"");
+            sb.append(" gID=\"" + TextUtils.htmlEncode(this.geoId) + "\"");
         }
     }
 
