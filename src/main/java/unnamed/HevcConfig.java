@@ -66,8 +66,8 @@ public final class HevcConfig {
                     // The first SPS unit carries the video format
                     if (nalUnitType == 33 && j == 0) {
                         SpsInfo parseSps = OutputCodec.parseSps(bufferPosition, bufferPosition + nalUnitLength, buffer);
-                        width = parseSps.baseWidth + 8;
-                        height = parseSps.baseHeight + 8;
+                        width = parseSps.baseWidth;
+                        height = parseSps.baseHeight;
                         cropLeft = parseSps.cropLeft;
                         cropRight = parseSps.cropRight;
                         cropTop = parseSps.cropTop;
