@@ -952,7 +952,7 @@ public final class HurricaneTrackLayer {
                     // a quick release close to the press point counts as a tap
                     changeState = !(!forceUp && (lastFetchTime == 0L
                             || System.currentTimeMillis() - lastFetchTime >= 1000L
-                            || yDiff * yDiff + xDiff * xDiff >= settings.dpToPx(30)));
+                            || yDiff * yDiff + xDiff * xDiff >= (long) settings.dpToPx(30) * settings.dpToPx(30)));
                     lastFetchTime = 0L;
                     alertState.dirty = true;
                 } else {
@@ -2456,11 +2456,9 @@ public final class HurricaneTrackLayer {
                     this.extraFrames.add(gp);
 
                     if (newLine && raysIsDrawed) {
-                        if (this.lastPoint.y != lastY && this.lastPoint.x != lastX) {
-                            // no direction arrow on segments shorter than a few icons
-                            if (Math.abs(this.lastPoint.y - lastY) + Math.abs(this.lastPoint.x - lastX) < intensityFromKm * 4) {
-                                continue;
-                            }
+                        // no direction arrow on segments shorter than a few icons
+                        if (this.lastPoint.y != lastY && this.lastPoint.x != lastX
+                                && Math.abs(this.lastPoint.y - lastY) + Math.abs(this.lastPoint.x - lastX) >= intensityFromKm * 4) {
                             double angle = Math.atan2(this.lastPoint.y - lastY, this.lastPoint.x - lastX) * 180.0 / Math.PI + 90.0;
                             int dxNew = (this.lastPoint.x + lastX) / 2;
                             int dyNew = (this.lastPoint.y + lastY) / 2;
@@ -4009,7 +4007,7 @@ public final class HurricaneTrackLayer {
                             }
                         }
                         iconRect.right = iconRect.left + w;
-                        if (item == frameTrackA || item == frameTrackB
+                        if ((item == frameTrackA || item == frameTrackB)
                                 && highlightStartTime + 3000L > System.currentTimeMillis()) {
                             int grow = w / 6;
                             iconRect.left = iconRect.left - grow;
@@ -4043,8 +4041,8 @@ public final class HurricaneTrackLayer {
                         }
                         int iconId = ageBucket * 10;
                         boolean forceRefresh;
-                        if (item != flashTargetA && (item != flashTargetB
-                                || flashStartMs + 3000L <= System.currentTimeMillis())) {
+                        if ((item != flashTargetA && item != flashTargetB)
+                                || flashStartMs + 3000L <= System.currentTimeMillis()) {
                             forceRefresh = false;
                         } else {
                             int grow = w / 6;
