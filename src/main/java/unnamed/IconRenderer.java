@@ -70,9 +70,9 @@ public final class IconRenderer {
                     renderItems(context);
                 } catch (OutOfMemoryError secondError) {
                     MapWidgetSettings.setErrorState("USRadarViewAnimated.render", 0, true);
-                    Logger3.logException("USRadarViewAnimated.render secondary OutOfMemoryError " + name + " state=" + this.state, e);
+                    Logger3.logException("USRadarViewAnimated.render secondary OutOfMemoryError " + name + " state=" + this.state, secondError);
                 } catch (Throwable secondError) {
-                    Logger3.logException("USRadarViewAnimated.render secondary Throwable " + name + " state=" + this.state, e);
+                    Logger3.logException("USRadarViewAnimated.render secondary Throwable " + name + " state=" + this.state, secondError);
                 }
             } catch (Throwable error) {
                 Logger3.logException("USRadarViewAnimated.render first Throwable " + name + " state=" + this.state, error);
@@ -151,6 +151,7 @@ public final class IconRenderer {
         int qukeCounter = 0;
         // Pass 0 reuses views at the same position, pass 1 views with the same coordinates,
         // pass 2 any leftover old view; views still missing are created.
+        try {
         for (int pass = 0; pass < 3; pass++) {
             Object[] existingKeys = null;
             if (pass == 2 && !oldViews.isEmpty()) {
@@ -279,13 +280,15 @@ public final class IconRenderer {
             }
         }
 
-        Iterator iterator = oldViews.values().iterator();
-        while (iterator.hasNext()) {
-            View view = (View) iterator.next();
-            if (this.animResId != 0) {
-                view.clearAnimation();
+        } finally {
+            Iterator iterator = oldViews.values().iterator();
+            while (iterator.hasNext()) {
+                View view = (View) iterator.next();
+                if (this.animResId != 0) {
+                    view.clearAnimation();
+                }
+                container.removeView(view);
             }
-            container.removeView(view);
         }
 
         this.state = 30;
