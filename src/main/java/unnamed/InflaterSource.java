@@ -48,10 +48,10 @@ public final class InflaterSource implements SourceBase {
         try {
             while (!this.closed) {
                 try {
-                    // Tail segment with at least one free byte; toRead is its remaining room in an
-                    // 8192-byte segment.
+                    // Tail segment with at least one free byte; toRead is the smaller of byteCount
+                    // and its remaining room in an 8192-byte segment.
                     Segment2 tail = sink.writableSegment(1);
-                    int toRead = (int) Math.min(8192L, 8192 - tail.limit);
+                    int toRead = (int) Math.min(byteCount, 8192 - tail.limit);
                     // Refills only when the inflater has drained its input, handing it the whole
                     // head segment.
                     if (this.inflater.needsInput() && !this.source.exhausted()) {
