@@ -73,6 +73,7 @@ public final class KmlFileRenderer {
                 }
                 kmlFileRenderer.mState = ((XmlResourceParser) kmlFileRenderer.mParser).next();
             }
+            ((XmlResourceParser) kmlFileRenderer.mParser).close();
             kmlFileRenderer.mParser = null;
 
             // border segment along the 141st meridian (Alaska / Canada)
@@ -91,6 +92,7 @@ public final class KmlFileRenderer {
             instance.setColor(kmlFileRenderer.mColor, false);
         } catch (Throwable e) {
             Logger4.error(TAG, "KMLFile render", e);
+            if (kmlFileRenderer.mParser != null) ((XmlResourceParser) kmlFileRenderer.mParser).close();
             kmlFileRenderer.mParser = null;
         }
     }
@@ -163,7 +165,7 @@ public final class KmlFileRenderer {
 
     public void setColor(int color, boolean force) {
 
-            if ((mColor == color) && (force)) return;
+            if ((mColor == color) && (!force)) return;
 
             if (mParser != null) {
                 Logger4.info(TAG, "KMLFile setColor no: mParser != null");
