@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Telephony;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -52,6 +53,7 @@ public abstract class Logger3 {
             MapWidgetSettings.getInstance(activity);
             Logger4.sendReport(activity, ReportTitles.compose(title, MapWidgetSettings.getAppId()), text);
         } catch (Throwable ex) {
+            logException("sendDiagnosticReport", ex);
         }
     }
 
@@ -97,6 +99,7 @@ public abstract class Logger3 {
     			  String defaultSmsPackageName= Telephony.Sms.getDefaultSmsPackage(activity); 
     			  
     			  final Intent intent=new Intent(Intent.ACTION_SENDTO);
+    			  intent.setData(Uri.parse("smsto:"));
     			  intent.putExtra("sms_body", text);
         		  if (defaultSmsPackageName != null)
         			  intent.setPackage(defaultSmsPackageName);
