@@ -20,17 +20,21 @@ public class ManagedThread extends Thread {
 
     // waits until no other caller is creating the thread; the caller decrements the counter when done
     public static void acquire(String name, int[] counter) {
+        boolean interrupted = false;
         while (true) {
             synchronized (counter) {
                 if (counter[0] <= 0) {
                     counter[0] = 1;
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
                     return;
                 }
             }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                return;
+                interrupted = true;
             }
         }
     }
