@@ -320,6 +320,9 @@ public abstract class MapBaseActivity extends HostActivity {
             Logger4.error(getBsvTag(), ERROR_SRC, e);
         }
 
+        if (mBsvActivityMap == this)
+            mBsvActivityMap = null;
+
         super.onDestroy();
     }
 
