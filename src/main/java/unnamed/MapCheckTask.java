@@ -214,10 +214,10 @@ public final class MapCheckTask implements Runnable {
             state = 11;
             // Invalidation is collected and done once here, so a view flagged by several checks is
             // redrawn only once.
-            if (refresh) {
+            if (refresh && activity.mViewLocation != null) {
               activity.mViewLocation.invalidate();
             }
-            if (updateAlert) {
+            if (updateAlert && activity.mViewAlert != null) {
               activity.mViewAlert.invalidate();
             }
             if (updateIcons) {
