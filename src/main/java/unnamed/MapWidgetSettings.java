@@ -458,6 +458,7 @@ public final class MapWidgetSettings extends MemoryStats {
             java.io.InputStream is = resources.openRawResource(fileId);
             java.io.InputStreamReader ir = new InputStreamReader(is);
             java.io.LineNumberReader lr = new LineNumberReader(ir);
+            try {
             while (true) {
                 String line = lr.readLine();
                 if (line == null) {
@@ -484,6 +485,9 @@ public final class MapWidgetSettings extends MemoryStats {
                     }
                     map.put(line.substring(0, sep).toLowerCase(), val);
                 }
+            }
+            } finally {
+                lr.close();
             }
             if (!prefixed) {
                 copyTranslationIfAbsent(map, "Rain and Snow", "Light Wintry Mix");
@@ -1342,7 +1346,7 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public static int getIconId(int id, int paint, int textSize) {
-        if (id >= 0 && id <= 8) {
+        if (id >= 0 && id < 8) {
             int[] ids;
             if (textSize < 26 && paint == 1) {
                 ids = ICON_IDS_01_24;
@@ -2327,7 +2331,7 @@ public final class MapWidgetSettings extends MemoryStats {
         int h = this.screenHeight;
         int w = this.screenWidth;
 
-        return h > w;
+        return w > h;
 
     }
 
@@ -4417,7 +4421,7 @@ public final class MapWidgetSettings extends MemoryStats {
                 this.clockType = neon ? 1 : 2;
             }
 
-            this.widgetClockShowBarometer = prefs.getBoolean("WidgetClockShowBarometer", this.widgetClockShowBarometer);
+            this.widgetClockShowBarometer = prefs.getBoolean("WidgetClockShowBarometr", this.widgetClockShowBarometer);
 
             this.widgetClockTextSize = prefs.getInt("WidgetClockTextSize", this.widgetClockTextSize);
             this.widgetTodayTextSize = prefs.getInt("WidgetTodayTextSize", this.widgetTodayTextSize);
