@@ -17,8 +17,7 @@ public final class OffloadSupportBuilder {
   }
 
   public  boolean isSupported() {
-    return !secondaryOffloadSupported && !secondaryOffloadEnabled
-        ? secondaryOffloadSupported || secondaryOffloadEnabled : isFormatSupported;
+    return isFormatSupported;
   }
 
 }
