@@ -148,6 +148,7 @@ public final class OptionsWidgetDialog extends Dialog {
                 }
             }
         } catch (Exception e) {
+            Logger3.d("DialogOptionWidgets addWidgetsOfType", e);
         }
     }
 
