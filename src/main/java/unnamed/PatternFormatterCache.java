@@ -217,7 +217,7 @@ public abstract class PatternFormatterCache {
                     builder.appendDecimal(DurationFieldType2.SECOND_OF_MINUTE, tokenLen, 2);
                     break;
                 case 'S':
-                    builder.appendFraction(DurationFieldType2.MILLIS_OF_SECOND, tokenLen, tokenLen);
+                    builder.appendFraction(DurationFieldType2.SECOND_OF_MINUTE, tokenLen, tokenLen);
                     break;
                 case 'e':
                     builder.appendDecimal(DurationFieldType2.DAY_OF_WEEK, tokenLen, 1);
