@@ -196,7 +196,7 @@ public abstract class PinnableGeoPointList
                 });
 
         if (!bRet) {
-            AgreementUtils.showStatus(null, 1, getRefreshMessage(successCount, failedCount + 1));
+            refreshAll(stations, successCount, failedCount + 1);
         }
     }
 
