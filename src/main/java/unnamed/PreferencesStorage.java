@@ -662,7 +662,7 @@ public class PreferencesStorage {
         if (((sp == null) || !sp.contains(key)) && (context != null)) {
             final boolean contextNight = ColorUtils.isNightMode(context);
             if (contextNight != night) {
-                key = colorKey(colorInvert, colorId, false, ColorUtils.isNightMode(null));
+                key = colorKey(colorInvert, colorId, false, contextNight);
                 night = contextNight;
             }
         }
