@@ -95,7 +95,7 @@ public final class ProgressIndicatorDrawable extends BaseIndicatorDrawable {
       IndicatorSegment firstSegment = indicatorState.segments.get(0);
       IndicatorSegment lastSegment =
               (IndicatorSegment) CollectionUtils.getFromEnd(1, (ArrayList) indicatorState.segments);
-      if (indicatorDrawer instanceof CircularIndicatorDrawer) {
+      if (!(indicatorDrawer instanceof CircularIndicatorDrawer)) {
         // Track before the first segment and after the last one.
         float firstProgress = firstSegment.length;
         int color = spec.trackColor;
