@@ -601,7 +601,7 @@ public final class RadarBitmapTree {
         if (timeZoneMode != TIMEZONE_UTC && scratch != null) {
             if (timeZoneMode == TIMEZONE_LOCAL) {
                 TimeZone tz = TimeZone.getDefault();
-                offsetLocal = tz.getRawOffset();
+                offsetLocal = tz.getOffset(System.currentTimeMillis());
             } else if (timeZoneMode == TIMEZONE_CITY && ((CityWeatherForecast) scratch).utcOffsetMinutes != -1000) {
                 offsetLocal = ((CityWeatherForecast) scratch).utcOffsetMinutes * 60000;
             }
