@@ -33,7 +33,7 @@ public final class RadarFrame {
         if (size < 100) {
             bitmaps = new TileCache[1];
         } else {
-            bitmaps = new TileCache[size / 50 * size / 50];
+            bitmaps = new TileCache[(size / 50) * (size / 50)];
         }
         int cellsPerSide = size / 50;
         if (cellsPerSide >= 1) {
