@@ -95,7 +95,7 @@ public final class RequestTask extends Lambda implements Function0 {
         try {
             int kind = this.kind;
             Unit unit = Unit.INSTANCE;
-            // connection and pending stay null unless kind 5 fails while reading a response; the
+            // connection and pending stay null unless kind 5 has opened an HTTPS connection; the
             // default branch reuses pending to hold its result.
             HttpsURLConnection connection = null;
             Object pending = null;
@@ -191,6 +191,8 @@ public final class RequestTask extends Lambda implements Function0 {
                                         // cast, and the ClassCastException is rethrown through the
                                         // l3 path.
                                         conn = (HttpsURLConnection) urlConnection;
+                                        connection = conn;
+                                        pending = connection;
                                         // Each timeout is 30000 ms, so connecting and each read
                                         // may take up to 30 seconds.
                                         conn.setConnectTimeout(30000);
@@ -277,8 +279,8 @@ public final class RequestTask extends Lambda implements Function0 {
                                         error = ex;
                                     }
                                 }
-                                // On setup or write failures pending is still null, so the final
-                                // block only rethrows and makes no disconnect call.
+                                // If setup fails before the connection is opened, pending is still
+                                // null and the final block only rethrows; otherwise it disconnects.
                                 break l1;
                             }
                             HttpResponse response;
