@@ -57,14 +57,15 @@ public final class ResetRunnableUncalled implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 1: {
-                // Loops forever, blocking on the reference queue and clearing each weak reference
-                // as it is enqueued; this branch never returns normally.
+                // Loops until the thread is interrupted, blocking on the reference queue and clearing
+                // each weak reference as it is enqueued; an interrupt is kept and ends the branch.
                 AirQualityList airQualityList = (AirQualityList) this.target;
                 while (true) {
                     try {
                         airQualityList.clearReference((ResourceWeakReference) ((ReferenceQueue) airQualityList.referenceQueue).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
