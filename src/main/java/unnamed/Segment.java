@@ -312,16 +312,22 @@ public final class Segment
 
     /**
      * Registers a SectionReader for every new nonzero section id listed in the buffer's entries.
-     * The early return reads nothing when the first byte is nonzero or its top bit is clear.
+     * The early return registers nothing when the first byte is nonzero or the second byte's top bit
+     * is clear.
      */
     @Override
     public void consume(ByteReader parsableByteArray) {
         SectionsHolder sectionsHolder = (SectionsHolder) this.second;
         SparseArray sparseArray = sectionsHolder.sections;
         SegmentBuffer sectionData = (SegmentBuffer) this.first;
-        if (parsableByteArray.peekByte() != 0 || (parsableByteArray.peekByte() & 128) == 0) {
+        if (parsableByteArray.peekByte() != 0) {
             return;
         }
+        parsableByteArray.skip(1);
+        if ((parsableByteArray.peekByte() & 128) == 0) {
+            return;
+        }
+        parsableByteArray.skip(1);
         // Skips 6 bytes and reads everything after them as 4-byte entries: with 10 bytes left
         // there are 2 entries, and the 2 trailing bytes are ignored.
         parsableByteArray.skip(6);
@@ -412,6 +418,7 @@ public final class Segment
         int min = (int) Math.min(20000L, extractorInput.getLength() - j3);
         ByteReader parsableByteArray2 = (ByteReader) this.second;
         parsableByteArray2.ensureCapacity(min);
+        parsableByteArray2.reset(min, parsableByteArray2.data);
         extractorInput.appendBuffer(0, min, parsableByteArray2.data);
         int lastPosition = -1;
         int i6 = -1;
@@ -462,6 +469,7 @@ public final class Segment
                     // bytes to skip; for a byte 0xFA that count is 2.
                     parsableByteArray2.skip(9);
                     int i8 = parsableByteArray2.peekByte() & 7;
+                    parsableByteArray2.skip(1);
                     if (parsableByteArray2.bytesLeft() < i8) {
                         parsableByteArray2.setPosition(i7);
                     } else {
