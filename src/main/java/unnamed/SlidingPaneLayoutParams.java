@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -17,6 +18,9 @@ public final class SlidingPaneLayoutParams extends ViewGroup.MarginLayoutParams 
 
     public SlidingPaneLayoutParams(Context c, AttributeSet attrs) {
         super(c, attrs);
+        final TypedArray a = c.obtainStyledAttributes(attrs, ATTRS);
+        this.weight = a.getFloat(0, 0);
+        a.recycle();
     }
 
     public SlidingPaneLayoutParams(int width, int height) {
