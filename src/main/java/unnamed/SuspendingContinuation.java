@@ -22,7 +22,6 @@ public final class SuspendingContinuation extends BaseContinuation {
         this.result = obj;
         // flag the continuation as resumed before re-entering the suspending call
         this.label |= Integer.MIN_VALUE;
-        StateOwner.load(this.owner, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return StateOwner.load(this.owner, null, this);
     }
 }
