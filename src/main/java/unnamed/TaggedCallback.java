@@ -266,7 +266,7 @@ public final class TaggedCallback implements Callback, Task, Functions, SuccessC
                         logEventDroppedReason = LogEventDroppedReason.SERVER_ERROR;
                     }
                     else {
-                        UiUtils.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
+                        UiUtils.warn("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
                         logEventDroppedReason = LogEventDroppedReason.REASON_UNKNOWN;
                     }
                     long count = cursor1.getLong(2);
