@@ -127,8 +127,8 @@ public final class TideAdapter extends RecyclerView.Adapter {
                 iIndexOfItem2 = TideStation.getIndexOfItem(dayEvent, this.tideItems);
                 iIndexOfItem = TideStation.getIndexOfItem(dayEvent2, this.tideItems);
                 if (size > 0 && iJ0 == i) {
-                    if (iIndexOfItem > 0) {
-                        notifyItemRangeInserted(size, iIndexOfItem);
+                    if (iIndexOfItem >= 0 && size2 - 1 - iIndexOfItem > 0) {
+                        notifyItemRangeInserted(size, size2 - 1 - iIndexOfItem);
                     }
                     if (iIndexOfItem2 > 0) {
                         notifyItemRangeInserted(0, iIndexOfItem2);
