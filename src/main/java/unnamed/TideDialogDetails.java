@@ -251,7 +251,7 @@ public class TideDialogDetails extends DialogDetails {
             setVisibilityById(R.id.error, !noerr ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.listTides, showGraph && ti ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.tideGraph, !showGraph && ti ? View.VISIBLE : View.INVISIBLE);
-            setVisibilityById(R.id.progressBar, tr ? View.INVISIBLE : View.GONE);
+            setVisibilityById(R.id.progressBar, tr ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.menuOnImage, menuOnorOFF ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.menuOffImage, (host == null ? true : !host.isAppWidgetSelectStationForWidget()) && !menuOnOff ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.menuCloseImage, menuOnOff ? View.VISIBLE : View.INVISIBLE);
