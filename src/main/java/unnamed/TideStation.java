@@ -717,6 +717,7 @@ public final class TideStation extends GeoPoint {
                 }
                 allItems = items;
                 appItems = null;
+                widgetItems = null;
             }
 
             refreshNow(null, true);
