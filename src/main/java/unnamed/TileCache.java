@@ -120,6 +120,7 @@ public class TileCache {
                            MemoryStats.logMemory("createBitmapFromInternalBuffer OutOfMemoryError will GC again");
                            return false;
                         }
+                        return false;
                      } catch (final Throwable error) {
                         Logger3.logException("createBitmapFromInternalBuffer bitmap  exception." + this.sourceInfo, error);
                         return false;
@@ -675,8 +676,11 @@ public class TileCache {
       try {
          if (this.byteCount != 0 && this.getBitmapBuffer() != null && this.getBitmapBuffer().length >= this.byteCount) {
             final FileOutputStream mSave = parent.openFileOutput(fileName, 0);
-            mSave.write(this.getBitmapBuffer(), 0, this.byteCount);
-            mSave.close();
+            try {
+               mSave.write(this.getBitmapBuffer(), 0, this.byteCount);
+            } finally {
+               mSave.close();
+            }
             return true;
          }
       } catch (final Throwable error) {
