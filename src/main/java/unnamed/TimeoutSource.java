@@ -50,7 +50,7 @@ public final class TimeoutSource extends BodySource {
         if (remaining == 0) {
             return -1L;
         }
-        long read = super.read(Math.min(remaining, 8192L), sink);
+        long read = super.read(Math.min(byteCount, Math.min(remaining, 8192L)), sink);
         if (read == -1) {
             owner.connection.markBroken();
             ProtocolException protocolException = new ProtocolException("unexpected end of stream");
