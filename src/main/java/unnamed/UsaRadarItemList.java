@@ -144,7 +144,7 @@ public final class UsaRadarItemList extends MemoryStats {
         long t = System.currentTimeMillis() - timeMs;
 
         int dif = computeInterval(context.getUpdateInterval(type, forGoes), forGoes);
-        t = t - ((1 + dif) * 60 * 3600000L);
+        t = t - ((1 + dif) * 60000L);
 
         for (Object ii : frames) {
             RadarAnimation an = (RadarAnimation) ii;
@@ -288,7 +288,7 @@ public final class UsaRadarItemList extends MemoryStats {
                     RadarAnimation an = (RadarAnimation) aa;
                     for (RadarFrame ff : an.frames) {
                         for (TileCache t : (TileCache[]) ff.bitmaps) {
-                            if ((t.westBound <= ggw.west) && (t.southBound >= ggw.south) && (t.northBound >= ggw.north) && (t.eastBound <= ggw.east)) {
+                            if ((t.westBound >= ggw.west) && (t.southBound >= ggw.south) && (t.northBound <= ggw.north) && (t.eastBound <= ggw.east)) {
                                 t.disabled = true;
                             }
                         }
@@ -489,7 +489,7 @@ public final class UsaRadarItemList extends MemoryStats {
                 assignImages(forGoes);
                 return true;
             }
-            return true;
+            return false;
         } catch (Throwable e) {
             errorMessage = e.getLocalizedMessage();
             return false;
@@ -784,6 +784,9 @@ public final class UsaRadarItemList extends MemoryStats {
             if (i == 0) {
                 break;
             }
+        }
+        if (bestI >= 0) {
+            return bestI;
         }
         return i;
     }
