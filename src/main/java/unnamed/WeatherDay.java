@@ -417,7 +417,7 @@ public final class WeatherDay extends MemoryStats {
 		if (celsius < -900.0F) {
 			return (int) celsius;
 		}
-		return (int) ((celsius * 9.0F + 3.0F) / 5.0F + 32.0F);
+		return (int) ((celsius * 9.0F + 2.5F) / 5.0F + 32.0F);
 	}
 
 	public static String getConditionText(int code) {
@@ -570,12 +570,12 @@ public final class WeatherDay extends MemoryStats {
 	}
 
 	final public Integer getHeatIndex() {
-		Integer heatIndexC = this.heatIndexC;
+		Integer heatIndexC = heatIndexF != -1000 ? heatIndexF : toFahrenheit(this.heatIndexC);
 		if (heatIndexC == -1000 || heatIndexC == highTempF) {
-			heatIndexC = windChillC;
+			heatIndexC = windChillF != -1000 ? windChillF : toFahrenheit(windChillC);
 		}
 		if (heatIndexC == -1000 || heatIndexC == highTempF) {
-			heatIndexC = dewPointC;
+			heatIndexC = dewPointF != -1000 ? dewPointF : toFahrenheit(dewPointC);
 		}
 		if (heatIndexC == -1000) {
 			heatIndexC = highTempF;

@@ -52,6 +52,18 @@ public class WeatherXmlParserTest {
         assertTrue(f.hasForecastData());
     }
 
+    // in Fahrenheit the current temperature beside the high is the wind chill in Fahrenheit (-2 C is 28.4 F)
+    @Test
+    public void currentWindChillInFahrenheit() throws Exception {
+        CityWeatherForecast f = parse("<cc><tmp>1</tmp><tmpF>34</tmpF><WINDCHILL>-2</WINDCHILL></cc>");
+        f.app.fahrenheit = true;
+        try {
+            assertEquals("34\u00B0(28\u00B0)", f.currentHour.getTempRangeText());
+        } finally {
+            f.app.fahrenheit = false;
+        }
+    }
+
     @Test
     public void dailyForecastKeepsDayAndNightParts() throws Exception {
         CityWeatherForecast f = parse("<dayf><day dt=\"2026-12-18\"><hi>7</hi><low>-2</low><sunr>07:15</sunr>"
