@@ -372,7 +372,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                               if (!this.gmtSet) {
                                  int dot = value.indexOf(".");
                                  if (dot < 0) {
-                                    value.indexOf(",");
+                                    dot = value.indexOf(",");
                                  }
 
                                  if (dot < 0) {
@@ -707,7 +707,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      day.archived = true;
                   }
                }
-            } else if (localName.compareTo("StationID2") != 0 && localName.compareTo("StationX") != 0) {
+            } else if (localName.compareTo("StationID2") != 0) {
                if (localName.compareTo("AQIs") == 0) {
                   if (this.settings != null && this.store != null) {
                      forecast = this.store;

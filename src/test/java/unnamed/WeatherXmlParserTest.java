@@ -64,6 +64,12 @@ public class WeatherXmlParserTest {
         }
     }
 
+    // a half-hour zone written with a decimal comma keeps its offset
+    @Test
+    public void gmtOffsetWithADecimalComma() throws Exception {
+        assertEquals(330, parse("<cc><GMT>5,5</GMT></cc>").utcOffsetMinutes);
+    }
+
     @Test
     public void dailyForecastKeepsDayAndNightParts() throws Exception {
         CityWeatherForecast f = parse("<dayf><day dt=\"2026-12-18\"><hi>7</hi><low>-2</low><sunr>07:15</sunr>"
