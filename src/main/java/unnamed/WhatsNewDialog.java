@@ -131,7 +131,7 @@ public class WhatsNewDialog extends BaseDialog {
                 dismiss();
                 if (AppContext.instance != null) {
                     if (AppContext.instance != null)
-                        Tracker2.onEvent(AppContext.instance.tracker, AppContext.instance.getCategory(), "whatsNew_remAd");
+                        Tracker2.onEvent(AppContext.instance.tracker, AppContext.instance.getCategory(), "whatsNew_review");
                     AppContext.instance.requestReview((AppCompatActivity) getActivity(), getContext(), "BsvDialogWhatNews");
                 }
             });
