@@ -879,8 +879,11 @@ public final class WidgetFactory
 						    		fout = context.openFileOutput(wfile, Context.MODE_WORLD_READABLE);
 						    		  if (fout != null)
 						    		  {
-							    		  res = mWidgetBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+							    		  try {
+							    			  res = mWidgetBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+							    		  } finally {
 										  fout.close();
+							    		  }
 										  if (res) {
 											  mSliceRemoteViews[0].setImageViewUri(R.id.ID2, Uri.parse(f.getPath()));
 										      err=false;
