@@ -89,7 +89,8 @@ public final class WindowLayoutRegistry implements WindowLayoutCallback {
     @Override
     public final void removeListener(ValueConsumer consumer) {
         consumer.getClass();
-        synchronized (lock) {
+        lock.lock();
+        try {
             if (layoutTracker != null) {
                 ArrayList candidateActivitiesToRemove = new ArrayList<>();
                 for (LayoutListenerEntry entry : (CopyOnWriteArrayList<LayoutListenerEntry>) listeners) {
@@ -111,6 +112,8 @@ public final class WindowLayoutRegistry implements WindowLayoutCallback {
                     ((androidx.window.layout.a) layoutTracker).b(activity);
                 }
             }
+        } finally {
+            lock.unlock();
         }
     }
 }
