@@ -47,7 +47,7 @@ public final class ContinuationSource implements SourceBase {
                throw new IOException("TYPE_CONTINUATION streamId changed");
             }
 
-            long read = this.source.read(Math.min(8192L, (long)this.bytesLeft), sink);
+            long read = this.source.read(Math.min(byteCount, Math.min(8192L, (long)this.bytesLeft)), sink);
             if (read == -1L) {
                return -1L;
             }
