@@ -13,8 +13,8 @@ import com.yandex.div.data.Hashable
 import com.yandex.div.json.JSONSerializable
 import com.yandex.div.json.expressions.Expression
 import com.yandex.div.json.expressions.ExpressionResolver
-import com.yandex.div.serialization.getBuiltInParserComponent
-import com.yandex.div.serialization.getBuiltInParsingContext
+import com.yandex.div.serialization.builtInParserComponent
+import com.yandex.div.serialization.builtInParsingContext
 import org.json.JSONObject
 
 /**
@@ -152,7 +152,7 @@ class ActionModel(
     override fun writeToJSON(): JSONObject {
         // Delegates serialization to the parser component's lazily created t9 serializer, passing
         // the shared parsing context.
-        return getBuiltInParserComponent().t9.value.write(getBuiltInParsingContext(), this)
+        return builtInParserComponent.t9.value.write(builtInParsingContext, this)
     }
 
     companion object {
