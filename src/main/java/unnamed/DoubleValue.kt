@@ -10,8 +10,8 @@ import com.yandex.div.internal.parser.JsonExpressionParser
 import com.yandex.div.json.JSONSerializable
 import com.yandex.div.json.expressions.Expression
 import com.yandex.div.json.expressions.ExpressionResolver
-import com.yandex.div.serialization.getBuiltInParserComponent
-import com.yandex.div.serialization.getBuiltInParsingContext
+import com.yandex.div.serialization.builtInParserComponent
+import com.yandex.div.serialization.builtInParsingContext
 import org.json.JSONObject
 
 class DoubleValue(
@@ -45,8 +45,8 @@ class DoubleValue(
 
     override fun writeToJSON(): JSONObject {
         // Initializes the lazily created entity parser.
-        getBuiltInParserComponent().M2.value
-        val context = getBuiltInParsingContext()
+        builtInParserComponent.M2.value
+        val context = builtInParsingContext
         val data = JSONObject()
         // The unit is written as text through SIZE_UNIT_TO_STRING, and the value uses the default
         // conversion.
