@@ -14,7 +14,6 @@ public final class ResumeContinuation3 extends BaseContinuation {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        this.owner.collectValues(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.owner.collectValues(null, this);
     }
 }
