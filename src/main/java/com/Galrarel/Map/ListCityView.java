@@ -286,7 +286,7 @@ public class ListCityView extends View {
     int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
     if (widthSpecSize <= 10 && (model != null)) {
-      widthSpecSize = model.screenHeight * 9 / 10;
+      widthSpecSize = model.screenWidth * 9 / 10;
     }
 
     this.setMeasuredDimension(widthSpecSize, bestHeight);
