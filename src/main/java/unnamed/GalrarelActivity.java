@@ -248,7 +248,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 ((CheckBox) d.findViewById(R.id.DistanceToMyLocation)).setOnCheckedChangeListener(new OptionCheckHandler(d, 0));
 
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogAddCity", e );
             }
 
             return d;
@@ -750,7 +750,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 ((CheckBox) d.findViewById(R.id.flashAnimation)).setChecked(d.settings.options.getInt("FlashAnimation", -1) == 0);
                 ((CheckBox) d.findViewById(R.id.flashAnimation)).setOnCheckedChangeListener(new OptionCheckHandler(d, 5));
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogMapFlash", e );
             }
 
             d.onApply();
@@ -771,7 +771,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 d.findViewById(R.id.id_TextColorBelowZero).setOnClickListener(new TemperatureClickHandler(d, 3));
 
             } catch (Exception e) {
-
+                Logger3.logException("OptionsDialogMapTemperature", e );
             }
 
             d.onApply();
