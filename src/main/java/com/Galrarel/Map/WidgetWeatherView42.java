@@ -76,18 +76,18 @@ public class WidgetWeatherView42 extends GalrarelView {
                         cityName = city.cityName;
                     }
                     // running bottom line of the text block, moves up with every drawn line
-                    int yesterdayBottom = contentRect.bottom - roundInset;
+                    int textBottom = contentRect.bottom - roundInset;
                     int xTextLeft = (contentRect.left + contentRect.right) / 2;
                     int h = (contentRect.bottom - cardTop - roundInset - txtH) / 4;
                     int textLeft = contentRect.left + roundInset;
                     int xBarLeft = contentRect.right - h - roundInset;
                     int xBarRight = contentRect.right - roundInset;
-                    int barTop = yesterdayBottom;
+                    int barTop = textBottom;
                     int xWindTextRight = xBarRight;
 
                     if (settings.isBarometerShown(getWidgetID(), 6)) {
-                        barTop = yesterdayBottom - h;
-                        drawRect.set(xBarLeft, barTop, xBarRight, yesterdayBottom);
+                        barTop = textBottom - h;
+                        drawRect.set(xBarLeft, barTop, xBarRight, textBottom);
                         drawBarometerSafe(canvas, mainPaint, drawRect, city, false, false);
                         xWindTextRight = xBarLeft;
                     }
@@ -138,10 +138,10 @@ public class WidgetWeatherView42 extends GalrarelView {
                     }
 
                     if (cityName.length() > 0) {
-                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= textRenderer.drawAlignedText(canvas,
+                        final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        textBottom -= textRenderer.drawAlignedText(canvas,
                                 mainPaint,
-                                cityName, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                                cityName, textLeft, x2, textBottom, 0.0f, Paint.Align.LEFT, txtH);
                     }
 
                     boolean showVisibility = settings.isWidgetVisibilityShown(getWidgetID());
@@ -153,14 +153,14 @@ public class WidgetWeatherView42 extends GalrarelView {
                         today_color = Color.WHITE;
 
                     if (tomorrowDay != null) {
-                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= this.drawValueWithUnits1Value2Units(canvas,
+                        final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        textBottom -= this.drawValueWithUnits1Value2Units(canvas,
                                                         mainPaint,
                                                         tomorrowDay,
                                                         textRenderer,
                                                         textLeft,
                                                         x2,
-                                                        yesterdayBottom,
+                                                        textBottom,
                                 getWidgetID(),
                                                         showHumidityBool,
                                                         showVisibility,
@@ -173,9 +173,9 @@ public class WidgetWeatherView42 extends GalrarelView {
                                                         null);
                     }
                     if (todayDay != null) {
-                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= this.drawValueWithUnits1Value2Units(canvas, mainPaint,
-                                todayDay, textRenderer, textLeft, x2, yesterdayBottom
+                        final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        textBottom -= this.drawValueWithUnits1Value2Units(canvas, mainPaint,
+                                todayDay, textRenderer, textLeft, x2, textBottom
                                         , getWidgetID(), showHumidityBool, showVisibility, showWind,
                                 true
                                         , Paint.Align.LEFT, today_color, textSize, txtH, null);
@@ -183,38 +183,38 @@ public class WidgetWeatherView42 extends GalrarelView {
                     }
                     if (settings.isShowWindText(getWidgetID())) {
                         String strWind = yesterdayDay.getWindSummary();
-                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
-                                , strWind, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                        final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        textBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                , strWind, textLeft, x2, textBottom, 0.0f, Paint.Align.LEFT, txtH);
                     }
                     if (settings.options.getBoolean("widgetWaterTemp_" + getWidgetID(), false)) {
                         String strWaterTemp = yesterdayDay.getSeaSurfaceTempText();
-                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
-                                , strWaterTemp, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                        final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        textBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                , strWaterTemp, textLeft, x2, textBottom, 0.0f, Paint.Align.LEFT, txtH);
                     }
                     if (this.settings.isWidgetHumidityTextVisible(getWidgetID())) {
                         String strHumidity = yesterdayDay.getHumidityText();
                         if (strHumidity.length() > 0) {
                             strHumidity = MapWidgetSettings.resources.getString(com.Galrarel.Map.R.string.id_Humidity_0_0_226)
                                     + ": " + strHumidity;
-                            final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                            yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
-                                    , strHumidity, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                            final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
+                            textBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                    , strHumidity, textLeft, x2, textBottom, 0.0f, Paint.Align.LEFT, txtH);
                         }
                     }
                     String strDesc = yesterdayDay.buildDescription(false, false, showVisibility, showWind, settings.isDateShown(getWidgetID()), true);
                     if (strDesc.length() > 0) {
-                        final int x2 = yesterdayBottom > bottom3 ? xWindTextRight : xTextLeft;
-                        yesterdayBottom -= textRenderer.drawAlignedText(canvas, mainPaint
-                                , strDesc, textLeft, x2, yesterdayBottom, 0.0f, Paint.Align.LEFT, txtH);
+                        final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
+                        textBottom -= textRenderer.drawAlignedText(canvas, mainPaint
+                                , strDesc, textLeft, x2, textBottom, 0.0f, Paint.Align.LEFT, txtH);
                     }
 
                     final int bigTextSize = 2 * textSize;
                     mainPaint.setTextSize(bigTextSize);
 
                     {
-                        final int x2 = yesterdayBottom;
+                        final int x2 = textBottom;
                         final int yDesc = this.drawValueWithUnits1Value2Units(canvas,
                                 mainPaint,
                                 yesterdayDay,
@@ -232,7 +232,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                                 bigTextSize,
                                 2 * txtH,
                                 null);
-                        yesterdayBottom -= txtH / 4 + yDesc;
+                        textBottom -= txtH / 4 + yDesc;
                     }
 
                     int windColor = settings.getWidgetTextColor(getWidgetID());
@@ -244,7 +244,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                     }
                     int w = CellRenderer.getComponentHeight(w2 - left);
 
-                    if (settings.isShowTime(getWidgetID(), false) && (yesterdayBottom > contentRect.top)) {
+                    if (settings.isShowTime(getWidgetID(), false) && (textBottom > contentRect.top)) {
                         int windColor5 = settings.getWidgetTextColor(getWidgetID());
                         if (windColor5 == 0)
                             windColor5 = Color.WHITE;
@@ -252,8 +252,8 @@ public class WidgetWeatherView42 extends GalrarelView {
 
                         int componentTop = contentRect.top + roundInset;
                         int componentBottom = componentTop + w;
-                        if (componentBottom > yesterdayBottom)
-                            componentBottom = yesterdayBottom;
+                        if (componentBottom > textBottom)
+                            componentBottom = textBottom;
                         drawRect.set(contentRect.left, componentTop, w2, componentBottom);
                         city.drawComponent(getWidgetID(), canvas, windIndicator, drawRect, mainPaint, textRenderer);
 
