@@ -120,10 +120,10 @@ public class WidgetWeatherView42 extends GalrarelView {
                         xWindTextRight = xBarLeft;
                     }
 
-                    int windColor2 = settings.getWidgetTextColor(getWidgetID());
-                    if (windColor2 == 0)
-                        windColor2 = Color.WHITE;
-                    mainPaint.setColor(windColor2);
+                    int cityTextColor = settings.getWidgetTextColor(getWidgetID());
+                    if (cityTextColor == 0)
+                        cityTextColor = Color.WHITE;
+                    mainPaint.setColor(cityTextColor);
                     mainPaint.setTextSize(textSize);
                     int bottom3 = contentRect.bottom;
                     int min = top;
@@ -235,20 +235,20 @@ public class WidgetWeatherView42 extends GalrarelView {
                         textBottom -= txtH / 4 + yDesc;
                     }
 
-                    int windColor = settings.getWidgetTextColor(getWidgetID());
-                    if (windColor == 0)
-                        windColor = Color.WHITE;
-                    mainPaint.setColor(windColor);
+                    int textColor = settings.getWidgetTextColor(getWidgetID());
+                    if (textColor == 0)
+                        textColor = Color.WHITE;
+                    mainPaint.setColor(textColor);
                     if (windIndicator == null) {
                         windIndicator = new CellRenderer();
                     }
                     int w = CellRenderer.getComponentHeight(w2 - left);
 
                     if (settings.isShowTime(getWidgetID(), false) && (textBottom > contentRect.top)) {
-                        int windColor5 = settings.getWidgetTextColor(getWidgetID());
-                        if (windColor5 == 0)
-                            windColor5 = Color.WHITE;
-                        mainPaint.setColor(windColor5);
+                        int clockTextColor = settings.getWidgetTextColor(getWidgetID());
+                        if (clockTextColor == 0)
+                            clockTextColor = Color.WHITE;
+                        mainPaint.setColor(clockTextColor);
 
                         int componentTop = contentRect.top + roundInset;
                         int componentBottom = componentTop + w;
@@ -257,10 +257,10 @@ public class WidgetWeatherView42 extends GalrarelView {
                         drawRect.set(contentRect.left, componentTop, w2, componentBottom);
                         city.drawComponent(getWidgetID(), canvas, windIndicator, drawRect, mainPaint, textRenderer);
 
-                        windColor5 = settings.getWidgetTextColor(getWidgetID());
-                        if (windColor5 == 0)
-                            windColor5 = Color.WHITE;
-                        mainPaint.setColor(windColor5);
+                        clockTextColor = settings.getWidgetTextColor(getWidgetID());
+                        if (clockTextColor == 0)
+                            clockTextColor = Color.WHITE;
+                        mainPaint.setColor(clockTextColor);
 
                         if (this.settings.isDateShown(getWidgetID())) {
                             mainPaint.setTextSize(textSize);
@@ -273,10 +273,10 @@ public class WidgetWeatherView42 extends GalrarelView {
                         } else
                             top2 = top;
                     } else if (this.settings.isDateShown(getWidgetID())) {
-                        windColor = settings.getWidgetTextColor(getWidgetID());
-                        if (windColor == 0)
-                            windColor = Color.WHITE;
-                        mainPaint.setColor(windColor);
+                        textColor = settings.getWidgetTextColor(getWidgetID());
+                        if (textColor == 0)
+                            textColor = Color.WHITE;
+                        mainPaint.setColor(textColor);
                         mainPaint.setTextSize(textSize);
                         java.util.Date now = new java.util.Date(System.currentTimeMillis() + (city.getLocalOffset() - CityWeatherForecast.getLocalOffsetMinutes()) * 60000L); // the place's date, as beside the clock
                         textRenderer.drawAlignedText(canvas, mainPaint,
