@@ -20,7 +20,7 @@ public class WidgetWeatherView42 extends GalrarelView {
     public final Rect drawRect = new Rect();
     public final Rect contentRect = new Rect();
 
-    public CellRenderer windIndicator = null;
+    public CellRenderer clockCell = null;
 
     public WidgetWeatherView42(Context context, MapWidgetSettings settings, IconDrawer iconDrawer) {
         super(context, settings, iconDrawer);
@@ -239,10 +239,10 @@ public class WidgetWeatherView42 extends GalrarelView {
                     if (textColor == 0)
                         textColor = Color.WHITE;
                     mainPaint.setColor(textColor);
-                    if (windIndicator == null) {
-                        windIndicator = new CellRenderer();
+                    if (clockCell == null) {
+                        clockCell = new CellRenderer();
                     }
-                    int w = CellRenderer.getComponentHeight(w2 - left);
+                    int clockHeight = CellRenderer.getComponentHeight(w2 - left);
 
                     if (settings.isShowTime(getWidgetID(), false) && (textBottom > contentRect.top)) {
                         int clockTextColor = settings.getWidgetTextColor(getWidgetID());
@@ -251,11 +251,11 @@ public class WidgetWeatherView42 extends GalrarelView {
                         mainPaint.setColor(clockTextColor);
 
                         int componentTop = contentRect.top + roundInset;
-                        int componentBottom = componentTop + w;
+                        int componentBottom = componentTop + clockHeight;
                         if (componentBottom > textBottom)
                             componentBottom = textBottom;
                         drawRect.set(contentRect.left, componentTop, w2, componentBottom);
-                        city.drawComponent(getWidgetID(), canvas, windIndicator, drawRect, mainPaint, textRenderer);
+                        city.drawComponent(getWidgetID(), canvas, clockCell, drawRect, mainPaint, textRenderer);
 
                         clockTextColor = settings.getWidgetTextColor(getWidgetID());
                         if (clockTextColor == 0)
