@@ -2720,14 +2720,14 @@ public class GalrarelView extends View {
     }
 
     public final int drawValueWithUnits1Value2Units(Canvas canvas, Paint paint, WeatherDay weatherDay, RadarBitmapTree textRenderer2,
-            int left, int right, int bottom, int widgetID, boolean accumulated, boolean oneStringWithUnits, boolean reduceLength,
-            boolean showShort, Paint.Align align, int color, int textSizePixels, int textHeight, Point outEndX) {
+            int left, int right, int bottom, int widgetID, boolean accumulated, boolean showDescription, boolean showPrecipitation,
+            boolean showDate, Paint.Align align, int color, int textSizePixels, int textHeight, Point outEndX) {
         String t1;
         int x;
         int result;
         Paint.Align align2;
         if (this.settings.isTemperatureShown(widgetID)) {
-            t1 = weatherDay.buildDescription(false, false, oneStringWithUnits, reduceLength, showShort, false);
+            t1 = weatherDay.buildDescription(false, false, showDescription, showPrecipitation, showDate, false);
             if (t1.length() > 0) {
                 align2 = Paint.Align.LEFT;
             } else {
@@ -2736,7 +2736,7 @@ public class GalrarelView extends View {
             x = drawTemperatureValues(canvas, paint, weatherDay, textRenderer2, left, right, bottom, getWidgetID(), align2);
             result = textHeight;
         } else {
-            t1 = weatherDay.buildDescription(true, accumulated, oneStringWithUnits, reduceLength, showShort, false);
+            t1 = weatherDay.buildDescription(true, accumulated, showDescription, showPrecipitation, showDate, false);
             x = 0;
             align2 = align;
             result = 0;
