@@ -24,7 +24,7 @@ public class WidgetWeatherView41 extends GalrarelView {
     public final Rect cellRect = new Rect();
     public final Rect widgetRect = new Rect();
 
-    public CellRenderer textMeasurer = null;
+    public CellRenderer clockCell = null;
 
     public WidgetWeatherView41(Context context, MapWidgetSettings settings, IconDrawer iconRenderer) {
         super(context, settings, iconRenderer);
@@ -136,7 +136,7 @@ public class WidgetWeatherView41 extends GalrarelView {
         }
         mainPaint.setTextSize(textSize);
 
-        if (textMeasurer == null) textMeasurer = new CellRenderer();
+        if (clockCell == null) clockCell = new CellRenderer();
 
         color = settings.getWidgetTextColor(this.getWidgetID());
         mainPaint.setColor(Color.WHITE);
@@ -146,7 +146,7 @@ public class WidgetWeatherView41 extends GalrarelView {
 
         int y2SecStart = y2 - lineHeight;
         cellRect.set(x1, y1, x2, y2SecStart);
-        cellRect.bottom = y1 + textMeasurer.heightFor(x2 - x1);
+        cellRect.bottom = y1 + clockCell.heightFor(x2 - x1);
         if (isVertical) {
             cellRect.top = y2 - cellRect.height();
             cellRect.bottom = y2;
@@ -155,7 +155,7 @@ public class WidgetWeatherView41 extends GalrarelView {
         if (!settings.isWeatherTextShown(this.getWidgetID()))
             cellRect.bottom = y2;// no text, use the full height
 
-        weather.drawComponent(this.getWidgetID(), canvas, textMeasurer, cellRect, mainPaint, textRenderer);
+        weather.drawComponent(this.getWidgetID(), canvas, clockCell, cellRect, mainPaint, textRenderer);
 
         color = settings.getWidgetTextColor(this.getWidgetID());
         mainPaint.setColor(Color.WHITE);
