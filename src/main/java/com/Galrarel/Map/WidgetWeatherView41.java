@@ -79,10 +79,10 @@ public class WidgetWeatherView41 extends GalrarelView {
 
         int wid = this.getWidgetID();
         boolean feelsLike = settings.isShowFeelsLike(wid);
-        boolean hideDecimal = settings.isExtendedShown(wid);
+        boolean showExtendedText = settings.isExtendedShown(wid);
         int textColor = settings.getWidgetTextColor(wid);
         if (textColor == 0) textColor = Color.WHITE;
-        drawValueWithUnits1Value2Units(canvas, mainPaint, forecast, textRenderer, x1, x2, ytemper, wid, feelsLike, false, hideDecimal, false, Paint.Align.CENTER, textColor, textSize, lineHeight, null);
+        drawValueWithUnits1Value2Units(canvas, mainPaint, forecast, textRenderer, x1, x2, ytemper, wid, feelsLike, false, showExtendedText, false, Paint.Align.CENTER, textColor, textSize, lineHeight, null);
 
         //description
         if (settings.isShowDescription(this.getWidgetID())) {
