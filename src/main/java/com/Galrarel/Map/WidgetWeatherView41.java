@@ -51,8 +51,8 @@ public class WidgetWeatherView41 extends GalrarelView {
 
         mainPaint.setColor(Color.WHITE);
 
-        int theiconTheme = settings.getWidgetTheme(this.getWidgetID(), false);
-        forecast.drawIcon(canvas, mainPaint, cellRect, true, iconRenderer, innerRect, textBounds, theiconTheme, false);
+        int iconTheme = settings.getWidgetTheme(this.getWidgetID(), false);
+        forecast.drawIcon(canvas, mainPaint, cellRect, true, iconRenderer, innerRect, textBounds, iconTheme, false);
 
         int color = settings.getWidgetTextColor(this.getWidgetID());
 
