@@ -126,7 +126,7 @@ public class WidgetWeatherView41 extends GalrarelView {
     }
 
 
-    public final void drawSunTimes(CityWeatherForecast weather, Canvas canvas, int x1, int y1, int x2, int y2) {
+    public final void drawClock(CityWeatherForecast weather, Canvas canvas, int x1, int y1, int x2, int y2) {
         if (canvas == null)
             return;
         int color = settings.getWidgetTextColor(this.getWidgetID());
@@ -319,7 +319,7 @@ public class WidgetWeatherView41 extends GalrarelView {
                 int y2;
                 if (settings.isShowTime(wid, false)) {
                     y2 = y1 + m;
-                    drawSunTimes(city, canvas, inner.left, y1, inner.right, y2);
+                    drawClock(city, canvas, inner.left, y1, inner.right, y2);
                     y1 = y2;
                 }
 
@@ -355,7 +355,7 @@ public class WidgetWeatherView41 extends GalrarelView {
                 int x2;
                 if (settings.isShowTime(wid, false)) {
                     x2 = x1 + m;
-                    drawSunTimes(city, canvas, x1, inner.top, x2, inner.bottom - roundInset);
+                    drawClock(city, canvas, x1, inner.top, x2, inner.bottom - roundInset);
                     x1 = x2;
                 }
 
