@@ -31,7 +31,7 @@ public class ButtonView extends View {
         return (int)(getPhoneWidth() / 6);
     }
 
-    private float getDencity() {
+    private float getDensity() {
 
         if (appState != null)
             return appState.getPhoneDensity();
@@ -40,7 +40,7 @@ public class ButtonView extends View {
 
     private int getBestHeight()
     {
-        return (int) (50 * getDencity());
+        return (int) (50 * getDensity());
     }
 
     public ButtonView(GalrarelActivity context, MapWidgetSettings appState, int action, String label, int id, int width) {
