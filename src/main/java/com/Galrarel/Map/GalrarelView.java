@@ -273,7 +273,7 @@ public class GalrarelView extends View {
                 showAxis = false;
             }
             MapWidgetSettings settings = this.settings;
-            int centerLine = settings.defaultTextColor;
+            int textColor = settings.defaultTextColor;
             if (!showAxis) {
                 showGrid = false;
             }
@@ -381,7 +381,7 @@ public class GalrarelView extends View {
                 int chartWidth;
                 int count;
                 if (showAxis) {
-                    paint.setColor(centerLine);
+                    paint.setColor(textColor);
                     String title;
                     if (manyDays) {
                         StringBuilder builder = new StringBuilder();
@@ -419,7 +419,7 @@ public class GalrarelView extends View {
                     if (count < 1) {
                         count = 1;
                     }
-                    int axisColor = centerLine & 0x80ffffff;
+                    int axisColor = textColor & 0x80ffffff;
                     paint.setColor(axisColor);
                     if (showGrid) {
                         if (manyDays) {
@@ -437,7 +437,7 @@ public class GalrarelView extends View {
                         int minTickX = bounds.left + labelWidth;
                         float minLineF = minLineY;
                         canvas.drawLine(minTickX - 1, minLineF, minTickX, minLineF, paint);
-                        int gridColor = centerLine & 0x40ffffff;
+                        int gridColor = textColor & 0x40ffffff;
                         paint.setColor(gridColor);
                         canvas.drawLine(bounds.left + labelWidth, minLineF, bounds.right, minLineF, paint);
                         canvas.drawLine(bounds.left + labelWidth, maxLineF, bounds.right, maxLineF, paint);
@@ -765,7 +765,7 @@ public class GalrarelView extends View {
                     float x3 = bounds.right - topShift + 1 - quarter * 3 * chartWidth / count + 1;
                     canvas.drawLine(x3, bounds.bottom - 1, x3, lineTop, paint);
                 }
-                paint.setColor(centerLine);
+                paint.setColor(textColor);
                 return;
             }
         }
@@ -956,9 +956,9 @@ public class GalrarelView extends View {
         if (hourlyForecasts) {
             if (day.isHourly) {
                 if (bounds != null && canvas != null && bounds.width() >= 10 && bounds.height() >= 10) {
-                    int centerLine = this.settings.defaultTextColor;
+                    int textColor = this.settings.defaultTextColor;
                     if (isWidget()) {
-                        centerLine = this.settings.getWidgetTextColor(getWidgetID());
+                        textColor = this.settings.getWidgetTextColor(getWidgetID());
                     }
                     int alertColor = this.settings.getColorForSetting(12, getWidgetID());
                     int yy = bounds.top;
@@ -981,8 +981,8 @@ public class GalrarelView extends View {
                     Integer tMax = day.getTempDisplay();
                     boolean fahrenheit = this.settings.fahrenheit;
                     drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), "",
-                            day.formatTempWithUnit(tMax), day.getDescription(), centerLine,
-                            this.settings.getTempColor(tMax, getWidgetID(), fahrenheit), centerLine, day, false);
+                            day.formatTempWithUnit(tMax), day.getDescription(), textColor,
+                            this.settings.getTempColor(tMax, getWidgetID(), fahrenheit), textColor, day, false);
                     int rowY = yy + step;
                     if (drawImage || rowY + step < bounds.bottom) {
                         int left = bounds.left;
@@ -991,7 +991,7 @@ public class GalrarelView extends View {
                         r.set(left, rowY, middle, rowBottom);
                         int windIcon = day.getWindIcon();
                         drawIconRow(canvas, paint, r, windIcon, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
-                                day.getWindSpeed(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
+                                day.getWindSpeed(), day.getWindDirection(), textColor, day.isStrongWind() ? alertColor : textColor, textColor);
                         int right = bounds.right;
                         r.set((bounds.left + right) / 2, rowY, right, rowBottom);
                         Integer feelsLike = day.getFeelsLike();
@@ -999,7 +999,7 @@ public class GalrarelView extends View {
                         String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
                         drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel,
                                 MapWidgetSettings.resources.getString(R.string.id_DewP), day.formatTempWithUnit(feelsLike),
-                                day.formatTempWithUnit(dewPoint), centerLine,
+                                day.formatTempWithUnit(dewPoint), textColor,
                                 this.settings.getTempColor(feelsLike, getWidgetID(), fahrenheit),
                                 this.settings.getTempColor(dewPoint, getWidgetID(), fahrenheit));
                         rowY += step;
@@ -1013,7 +1013,7 @@ public class GalrarelView extends View {
                         StringBuilder builder = new StringBuilder();
                         boolean drawn = drawIconCell(canvas, paint, r, R.drawable.classic_uvalert_96_1, humidityLabel,
                                 CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                                day.getHumidityText(), day.getUvIndexText(), centerLine, centerLine, centerLine, null, false);
+                                day.getHumidityText(), day.getUvIndexText(), textColor, textColor, textColor, null, false);
                         int left = bounds.left;
                         int right2 = bounds.right;
                         r.set(left, rowY, drawn ? (right2 + left) / 2 : right2, rowBottom);
@@ -1022,12 +1022,12 @@ public class GalrarelView extends View {
                             String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                             drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
                                     MapWidgetSettings.resources.getString(R.string.id_Newly_fallen_snow), day.getPrecipText(), snow,
-                                    centerLine, centerLine, centerLine);
+                                    textColor, textColor, textColor);
                         } else {
                             String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                             drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
                                     MapWidgetSettings.resources.getString(R.string.id_PrecipitationAmount), day.getPrecipText(),
-                                    day.getPrecipitationText(fromListCity), centerLine, centerLine, centerLine);
+                                    day.getPrecipitationText(fromListCity), textColor, textColor, textColor);
                         }
                         rowY += step;
                     }
@@ -1041,10 +1041,10 @@ public class GalrarelView extends View {
                             int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                             if (auroraStr == null) {
                                 drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
-                                        " ", " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
+                                        " ", " ", pAlert, textColor, pAlertB ? textColor : alertColor, pAlertB ? textColor : alertColor);
                             } else {
                                 drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
-                                        sst, pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
+                                        sst, pAlert, auroraStr, textColor, pAlertB ? textColor : alertColor, textColor);
                             }
                             alert.set(bounds.left, rowY - cellH, bounds.right, wm * 6 + rowY);
                             rowY += step;
@@ -1057,10 +1057,10 @@ public class GalrarelView extends View {
                             int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                             if (auroraStr == null) {
                                 drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
-                                        " ", " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
+                                        " ", " ", pAlert, textColor, pAlertB ? textColor : alertColor, pAlertB ? textColor : alertColor);
                             } else {
                                 drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789),
-                                        sst, pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
+                                        sst, pAlert, auroraStr, textColor, pAlertB ? textColor : alertColor, textColor);
                             }
                             int alertLeft = bounds.left;
                             alert.set(alertLeft, rowY - cellH, (bounds.right + alertLeft) / 2, wm * 6 + rowY);
@@ -1070,8 +1070,8 @@ public class GalrarelView extends View {
                             StringBuilder builder = new StringBuilder();
                             drawIconRow(canvas, paint, r, pp,
                                     CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
-                                    " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                    day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
+                                    " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
+                                    day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                             rowY += step;
                         } else if (day.hasKpIndex()) {
                             r.set(bounds.left, rowY, bounds.right, rowY + cellH);
@@ -1080,13 +1080,13 @@ public class GalrarelView extends View {
                                 StringBuilder builder = new StringBuilder();
                                 drawIconRow(canvas, paint, r, pp,
                                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
-                                        " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                        day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
+                                        " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
+                                        day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                             } else {
                                 int pp = day.getKpIcon();
                                 drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
-                                        Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, centerLine,
-                                        day.isGeomagneticHigh() ? alertColor : centerLine, centerLine);
+                                        Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, textColor,
+                                        day.isGeomagneticHigh() ? alertColor : textColor, textColor);
                             }
                             rowY += step;
                         }
@@ -1102,18 +1102,18 @@ public class GalrarelView extends View {
                         String sunLabel = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
                         String sunLength = day.getDayLengthText();
                         String sunTimes = day.getSunriseText() + "(" + day.getSunsetText() + ")";
-                        drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, centerLine,
-                                centerLine, centerLine);
+                        drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, textColor,
+                                textColor, textColor);
                         int right = bounds.right;
                         r.set((bounds.left + right) / 2, rowY, right, rowBottom);
                         String moonDayLabel = MapWidgetSettings.resources.getString(R.string.id_Moon_day);
                         drawIconCell(canvas, paint, r, R.drawable.moon, moonDayLabel,
                                 MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonAgeText(), day.getMoonPhaseName(),
-                                centerLine, centerLine, centerLine, day, true);
+                                textColor, textColor, textColor, day, true);
                         rowY += step;
                     }
                     if (alertStr.length() > 0 && (drawImage || rowY + step < bounds.bottom)) {
-                        paint.setColor(centerLine);
+                        paint.setColor(textColor);
                         rowY += textRenderer.drawWrappedLeftText(canvas, paint, alertStr, bounds.left, bounds.right, rowY);
                     }
                     contentHeight = rowY - bounds.top;
@@ -1132,8 +1132,8 @@ public class GalrarelView extends View {
             return contentHeight;
         }
         boolean widget = isWidget();
-        int centerLine = widget ? this.settings.getWidgetTextColor(getWidgetID()) : this.settings.defaultTextColor;
-        paint.setColor(centerLine);
+        int textColor = widget ? this.settings.getWidgetTextColor(getWidgetID()) : this.settings.defaultTextColor;
+        paint.setColor(textColor);
         int p1 = bounds.top;
         toggleState = 0;
         String pAlert = day.getForecastSummary();
@@ -1142,7 +1142,7 @@ public class GalrarelView extends View {
         int startY;
         if (pAlert != null) {
             int light = drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Alerts_0_105_32789, pAlert,
-                    day.allAlertsOk() ? centerLine : getAlertColor());
+                    day.allAlertsOk() ? textColor : getAlertColor());
             startY = p1;
             alert.set(bounds.left, startY - light, bounds.right, light * 2 + startY);
             p1 = startY + light;
@@ -1157,12 +1157,12 @@ public class GalrarelView extends View {
             String dayWeather = this.settings.formatTemperature(day.getTempDisplay());
             String dayText = (dayValue.length() > 0 && dayWeather.length() > 0 ? dayWeather.concat(", ") : dayWeather).concat(dayValue);
             if (dayText.length() > 0) {
-                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Day_0_0_198, dayText, centerLine);
+                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Day_0_0_198, dayText, textColor);
             }
             Integer feelsLike = day.getFeelsLike();
             int tMax = feelsLike;
             if (tMax != -1000 && tMax != day.getTempDisplay().intValue() && (drawImage || p1 < bounds.bottom - wm)) {
-                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Feels_like_0_0_356, day.formatTempWithUnit(feelsLike), centerLine);
+                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Feels_like_0_0_356, day.formatTempWithUnit(feelsLike), textColor);
             }
             String night = day.nightDescription;
             if (night == null) {
@@ -1172,58 +1172,58 @@ public class GalrarelView extends View {
             String dayValueN = this.settings.formatTemperature(day.getTempLowDisplay());
             String nightText = (night.length() > 0 && dayValueN.length() > 0 ? dayValueN.concat(", ") : dayValueN).concat(night);
             if (nightText.length() > 0) {
-                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Night_0_0_151, nightText, centerLine);
+                p1 += drawLabeledLine(canvas, paint, bounds, p1, R.string.id_Night_0_0_151, nightText, textColor);
             }
-            yy = p1 + drawLabeledLine(canvas, paint, bounds, p1, R.string.id_SST, day.getSeaSurfaceTempText(), centerLine);
+            yy = p1 + drawLabeledLine(canvas, paint, bounds, p1, R.string.id_SST, day.getSeaSurfaceTempText(), textColor);
             if (day.getDewPoint().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTempWithUnit(day.getDewPoint()), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTempWithUnit(day.getDewPoint()), textColor);
             }
             if (day.getPrecipChance().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Chance_precipitation_0_0_319,
-                        day.getPrecipChance().toString() + "%", centerLine);
+                        day.getPrecipChance().toString() + "%", textColor);
             }
             if (day.getSnowAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Newly_fallen_snow, day.getSnowText(fromListCity), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Newly_fallen_snow, day.getSnowText(fromListCity), textColor);
             }
             if (day.getPrecipitationAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PrecipitationAmount, day.getPrecipitationText(fromListCity), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PrecipitationAmount, day.getPrecipitationText(fromListCity), textColor);
             }
             if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Pressure_0_0_397, day.getPressureText(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Pressure_0_0_397, day.getPressureText(), textColor);
             }
             if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PressureSeaLevel, day.getPressureSeaLevelText(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PressureSeaLevel, day.getPressureSeaLevelText(), textColor);
             }
             if (day.humidity.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Humidity_0_0_226, day.humidity.toString() + "%", centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Humidity_0_0_226, day.humidity.toString() + "%", textColor);
             }
             if (day.getUvIndexValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                        day.getUvIndexValue().toString(), centerLine);
+                        day.getUvIndexValue().toString(), textColor);
             }
             if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), textColor);
             }
             if (day.getSunrise() != null && day.getSunset() != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
-                        day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine);
+                        day.getSunriseText() + "(" + day.getSunsetText() + ")", textColor);
             }
             if (day.getSunrise() != null && day.getSunset() != null && day.getDayLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
-                        day.getDayLengthText(), centerLine);
+                        day.getDayLengthText(), textColor);
             }
             if (day.getMoonPhaseName().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhaseName(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhaseName(), textColor);
             }
             if (day.getMoonAgeText().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonAgeText(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonAgeText(), textColor);
             }
             if (day.moonrise != null && day.moonset != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
@@ -1234,64 +1234,64 @@ public class GalrarelView extends View {
                 StringBuilder withRise = valueBuilder.append(moonrise == null ? "" : day.dataModel.app.formatTime(moonrise)).append("(");
                 Date moonset = WeatherDay.onDeviceClock(day.moonset);
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, moonLabel,
-                        CommonHelpers.appendTwo(withRise, moonset != null ? day.dataModel.app.formatTime(moonset) : "", ")"), centerLine);
+                        CommonHelpers.appendTwo(withRise, moonset != null ? day.dataModel.app.formatTime(moonset) : "", ")"), textColor);
             }
             if (day.hasKpIndex() && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, day.getGeomagneticText() + ",Kp-index:", Integer.valueOf(day.kpIndex).toString(),
-                        day.isGeomagneticHigh() ? getAlertColor() : centerLine);
+                        day.isGeomagneticHigh() ? getAlertColor() : textColor);
             }
             int population = city.population;
             if (population > 0) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Population, Integer.toString(population), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Population, Integer.toString(population), textColor);
             }
             String provider = city.sourceName;
             if (!TextUtils.isEmpty(provider)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Provider, provider, centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Provider, provider, textColor);
             }
         } else {
             String dayWeather = day.getDescription();
             String dayValue = this.settings.formatTemperature(day.getTempDisplay());
             int currentY = p1 + drawLabeledLine(canvas, paint, bounds, p1, R.string.id_CurrentConditions,
-                    (dayWeather.length() > 0 && dayValue.length() > 0 ? dayValue.concat(", ") : dayValue).concat(dayWeather), centerLine);
+                    (dayWeather.length() > 0 && dayValue.length() > 0 ? dayValue.concat(", ") : dayValue).concat(dayWeather), textColor);
             Integer feelsLike = day.getFeelsLike();
             if (feelsLike.intValue() != -1000 && (drawImage || currentY < bounds.bottom - wm)) {
-                currentY += drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_Feels_like_0_0_356, day.formatTempWithUnit(feelsLike), centerLine);
+                currentY += drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_Feels_like_0_0_356, day.formatTempWithUnit(feelsLike), textColor);
             }
-            yy = currentY + drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_SST, day.getSeaSurfaceTempText(), centerLine);
+            yy = currentY + drawLabeledLine(canvas, paint, bounds, currentY, R.string.id_SST, day.getSeaSurfaceTempText(), textColor);
             if (day.getDewPoint().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTempWithUnit(day.getDewPoint()), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_DewP, day.formatTempWithUnit(day.getDewPoint()), textColor);
             }
             if (day.getPrecipChance().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Chance_precipitation_0_0_319,
-                        day.getPrecipChance().toString() + "%", centerLine);
+                        day.getPrecipChance().toString() + "%", textColor);
             }
             if (day.getSnowAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Newly_fallen_snow, day.getSnowText(fromListCity), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Newly_fallen_snow, day.getSnowText(fromListCity), textColor);
             }
             if (day.getPrecipitationAmount(fromListCity) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PrecipitationAmount, day.getPrecipitationText(fromListCity), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PrecipitationAmount, day.getPrecipitationText(fromListCity), textColor);
             }
             if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Pressure_0_0_397, day.getPressureText(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Pressure_0_0_397, day.getPressureText(), textColor);
             }
             if (day.dataModel.app.convertPressure(day.pressure.intValue()) != -1000.0F && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PressureSeaLevel, day.getPressureSeaLevelText(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_PressureSeaLevel, day.getPressureSeaLevelText(), textColor);
             }
             if (day.humidity.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Humidity_0_0_226, day.humidity.toString() + "%", centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Humidity_0_0_226, day.humidity.toString() + "%", textColor);
             }
             if (day.getUvIndexValue().intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                        day.getUvIndexValue().toString(), centerLine);
+                        day.getUvIndexValue().toString(), textColor);
             }
             if (day.windSpeed.intValue() != -1000 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Wind_0_0_259, day.getWindSpeed() + ", " + day.getWindDirection(), textColor);
             }
             String waName = day.getStationName();
             if ((drawImage || yy < bounds.bottom - wm) && waName.length() > 0) {
-                int light = drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Station, waName.concat(" >>>"), centerLine);
+                int light = drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Station, waName.concat(" >>>"), textColor);
                 if (light > 0) {
                     int left = bounds.left;
                     int right = bounds.right;
@@ -1300,43 +1300,43 @@ public class GalrarelView extends View {
                 }
             }
             if (drawImage || yy < bounds.bottom - wm) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Measured, day.getTimeText(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Measured, day.getTimeText(), textColor);
             }
             if (day.hasKpIndex() && (drawImage || yy < bounds.bottom - wm)) {
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy, day.getGeomagneticText() + ",Kp-index:", Integer.valueOf(day.kpIndex).toString(),
-                        day.isGeomagneticHigh() ? getAlertColor() : centerLine);
+                        day.isGeomagneticHigh() ? getAlertColor() : textColor);
             }
             if (day.getSunrise() != null && day.getSunset() != null && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, "):"),
-                        day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine);
+                        day.getSunriseText() + "(" + day.getSunsetText() + ")", textColor);
             }
             if (day.getSunrise() != null && day.getSunset() != null && day.getDayLengthMinutes() >= 0 && (drawImage || yy < bounds.bottom - wm)) {
                 StringBuilder builder = new StringBuilder();
                 yy += drawTwoColumnRow(canvas, paint, bounds, yy,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_SunLength, builder, ":"),
-                        day.getDayLengthText(), centerLine);
+                        day.getDayLengthText(), textColor);
             }
             if (day.getMoonPhaseName().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhaseName(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_phase_0_0_418, day.getMoonPhaseName(), textColor);
             }
             if (day.getMoonAgeText().length() > 0 && (drawImage || yy < bounds.bottom - wm)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonAgeText(), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Moon_day, day.getMoonAgeText(), textColor);
             }
             int population = city.population;
             if (population > 0) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Population, Integer.toString(population), centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Population, Integer.toString(population), textColor);
             }
             String provider = city.sourceName;
             if (!TextUtils.isEmpty(provider)) {
-                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Provider, provider, centerLine);
+                yy += drawLabeledLine(canvas, paint, bounds, yy, R.string.id_Provider, provider, textColor);
             }
             if (this.settings.metar && (drawImage || yy < bounds.bottom - wm)) {
                 String metar = day.getMetar();
                 if (metar != null && metar.length() > 0) {
-                    yy += drawTwoColumnRow(canvas, paint, bounds, yy, "METAR:", metar, centerLine);
+                    yy += drawTwoColumnRow(canvas, paint, bounds, yy, "METAR:", metar, textColor);
                 }
             }
         }
@@ -1347,8 +1347,8 @@ public class GalrarelView extends View {
     // also day, precipitation, humidity, also show SST, alerts, Geomagnetic Field Activity Kp index
     public final int drawCompactForecast(Canvas canvas, Paint paint, Rect bounds, WeatherDay day, boolean drawImage, boolean fromListCity) {
         if (day != null && bounds != null && canvas != null && bounds.width() >= 10 && bounds.height() >= 10) {
-            int textColor = this.settings.defaultTextColor;
-            int centerLine = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : textColor;
+            int defaultColor = this.settings.defaultTextColor;
+            int textColor = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : defaultColor;
             int alertColor = getAlertColor();
             int yy = bounds.top;
             textHeight = 0;
@@ -1380,14 +1380,14 @@ public class GalrarelView extends View {
                 night = WeatherDay.getConditionText(day.nightIconCode);
                 day.nightDescription = night;
             }
-            boolean nightDrawn = drawIconCell(canvas, paint, r, 0, nightLabel, "", nightDegrees, night, centerLine,
-                    this.settings.getTempColor(tMin, getWidgetID(), fahrenheit), centerLine, day, true);
+            boolean nightDrawn = drawIconCell(canvas, paint, r, 0, nightLabel, "", nightDegrees, night, textColor,
+                    this.settings.getTempColor(tMin, getWidgetID(), fahrenheit), textColor, day, true);
             int left = bounds.left;
             int right1 = bounds.right;
             r.set(left, yy, nightDrawn ? (right1 + left) / 2 : right1, cellBottom);
             Integer dt = day.getTempHighDisplay();
             drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Day_0_0_198), "", WeatherDay.formatDegrees(dt),
-                    day.getDescription(), centerLine, this.settings.getTempColor(dt, getWidgetID(), fahrenheit), centerLine, day, false);
+                    day.getDescription(), textColor, this.settings.getTempColor(dt, getWidgetID(), fahrenheit), textColor, day, false);
             int rowY = yy + step;
             if (drawImage || rowY + step < bounds.bottom) {
                 int rowLeft = bounds.left;
@@ -1399,7 +1399,7 @@ public class GalrarelView extends View {
                 CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, builder, "(");
                 drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")"),
-                        day.getDayLengthText(), day.getSunriseText() + "(" + day.getSunsetText() + ")", centerLine, centerLine, centerLine);
+                        day.getDayLengthText(), day.getSunriseText() + "(" + day.getSunsetText() + ")", textColor, textColor, textColor);
                 int rowRight = bounds.right;
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
                 String moonriseLabel = MapWidgetSettings.resources.getString(R.string.id_Moonrise_0_0_416);
@@ -1408,7 +1408,7 @@ public class GalrarelView extends View {
                 String moonriseText = moonrise == null ? "" : day.dataModel.app.formatTime(moonrise);
                 Date moonset = WeatherDay.onDeviceClock(day.moonset);
                 drawIconCell(canvas, paint, r, R.drawable.moon, moonriseLabel, moonsetLabel, moonriseText,
-                        moonset != null ? day.dataModel.app.formatTime(moonset) : "", centerLine, centerLine, centerLine, day, true);
+                        moonset != null ? day.dataModel.app.formatTime(moonset) : "", textColor, textColor, textColor, day, true);
                 rowY += step;
             }
             // wind etc
@@ -1419,13 +1419,13 @@ public class GalrarelView extends View {
                 r.set(rowLeft, rowY, rowMiddle, rowBottom);
                 int pp = day.getWindIcon();
                 drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "", day.getWindSpeed(),
-                        day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
+                        day.getWindDirection(), textColor, day.isStrongWind() ? alertColor : textColor, textColor);
                 int rowRight = bounds.right;
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
                 String moonDayLabel = MapWidgetSettings.resources.getString(R.string.id_Moon_day);
                 drawIconCell(canvas, paint, r, R.drawable.moon, moonDayLabel,
                         MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonAgeText(), day.getMoonPhaseName(),
-                        centerLine, centerLine, centerLine, day, true);
+                        textColor, textColor, textColor, day, true);
                 rowY += step;
             }
             String auroraStr = day.getSeaSurfaceTempText();
@@ -1449,7 +1449,7 @@ public class GalrarelView extends View {
                 StringBuilder builder = new StringBuilder();
                 boolean drawn = drawIconCell(canvas, paint, r, R.drawable.classic_uvalert_96_1, humidityLabel,
                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                        auroraStr, day.getUvIndexText(), centerLine, centerLine, centerLine, null, false);
+                        auroraStr, day.getUvIndexText(), textColor, textColor, textColor, null, false);
                 int rowLeft = bounds.left;
                 int rowRight2 = bounds.right;
                 r.set(rowLeft, rowY, drawn ? (rowRight2 + rowLeft) / 2 : rowRight2, rowBottom);
@@ -1458,7 +1458,7 @@ public class GalrarelView extends View {
                     String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
                             MapWidgetSettings.resources.getString(R.string.id_Newly_fallen_snow), day.getPrecipText(), snow,
-                            centerLine, centerLine, centerLine);
+                            textColor, textColor, textColor);
                 } else {
                     String amountLabel = MapWidgetSettings.resources.getString(R.string.id_PrecipitationAmount);
                     String amount = day.getPrecipitationText(fromListCity);
@@ -1469,7 +1469,7 @@ public class GalrarelView extends View {
                     }
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1,
                             MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319), amountLabel,
-                            day.getPrecipText(), amount, centerLine, centerLine, centerLine);
+                            day.getPrecipText(), amount, textColor, textColor, textColor);
                 }
                 auroraStr = auroraLeft;
                 rowY += step;
@@ -1484,10 +1484,10 @@ public class GalrarelView extends View {
                     int icon = pAlertB ? R.drawable.alert50 : alertIcon;
                     if (auroraStr == null) {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
-                                " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
+                                " ", pAlert, textColor, pAlertB ? textColor : alertColor, pAlertB ? textColor : alertColor);
                     } else {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
-                                pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
+                                pAlert, auroraStr, textColor, pAlertB ? textColor : alertColor, textColor);
                     }
                     alert.set(bounds.left, rowY - cellH, bounds.right, wm * 6 + rowY);
                     rowY += step;
@@ -1500,13 +1500,13 @@ public class GalrarelView extends View {
                             StringBuilder builder = new StringBuilder();
                             drawIconRow(canvas, paint, r, pp,
                                     CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
-                                    " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                    day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
+                                    " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
+                                    day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                         } else {
                             int pp = day.getKpIcon();
                             drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
-                                    Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, centerLine,
-                                    day.isGeomagneticHigh() ? alertColor : centerLine, centerLine);
+                                    Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, textColor,
+                                    day.isGeomagneticHigh() ? alertColor : textColor, textColor);
                         }
                         rowY += step;
                         auroraStr = null;
@@ -1520,10 +1520,10 @@ public class GalrarelView extends View {
                     int icon = pAlertB ? R.drawable.alert50 : alertIcon;
                     if (auroraStr == null) {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
-                                " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
+                                " ", pAlert, textColor, pAlertB ? textColor : alertColor, pAlertB ? textColor : alertColor);
                     } else {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
-                                pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
+                                pAlert, auroraStr, textColor, pAlertB ? textColor : alertColor, textColor);
                     }
                     int alertLeft = bounds.left;
                     alert.set(alertLeft, rowY - cellH, (bounds.right + alertLeft) / 2, wm * 6 + rowY);
@@ -1533,17 +1533,17 @@ public class GalrarelView extends View {
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, pp,
                             CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
-                            " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                            day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
+                            " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
+                            day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                     rowY += step;
                     auroraStr = null;
                 }
                 r.set(bounds.left, rowY, bounds.right, rowY + cellH);
                 if (auroraStr != null) {
-                    drawIconRow(canvas, paint, r, R.drawable.water_b, sst, " ", " ", auroraStr, centerLine, centerLine, centerLine);
+                    drawIconRow(canvas, paint, r, R.drawable.water_b, sst, " ", " ", auroraStr, textColor, textColor, textColor);
                     rowY += step;
                 }
-                paint.setColor(centerLine);
+                paint.setColor(textColor);
                 if (alertStr.length() > 0) {
                     rowY += textRenderer.drawWrappedLeftText(canvas, paint, alertStr, bounds.left, bounds.right, rowY);
                 }
@@ -1558,8 +1558,8 @@ public class GalrarelView extends View {
         Rect station = this.stationRect;
         station.set(0, 0, 0, 0);
         if (day != null && bounds != null && canvas != null && bounds.width() >= 10 && bounds.height() >= 10) {
-            int textColor = this.settings.defaultTextColor;
-            int centerLine = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : textColor;
+            int defaultColor = this.settings.defaultTextColor;
+            int textColor = isWidget() ? this.settings.getWidgetTextColor(getWidgetID()) : defaultColor;
             int alertColor = getAlertColor();
             int yy = bounds.top;
             String pAlert = day.getForecastSummary();
@@ -1582,15 +1582,15 @@ public class GalrarelView extends View {
                 r.set(bounds.left, yy, bounds.right, yy + cellH);
                 Integer dd1 = day.getTempDisplay();
                 drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), "",
-                        day.formatTempWithUnit(dd1), day.getDescription(), centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
-                        centerLine, day, false);
+                        day.formatTempWithUnit(dd1), day.getDescription(), textColor, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
+                        textColor, day, false);
                 yy += dy;
                 Integer dtt = day.getFeelsLike();
                 r.set(bounds.left, yy, bounds.right, yy + cellH);
                 Integer dtt1 = day.getDewPoint();
                 String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
                 drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel, MapWidgetSettings.resources.getString(R.string.id_DewP),
-                        day.formatTempWithUnit(dtt), day.formatTempWithUnit(dtt1), centerLine,
+                        day.formatTempWithUnit(dtt), day.formatTempWithUnit(dtt1), textColor,
                         this.settings.getTempColor(dtt, getWidgetID(), fahrenheit), this.settings.getTempColor(dtt1, getWidgetID(), fahrenheit));
             } else {
                 int left = bounds.left;
@@ -1608,14 +1608,14 @@ public class GalrarelView extends View {
                 if (ddS.length() > 0) {
                     String description = day.getDescription();
                     drawIconCell(canvas, paint, r, 0, description, MapWidgetSettings.resources.getString(R.string.id_Newly_fallen_snow),
-                            day.formatTempWithUnit(dd1), ddS, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
+                            day.formatTempWithUnit(dd1), ddS, textColor, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), textColor,
                             day, false);
                     subValue = uv;
                 } else if (tValue.length() <= 0) {
                     if (dewPointText.length() > 0) {
                         String description = day.getDescription();
                         drawIconCell(canvas, paint, r, 0, description, MapWidgetSettings.resources.getString(R.string.id_DewP),
-                                day.formatTempWithUnit(dd1), dewPointText, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
+                                day.formatTempWithUnit(dd1), dewPointText, textColor, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit),
                                 this.settings.getTempColor(dtt1, getWidgetID(), fahrenheit), day, false);
                         dewPointText = "";
                         subValue = uv;
@@ -1624,18 +1624,18 @@ public class GalrarelView extends View {
                         StringBuilder builder = new StringBuilder();
                         drawIconCell(canvas, paint, r, 0, description,
                                 CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                                day.formatTempWithUnit(dd1), uv, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
+                                day.formatTempWithUnit(dd1), uv, textColor, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), textColor,
                                 day, false);
                     } else {
                         subValue = uv;
                         drawIconCell(canvas, paint, r, 0, MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), "",
-                                day.formatTempWithUnit(dd1), day.getDescription(), centerLine,
-                                this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine, day, false);
+                                day.formatTempWithUnit(dd1), day.getDescription(), textColor,
+                                this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), textColor, day, false);
                     }
                 } else {
                     String description = day.getDescription();
                     drawIconCell(canvas, paint, r, 0, description, MapWidgetSettings.resources.getString(R.string.id_PrecipitationAmount),
-                            day.formatTempWithUnit(dd1), tValue, centerLine, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), centerLine,
+                            day.formatTempWithUnit(dd1), tValue, textColor, this.settings.getTempColor(dd1, getWidgetID(), fahrenheit), textColor,
                             day, false);
                     subValue = uv;
                 }
@@ -1648,11 +1648,11 @@ public class GalrarelView extends View {
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel,
                             CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_UV_0_0_236, builder, "(UV Index),0..12:"),
-                            day.formatTempWithUnit(dtt), subValue, centerLine, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit), centerLine);
+                            day.formatTempWithUnit(dtt), subValue, textColor, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit), textColor);
                 } else {
                     String feelsLikeLabel = MapWidgetSettings.resources.getString(R.string.id_Feels_like_0_0_356);
                     drawIconRow(canvas, paint, r, R.drawable.ticon_2x, feelsLikeLabel, MapWidgetSettings.resources.getString(R.string.id_DewP),
-                            day.formatTempWithUnit(dtt), dewPointText, centerLine, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit),
+                            day.formatTempWithUnit(dtt), dewPointText, textColor, this.settings.getTempColor(dtt, getWidgetID(), fahrenheit),
                             this.settings.getTempColor(dtt1, getWidgetID(), fahrenheit));
                 }
             }
@@ -1666,14 +1666,14 @@ public class GalrarelView extends View {
                     String seaLevelLabel = MapWidgetSettings.resources.getString(R.string.id_PressureSeaLevel);
                     String pressure = day.getPressureText();
                     String seaLevel = day.getPressureSeaLevelText();
-                    drawIconRow(canvas, paint, r, R.drawable.spricon_2x, pressureLabel, seaLevelLabel, pressure, seaLevel, centerLine,
-                            centerLine, centerLine);
+                    drawIconRow(canvas, paint, r, R.drawable.spricon_2x, pressureLabel, seaLevelLabel, pressure, seaLevel, textColor,
+                            textColor, textColor);
                     s += dy;
                     r.set(bounds.left, s, bounds.right, s + cellH);
                     String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
                             MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226), day.getPrecipText(),
-                            day.getHumidityText(), centerLine, centerLine, centerLine);
+                            day.getHumidityText(), textColor, textColor, textColor);
                 } else {
                     int left = bounds.left;
                     int middle = (bounds.right + left) / 2;
@@ -1683,14 +1683,14 @@ public class GalrarelView extends View {
                     String seaLevelLabel = MapWidgetSettings.resources.getString(R.string.id_PressureSeaLevel);
                     String pressure = day.getPressureText();
                     String seaLevel = day.getPressureSeaLevelText();
-                    drawIconRow(canvas, paint, r, R.drawable.spricon_2x, pressureLabel, seaLevelLabel, pressure, seaLevel, centerLine,
-                            centerLine, centerLine);
+                    drawIconRow(canvas, paint, r, R.drawable.spricon_2x, pressureLabel, seaLevelLabel, pressure, seaLevel, textColor,
+                            textColor, textColor);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
                     String chanceLabel = MapWidgetSettings.resources.getString(R.string.id_Chance_precipitation_0_0_319);
                     drawIconRow(canvas, paint, r, R.drawable.classic_umbrella_64_1, chanceLabel,
                             MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226), day.getPrecipText(),
-                            day.getHumidityText(), centerLine, centerLine, centerLine);
+                            day.getHumidityText(), textColor, textColor, textColor);
                 }
                 s += dy;
             }
@@ -1703,14 +1703,14 @@ public class GalrarelView extends View {
                     r.set(bounds.left, s, bounds.right, s + cellH);
                     int pp = day.getWindIcon();
                     drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
-                            day.getWindSpeed(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
+                            day.getWindSpeed(), day.getWindDirection(), textColor, day.isStrongWind() ? alertColor : textColor, textColor);
                     s += dy;
                     r.set(bounds.left, s, bounds.right, s + cellH);
                     int providerIcon = city.getStationProviderType() == 1 ? R.drawable.forecaicon20x2x : R.drawable.wsiicon20_2x;
                     String stationLabel = MapWidgetSettings.resources.getString(R.string.id_Station);
                     stationDrawn = drawIconCell(canvas, paint, r, providerIcon, stationLabel,
-                            MapWidgetSettings.resources.getString(R.string.id_Measured), stationText, day.getTimeText(), centerLine,
-                            centerLine, centerLine, null, false);
+                            MapWidgetSettings.resources.getString(R.string.id_Measured), stationText, day.getTimeText(), textColor,
+                            textColor, textColor, null, false);
                 } else {
                     int left = bounds.left;
                     int middle = (bounds.right + left) / 2;
@@ -1718,14 +1718,14 @@ public class GalrarelView extends View {
                     r.set(left, s, middle, cellBottom);
                     int pp = day.getWindIcon();
                     drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
-                            day.getWindSpeed(), day.getWindDirection(), centerLine, day.isStrongWind() ? alertColor : centerLine, centerLine);
+                            day.getWindSpeed(), day.getWindDirection(), textColor, day.isStrongWind() ? alertColor : textColor, textColor);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
                     int providerIcon = city.getStationProviderType() == 1 ? R.drawable.forecaicon20x2x : R.drawable.wsiicon20_2x;
                     String stationLabel = MapWidgetSettings.resources.getString(R.string.id_Station);
                     stationDrawn = drawIconCell(canvas, paint, r, providerIcon, stationLabel,
-                            MapWidgetSettings.resources.getString(R.string.id_Measured), stationText, day.getTimeText(), centerLine,
-                            centerLine, centerLine, null, false);
+                            MapWidgetSettings.resources.getString(R.string.id_Measured), stationText, day.getTimeText(), textColor,
+                            textColor, textColor, null, false);
                 }
                 if (stationDrawn) {
                     int left = r.left;
@@ -1746,10 +1746,10 @@ public class GalrarelView extends View {
                     int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                     if (auroraStr == null) {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
-                                " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
+                                " ", pAlert, textColor, pAlertB ? textColor : alertColor, pAlertB ? textColor : alertColor);
                     } else {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
-                                pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
+                                pAlert, auroraStr, textColor, pAlertB ? textColor : alertColor, pAlertB ? textColor : alertColor);
                     }
                     alert.set(bounds.left, s - cellH, bounds.right, wm * 6 + s);
                     s += dy;
@@ -1763,10 +1763,10 @@ public class GalrarelView extends View {
                     int icon = pAlertB ? R.drawable.alert50 : R.drawable.classic_alerticon_64_1;
                     if (auroraStr == null) {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), " ",
-                                " ", pAlert, centerLine, pAlertB ? centerLine : alertColor, pAlertB ? centerLine : alertColor);
+                                " ", pAlert, textColor, pAlertB ? textColor : alertColor, pAlertB ? textColor : alertColor);
                     } else {
                         drawIconRow(canvas, paint, r, icon, MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), sst,
-                                pAlert, auroraStr, centerLine, pAlertB ? centerLine : alertColor, centerLine);
+                                pAlert, auroraStr, textColor, pAlertB ? textColor : alertColor, textColor);
                     }
                     int alertLeft = bounds.left;
                     alert.set(alertLeft, s - cellH, (bounds.right + alertLeft) / 2, wm * 6 + s);
@@ -1776,8 +1776,8 @@ public class GalrarelView extends View {
                     StringBuilder builder = new StringBuilder();
                     drawIconRow(canvas, paint, r, pp,
                             CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
-                            " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                            day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
+                            " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
+                            day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                     s += dy;
                 } else if (day.hasKpIndex()) {
                     r.set(bounds.left, s, bounds.right, wm * 3 + s);
@@ -1786,13 +1786,13 @@ public class GalrarelView extends View {
                         StringBuilder builder = new StringBuilder();
                         drawIconRow(canvas, paint, r, pp,
                                 CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
-                                " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), centerLine,
-                                day.isGeomagneticHigh() ? alertColor : centerLine, day.isGeomagneticHigh() ? alertColor : centerLine);
+                                " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
+                                day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                     } else {
                         int pp = day.getKpIcon();
                         drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
-                                Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, centerLine,
-                                day.isGeomagneticHigh() ? alertColor : centerLine, centerLine);
+                                Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, textColor,
+                                day.isGeomagneticHigh() ? alertColor : textColor, textColor);
                     }
                     s += dy;
                 }
@@ -1808,17 +1808,17 @@ public class GalrarelView extends View {
                 String sunLabel = CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, builder, ")");
                 String sunLength = day.getDayLengthText();
                 String sunTimes = day.getSunriseText() + "(" + day.getSunsetText() + ")";
-                drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, centerLine, centerLine,
-                        centerLine);
+                drawIconRow(canvas, paint, r, R.drawable.real_sun50x2x, sunLengthLabel, sunLabel, sunLength, sunTimes, textColor, textColor,
+                        textColor);
                 int right = bounds.right;
                 r.set((bounds.left + right) / 2, s, right, cellBottom);
                 String moonDayLabel = MapWidgetSettings.resources.getString(R.string.id_Moon_day);
                 drawIconCell(canvas, paint, r, R.drawable.moon, moonDayLabel,
                         MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), day.getMoonAgeText(), day.getMoonPhaseName(),
-                        centerLine, centerLine, centerLine, day, true);
+                        textColor, textColor, textColor, day, true);
                 s += dy;
             }
-            paint.setColor(centerLine);
+            paint.setColor(textColor);
             if (jetStream.length() > 0 && (drawImage || s + dy < bounds.bottom)) {
                 String metar = "METAR: ".concat(jetStream);
                 s += textRenderer.drawWrappedLeftText(canvas, paint, metar, bounds.left, bounds.right, s);
@@ -1926,7 +1926,7 @@ public class GalrarelView extends View {
         return true;
     }
 
-    public final int drawLabeledLine(Canvas canvas, Paint paint, Rect bounds, int currentY, int labelId, String value, int centerLine) {
+    public final int drawLabeledLine(Canvas canvas, Paint paint, Rect bounds, int currentY, int labelId, String value, int textColor) {
         if (value == null || value.length() <= 0) {
             return 0;
         }
@@ -1937,7 +1937,7 @@ public class GalrarelView extends View {
         } else {
             label = "";
         }
-        return drawTwoColumnRow(canvas, paint, bounds, currentY, label, value, centerLine);
+        return drawTwoColumnRow(canvas, paint, bounds, currentY, label, value, textColor);
     }
 
     @Override
@@ -1945,7 +1945,7 @@ public class GalrarelView extends View {
         return pressedState;
     }
 
-    public final int drawTwoColumnRow(Canvas canvas, Paint paint, Rect bounds, int currentY, String label, String value, int centerLine) {
+    public final int drawTwoColumnRow(Canvas canvas, Paint paint, Rect bounds, int currentY, String label, String value, int textColor) {
         if (value != null && bounds.height() > 0 && bounds.width() > 0 && currentY < bounds.bottom
                 && (value.length() > 0 || label.length() > 0)) {
             Rect valueBounds = labelTextBounds;
@@ -1965,9 +1965,9 @@ public class GalrarelView extends View {
                 } else {
                     toggleState = 0;
                 }
-                paint.setColor(centerLine & 0x80ffffff);
+                paint.setColor(textColor & 0x80ffffff);
                 this.textRenderer.drawAlignedText(canvas, paint, label, bounds.left + 2, bounds.right - 2, currentY, 1.0F, Paint.Align.LEFT, hhh);
-                paint.setColor(centerLine);
+                paint.setColor(textColor);
                 this.textRenderer.drawAlignedText(canvas, paint, value, bounds.left, bounds.right - 2, currentY, 1.0F, Paint.Align.RIGHT, hhh);
                 return h11;
             }
@@ -1979,10 +1979,10 @@ public class GalrarelView extends View {
                 } else {
                     toggleState = 0;
                 }
-                paint.setColor(centerLine & 0x80ffffff);
+                paint.setColor(textColor & 0x80ffffff);
                 this.textRenderer.drawAlignedText(canvas, paint, label, bounds.left + 2, bounds.right - 2 - valueBounds.right, currentY, 1.0F,
                         Paint.Align.LEFT, hhh);
-                paint.setColor(centerLine);
+                paint.setColor(textColor);
                 this.textRenderer.drawAlignedText(canvas, paint, value, bounds.left, bounds.right - 2, currentY, 1.0F, Paint.Align.RIGHT, hhh);
                 return h11;
             }
@@ -2009,7 +2009,7 @@ public class GalrarelView extends View {
                 RadarBitmapTree.useFillStyle(paint);
                 int th = it.measureTextHeight(paint, "Ty");
                 paint.getTextBounds(text, 0, text.length(), (Rect) it.scratch);
-                paint.setColor(centerLine);
+                paint.setColor(textColor);
                 Paint.Align align = Paint.Align.LEFT;
                 paint.setTextAlign(align);
                 float textWidth = ((Rect) it.scratch).width();
@@ -2025,7 +2025,7 @@ public class GalrarelView extends View {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(0x80404040);
                 canvas.drawRect(new RectF(x1, y1, x2, blockHeight + y1), paint);
-                paint.setColor(centerLine);
+                paint.setColor(textColor);
                 int drawnHeight = it.drawAlignedTextMultiLine(canvas, paint, text, x1, x2, y1, 0.0F, align, ((Rect) it.scratch).width(), th, true, 0, true);
                 if (drawnHeight > blockHeight) {
                     return drawnHeight;
@@ -2033,7 +2033,7 @@ public class GalrarelView extends View {
                 return blockHeight;
             }
             toggleState = 0;
-            paint.setColor(centerLine);
+            paint.setColor(textColor);
             int nn = hhh / 4;
             return nn + this.textRenderer.drawWrappedText(canvas, paint, text, bounds.left + 2, bounds.right - 2, currentY, 0.0F,
                     Paint.Align.LEFT, hhh + nn);
@@ -2785,14 +2785,14 @@ public class GalrarelView extends View {
                     float radius = rectW;
                     canvas.drawRoundRect(boundsRectF, radius, radius, s);
                 }
-                int centerLine = this.settings.getWidgetTextColor(getWidgetID());
-                if (centerLine == 0) {
-                    centerLine = 0xFFFFFFFF;
+                int textColor = this.settings.getWidgetTextColor(getWidgetID());
+                if (textColor == 0) {
+                    textColor = 0xFFFFFFFF;
                 }
-                s.setColor(centerLine);
+                s.setColor(textColor);
                 CityWeatherForecast mWeatherCity = getGalrarelWeatherCity();
                 if (mWeatherCity != null && yesterdayDay != null) {
-                    s.setColor(0x7fffffff & centerLine);
+                    s.setColor(0x7fffffff & textColor);
                     if (this.settings.isCityShown(getWidgetID())) {
                         textRenderer.drawTextWithBounds(canvas, s, yesterdayDay.getDateFormatted(), r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
                         r.top += th;
@@ -2802,7 +2802,7 @@ public class GalrarelView extends View {
                         textRenderer.drawTextWithBounds(canvas, s, name, r.left, r.right, r.top, 1.0F, Paint.Align.CENTER);
                         r.top += th;
                     }
-                    s.setColor(centerLine);
+                    s.setColor(textColor);
                     int y = r.top + th / 2;
                     r.top = y;
                     if (type == 1) {
@@ -2820,8 +2820,8 @@ public class GalrarelView extends View {
                     } else if (type == 4) {
                         int[] colors = this.headerGradientColors;
                         colors[0] = backColor;
-                        colors[1] = centerLine;
-                        colors[2] = centerLine;
+                        colors[1] = textColor;
+                        colors[2] = textColor;
                         colors[3] = backColor;
                         float gradientY = y;
                         LinearGradient gradient = new LinearGradient(r.left, gradientY, r.right, gradientY, this.headerGradientColors, null,
@@ -2844,7 +2844,7 @@ public class GalrarelView extends View {
                             int left = r.left;
                             int right = r.right;
                             MapWidgetSettings list = this.settings;
-                            int cityHeight = ListCityView.drawCity(canvas, s, left, y, right, rowBottom, 0, centerLine, 0, 0, list, i,
+                            int cityHeight = ListCityView.drawCity(canvas, s, left, y, right, rowBottom, 0, textColor, 0, 0, list, i,
                                     cellRectA, cellRectB, iconRect, innerRect, outerRect, list.getListOption(getWidgetID(), 0), getWidgetID());
                             if (cityHeight > 1) {
                                 maxDay = cityHeight;
