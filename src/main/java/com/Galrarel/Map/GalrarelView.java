@@ -1066,9 +1066,9 @@ public class GalrarelView extends View {
                             alert.set(alertLeft, rowY - cellH, (bounds.right + alertLeft) / 2, wm * 6 + rowY);
                             int right = bounds.right;
                             r.set((bounds.left + right) / 2, rowY, right, rowBottom);
-                            int pp = day.getKpIcon();
+                            int kpIcon = day.getKpIcon();
                             StringBuilder builder = new StringBuilder();
-                            drawIconRow(canvas, paint, r, pp,
+                            drawIconRow(canvas, paint, r, kpIcon,
                                     CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                     " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
                                     day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
@@ -1076,15 +1076,15 @@ public class GalrarelView extends View {
                         } else if (day.hasKpIndex()) {
                             r.set(bounds.left, rowY, bounds.right, rowY + cellH);
                             if (auroraStr == null) {
-                                int pp = day.getKpIcon();
+                                int kpIcon = day.getKpIcon();
                                 StringBuilder builder = new StringBuilder();
-                                drawIconRow(canvas, paint, r, pp,
+                                drawIconRow(canvas, paint, r, kpIcon,
                                         CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                         " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
                                         day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                             } else {
-                                int pp = day.getKpIcon();
-                                drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
+                                int kpIcon = day.getKpIcon();
+                                drawIconRow(canvas, paint, r, kpIcon, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
                                         Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, textColor,
                                         day.isGeomagneticHigh() ? alertColor : textColor, textColor);
                             }
@@ -1417,8 +1417,8 @@ public class GalrarelView extends View {
                 int rowMiddle = (bounds.right + rowLeft) / 2;
                 int rowBottom = rowY + cellH;
                 r.set(rowLeft, rowY, rowMiddle, rowBottom);
-                int pp = day.getWindIcon();
-                drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "", day.getWindSpeed(),
+                int windIcon = day.getWindIcon();
+                drawIconRow(canvas, paint, r, windIcon, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "", day.getWindSpeed(),
                         day.getWindDirection(), textColor, day.isStrongWind() ? alertColor : textColor, textColor);
                 int rowRight = bounds.right;
                 r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
@@ -1496,15 +1496,15 @@ public class GalrarelView extends View {
                     if (day.hasKpIndex()) {
                         r.set(bounds.left, rowY, bounds.right, rowY + cellH);
                         if (auroraStr == null) {
-                            int pp = day.getKpIcon();
+                            int kpIcon = day.getKpIcon();
                             StringBuilder builder = new StringBuilder();
-                            drawIconRow(canvas, paint, r, pp,
+                            drawIconRow(canvas, paint, r, kpIcon,
                                     CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                     " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
                                     day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                         } else {
-                            int pp = day.getKpIcon();
-                            drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
+                            int kpIcon = day.getKpIcon();
+                            drawIconRow(canvas, paint, r, kpIcon, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
                                     Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, textColor,
                                     day.isGeomagneticHigh() ? alertColor : textColor, textColor);
                         }
@@ -1529,9 +1529,9 @@ public class GalrarelView extends View {
                     alert.set(alertLeft, rowY - cellH, (bounds.right + alertLeft) / 2, wm * 6 + rowY);
                     int rowRight = bounds.right;
                     r.set((bounds.left + rowRight) / 2, rowY, rowRight, rowBottom);
-                    int pp = day.getKpIcon();
+                    int kpIcon = day.getKpIcon();
                     StringBuilder builder = new StringBuilder();
-                    drawIconRow(canvas, paint, r, pp,
+                    drawIconRow(canvas, paint, r, kpIcon,
                             CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                             " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
                             day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
@@ -1701,8 +1701,8 @@ public class GalrarelView extends View {
                 if (drawImage && bounds.bottom - s - dy >= dy) {
                     int cellH = wm * 3;
                     r.set(bounds.left, s, bounds.right, s + cellH);
-                    int pp = day.getWindIcon();
-                    drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
+                    int windIcon = day.getWindIcon();
+                    drawIconRow(canvas, paint, r, windIcon, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
                             day.getWindSpeed(), day.getWindDirection(), textColor, day.isStrongWind() ? alertColor : textColor, textColor);
                     s += dy;
                     r.set(bounds.left, s, bounds.right, s + cellH);
@@ -1716,8 +1716,8 @@ public class GalrarelView extends View {
                     int middle = (bounds.right + left) / 2;
                     int cellBottom = wm * 3 + s;
                     r.set(left, s, middle, cellBottom);
-                    int pp = day.getWindIcon();
-                    drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
+                    int windIcon = day.getWindIcon();
+                    drawIconRow(canvas, paint, r, windIcon, MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), "",
                             day.getWindSpeed(), day.getWindDirection(), textColor, day.isStrongWind() ? alertColor : textColor, textColor);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
@@ -1772,9 +1772,9 @@ public class GalrarelView extends View {
                     alert.set(alertLeft, s - cellH, (bounds.right + alertLeft) / 2, wm * 6 + s);
                     int right = bounds.right;
                     r.set((bounds.left + right) / 2, s, right, cellBottom);
-                    int pp = day.getKpIcon();
+                    int kpIcon = day.getKpIcon();
                     StringBuilder builder = new StringBuilder();
-                    drawIconRow(canvas, paint, r, pp,
+                    drawIconRow(canvas, paint, r, kpIcon,
                             CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                             " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
                             day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
@@ -1782,15 +1782,15 @@ public class GalrarelView extends View {
                 } else if (day.hasKpIndex()) {
                     r.set(bounds.left, s, bounds.right, wm * 3 + s);
                     if (auroraStr == null) {
-                        int pp = day.getKpIcon();
+                        int kpIcon = day.getKpIcon();
                         StringBuilder builder = new StringBuilder();
-                        drawIconRow(canvas, paint, r, pp,
+                        drawIconRow(canvas, paint, r, kpIcon,
                                 CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_geomagneticIndex, builder, ",K-index"),
                                 " ", Integer.valueOf(day.kpIndex).toString(), day.getGeomagneticText(), textColor,
                                 day.isGeomagneticHigh() ? alertColor : textColor, day.isGeomagneticHigh() ? alertColor : textColor);
                     } else {
-                        int pp = day.getKpIcon();
-                        drawIconRow(canvas, paint, r, pp, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
+                        int kpIcon = day.getKpIcon();
+                        drawIconRow(canvas, paint, r, kpIcon, MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), sst,
                                 Integer.valueOf(day.kpIndex).toString() + "," + day.getGeomagneticText(), auroraStr, textColor,
                                 day.isGeomagneticHigh() ? alertColor : textColor, textColor);
                     }
