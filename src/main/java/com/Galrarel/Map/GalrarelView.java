@@ -644,9 +644,9 @@ public class GalrarelView extends View {
                     }
                     if (p > 0) {
                         int bottom = bounds.bottom;
-                        int pp = bottom - 1 - (p - base) * chartHeight / scaleRange;
-                        if (pp > bottom) {
-                            pp = bottom;
+                        int pointY = bottom - 1 - (p - base) * chartHeight / scaleRange;
+                        if (pointY > bottom) {
+                            pointY = bottom;
                         }
                         int rightX = bounds.right - topShift + 1;
                         int offset = (bar + shift) * chartWidth;
@@ -658,24 +658,24 @@ public class GalrarelView extends View {
                                 prevX = nowX;
                                 prevY = nowY;
                             }
-                            if (clip.left - sizeOfCenter <= drCenterF && clip.right + sizeOfCenter >= drCenterF && clip.top - sizeOfCenter <= pp
-                                    && clip.bottom + sizeOfCenter >= pp) {
+                            if (clip.left - sizeOfCenter <= drCenterF && clip.right + sizeOfCenter >= drCenterF && clip.top - sizeOfCenter <= pointY
+                                    && clip.bottom + sizeOfCenter >= pointY) {
                                 if (prevY >= 0) {
                                     paint.setColor(backColor);
                                     paint.setStrokeWidth(sizeOfCenter);
-                                    canvas.drawLine(prevX, prevY, drCenterF, pp, paint);
+                                    canvas.drawLine(prevX, prevY, drCenterF, pointY, paint);
                                 }
                                 paint.setStrokeWidth(0.0F);
                                 paint.setColor(borderColor);
-                                canvas.drawCircle(drCenterF, pp, sizeOfCenter / 2.0F, paint);
+                                canvas.drawCircle(drCenterF, pointY, sizeOfCenter / 2.0F, paint);
                             }
                             if (bar == 0) {
                                 nowX = drCenterF;
-                                nowY = pp;
+                                nowY = pointY;
                             }
                             prevX = drCenterF;
                             defaultP = p;
-                            prevY = pp;
+                            prevY = pointY;
                         } else {
                             int barSize = drCenter - drRight;
                             if (barSize > sizeOfCenter) {
@@ -683,10 +683,10 @@ public class GalrarelView extends View {
                                 drRight++;
                                 if (clip.left <= drCenter && clip.right >= drRight && clip.top <= bottom) {
                                     int clipBottom = clip.bottom;
-                                    int labelTop = pp - textH;
+                                    int labelTop = pointY - textH;
                                     if (clipBottom >= labelTop) {
                                         paint.setColor(backColor);
-                                        for (int lineY = bounds.bottom - 1; lineY > pp; lineY -= sizeOfCenter) {
+                                        for (int lineY = bounds.bottom - 1; lineY > pointY; lineY -= sizeOfCenter) {
                                             if (clip.top <= lineY) {
                                                 float clipBottomF = clip.bottom;
                                                 float lineF = lineY;
@@ -696,24 +696,24 @@ public class GalrarelView extends View {
                                                 }
                                             }
                                         }
-                                        if (showAxis && !showGrid && clip.top <= pp && clip.bottom >= labelTop) {
+                                        if (showAxis && !showGrid && clip.top <= pointY && clip.bottom >= labelTop) {
                                             String valueText = this.settings.formatPressure(p);
                                             long textLeft = drRight - bounds.width();
                                             long textRight = bounds.width() + drCenter;
-                                            this.textRenderer.drawAlignedText(canvas, paint, valueText, textLeft, textRight, pp, -0.5F, Paint.Align.CENTER, textH);
+                                            this.textRenderer.drawAlignedText(canvas, paint, valueText, textLeft, textRight, pointY, -0.5F, Paint.Align.CENTER, textH);
                                         }
                                     }
                                 }
                             } else if (barSize > 1) {
                                 paint.setColor(backColor);
                                 if (bar % 2 == 0) {
-                                    canvas.drawRect(drRight, pp, drCenter, bounds.bottom - 1, paint);
+                                    canvas.drawRect(drRight, pointY, drCenter, bounds.bottom - 1, paint);
                                 }
                             } else {
                                 paint.setColor(backColor);
                                 if (bar % 4 == 0) {
                                     float lineX = drRight;
-                                    float lineTop = pp;
+                                    float lineTop = pointY;
                                     canvas.drawLine(lineX, lineTop, lineX, bounds.bottom - 1, paint);
                                     drRight--;
                                     float lineX2 = drRight;
