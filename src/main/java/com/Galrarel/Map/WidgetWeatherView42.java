@@ -145,7 +145,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                     }
 
                     boolean showVisibility = settings.isWidgetVisibilityShown(getWidgetID());
-                    boolean showWind = settings.isWidgetTempBarVisible(getWidgetID(), false);
+                    boolean showPrecipitation = settings.isWidgetTempBarVisible(getWidgetID(), false);
                     boolean showHumidityBool = settings.isHumidityShown(getWidgetID());
 
                     int today_color = settings.getWidgetTextColor(getWidgetID());
@@ -164,7 +164,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                                 getWidgetID(),
                                                         showHumidityBool,
                                                         showVisibility,
-                                                        showWind,
+                                                        showPrecipitation,
                                                         true,
                                                         Paint.Align.LEFT,
                                                         today_color,
@@ -176,7 +176,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                         final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
                         textBottom -= this.drawValueWithUnits1Value2Units(canvas, mainPaint,
                                 todayDay, textRenderer, textLeft, x2, textBottom
-                                        , getWidgetID(), showHumidityBool, showVisibility, showWind,
+                                        , getWidgetID(), showHumidityBool, showVisibility, showPrecipitation,
                                 true
                                         , Paint.Align.LEFT, today_color, textSize, txtH, null);
 
@@ -203,7 +203,7 @@ public class WidgetWeatherView42 extends GalrarelView {
                                     , strHumidity, textLeft, x2, textBottom, 0.0f, Paint.Align.LEFT, txtH);
                         }
                     }
-                    String strDesc = yesterdayDay.buildDescription(false, false, showVisibility, showWind, settings.isDateShown(getWidgetID()), true);
+                    String strDesc = yesterdayDay.buildDescription(false, false, showVisibility, showPrecipitation, settings.isDateShown(getWidgetID()), true);
                     if (strDesc.length() > 0) {
                         final int x2 = textBottom > bottom3 ? xWindTextRight : xTextLeft;
                         textBottom -= textRenderer.drawAlignedText(canvas, mainPaint
