@@ -25,10 +25,10 @@ public final class TideAdapter extends RecyclerView.Adapter {
     public int lastSetting1 = 0;
     public int lastSetting62 = 0;
 
-    public TideAdapter(TideStation tideStation, RecyclerView recyclerView, boolean z) {
+    public TideAdapter(TideStation tideStation, RecyclerView recyclerView, boolean setWidth) {
         this.recyclerView = recyclerView;
         this.tideData = tideStation;
-        this.setWidth = z;
+        this.setWidth = setWidth;
         setHasStableIds(true);
         if (recyclerView != null) {
             recyclerView.setAdapter(this);
@@ -40,13 +40,13 @@ public final class TideAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public static DayEvent getLastVisibleItem(RecyclerView recyclerView, int i) {
+    public static DayEvent getVisibleItem(RecyclerView recyclerView, int index) {
         ItemBinding itemBinding;
         try {
             if (recyclerView != null) {
-                int iChildCount = recyclerView.getChildCount();
-                if (iChildCount > 0 && i >= 0 && i < iChildCount) {
-                    View childAt = recyclerView.getChildAt(i);
+                int childCount = recyclerView.getChildCount();
+                if (childCount > 0 && index >= 0 && index < childCount) {
+                    View childAt = recyclerView.getChildAt(index);
                     if (childAt != null) {
                         TideViewHolder viewHolder = (TideViewHolder) recyclerView.getChildViewHolder(childAt);
                         if (viewHolder != null && (itemBinding = viewHolder.binding) != null) {
@@ -63,10 +63,10 @@ public final class TideAdapter extends RecyclerView.Adapter {
     }
 
     public final boolean isVisible(TideDate tideDate, RecyclerView recyclerView) {
-        DayEvent lastVisibleItem;
-        DayEvent lastVisibleItem2;
+        DayEvent firstVisible;
+        DayEvent lastVisible;
         try {
-            return (recyclerView == null || this.tideItems == null || (lastVisibleItem = getLastVisibleItem(recyclerView, 0)) == null || lastVisibleItem.time.isAfter(tideDate) || (lastVisibleItem2 = getLastVisibleItem(recyclerView, recyclerView.getChildCount() - 1)) == null || lastVisibleItem2.time.isBefore(tideDate)) ? false : true;
+            return (recyclerView == null || this.tideItems == null || (firstVisible = getVisibleItem(recyclerView, 0)) == null || firstVisible.time.isAfter(tideDate) || (lastVisible = getVisibleItem(recyclerView, recyclerView.getChildCount() - 1)) == null || lastVisible.time.isBefore(tideDate)) ? false : true;
         } catch (Throwable th) {
             Logger4.logError("TideAdapter", "isVisible", th);
             return false;
@@ -74,27 +74,27 @@ public final class TideAdapter extends RecyclerView.Adapter {
     }
 
     public final void refresh(RecyclerView recyclerView) {
-        long jCurrentTimeMillis;
-        int size;
-        DayEvent lastVisibleItem;
-        DayEvent dayEvent;
-        DayEvent dayEvent2;
+        long startMillis;
+        int oldSize;
+        DayEvent firstVisible;
+        DayEvent oldFirst;
+        DayEvent oldLast;
         Context context;
-        int iJ0;
-        int i;
+        int filterFlags;
+        int lastOptionVersion;
         try {
             refreshChildItems(recyclerView);
-            jCurrentTimeMillis = System.currentTimeMillis();
-            size = this.tideItems.size();
-            lastVisibleItem = null;
-            dayEvent = size > 0 ? this.tideItems.get(0) : null;
-            dayEvent2 = size > 0 ? this.tideItems.get(size - 1) : null;
+            startMillis = System.currentTimeMillis();
+            oldSize = this.tideItems.size();
+            firstVisible = null;
+            oldFirst = oldSize > 0 ? this.tideItems.get(0) : null;
+            oldLast = oldSize > 0 ? this.tideItems.get(oldSize - 1) : null;
             this.tideItems.clear();
             context = recyclerView == null ? null : recyclerView.getContext();
-            iJ0 = PreferencesStorage.getInstance(context).getFilterFlags(context, false);
-            i = this.optionVersion;
-            if (iJ0 != i && recyclerView != null) {
-                lastVisibleItem = getLastVisibleItem(recyclerView, 0);
+            filterFlags = PreferencesStorage.getInstance(context).getFilterFlags(context, false);
+            lastOptionVersion = this.optionVersion;
+            if (filterFlags != lastOptionVersion && recyclerView != null) {
+                firstVisible = getVisibleItem(recyclerView, 0);
             }
         } catch (Throwable th) {
             Logger4.logError("TideAdapter", "refresh", th);
@@ -103,65 +103,65 @@ public final class TideAdapter extends RecyclerView.Adapter {
         TideStation tideStation = this.tideData;
         try {
             if (tideStation != null) {
-                ArrayList<DayEvent> listB = this.tideItems;
-                if (listB == null) {
-                    listB = new ArrayList<>();
+                ArrayList<DayEvent> items = this.tideItems;
+                if (items == null) {
+                    items = new ArrayList<>();
                 }
-                listB.clear();
+                items.clear();
                 AbstractMap filteredItems = tideStation.getFilteredItems(context, false);
                 if (filteredItems != null) {
-                    listB.addAll(filteredItems.values());
+                    items.addAll(filteredItems.values());
                 }
-                this.tideItems = listB;
+                this.tideItems = items;
             }
-            int size2 = this.tideItems.size();
+            int newSize = this.tideItems.size();
             // positions of the previous first and last items in the new list
-            int iIndexOfItem2;
-            int iIndexOfItem;
-            boolean z2;
-            if ((size == size2 && iJ0 == this.optionVersion) || tideStation == null) {
-                z2 = false;
-                iIndexOfItem2 = -1;
-                iIndexOfItem = -1;
+            int oldFirstIndex;
+            int oldLastIndex;
+            boolean dataSetChanged;
+            if ((oldSize == newSize && filterFlags == this.optionVersion) || tideStation == null) {
+                dataSetChanged = false;
+                oldFirstIndex = -1;
+                oldLastIndex = -1;
             } else {
-                iIndexOfItem2 = TideStation.getIndexOfItem(dayEvent, this.tideItems);
-                iIndexOfItem = TideStation.getIndexOfItem(dayEvent2, this.tideItems);
-                if (size > 0 && iJ0 == i) {
-                    if (iIndexOfItem >= 0 && size2 - 1 - iIndexOfItem > 0) {
-                        notifyItemRangeInserted(size, size2 - 1 - iIndexOfItem);
+                oldFirstIndex = TideStation.getIndexOfItem(oldFirst, this.tideItems);
+                oldLastIndex = TideStation.getIndexOfItem(oldLast, this.tideItems);
+                if (oldSize > 0 && filterFlags == lastOptionVersion) {
+                    if (oldLastIndex >= 0 && newSize - 1 - oldLastIndex > 0) {
+                        notifyItemRangeInserted(oldSize, newSize - 1 - oldLastIndex);
                     }
-                    if (iIndexOfItem2 > 0) {
-                        notifyItemRangeInserted(0, iIndexOfItem2);
+                    if (oldFirstIndex > 0) {
+                        notifyItemRangeInserted(0, oldFirstIndex);
                     }
-                    z2 = false;
+                    dataSetChanged = false;
                 } else {
-                    this.optionVersion = iJ0;
+                    this.optionVersion = filterFlags;
                     notifyDataSetChanged();
-                    if (lastVisibleItem == null) {
-                        lastVisibleItem = tideStation.nowItem;
+                    if (firstVisible == null) {
+                        firstVisible = tideStation.nowItem;
                     }
                     TideDate tideDate;
-                    if (lastVisibleItem == null) {
+                    if (firstVisible == null) {
                         tideDate = TideDate.now(TimeConstants.getDefault());
                     } else {
-                        tideDate = lastVisibleItem.time;
+                        tideDate = firstVisible.time;
                     }
                     HostActivity.smoothScrollToCenter(IndexSearch.findClosestIndex(tideDate, this.tideItems), recyclerView, false, false);
-                    z2 = true;
+                    dataSetChanged = true;
                 }
             }
-            int iChildCount;
-            int i2;
+            int childCount;
+            int refreshedCount;
             if (recyclerView != null) {
-                iChildCount = recyclerView.getChildCount();
-                i2 = 0;
-                for (int i3 = 0; i3 < iChildCount; i3++) {
+                childCount = recyclerView.getChildCount();
+                refreshedCount = 0;
+                for (int i = 0; i < childCount; i++) {
                     try {
-                        View childAt = recyclerView.getChildAt(i3);
+                        View childAt = recyclerView.getChildAt(i);
                         if (childAt != null) {
                             TideViewHolder viewHolder = (TideViewHolder) recyclerView.getChildViewHolder(childAt);
                             if (viewHolder != null && viewHolder.update(false)) {
-                                i2++;
+                                refreshedCount++;
                             }
                         }
                     } catch (Throwable th) {
@@ -169,14 +169,14 @@ public final class TideAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                i2 = 0;
-                iChildCount = 0;
+                refreshedCount = 0;
+                childCount = 0;
             }
-            long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
-            if (!z2 && iIndexOfItem <= 0 && iIndexOfItem2 <= 0) {
+            long elapsed = System.currentTimeMillis() - startMillis;
+            if (!dataSetChanged && oldLastIndex <= 0 && oldFirstIndex <= 0) {
                 return;
             }
-            Logger4.log("TideAdapter", "refresh time=" + jCurrentTimeMillis2 + " recyclerView Count=" + iChildCount + " countRefreshed=" + i2 + " oldSize=" + size + " newSize=" + size2 + " insertedAtEnd=" + iIndexOfItem + " insertedAtStart=" + iIndexOfItem2 + " notifyDataSetChanged=" + z2 + " scrolled=-1 lastTideOptionVersion=" + i + " newTideOptionVersion=" + iJ0);
+            Logger4.log("TideAdapter", "refresh time=" + elapsed + " recyclerView Count=" + childCount + " countRefreshed=" + refreshedCount + " oldSize=" + oldSize + " newSize=" + newSize + " insertedAtEnd=" + oldLastIndex + " insertedAtStart=" + oldFirstIndex + " notifyDataSetChanged=" + dataSetChanged + " scrolled=-1 lastTideOptionVersion=" + lastOptionVersion + " newTideOptionVersion=" + filterFlags);
         } catch (Throwable th2) {
             Logger4.logError("TideAdapter", "refresh", th2);
         }
@@ -186,7 +186,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
         if (recyclerView != null) {
             Context context = recyclerView.getContext();
             PreferencesStorage preferencesStorage = PreferencesStorage.getInstance(context);
-            boolean z = false;
+            boolean colorChanged = false;
             int color = preferencesStorage.getColor(3, context, 0);
             int color2 = PreferencesStorage.getInstance(context).getColor(1, context, 0);
             int color3 = PreferencesStorage.getInstance(context).getColor(62, context, 0);
@@ -194,10 +194,10 @@ public final class TideAdapter extends RecyclerView.Adapter {
                 this.lastSetting3 = color;
                 this.lastSetting1 = color2;
                 this.lastSetting62 = color3;
-                z = true;
+                colorChanged = true;
             }
             boolean setWidth = this.setWidth;
-            if (setWidth || z) {
+            if (setWidth || colorChanged) {
                 try {
                     float dimension = recyclerView.getResources().getDimension(R.dimen.tideDialogWidth);
                     DisplayMetrics displayMetrics = null;
@@ -213,7 +213,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
                         try {
                             View childAt = recyclerView.getChildAt(i);
                             if (childAt != null) {
-                                if (z) {
+                                if (colorChanged) {
                                     childAt.invalidate();
                                 }
                                 TideViewHolder viewHolder = (TideViewHolder) recyclerView.getChildViewHolder(childAt);
@@ -221,7 +221,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
                                     if (displayMetrics != null) {
                                         viewHolder.applyWidth();
                                     }
-                                    if (z) {
+                                    if (colorChanged) {
                                         viewHolder.update(true);
                                     }
                                 }
@@ -230,8 +230,8 @@ public final class TideAdapter extends RecyclerView.Adapter {
                             Logger4.logError("TideAdapter", "refreshChildItems ViewHolder columns=", th);
                         }
                     }
-                    if (z) {
-                        Logger4.log("TideAdapter", "refreshChildItems mSetWidth=" + setWidth + " isColorChanged=" + z + " count=" + childCount);
+                    if (colorChanged) {
+                        Logger4.log("TideAdapter", "refreshChildItems mSetWidth=" + setWidth + " isColorChanged=" + colorChanged + " count=" + childCount);
                     }
                 } catch (Throwable th2) {
                     Logger4.logError("TideAdapter", "refreshChildItems", th2);
@@ -240,9 +240,9 @@ public final class TideAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void setDate(TideDate tideDate, int i, RecyclerView recyclerView, boolean z) {
-        int iFindClosestIndex;
-        boolean z2;
+    public final void setDate(TideDate tideDate, int index, RecyclerView recyclerView, boolean center) {
+        int position;
+        boolean scrolled;
         if (recyclerView == null || this.tideItems == null) {
             Logger4.log("TideAdapter", "setDate mTideItems == null");
             return;
@@ -253,21 +253,21 @@ public final class TideAdapter extends RecyclerView.Adapter {
             return;
         }
         try {
-            long jCurrentTimeMillis = System.currentTimeMillis();
+            long startMillis = System.currentTimeMillis();
             int childCount = recyclerView.getChildCount();
-            if (i < 0 && tideDate != null) {
-                iFindClosestIndex = IndexSearch.findClosestIndex(tideDate, this.tideItems);
+            if (index < 0 && tideDate != null) {
+                position = IndexSearch.findClosestIndex(tideDate, this.tideItems);
             } else {
-                iFindClosestIndex = i;
+                position = index;
             }
-            if (iFindClosestIndex < 0 || iFindClosestIndex >= this.tideItems.size()) {
-                z2 = false;
+            if (position < 0 || position >= this.tideItems.size()) {
+                scrolled = false;
             } else {
-                z2 = true;
-                HostActivity.smoothScrollToCenter(iFindClosestIndex, recyclerView, !z, true);
+                scrolled = true;
+                HostActivity.smoothScrollToCenter(position, recyclerView, !center, true);
             }
-            long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
-            Logger4.log("TideAdapter", "setDate time=" + jCurrentTimeMillis2 + " Date=" + (tideDate == null ? "null" : DateFormatter.standard.format(tideDate)) + " indexOriginal=" + i + " count=" + childCount + " scrollToPosition=" + z2 + " index=" + iFindClosestIndex + " size=" + size);
+            long elapsed = System.currentTimeMillis() - startMillis;
+            Logger4.log("TideAdapter", "setDate time=" + elapsed + " Date=" + (tideDate == null ? "null" : DateFormatter.standard.format(tideDate)) + " indexOriginal=" + index + " count=" + childCount + " scrollToPosition=" + scrolled + " index=" + position + " size=" + size);
         } catch (Throwable th) {
             Logger4.logError("TideAdapter", "setDate", th);
         }
@@ -279,18 +279,18 @@ public final class TideAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         ArrayList<DayEvent> list = this.tideItems;
-        if (list != null && i >= 0 && i < list.size()) {
-            return this.tideItems.get(i).getKey();
+        if (list != null && position >= 0 && position < list.size()) {
+            return this.tideItems.get(position).getKey();
         }
         return 0L;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TideViewHolder viewHolder = (TideViewHolder) holder;
-        DayEvent dayEvent = (i < 0 || i >= this.tideItems.size()) ? null : this.tideItems.get(i);
+        DayEvent dayEvent = (position < 0 || position >= this.tideItems.size()) ? null : this.tideItems.get(position);
         if (dayEvent == null) {
             return;
         }
@@ -303,7 +303,7 @@ public final class TideAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TideViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tide_item, viewGroup, false));
     }
 }
