@@ -62,8 +62,8 @@ public class TileCache {
    public boolean emptyResult = false;
    public int futureLevel = 0;
 
-   public TileCache(final int s) {
-      this.slot = s;
+   public TileCache(final int slot) {
+      this.slot = slot;
    }
 
    public static boolean isFastLoadSupported() {
