@@ -17,7 +17,7 @@ public class TileCache {
    public static final int[] recycleCounts = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
    public static final int[] decodeCounts = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
    public static final int[] serverRotation = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-   public static final long[] loadTimes = new long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L};
+   public static final long[] loadedBytes = new long[]{0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L};
    public static byte[] bitmapBuffer0 = null;
    public static byte[] readChunk0 = null;
    public static byte[] bitmapBuffer1 = null;

@@ -40,7 +40,7 @@ public final class UsaRadarItemList extends MemoryStats {
 
     public static void addStat(int type, long bytes) {
         if (type < 0 || type >= 11) return;
-        TileCache.loadTimes[type] += bytes;
+        TileCache.loadedBytes[type] += bytes;
     }
 
     public static String formatBytes(long bytes) {
@@ -74,7 +74,7 @@ public final class UsaRadarItemList extends MemoryStats {
     }
 
     public static long getStat(int type) {
-        long[] stats = TileCache.loadTimes;
+        long[] stats = TileCache.loadedBytes;
         if (type >= 0 && type < 11) {
             return stats[type];
         }
