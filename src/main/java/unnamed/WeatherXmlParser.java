@@ -255,13 +255,13 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                            this.store.setStateLong(stateLong);
                         } else if (this.elementName.compareTo("lsup") == 0) {
                            String value = textBuffer.toString();
-                           long totalSeconds;
+                           long millis;
                            if (this.inDayForecastBlock) {
-                              totalSeconds = BaseXmlHandler.parseMillis(value);
-                              this.baseDayMillis = totalSeconds;
+                              millis = BaseXmlHandler.parseMillis(value);
+                              this.baseDayMillis = millis;
                            } else if (this.currentDay != null) {
-                              totalSeconds = BaseXmlHandler.parseMillis(value);
-                              this.updateMillis = totalSeconds;
+                              millis = BaseXmlHandler.parseMillis(value);
+                              this.updateMillis = millis;
                            }
                         } else if (this.elementName.compareTo("LN_fc") == 0) {
                            String value = textBuffer.toString();
@@ -828,10 +828,10 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      this.settings.setWeatherProviderMax(providerMax, AppContext.get(null));
                   }
                } else if (localName.compareTo("AdsParam") == 0) {
-                  int rt = BaseXmlHandler.parseInt(Integer.MIN_VALUE, atts.getValue("AdsRewarded"));
+                  int rewarded = BaseXmlHandler.parseInt(Integer.MIN_VALUE, atts.getValue("AdsRewarded"));
                   int period = BaseXmlHandler.parseInt(Integer.MIN_VALUE, atts.getValue("AdsOpenPeriodHours"));
-                  if (rt != Integer.MIN_VALUE) {
-                     PreferencesStorage.getInstance(null).putInt("AdsRewardedEnabled", rt);
+                  if (rewarded != Integer.MIN_VALUE) {
+                     PreferencesStorage.getInstance(null).putInt("AdsRewardedEnabled", rewarded);
                   }
 
                   if (period != Integer.MIN_VALUE) {
@@ -1055,8 +1055,8 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      int value = BaseXmlHandler.parseInt(-1, atts.getValue("d"));
                      if (value >= 0) {
                         // day offset counted from the forecast base day
-                        long millis = this.baseDayMillis / 86400000L + (long)value;
-                        date = new Date(millis * 86400000L);
+                        long dayNumber = this.baseDayMillis / 86400000L + (long)value;
+                        date = new Date(dayNumber * 86400000L);
                      }
                   }
 
