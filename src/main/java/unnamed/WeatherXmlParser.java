@@ -582,8 +582,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                         }
                      }
                   } else {
-                     int lang_id = this.providerNamesId;
-                     this.settings.saveStringSetting("ProviderName", textBuffer.toString(), lang_id, null);
+                     this.settings.saveStringSetting("ProviderName", textBuffer.toString(), this.providerNamesId, null);
                   }
                }
             }
@@ -774,8 +773,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      entry.pdk = value;
                      value = BaseXmlHandler.parseInt(-1000, atts.getValue("srcT"));
                      entry.shapeType = value;
-                     AirQualityData list = this.store.forecastPeriods;
-                     list.add(entry);
+                     this.store.forecastPeriods.add(entry);
                      if (!entry.useDateFormatted && entry.pollutant != 999) {
                         value = BaseXmlHandler.parseInt(-1000, atts.getValue("archive"));
                         if (value == 24) {
@@ -804,13 +802,11 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                } else if (localName.compareTo("tdh") == 0) {
                   attr = atts.getValue("dt");
                   Date date = BaseXmlHandler.parseDateTime(attr, false);
-                  RadarBitmapTree history = this.store.getRenderer();
-                  history.addEvent(1, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
+                  this.store.getRenderer().addEvent(1, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
                } else if (localName.compareTo("tdl") == 0) {
                   attr = atts.getValue("dt");
                   Date date = BaseXmlHandler.parseDateTime(attr, false);
-                  RadarBitmapTree history = this.store.getRenderer();
-                  history.addEvent(2, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
+                  this.store.getRenderer().addEvent(2, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
                } else if (localName.compareTo("ServersIP") == 0) {
                   atts.getValue("mobi");
                   atts.getValue("net");
@@ -989,8 +985,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      Float depth = BaseXmlHandler.parseFloat(normalizedDepth, -1000.0F);
                      marker.setDepth(depth);
                      marker.setForecast(this.store);
-                     int idx = 0;
-                     this.store.getQuakes().add(idx, marker);
+                     this.store.getQuakes().add(0, marker);
                   }
                } else if (localName.compareTo("geo") == 0) {
                   String latStr = atts.getValue("lat");
@@ -1031,8 +1026,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   AlertItem alert = new AlertItem(this.store, from, to, title, msg, id);
                   storeLocal.alertList.add(alert);
                } else if (localName.compareTo("cc") == 0 && !this.inDayForecastBlock) {
-                  WeatherDay hour = this.store.createCurrentHour();
-                  this.currentDay = hour;
+                  this.currentDay = this.store.createCurrentHour();
                } else if (localName.compareTo("part") == 0) {
                   attr = atts.getValue("p");
                   if (attr != null) {
