@@ -1291,14 +1291,14 @@ public final class WeatherDay extends MemoryStats {
 		}
 	}
 
-	public final void drawIcon(Canvas canvas, Paint paint, Rect a, boolean showAlertLevel,
-						 IconDrawer iconDrawer, Rect t, Rect alertRect, int a1, boolean isCurrent) {
-		t.set(a);
+	public final void drawIcon(Canvas canvas, Paint paint, Rect bounds, boolean showAlertLevel,
+						 IconDrawer iconDrawer, Rect t, Rect alertRect, int iconType, boolean isCurrent) {
+		t.set(bounds);
 		if (t.width() > t.height() * 2) {
 			t.set((t.left + t.right) / 2 - t.height(), t.top, (t.left + t.right) / 2
 					+ t.height(), t.bottom);
 		}
-		int type = a1;
+		int type = iconType;
 		if (t.width() > 240) {
 			type = 2; // Large
 		}
