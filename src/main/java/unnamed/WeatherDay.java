@@ -209,8 +209,8 @@ public final class WeatherDay extends MemoryStats {
 	public int alertLevel = -1000;
 	public int alertLevelAlt = -1000;
 	public int iceCode = -1000;
-	public int stormAlertFlag = -1000;
-	public String alertDetail = "";
+	public int waterTempSource = -1000;
+	public String waterTempStation = "";
 	public int dayCount = -1;
 	public String forecastSummaryCache = null;
 	public int alertCount = -1;
@@ -2351,7 +2351,7 @@ public final class WeatherDay extends MemoryStats {
 				return cfCurrentHour.getStormFlag();
 			}
 		}
-		return stormAlertFlag;
+		return waterTempSource;
 	}
 
 	final public String getAlertText() {
@@ -2376,31 +2376,31 @@ public final class WeatherDay extends MemoryStats {
 		return alertLocalized;
 	}
 
-	final public String getAlertDetails(boolean useAlertLevel) {
+	final public String getAlertDetails(boolean withStation) {
 		if (!isCurrent && !hasLocalAlerts
 				&& (isForecast || useTodayFallback)) {
 			WeatherDay cfCurrentHour = dataModel.currentHour;
 			if (cfCurrentHour != null && cfCurrentHour.isCurrent) {
-				return cfCurrentHour.getAlertDetails(useAlertLevel);
+				return cfCurrentHour.getAlertDetails(withStation);
 			}
 		}
 
-		String alertText = null;
-		Integer y = getModel().app.fahrenheit ? alertLevelAlt : alertLevel;
+		String waterTempText = null;
+		Integer waterTemp = getModel().app.fahrenheit ? alertLevelAlt : alertLevel;
 		if (iceCode == 1) {
-			alertText = MapWidgetSettings.resources.getString(com.Galrarel.Map.R.string.id_AlertItem_Ice);
-		} else if (y != -1000) {
-			alertText =  getModel().app.formatTemperature(y);
+			waterTempText = MapWidgetSettings.resources.getString(com.Galrarel.Map.R.string.id_AlertItem_Ice);
+		} else if (waterTemp != -1000) {
+			waterTempText =  getModel().app.formatTemperature(waterTemp);
 		}
 
-		if (stormAlertFlag == 2) {
-			if (alertDetail != null && alertText != null
-					&& useAlertLevel && alertDetail.length() > 0 && alertText.length() > 0) {
-				return alertText + ",(" + alertDetail + ")";
+		if (waterTempSource == 2) {
+			if (waterTempStation != null && waterTempText != null
+					&& withStation && waterTempStation.length() > 0 && waterTempText.length() > 0) {
+				return waterTempText + ",(" + waterTempStation + ")";
 			}
 		}
 
-		return alertText;
+		return waterTempText;
 	}
 
 }

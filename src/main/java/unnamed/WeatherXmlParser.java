@@ -1081,12 +1081,12 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   attr = atts.getValue("ice");
                   this.currentDay.iceCode = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("src");
-                  this.currentDay.stormAlertFlag = BaseXmlHandler.parseInt(-1000, attr);
+                  this.currentDay.waterTempSource = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("station");
-                  this.currentDay.alertDetail = attr;
+                  this.currentDay.waterTempStation = attr;
                   WeatherDay day = this.currentDay;
-                  if (day.alertDetail == null) {
-                     day.alertDetail = "";
+                  if (day.waterTempStation == null) {
+                     day.waterTempStation = "";
                   }
                } else if (this.inPrecipBlock && localName.length() > 1) {
                   attr = localName.substring(0, 1);
