@@ -124,70 +124,70 @@ public final class WidgetFactory
 		}
 		wf.mWidgetType = type;
 
-		MapWidgetSettings w1 = wf.mM1Settings;
+		MapWidgetSettings settings = wf.mM1Settings;
 		try
 		{
 			if (wf.mComponentName==null) wf.mComponentName = new ComponentName(context, wf.mWidgetProviderClass);
 			int[] widgetIDs = appWidgetManager.getAppWidgetIds(wf.mComponentName);
 			if (widgetIDs.length > 0)
 			{
-				for (int widgetID = 0; widgetID < widgetIDs.length; widgetID++)
+				for (int i = 0; i < widgetIDs.length; i++)
 				{
-					wf.mWidgetType = w1.getWidgetType(widgetIDs[widgetID], wf.mWidgetType);
-					enabledWidgetIds.add(widgetIDs[widgetID]);
+					wf.mWidgetType = settings.getWidgetType(widgetIDs[i], wf.mWidgetType);
+					enabledWidgetIds.add(widgetIDs[i]);
 
 					boolean withAlarm = false;
-					if (!w1.isWidgetHidden(widgetIDs[widgetID]) && !w1.isAutoUnloadApp())
+					if (!settings.isWidgetHidden(widgetIDs[i]) && !settings.isAutoUnloadApp())
 					{
-						int widgetType = w1.getWidgetType(widgetIDs[widgetID], wf.mWidgetType);
-						withAlarm = ((widgetType == 0) && (w1.getWidgetUpdateInterval(widgetIDs[widgetID]) < 60)) ||
-								((widgetType == 8) && (w1.getClockType(widgetIDs[widgetID]) == 5)) ||
+						int widgetType = settings.getWidgetType(widgetIDs[i], wf.mWidgetType);
+						withAlarm = ((widgetType == 0) && (settings.getWidgetUpdateInterval(widgetIDs[i]) < 60)) ||
+								((widgetType == 8) && (settings.getClockType(widgetIDs[i]) == 5)) ||
 								(
 										((widgetType == 9) ||
 												(widgetType == 11) ||
 												(widgetType == 10) ||
 												(widgetType == 6)
-										) && (w1.getClockType(widgetIDs[widgetID]) == 5) && (w1.isShowTime(widgetIDs[widgetID], false))
+										) && (settings.getClockType(widgetIDs[i]) == 5) && (settings.isShowTime(widgetIDs[i], false))
 								);
 					}
 					if (withAlarm) {
-						wf.widgetsWithAlarm.put(widgetIDs[widgetID], wf);
+						wf.widgetsWithAlarm.put(widgetIDs[i], wf);
 					} else {
 						boolean withDays = false;
-						if (!w1.isWidgetHidden(widgetIDs[widgetID]) && !w1.isAutoUnloadApp())
+						if (!settings.isWidgetHidden(widgetIDs[i]) && !settings.isAutoUnloadApp())
 						{
-							int widgetType = w1.getWidgetType(widgetIDs[widgetID], wf.mWidgetType);
-							withDays = ((widgetType == 0) && (w1.getWidgetUpdateInterval(widgetIDs[widgetID]) == 60)) ||
-									((widgetType == 8) && (!(w1.getClockType(widgetIDs[widgetID]) == 5))) ||
+							int widgetType = settings.getWidgetType(widgetIDs[i], wf.mWidgetType);
+							withDays = ((widgetType == 0) && (settings.getWidgetUpdateInterval(widgetIDs[i]) == 60)) ||
+									((widgetType == 8) && (!(settings.getClockType(widgetIDs[i]) == 5))) ||
 									(((widgetType == 9)
 											|| (widgetType == 11)
 											|| (widgetType == 10)
 											|| (widgetType == 6))
-											&& (!(w1.getClockType(widgetIDs[widgetID]) == 5)) && (w1.isShowTime(widgetIDs[widgetID], false)));
+											&& (!(settings.getClockType(widgetIDs[i]) == 5)) && (settings.isShowTime(widgetIDs[i], false)));
 						}
 						if (withDays)
 						{
-							wf.widgetsWithDays.put(widgetIDs[widgetID], wf);
+							wf.widgetsWithDays.put(widgetIDs[i], wf);
 
 						} else {
-							wf.widgetsRegular.put(widgetIDs[widgetID], wf);
+							wf.widgetsRegular.put(widgetIDs[i], wf);
 						}
 					}
 					if (((wf.mWidgetType == 17) || (wf.mWidgetType == 18)) || (wf.mWidgetType == 19))
-						wf.widgetIdsWithEarthquake.add(widgetIDs[widgetID]);
+						wf.widgetIdsWithEarthquake.add(widgetIDs[i]);
 					if (wf.mWidgetType == 19) {
-						if (MapWidgetSettings.isAnyLayerShown(widgetIDs[widgetID], 4))
-							wf.fileWidgetIds.add(widgetIDs[widgetID]);
-						if (w1.getWidgetActionIndex(widgetIDs[widgetID]) != 0)
-							wf.widgetIdsWithAction.add(widgetIDs[widgetID]);
-						if (w1.isRadarEnabledFor(widgetIDs[widgetID], 4))
-							wf.radarWidgetIds.add(widgetIDs[widgetID]);
-						if (w1.isGoesEnabled(widgetIDs[widgetID], 4))
-							wf.updatedWidgetIds.add(widgetIDs[widgetID]);
-						w1.isAnyAlertEnabled();
+						if (MapWidgetSettings.isAnyLayerShown(widgetIDs[i], 4))
+							wf.fileWidgetIds.add(widgetIDs[i]);
+						if (settings.getWidgetActionIndex(widgetIDs[i]) != 0)
+							wf.widgetIdsWithAction.add(widgetIDs[i]);
+						if (settings.isRadarEnabledFor(widgetIDs[i], 4))
+							wf.radarWidgetIds.add(widgetIDs[i]);
+						if (settings.isGoesEnabled(widgetIDs[i], 4))
+							wf.updatedWidgetIds.add(widgetIDs[i]);
+						settings.isAnyAlertEnabled();
 					} else if (wf.mWidgetType == 17) {
-						wf.radarWidgetIds.add(widgetIDs[widgetID]);
-						w1.isAnyAlertEnabled();
+						wf.radarWidgetIds.add(widgetIDs[i]);
+						settings.isAnyAlertEnabled();
 					}
 				}
 			}
