@@ -933,9 +933,9 @@ public final class WidgetFactory
 
 	public final int setCityDay(CityWeatherForecast city, int day, int widgetID, boolean current, boolean addHourly)
 	{
-		WeatherDay weatherDay21 = null;
-		WeatherDay weatherDay22 = null;
-		WeatherDay weatherDay31 = null;
+		WeatherDay shownDay = null;
+		WeatherDay nextDay = null;
+		WeatherDay nextNextDay = null;
 		MapWidgetSettings w = mM1Settings;
 
 		if ((city == null) || (mWidgetView == null)) return 0;
@@ -950,50 +950,50 @@ public final class WidgetFactory
 		int mode = w.getTextMode(widgetID);
 		if (((action == 11) || (action == 6)) && (mode == 3))
 		{
-			weatherDay21 = city.getCurrentConditions();
+			shownDay = city.getCurrentConditions();
 			widgetDay = 0;
 		} 
 		else 
 		{
 			if (addHourly) {
-				weatherDay21 = city.getCurrentConditions();
+				shownDay = city.getCurrentConditions();
 				if (w.isShowNextDay(widgetID))
 				{
-					weatherDay22 = city.findForecastByDay(0);
+					nextDay = city.findForecastByDay(0);
 				}	
 				if (w.isShowNextNextDay(widgetID))
 				{
-					weatherDay31 = city.findForecastByDay(1);
+					nextNextDay = city.findForecastByDay(1);
 				}	
 				widgetDay = 0;
 			} else {	 
 				if (widgetDay == 0)
 				{
-					weatherDay21 = city.getCurrentHourForecast();
+					shownDay = city.getCurrentHourForecast();
 					if (w.isShowNextDay(widgetID))
 					{
-						weatherDay22 = city.findForecastByDay(0);
+						nextDay = city.findForecastByDay(0);
 					}
 					if (w.isShowNextNextDay(widgetID))
 					{
-						weatherDay31 = city.findForecastByDay(1);
+						nextNextDay = city.findForecastByDay(1);
 					}
 				}
 				else
 				{
-					weatherDay21 = city.findForecastByDay(widgetDay - 1);
+					shownDay = city.findForecastByDay(widgetDay - 1);
 					if (w.isShowNextDay(widgetID))
 					{
-						weatherDay22 = city.findForecastByDay(widgetDay);
+						nextDay = city.findForecastByDay(widgetDay);
 					}
 					if (w.isShowNextNextDay(widgetID))
 					{
-						weatherDay31 = city.findForecastByDay(widgetDay + 1);
+						nextNextDay = city.findForecastByDay(widgetDay + 1);
 					}	
 				}
 			}	
 		}	
-		mWidgetView.setDay(weatherDay21, weatherDay22, weatherDay31);
+		mWidgetView.setDay(shownDay, nextDay, nextNextDay);
 		mWidgetView.setDayOrNowIndex(widgetDay);
 		return widgetDay;
 	}	
