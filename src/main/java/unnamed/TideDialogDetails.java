@@ -49,14 +49,14 @@ public class TideDialogDetails extends DialogDetails {
     }
 
     public final void showNowTide() {
-        TideStation station1 = (TideStation) this.station;
-        if (station1 == null) {
+        TideStation tideStation = (TideStation) this.station;
+        if (tideStation == null) {
             return;
         }
         try {
-            DayEvent tide = station1.nowItem;
-            station1.setSelectedItem(tide);
-            Pair index = station1.getIndexBeforeNow(getContext());
+            DayEvent tide = tideStation.nowItem;
+            tideStation.setSelectedItem(tide);
+            Pair index = tideStation.getIndexBeforeNow(getContext());
             if (tideAdapter != null) {
                 TideDate date;
                 if (tide != null) {
@@ -67,8 +67,8 @@ public class TideDialogDetails extends DialogDetails {
                 tideAdapter.setDate(date, index == null ? -1 : ((Integer) index.first).intValue(), tidesList, true);
                 tideAdapter.refresh(tidesList);
             }
-            TideGraphView gs = (TideGraphView) findView(R.id.tideGraph);
-            gs.setTideStation(getContext(), station1, true);
+            TideGraphView graph = (TideGraphView) findView(R.id.tideGraph);
+            graph.setTideStation(getContext(), tideStation, true);
             Logger4.debug(getLogTag(), "setNow index=" + index + " td=" + (tide == null ? "nill" : tide.toString()));
         } catch (Throwable e) {
             Logger4.error(getLogTag(), "setNow", e);
@@ -171,26 +171,26 @@ public class TideDialogDetails extends DialogDetails {
                 tideStation.refreshNow(getContext(), false);
             }
 
-            boolean tr = tideStation != null && (dataLoadingFast || tideStation.isStale());
-            boolean ti = tideStation != null && !dataLoadingFast && tideStation.isLoaded();
-            String s = tideStation == null ? null : tideStation.getTimeZoneHeader(getContext());
-            String s2 = tideStation == null ? null : tideStation.getStatusText(getContext(), ti, tr);
-            boolean noerr = TextUtils.isEmpty(s2);
+            boolean loading = tideStation != null && (dataLoadingFast || tideStation.isStale());
+            boolean loaded = tideStation != null && !dataLoadingFast && tideStation.isLoaded();
+            String header = tideStation == null ? null : tideStation.getTimeZoneHeader(getContext());
+            String status = tideStation == null ? null : tideStation.getStatusText(getContext(), loaded, loading);
+            boolean noerr = TextUtils.isEmpty(status);
 
-            scrollText = HostActivity.setTextScroll(findView(R.id.name), s, scrollText);
+            scrollText = HostActivity.setTextScroll(findView(R.id.name), header, scrollText);
 
-            int color2 = PreferencesStorage.getInstance(getContext()).getColor(3, getContext(), NO_VALUE);
-            int color = PreferencesStorage.getInstance(getContext()).getColor(1, getContext(), NO_VALUE);
-            if (color != bkColor) {
-                bkColor = color;
+            int textColor = PreferencesStorage.getInstance(getContext()).getColor(3, getContext(), NO_VALUE);
+            int backColor = PreferencesStorage.getInstance(getContext()).getColor(1, getContext(), NO_VALUE);
+            if (backColor != bkColor) {
+                bkColor = backColor;
                 tintImageById(R.id.bk_blue, bkColor, false);
             }
-            if (color2 != nameColor) {
-                nameColor = color2;
+            if (textColor != nameColor) {
+                nameColor = textColor;
 
-                View textView2 = findView(R.id.name);
-                if (textView2 != null && textView2 instanceof TextView) {
-                    ((TextView) textView2).setTextColor(nameColor);
+                View nameView = findView(R.id.name);
+                if (nameView != null && nameView instanceof TextView) {
+                    ((TextView) nameView).setTextColor(nameColor);
                 }
 
                 View textViewWait = findView(R.id.nameWait);
@@ -212,7 +212,7 @@ public class TideDialogDetails extends DialogDetails {
                 tintImageById(R.id.menuSelectStationOnWidget, nameColor, false);
             }
 
-            if (ti && noerr) {
+            if (loaded && noerr) {
                 RecyclerView list = tidesList;
                 if (list != null) {
                     if (tideAdapter == null) {
@@ -225,7 +225,7 @@ public class TideDialogDetails extends DialogDetails {
                     }
                 }
             }
-            if (!showGraph && ti && noerr) {
+            if (!showGraph && loaded && noerr) {
                 mainTideGraphDialog = (TideGraphView) findView(R.id.tideGraph);
                 mainTideGraphDialog.onTimer(getContext());
             }
@@ -234,36 +234,36 @@ public class TideDialogDetails extends DialogDetails {
             if (showGraph && tideAdapter != null && selected && tideStation != null) {
                 selected = tideAdapter.isVisible(TideDate.now(TimeConstants.getDefault()), tidesList);
             }
-            if (!nowShown && ti && tideStation != null) {
+            if (!nowShown && loaded && tideStation != null) {
                 nowShown = true;
                 showNowTide();
             }
-            boolean menuOnorOFF = (host == null ? false : host.isAppWidgetSelectStationForWidget()) ? false : menuOnOff;
+            boolean menuShown = (host == null ? false : host.isAppWidgetSelectStationForWidget()) ? false : menuOnOff;
 
             setViewAlpha(R.id.menuNow, selected ? 0.5f : 1.0f);
-            if (!ti && tr) {
+            if (!loaded && loading) {
                 setTextIfPresent(R.id.nameWait, getResources().getString(dataLoadingFast ? R.string.id_ProFastDataLoading : R.string.loading_short));
             }
-            setVisibilityById(R.id.nameWait, !ti && tr ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.nameWait, !loaded && loading ? View.VISIBLE : View.GONE);
             if (!noerr) {
-                setTextIfPresent(R.id.error, s2);
+                setTextIfPresent(R.id.error, status);
             }
             setVisibilityById(R.id.error, !noerr ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.listTides, showGraph && ti ? View.VISIBLE : View.INVISIBLE);
-            setVisibilityById(R.id.tideGraph, !showGraph && ti ? View.VISIBLE : View.INVISIBLE);
-            setVisibilityById(R.id.progressBar, tr ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuOnImage, menuOnorOFF ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.listTides, showGraph && loaded ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.tideGraph, !showGraph && loaded ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.progressBar, loading ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuOnImage, menuShown ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.menuOffImage, (host == null ? true : !host.isAppWidgetSelectStationForWidget()) && !menuOnOff ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.menuCloseImage, menuOnOff ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.name, menuOnOff ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuDetails, menuOnorOFF ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuTable, menuOnorOFF && showGraph ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuGraph, menuOnorOFF && !showGraph ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuOptions, menuOnorOFF ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuShare, menuOnorOFF ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuDetails, menuShown ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuTable, menuShown && showGraph ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuGraph, menuShown && !showGraph ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuOptions, menuShown ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuShare, menuShown ? View.VISIBLE : View.GONE);
 
-            setVisibilityById(R.id.menuNow, menuOnorOFF ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuEmpty, menuOnorOFF ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuNow, menuShown ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuEmpty, menuShown ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.menuSelectStationOnWidget, (host == null ? false : host.isAppWidgetSelectStationForWidget()) ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.dividerMenu, menuOnOff ? View.VISIBLE : View.GONE);
         } catch (Throwable e) {
