@@ -42,7 +42,7 @@ public final class DayEvent implements Comparable
   public int type;
 
   /** Station whose time zone is used for display; may be null. */
-  public TideStation settings;
+  public TideStation station;
 
   /** Cached time with offset applied. */
   public TideDate cachedTime;
@@ -56,12 +56,12 @@ public final class DayEvent implements Comparable
   public long cachedKey;
 
   /** Constructor. */
-  public DayEvent(int type, TideDate time, int value, TideStation settings)
+  public DayEvent(int type, TideDate time, int value, TideStation station)
   {
     this.time = time;
     this.value = value;
     this.type = type;
-    this.settings = settings;
+    this.station = station;
     this.cachedTime = null;
     this.cachedOffset = 0;
     this.selected = false;
@@ -88,7 +88,7 @@ public final class DayEvent implements Comparable
     this.cachedTime = src.cachedTime;
     this.value = src.value;
     this.type = src.type;
-    this.settings = src.settings;
+    this.station = src.station;
     this.cachedOffset = src.cachedOffset;
     this.selected = src.selected;
     this.cachedKey = src.cachedKey;
@@ -101,9 +101,9 @@ public final class DayEvent implements Comparable
   {
     TideDate timeForContext = getTimeForContext(context);
     String dayStr = (timeForContext == null) ? null : LocaleUtils.getDateText(timeForContext);
-    if (!TextUtils.isEmpty(dayStr) && (timeForContext != null) && (settings != null))
+    if (!TextUtils.isEmpty(dayStr) && (timeForContext != null) && (station != null))
     {
-      TimeConstants timeZone = this.settings.getTimeZone(context);
+      TimeConstants timeZone = this.station.getTimeZone(context);
       TideDate dateFields = TideDate.now(timeZone);
       TideDate currentDate = new TideDate(dateFields.getYear(), dateFields.getMonth(), dateFields.getDay(), timeZone);
 
@@ -266,7 +266,7 @@ public final class DayEvent implements Comparable
   /** Returns the time with the station timezone offset for the given context. */
   public final TideDate getTimeForContext(Context context)
   {
-    int offset = (this.settings == null) ? 0 : this.settings.getTimeZoneOffset(PreferencesStorage.getInstance(context).getTimeZone());
+    int offset = (this.station == null) ? 0 : this.station.getTimeZoneOffset(PreferencesStorage.getInstance(context).getTimeZone());
     return getTimeWithOffset(offset);
   }
 
