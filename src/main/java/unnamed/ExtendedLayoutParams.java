@@ -9,7 +9,7 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     public int extraValue;
 
     public ExtendedLayoutParams(ExtendedLayoutParams extendedLayoutParams) {
-        super((ViewGroup.MarginLayoutParams) extendedLayoutParams);
+        super(extendedLayoutParams);
         this.extraValue = 0;
         this.extraValue = extendedLayoutParams.extraValue;
         this.extraFlags = extendedLayoutParams.extraFlags;
