@@ -20,8 +20,8 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
         this.extraValue = 0;
     }
 
-    public ExtendedLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ExtendedLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public ExtendedLayoutParams(Context context, AttributeSet attributeSet) {
