@@ -8,8 +8,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import java.util.Locale;
-
 import org.xmlpull.v1.XmlPullParser;
 
 public final class GeoPointLocation extends GeoPoint {
@@ -80,15 +78,12 @@ public final class GeoPointLocation extends GeoPoint {
         // Only non-empty values are written, matching parseSubclassXml, which ignores empty
         // attributes on the way in.
         if (!TextUtils.isEmpty(this.wikiUrl)) {
-            Locale locale = Locale.US;
             sb.append(" W=\"" + TextUtils.htmlEncode(this.wikiUrl) + "\"");
         }
         if (!TextUtils.isEmpty(this.flagUrl)) {
-            Locale locale2 = Locale.US;
             sb.append(" F=\"" + TextUtils.htmlEncode(this.flagUrl) + "\"");
         }
         if (!TextUtils.isEmpty(this.geoId)) {
-            Locale locale3 = Locale.US;
             sb.append(" gID=\"" + TextUtils.htmlEncode(this.geoId) + "\"");
         }
     }
