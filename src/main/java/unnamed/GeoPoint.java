@@ -90,9 +90,9 @@ public abstract class GeoPoint implements ResponseListenerType
         return null;
     }
 
-    public static String formatDistance(MapBaseActivity activityAlerts, double value) {
+    public static String formatDistance(MapBaseActivity activity, double value) {
         String ext = " km";
-        int distanceUnits = PreferencesStorage.getInstance(activityAlerts).getDistanceUnit(activityAlerts);
+        int distanceUnits = PreferencesStorage.getInstance(activity).getDistanceUnit(activity);
         if (value < 0.0d || Double.isNaN(value)) {
             return null;
         }
@@ -353,11 +353,11 @@ public abstract class GeoPoint implements ResponseListenerType
         }
     }
 
-    public final boolean isSameKey(GeoPoint loader) {
-        if (loader == null) {
+    public final boolean isSameKey(GeoPoint other) {
+        if (other == null) {
             return false;
         }
-        String str = loader.key;
+        String str = other.key;
         String str2 = this.key;
         return str != null && str2 != null && str.compareTo(str2) == 0;
     }
@@ -476,8 +476,8 @@ public abstract class GeoPoint implements ResponseListenerType
         return this.fileName;
     }
 
-    public final int updateMarker(LatLngBounds latLngBounds, Resources resources, GoogleMap googleMap, MapBaseActivity activityAlerts) {
-        MarkerOptions markerOptionsCreateMarkerOptions;
+    public final int updateMarker(LatLngBounds latLngBounds, Resources resources, GoogleMap googleMap, MapBaseActivity activity) {
+        MarkerOptions markerOptions;
         boolean wasIconDirty = this.iconDirty;
         this.iconDirty = false;
         LatLng latLng = getLatLng();
@@ -501,11 +501,11 @@ public abstract class GeoPoint implements ResponseListenerType
             return 1;
         }
         Marker marker = null;
-        if (resources != null && googleMap != null && this.marker == null && (markerOptionsCreateMarkerOptions = createMarkerOptions(resources, activityAlerts)) != null) {
+        if (resources != null && googleMap != null && this.marker == null && (markerOptions = createMarkerOptions(resources, activity)) != null) {
             removeMarker();
-            Marker markerAddMarker = googleMap.addMarker(markerOptionsCreateMarkerOptions);
-            this.marker = markerAddMarker;
-            markerAddMarker.setTag(this);
+            Marker addedMarker = googleMap.addMarker(markerOptions);
+            this.marker = addedMarker;
+            addedMarker.setTag(this);
             marker = this.marker;
         }
         if (marker != null) {
@@ -514,7 +514,7 @@ public abstract class GeoPoint implements ResponseListenerType
         return 0;
     }
 
-    public MarkerOptions createMarkerOptions(Resources resources, MapBaseActivity activityAlerts) {
+    public MarkerOptions createMarkerOptions(Resources resources, MapBaseActivity activity) {
         return null;
     }
 
@@ -552,8 +552,8 @@ public abstract class GeoPoint implements ResponseListenerType
         }
     }
 
-    public boolean refreshFromInternet(final Context context, boolean shouldDeployProjectPatchEvent, final RefreshCallback callback) {
-        Logger4.info(getTag(), "refreshFromInternet not implemented. isAlways=" + shouldDeployProjectPatchEvent);
+    public boolean refreshFromInternet(final Context context, boolean force, final RefreshCallback callback) {
+        Logger4.info(getTag(), "refreshFromInternet not implemented. isAlways=" + force);
         return false;
     }
 
