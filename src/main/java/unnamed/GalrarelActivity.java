@@ -135,8 +135,8 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                     op.putFloat("PhoneDensity", MapWidgetSettings.cachedFloatValue);
 
                     if (dm.xdpi > 0 && dm.ydpi > 0) {
-                        float smallestWidth = (float) Math.hypot(GalrarelActivity.mWidthPixels / dm.xdpi, GalrarelActivity.mHeightPixels / dm.ydpi);
-                        op.putFloat("PhoneDisplaySize", smallestWidth);
+                        float diagonalInches = (float) Math.hypot(GalrarelActivity.mWidthPixels / dm.xdpi, GalrarelActivity.mHeightPixels / dm.ydpi);
+                        op.putFloat("PhoneDisplaySize", diagonalInches);
                     }
 
                 }
@@ -527,15 +527,15 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
             final Window window = activity.getWindow();
 
             final int FLAG_TRANSLUCENT_STATUS = 0x04000000;
-            int mCastingFlags = 0;
+            int flags = 0;
 
             window.clearFlags( FLAG_TRANSLUCENT_STATUS );
             if (op.getBoolean("ScreenOnAlways", false)) {
-                mCastingFlags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             }
 
-            if (mCastingFlags != 0) {
-                window.setFlags(mCastingFlags, mCastingFlags);
+            if (flags != 0) {
+                window.setFlags(flags, flags);
             }
 
             if (op.getBoolean("NoTitle", true) || widgetSettings) {
