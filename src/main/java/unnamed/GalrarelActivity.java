@@ -522,7 +522,6 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
         try {
             PreferencesStorage op = ws.options;
-            boolean widgetSettings = isWidget;
 
             final Window window = activity.getWindow();
 
@@ -538,7 +537,7 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
                 window.setFlags(flags, flags);
             }
 
-            if (op.getBoolean("NoTitle", true) || widgetSettings) {
+            if (op.getBoolean("NoTitle", true) || isWidget) {
                 activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
         } catch (Throwable t) {
