@@ -525,10 +525,9 @@ public abstract class GalrarelActivity extends MapBaseActivity implements OnMapR
 
             final Window window = activity.getWindow();
 
-            final int FLAG_TRANSLUCENT_STATUS = 0x04000000;
             int flags = 0;
 
-            window.clearFlags( FLAG_TRANSLUCENT_STATUS );
+            window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS );
             if (op.getBoolean("ScreenOnAlways", false)) {
                 flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             }
