@@ -141,7 +141,6 @@ public final class CityDayItemList {
         sb.append(time1End);
         sb.append(" time2=").append(time2).append(" time3=");
         String msg = sb.append(time0).append(" deletedOld=").append(deletedOld).append(" deletedNew=").append(deletedNew).toString();
-        int logLevel = Logger3.level;
         Logger4.log(msg, true);
         return result;
     }
@@ -182,7 +181,6 @@ public final class CityDayItemList {
                     parseItems(lastResponse, result);
                     items = result;
                     String msg = "Load city day itiem list for widget " + widgetId + " index=" + storedIndex;
-                    int logLevel = Logger3.level;
                     Logger4.log(msg, true);
                     return widgetId;
                 }
@@ -227,7 +225,6 @@ public final class CityDayItemList {
             settings.setIntOption(null, sourceType, "dayItemSST_" + storedIndex);
             PreferencesStorage.getInstance(context).putString("dayItemS1_" + storedIndex, lastResponse);
             String msg = "Save city day itiem list for widget " + widgetId;
-            int logLevel = Logger3.level;
             Logger4.log(msg, true);
         }
         catch(Throwable err)
@@ -326,7 +323,6 @@ public final class CityDayItemList {
         itemCount = 0;
         if(response == null)
         {
-            int logLevel = Logger3.level;
             Logger4.log("citydayitemlist parseFromString from null", true);
             return false;
         }
@@ -353,7 +349,6 @@ public final class CityDayItemList {
                         {
                             if(baseItem == null)
                             {
-                                int logLevel = Logger3.level;
                                 Logger4.log("CityDaysItemList. parseFromString cityDaysItemLast == null", true);
                                 continue;
                             }
@@ -430,7 +425,6 @@ public final class CityDayItemList {
                                     continue;
                                 if(baseItem == null)
                                 {
-                                    int logLevel = Logger3.level;
                                     Logger4.log("CityDaysItemList. parseFromString cityDaysItemLast == null", true);
                                     continue;
                                 }
@@ -619,16 +613,13 @@ public final class CityDayItemList {
             if(!response.contains("<ls") && !response.contains("<flash>"))
             {
                 String msg = "parseFromString false. items=" + items.size();
-                int logLevel = Logger3.level;
                 Logger4.log(msg, true);
                 return false;
             }
-            int logLevel = Logger3.level;
             Logger4.log("parseFromString OK. no items", true);
             return true;
         }
         String msg = "parseFromString OK. items=" + items.size();
-        int logLevel = Logger3.level;
         Logger4.log(msg, true);
         return true;
     }
@@ -775,7 +766,6 @@ public final class CityDayItemList {
             if(sXml.length() <= 0)
             {
                 String msg = "refreshRegion failed.isWater=" + isWater;
-                int logLevel = Logger3.level;
                 Logger4.log(msg, true);
                 return false;
             }
@@ -783,7 +773,6 @@ public final class CityDayItemList {
             {
                 MapWidgetSettings.setErrorState("GetXMLFromURLStaticRepeat " + url, 1, true);
                 String msg = "refreshRegion failed parseFromString.isWater=" + isWater;
-                int logLevel = Logger3.level;
                 Logger4.log(msg, true);
                 return false;
             }
@@ -805,7 +794,6 @@ public final class CityDayItemList {
             settings.dirtyHeader.dirty = true;
             settings.alertState.dirty = true;
             String msg = "refreshRegion OK. items= " + list.size();
-            int logLevel = Logger3.level;
             Logger4.log(msg, true);
             return true;
         }
