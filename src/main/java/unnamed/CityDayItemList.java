@@ -161,19 +161,18 @@ public final class CityDayItemList {
                     storedIndex += 2000;
                 String widgetKey = "dayItemWidget_" + storedIndex;
                 PreferencesStorage prefs = settings.options;
-                PreferencesStorage prefs2 = settings.options;
                 int widgetId = prefs.getInt(widgetKey, 0);
                 if(widgetId != 0)
                 {
-                    height = prefs2.getInt("dayItemX_" + storedIndex, height);
-                    width = prefs2.getInt("dayItemY_" + storedIndex, width);
+                    height = prefs.getInt("dayItemX_" + storedIndex, height);
+                    width = prefs.getInt("dayItemY_" + storedIndex, width);
                     row = settings.getRectOption("dayItemR1_" + storedIndex, row);
                     region = settings.getRectOption("dayItemR_" + storedIndex, region);
                     lastRegion = settings.getRectOption("dayItemRes_" + storedIndex, lastRegion);
-                    lastUpdateTime = prefs2.getLong("dayItemUpdateTime_" + storedIndex, 0L);
-                    aqi = prefs2.getInt("dayItemAQI_" + storedIndex, aqi);
-                    weatherFlag = prefs2.getInt("dayItemWeather_" + storedIndex, weatherFlag);
-                    sourceType = prefs2.getInt("dayItemSST_" + storedIndex, sourceType);
+                    lastUpdateTime = prefs.getLong("dayItemUpdateTime_" + storedIndex, 0L);
+                    aqi = prefs.getInt("dayItemAQI_" + storedIndex, aqi);
+                    weatherFlag = prefs.getInt("dayItemWeather_" + storedIndex, weatherFlag);
+                    sourceType = prefs.getInt("dayItemSST_" + storedIndex, sourceType);
                     this.isWater = isWater;
                     this.isFlash = isFlash;
                     lastResponse = PreferencesStorage.getInstance(context).getString("dayItemS1_" + storedIndex, "");
