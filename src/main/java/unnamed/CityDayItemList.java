@@ -448,15 +448,15 @@ public final class CityDayItemList {
                     int iconCode = BaseXmlHandler.parseInt(-1000, sIcon);
                     if(newItem != null || block.isAirQuality)
                     {
-                        float lf = BaseXmlHandler.parseFloat(lat, -1000F);
-                        float lfl = BaseXmlHandler.parseFloat(lon, -1000F);
+                        float latitude = BaseXmlHandler.parseFloat(lat, -1000F);
+                        float longitude = BaseXmlHandler.parseFloat(lon, -1000F);
                         // top-level items without coordinates are skipped
-                        if(newItem != null && (lf == -1000F || lfl == -1000F))
+                        if(newItem != null && (latitude == -1000F || longitude == -1000F))
                             continue;
-                        if(lf != -1000F && lfl != -1000F)
+                        if(latitude != -1000F && longitude != -1000F)
                         {
-                            block.latitude = lf;
-                            block.longitude = lfl;
+                            block.latitude = latitude;
+                            block.longitude = longitude;
                         }
                         if(block.isAirQuality)
                             block.stationCode = SharedUtils.getAttributeValue(line, "stationCode");
