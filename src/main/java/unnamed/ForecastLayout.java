@@ -54,9 +54,9 @@ public final class ForecastLayout
     public boolean isTouching = false;
     public ForecastView view = null;
 
-    public ForecastLayout(MapWidgetSettings settings2)
+    public ForecastLayout(MapWidgetSettings settings)
     {
-        settings = settings2;
+        this.settings = settings;
     }
 
     public final int measureBarHeight(Rect rect)
@@ -99,20 +99,20 @@ public final class ForecastLayout
             }
             else
             {
-                for (MenuButton menuButton2 : activeItems)
+                for (MenuButton button : activeItems)
                 {
-                    if (((Rect)menuButton2.bounds).contains(x, y))
+                    if (((Rect)button.bounds).contains(x, y))
                     {
-                        return menuButton2;
+                        return button;
                     }
                 }
                 if (expandedItems != null)
                 {
-                    for (MenuButton menuButton2 : expandedItems)
+                    for (MenuButton button : expandedItems)
                     {
-                        if (((Rect)menuButton2.bounds).contains(x, y))
+                        if (((Rect)button.bounds).contains(x, y))
                         {
-                            return menuButton2;
+                            return button;
                         }
                     }
                 }
@@ -186,8 +186,8 @@ public final class ForecastLayout
             {
                 expandedItems = null;
             }
-            MenuButton menuButton2 = pressedItem;
-            if (menuButton2 != null)
+            MenuButton button = pressedItem;
+            if (button != null)
             {
                 pressedItem = null;
             }
@@ -236,7 +236,7 @@ public final class ForecastLayout
         int textBottom = rect.bottom - totalHeight;
         bar.top = textBottom;
         
-        boolean flag = menuState == 13 || menuState == 14
+        boolean showBar = menuState == 13 || menuState == 14
         		|| (menuState == 0 || menuState == 4) && hasTap
         		|| menuState == 1 || menuState == 5
         		|| (menuState == 3 || menuState == 6) && expanded
@@ -248,7 +248,7 @@ public final class ForecastLayout
         int mody = itemHeight / 6;
         
         final Paint paint2 = paint;
-        if (flag && canvas != null)
+        if (showBar && canvas != null)
         {
                 if (isTouching && (menuState == 0 || menuState == 4 || menuState == 7 || menuState == 10))
                 {
@@ -271,7 +271,7 @@ public final class ForecastLayout
                         paint2.setShader(null);
                 }
         }
-        if (flag && canvas != null && itemsNumberInHeight == 2)
+        if (showBar && canvas != null && itemsNumberInHeight == 2)
         {
         	paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
             paint2.setShader(new LinearGradient(
@@ -321,7 +321,7 @@ public final class ForecastLayout
                 }
         }
         MenuButton newPressedItem = null;
-        if (flag || menuState == 0 || menuState == 4 || menuState == 7 || menuState == 10)
+        if (showBar || menuState == 0 || menuState == 4 || menuState == 7 || menuState == 10)
         {
             LinearGradient gradient = null;
             if (canvas != null && cityDraw != null && focusedItem != null)
@@ -330,53 +330,53 @@ public final class ForecastLayout
             }
             for (int recount = 0; recount < activeItems.length; recount++)
             {
-                MenuButton menuButton2 = activeItems[recount];
+                MenuButton button = activeItems[recount];
                 int x = recount % itemsNumberInWidth;
                 int y = (activeItems.length - recount - 1) / itemsNumberInWidth;
                 int left = x * itemWidth;
                 int right = (x + 1) * itemWidth;
                 int top = rect.bottom - (y + 1) * itemHeight;
                 int bottom = rect.bottom - y * itemHeight;
-                ((Rect) menuButton2.bounds).set(left, top, right, bottom);
+                ((Rect) button.bounds).set(left, top, right, bottom);
                 if (canvas != null && cityDraw != null)
                 {
                     boolean matchesView = false;
                     if (pressedItem == null)
                     {
-                        if (menuButton2.isTan() && (cityDraw instanceof GalrarelWeather10DayView) ||
-                        		menuButton2.isMyPlaces() && (cityDraw instanceof GalrarelWeatherCurrentConditionsView))
+                        if (button.isTan() && (cityDraw instanceof GalrarelWeather10DayView) ||
+                        		button.isMyPlaces() && (cityDraw instanceof GalrarelWeatherCurrentConditionsView))
                         {
-                            newPressedItem = menuButton2;
+                            newPressedItem = button;
                             matchesView = true;
                         }
                         else
                         {
-                            menuButton2.is24Hour();
+                            button.is24Hour();
                         }
                     }
                     if (!matchesView)
                     {
-                        if (menuButton2.isSameItem(pressedItem))
+                        if (button.isSameItem(pressedItem))
                         {
-                            newPressedItem = menuButton2;
+                            newPressedItem = button;
                         }
                         else if (pressedItem != null
                         		&& (MenuButton) pressedItem.parent != null
-                        		&& ((MenuButton) pressedItem.parent).iconId == menuButton2.iconId
-                        		&& ((MenuButton) pressedItem.parent).itemType == menuButton2.itemType)
+                        		&& ((MenuButton) pressedItem.parent).iconId == button.iconId
+                        		&& ((MenuButton) pressedItem.parent).itemType == button.itemType)
                         {
-                            newPressedItem = menuButton2;
+                            newPressedItem = button;
                         }
                     }
-                    boolean selected = menuButton2.isVisibleIn(cityDraw, pressedItem, view) && (expandedItems == null || menuButton2.iconId == R.drawable.ic_menu_extend);
+                    boolean selected = button.isVisibleIn(cityDraw, pressedItem, view) && (expandedItems == null || button.iconId == R.drawable.ic_menu_extend);
                     if (selected)
                     {
-                        focusedItem = menuButton2;
+                        focusedItem = button;
                     }
-                    if (flag)
+                    if (showBar)
                     {
-                        boolean pressed = isTouching && menuButton2.isSameItem(pressedItem);
-                        menuButton2.draw(canvas, paint2, left, top, right, bottom, modx, mody, selected, pressed, touchX, cityDraw, hasTap, state);
+                        boolean pressed = isTouching && button.isSameItem(pressedItem);
+                        button.draw(canvas, paint2, left, top, right, bottom, modx, mody, selected, pressed, touchX, cityDraw, hasTap, state);
                         
                         if (x == 0)
                         {
@@ -401,17 +401,17 @@ public final class ForecastLayout
                 }
             }
         }
-        if (flag && hasTap && expandedItems != null)
+        if (showBar && hasTap && expandedItems != null)
         {
             if (canvas != null && newPressedItem != null)
             {
                 Rect anchorBounds = (Rect) newPressedItem.bounds;
                 if (cityDraw != null)
                 {
-                    int i = anchorBounds.height();
-                    int top = anchorBounds.top - i;
+                    int rowHeight = anchorBounds.height();
+                    int top = anchorBounds.top - rowHeight;
                     int bottom = anchorBounds.top;
-                    Rect subItems = new Rect(anchorBounds.left, bottom - expandedItems.length * i, anchorBounds.right, bottom);
+                    Rect subItems = new Rect(anchorBounds.left, bottom - expandedItems.length * rowHeight, anchorBounds.right, bottom);
 
                     paint2.setColor(backgroundColor);
                     canvas.drawRect(subItems, paint2);
@@ -464,12 +464,12 @@ public final class ForecastLayout
                     LinearGradient lg = null;
                     for (itemsNumberInWidth = 0; itemsNumberInWidth < expandedItems.length; itemsNumberInWidth++)
                     {
-                        MenuButton menuButton2 = expandedItems[itemsNumberInWidth];
+                        MenuButton button = expandedItems[itemsNumberInWidth];
                         subItems.left = anchorBounds.left;
                         subItems.right = anchorBounds.right;
                         subItems.top = top;
-                        subItems.bottom = top + i;
-                        ((Rect) menuButton2.bounds).set(subItems.left - i, subItems.top, subItems.right + i, subItems.bottom);
+                        subItems.bottom = top + rowHeight;
+                        ((Rect) button.bounds).set(subItems.left - rowHeight, subItems.top, subItems.right + rowHeight, subItems.bottom);
                         if (itemsNumberInWidth != 0)
                         {
                             paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
@@ -488,18 +488,18 @@ public final class ForecastLayout
 
                             paint2.setShader(null);
                         }
-                        boolean isSelected = menuButton2.isVisibleIn(cityDraw, pressedItem, view);
+                        boolean isSelected = button.isVisibleIn(cityDraw, pressedItem, view);
                         
-                        menuButton2.draw(canvas, paint2,
+                        button.draw(canvas, paint2,
                         		subItems.left,
                         		subItems.top,
                         		subItems.right,
                         		subItems.bottom, modx, mody, isSelected,
-                                isTouching && menuButton2.isSameItem(pressedItem),
+                                isTouching && button.isSameItem(pressedItem),
                                 touchX, cityDraw, hasTap, state);
-                        top -= i;
+                        top -= rowHeight;
                     }
-                    textBottom = top + i;
+                    textBottom = top + rowHeight;
                 }
                 else
                 {
@@ -511,7 +511,7 @@ public final class ForecastLayout
                 textBottom = 0;
             }
         }
-        if (flag && hasTap && pressedItem != null)
+        if (showBar && hasTap && pressedItem != null)
         {
             if (canvas != null && cityDraw != null)
             {
@@ -676,7 +676,7 @@ public final class ForecastLayout
         }
     }
 
-    public final boolean onItemClicked(MenuButton item, GalrarelWeatherGraphView view2, boolean longPress, boolean isSecondLongTap)
+    public final boolean onItemClicked(MenuButton item, GalrarelWeatherGraphView graphView, boolean longPress, boolean isSecondLongTap)
     {
         if (item == null)
         {
@@ -816,7 +816,7 @@ public final class ForecastLayout
                         ((MapWidgetSettings) item.weather).setCurrentConditionsMode(item.itemType);
                         handled = true;
                     }
-                    else if (view2 instanceof GalrarelWeather10DayView)
+                    else if (graphView instanceof GalrarelWeather10DayView)
                     {
                         handled = true;
                     }
@@ -902,7 +902,7 @@ public final class ForecastLayout
                             handled = true;
                         }
                     }
-                    else if (view2 instanceof GalrarelWeather10DayView)
+                    else if (graphView instanceof GalrarelWeather10DayView)
                     {
                         handled = true;
                     }
