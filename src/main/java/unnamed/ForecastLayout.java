@@ -186,8 +186,7 @@ public final class ForecastLayout
             {
                 expandedItems = null;
             }
-            MenuButton button = pressedItem;
-            if (button != null)
+            if (pressedItem != null)
             {
                 pressedItem = null;
             }
@@ -247,47 +246,46 @@ public final class ForecastLayout
         int modx = itemWidth / 6;
         int mody = itemHeight / 6;
         
-        final Paint paint2 = paint;
         if (showBar && canvas != null)
         {
                 if (isTouching && (menuState == 0 || menuState == 4 || menuState == 7 || menuState == 10))
                 {
-                        paint2.setColor(shadowColor);
-                        canvas.drawRect(rect, paint2);
+                        paint.setColor(shadowColor);
+                        canvas.drawRect(rect, paint);
                 }
-                paint2.setColor(backgroundColor);
+                paint.setColor(backgroundColor);
                 
-                canvas.drawRect(bar, paint2);
+                canvas.drawRect(bar, paint);
                 
                 if (hasTap)
                 {
-                        paint2.setColor(Color.WHITE);
-                        paint2.setShader(new LinearGradient(
+                        paint.setColor(Color.WHITE);
+                        paint.setShader(new LinearGradient(
                                         bar.left,
                                         bar.top,
                                         bar.left,
                                         bar.top - mody, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
-                        canvas.drawRect(bar.left, bar.top - mody, bar.right, bar.top, paint2);
-                        paint2.setShader(null);
+                        canvas.drawRect(bar.left, bar.top - mody, bar.right, bar.top, paint);
+                        paint.setShader(null);
                 }
         }
         if (showBar && canvas != null && itemsNumberInHeight == 2)
         {
-        	paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
-            paint2.setShader(new LinearGradient(
+        	paint.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
+            paint.setShader(new LinearGradient(
                             bar.left,
                             rect.bottom - itemHeight,
                             bar.right,
                             rect.bottom - itemHeight,
                             GalrarelView.gradientColors, null, Shader.TileMode.CLAMP));
-            paint2.setStrokeWidth(0.0f);
+            paint.setStrokeWidth(0.0f);
             canvas.drawLine(
             		bar.left,
             		bar.bottom - itemHeight,
             		bar.right,
-            		bar.bottom - itemHeight, paint2);
+            		bar.bottom - itemHeight, paint);
             
-            paint2.setShader(null);
+            paint.setShader(null);
         }
         if (menuState == 3 || menuState == 6 || menuState == 9 || menuState == 12)
         {
@@ -311,13 +309,13 @@ public final class ForecastLayout
                         bar.bottom += -mody;
                         if (hasTap)
                         {
-                        	paint2.setColor(Color.WHITE);
+                        	paint.setColor(Color.WHITE);
                         }
                         else
                         {
-                        	paint2.setColor(-2143272896);
+                        	paint.setColor(-2143272896);
                         }
-                        cityDraw.iconDrawer.drawIcon(MapWidgetSettings.resources, menuButton.iconId, canvas, bar, paint2);
+                        cityDraw.iconDrawer.drawIcon(MapWidgetSettings.resources, menuButton.iconId, canvas, bar, paint);
                 }
         }
         MenuButton newPressedItem = null;
@@ -376,7 +374,7 @@ public final class ForecastLayout
                     if (showBar)
                     {
                         boolean pressed = isTouching && button.isSameItem(pressedItem);
-                        button.draw(canvas, paint2, left, top, right, bottom, modx, mody, selected, pressed, touchX, cityDraw, hasTap, state);
+                        button.draw(canvas, paint, left, top, right, bottom, modx, mody, selected, pressed, touchX, cityDraw, hasTap, state);
                         
                         if (x == 0)
                         {
@@ -384,18 +382,18 @@ public final class ForecastLayout
                         }
                         else
                         {
-                            paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
+                            paint.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
                             if (gradient == null)
                             {
                                 gradient = new LinearGradient(left, top, left, bottom, GalrarelView.gradientColors, null, Shader.TileMode.CLAMP);
                             }
-                            paint2.setShader(gradient);
+                            paint.setShader(gradient);
                             
-                            paint2.setStrokeWidth(0.0f);
+                            paint.setStrokeWidth(0.0f);
                             int lineX = left;
-                            canvas.drawLine(lineX, top, lineX, bottom, paint2);
+                            canvas.drawLine(lineX, top, lineX, bottom, paint);
                             
-                            paint2.setShader(null);
+                            paint.setShader(null);
                         }
                     }
                 }
@@ -413,52 +411,52 @@ public final class ForecastLayout
                     int bottom = anchorBounds.top;
                     Rect subItems = new Rect(anchorBounds.left, bottom - expandedItems.length * rowHeight, anchorBounds.right, bottom);
 
-                    paint2.setColor(backgroundColor);
-                    canvas.drawRect(subItems, paint2);
+                    paint.setColor(backgroundColor);
+                    canvas.drawRect(subItems, paint);
                     if (hasTap)
                     {
-                    	paint2.setColor(Color.WHITE);
+                    	paint.setColor(Color.WHITE);
                     	// top
-                    	paint2.setShader(new LinearGradient(
+                    	paint.setShader(new LinearGradient(
                                 subItems.left,
                                 subItems.top,
                                 subItems.left,
                                 subItems.top - mody, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
-                        canvas.drawRect(subItems.left, subItems.top - mody, subItems.right, subItems.top, paint2);
+                        canvas.drawRect(subItems.left, subItems.top - mody, subItems.right, subItems.top, paint);
                         
                         // right
-                        paint2.setShader(new LinearGradient(
+                        paint.setShader(new LinearGradient(
                                 subItems.right,
                                 subItems.top,
                                 subItems.right + mody,
                                 subItems.top, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
-                        canvas.drawRect(subItems.right, subItems.top, subItems.right + mody, subItems.bottom, paint2);
+                        canvas.drawRect(subItems.right, subItems.top, subItems.right + mody, subItems.bottom, paint);
                         
                         // top right
-                        paint2.setShader(new LinearGradient(
+                        paint.setShader(new LinearGradient(
                         		subItems.right,
                         		subItems.top,
                         		subItems.right + (mody / 2),
                         		subItems.top - (mody / 2), GalrarelView.barColors, null, Shader.TileMode.CLAMP));
-                        canvas.drawRect(subItems.right, subItems.top - (mody / 2), subItems.right + (mody / 2), subItems.top, paint2);
+                        canvas.drawRect(subItems.right, subItems.top - (mody / 2), subItems.right + (mody / 2), subItems.top, paint);
                         
                         // left
-                        paint2.setShader(new LinearGradient(
+                        paint.setShader(new LinearGradient(
                         		subItems.left,
                         		subItems.top,
                         		subItems.left - mody,
                         		subItems.top, GalrarelView.barColors, null, Shader.TileMode.CLAMP));
-                        canvas.drawRect(subItems.left - mody, subItems.top, subItems.left, subItems.bottom, paint2);
+                        canvas.drawRect(subItems.left - mody, subItems.top, subItems.left, subItems.bottom, paint);
                         
                         //top left
-                        paint2.setShader(new LinearGradient(
+                        paint.setShader(new LinearGradient(
                         		subItems.left,
                         		subItems.top,
                         		subItems.left - (mody / 2),
                         		subItems.top - (mody / 2), GalrarelView.barColors, null, Shader.TileMode.CLAMP));
-                        canvas.drawRect(subItems.left - (mody / 2), subItems.top - (mody / 2), subItems.left, subItems.top, paint2);
+                        canvas.drawRect(subItems.left - (mody / 2), subItems.top - (mody / 2), subItems.left, subItems.top, paint);
                         
-                        paint2.setShader(null);
+                        paint.setShader(null);
                     }
 
                     LinearGradient lg = null;
@@ -472,25 +470,25 @@ public final class ForecastLayout
                         ((Rect) button.bounds).set(subItems.left - rowHeight, subItems.top, subItems.right + rowHeight, subItems.bottom);
                         if (itemsNumberInWidth != 0)
                         {
-                            paint2.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
+                            paint.setColor(hasTap ? Color.WHITE : 0x80FFFFFF);
                             if (lg == null)
                             {
                                 lg = new LinearGradient(subItems.left, subItems.top, subItems.right, subItems.top, GalrarelView.gradientColors, null, Shader.TileMode.CLAMP);
                             }
-                            paint2.setShader(lg);
+                            paint.setShader(lg);
 
-                            paint2.setStrokeWidth(0.0f);
+                            paint.setStrokeWidth(0.0f);
                             canvas.drawLine(
                             		subItems.left,
                             		subItems.bottom,
                             		subItems.right,
-                            		subItems.bottom, paint2);
+                            		subItems.bottom, paint);
 
-                            paint2.setShader(null);
+                            paint.setShader(null);
                         }
                         boolean isSelected = button.isVisibleIn(cityDraw, pressedItem, view);
                         
-                        button.draw(canvas, paint2,
+                        button.draw(canvas, paint,
                         		subItems.left,
                         		subItems.top,
                         		subItems.right,
@@ -515,9 +513,9 @@ public final class ForecastLayout
         {
             if (canvas != null && cityDraw != null)
             {
-                paint2.setTextSize(settings.getClockSize(true));
-                itemWidth = cityDraw.textRenderer.measureTextHeight(paint2, (String) pressedItem.text);
-                cityDraw.textRenderer.drawLabelWithBox(canvas, paint2, pressedItem.getText(), rect.left, rect.right,
+                paint.setTextSize(settings.getClockSize(true));
+                itemWidth = cityDraw.textRenderer.measureTextHeight(paint, (String) pressedItem.text);
+                cityDraw.textRenderer.drawLabelWithBox(canvas, paint, pressedItem.getText(), rect.left, rect.right,
                 		textBottom - itemWidth - itemWidth / 2,
                 		GalrarelView.gradientColors[1],
                 		backgroundColor,
