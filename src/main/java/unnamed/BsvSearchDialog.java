@@ -500,9 +500,7 @@ public class BsvSearchDialog extends BaseDialog implements IndexNavigation {
                 return false;
             }
 
-            int pos = TextUtils.isEmpty(lastSearch) ? newPosition : newPosition + 1;
-
-            newPosition = pos;
+            newPosition = TextUtils.isEmpty(lastSearch) ? newPosition : newPosition + 1;
 
             if (adapter != null && newPosition >= 0 && newPosition != position && !testOnly) {
                 adapter.notifyItemMoved(position, newPosition);
