@@ -107,21 +107,21 @@ public final class BsvRequestSender {
         if (!TextUtils.isEmpty(null)) {
             result = AgreementUtils.joinMessages(null, certDetails);
         } else {
-            String e = null;
+            String errorText = null;
             if (error != null) {
                 if ((error instanceof ServerError) && (context != null))
-                    e = context.getString(R.string.error_http_server);
+                    errorText = context.getString(R.string.error_http_server);
                 else if ((error instanceof AuthFailureError) && (context != null))
-                    e = context.getString(R.string.error_http_auth);
+                    errorText = context.getString(R.string.error_http_auth);
                 else if ((error instanceof ParseError) && (context != null))
-                    e = context.getString(R.string.error_http_parse);
+                    errorText = context.getString(R.string.error_http_parse);
                 else if ((error instanceof TimeoutError) && (context != null))
-                    e = context.getString(R.string.error_http_TimeOut);
+                    errorText = context.getString(R.string.error_http_TimeOut);
                 else if ((error instanceof NetworkError) && (context != null))
-                    e = context.getString(R.string.error_http_connection);
+                    errorText = context.getString(R.string.error_http_connection);
             }
 
-            String errLocal = AgreementUtils.joinMessages(e, certDetails);
+            String errLocal = AgreementUtils.joinMessages(errorText, certDetails);
             result = "";
             if (errorCode > 0) {
                 errLocal = StringUtils.newBuilder(errLocal == null ? "" : errLocal.concat(" "), "HTTP ").append(context == null ? "error" : context.getString(R.string.error).toLowerCase()).append(": ").append(errorCode).toString();
@@ -458,22 +458,22 @@ public final class BsvRequestSender {
                 if ((!TextUtils.isEmpty(s)) && (!errLocal.toLowerCase().contains(s.toLowerCase())))
                     errLocal += " (" + s + ")";
             }
-            String marker = ((error == null) ? null : error.getLocalizedMessage());
-            if (!TextUtils.isEmpty(marker)) {
+            String message = ((error == null) ? null : error.getLocalizedMessage());
+            if (!TextUtils.isEmpty(message)) {
                 String st = "xception:";
-                int pos = marker.indexOf(st);
-                if ((pos > 0) && (pos < marker.length() - 10)) {
-                    int pos2 = marker.indexOf(st, pos + 1);
-                    if ((pos2 > 0) && (pos2 < marker.length() - 2)) {
+                int pos = message.indexOf(st);
+                if ((pos > 0) && (pos < message.length() - 10)) {
+                    int pos2 = message.indexOf(st, pos + 1);
+                    if ((pos2 > 0) && (pos2 < message.length() - 2)) {
                         pos = pos2;
                     }
                 }
                 if (pos < 0) {
-                    if (!TextUtils.isEmpty(marker)) {
-                        result = marker;
+                    if (!TextUtils.isEmpty(message)) {
+                        result = message;
                     }
                 } else {
-                    result = marker.substring(pos + st.length());
+                    result = message.substring(pos + st.length());
                 }
             }
             if (!TextUtils.isEmpty(errLocal) || TextUtils.isEmpty(result)) {
@@ -492,7 +492,7 @@ public final class BsvRequestSender {
         return result;
     }
 
-    public final boolean sendRequest(ResponseListenerType successListener, Context context, String postData, ErrorListenerType volleyErrorListener, int iteration) {
+    public final boolean sendRequest(ResponseListenerType successListener, Context context, String postData, ErrorListenerType errorListener, int iteration) {
 
         if (TextUtils.isEmpty(postData) || (context == null)) {
             Logger4.logError("BsvRequest", "getString wrong params", null);
@@ -511,13 +511,13 @@ public final class BsvRequestSender {
                             try {
                                 getXmlObject();
                                 parsed = true;
-                                if (!currentRequest.isCanceled()) volleyErrorListener.onChanged(null, true);
+                                if (!currentRequest.isCanceled()) errorListener.onChanged(null, true);
                             } catch (Throwable th) {
                                 Logger4.logError("BsvRequest", "onResponse OK getXmlObject exception", th);
                                 if (!parsed && !currentRequest.isCanceled()) currentRequest.deliverError(new ParseError(th));
                             }
                         }
-                    }, new RequestErrorListener(this, context, iteration, successListener, postData, volleyErrorListener));
+                    }, new RequestErrorListener(this, context, iteration, successListener, postData, errorListener));
             currentRequest = request;
             request.charset = "UTF-8";
             request.setRetryPolicy(new DefaultRetryPolicy(iteration == 0 ? 5000 : 20000, 1, 1.0F));
