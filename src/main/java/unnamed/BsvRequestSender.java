@@ -19,7 +19,6 @@ import com.android.volley.toolbox.Volley;
 import java.security.cert.CertPathValidatorException;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -594,7 +593,6 @@ public final class BsvRequestSender {
     public final void logErrorResponse(final String errLocal) {
         if (!TextUtils.isEmpty(errLocal)) {
             Date date = new Date();
-            ArrayList logEntries = Logger4.entries;
             date.toString();
             Logger4.truncate(100000, "getXmlObject");
             Logger4.truncate(100000, errLocal);
