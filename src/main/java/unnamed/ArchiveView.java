@@ -752,7 +752,7 @@ public final class ArchiveView {
             highTemps.set(w.highTempF, dayOfYear);
             lowTemps.set(w.lowTempF, dayOfYear);
 
-            waterTemps.set(w.getIceCode() == 1 ? -99 : w.getAlertLevel(true), dayOfYear);
+            waterTemps.set(w.getIceCode() == 1 ? -99 : w.getWaterTemp(true), dayOfYear);
 
             precipAmounts.set((int) (w.precipAmount * 10.0F), dayOfYear); // умножаем на 10, чтобы сохранить десятичный знак в int
 
@@ -2047,12 +2047,12 @@ public final class ArchiveView {
                             int water = waterTemps.get(dayIndex);
                             if (isValidTemp(water)) {
                                 if (water == -99) {
-                                    w.alertLevel = 0;
-                                    w.alertLevelAlt = WeatherDay.toFahrenheit(0.0F);
+                                    w.waterTempC = 0;
+                                    w.waterTempF = WeatherDay.toFahrenheit(0.0F);
                                     w.iceCode = 1;
                                 } else {
-                                    w.alertLevel = WeatherDay.toCelsius(water);
-                                    w.alertLevelAlt = water;
+                                    w.waterTempC = WeatherDay.toCelsius(water);
+                                    w.waterTempF = water;
                                     w.iceCode = 0;
                                 }
                             }

@@ -277,10 +277,10 @@ public final class CityDayItemList {
                 item.windSpeed = day.windSpeed.intValue();
                 item.precipChance = 0;
                 item.humidity = day.humidity.toString();
-                item.waterTempC = day.getAlertLevel(false);
-                item.waterTempF = day.getAlertLevel(true);
+                item.waterTempC = day.getWaterTemp(false);
+                item.waterTempF = day.getWaterTemp(true);
                 item.iceCode = day.getIceCode();
-                item.sourceType = day.getStormFlag();
+                item.sourceType = day.getWaterTempSource();
                 items.add(item);
             }
             i++;

@@ -206,8 +206,8 @@ public final class WeatherDay extends MemoryStats {
 	public Integer nightIconCode = -1000;
 	public CityWeatherForecast dataModel;
 	public Integer uvIndex = -1000;
-	public int alertLevel = -1000;
-	public int alertLevelAlt = -1000;
+	public int waterTempC = -1000;
+	public int waterTempF = -1000;
 	public int iceCode = -1000;
 	public int waterTempSource = -1000;
 	public String waterTempStation = "";
@@ -559,14 +559,14 @@ public final class WeatherDay extends MemoryStats {
 		return temp;
 	}
 
-	public final int getAlertLevel(boolean aFahrenheit) {
+	public final int getWaterTemp(boolean aFahrenheit) {
 		if (!isCurrent && (isForecast || (useTodayFallback && getDayOffset() == 0))) {
 			WeatherDay cfCurrentHour = dataModel.currentHour;
 			if (cfCurrentHour != null && cfCurrentHour.isCurrent) {
-				return cfCurrentHour.getAlertLevel(aFahrenheit);
+				return cfCurrentHour.getWaterTemp(aFahrenheit);
 			}
 		}
-		return aFahrenheit ? alertLevelAlt : alertLevel;
+		return aFahrenheit ? waterTempF : waterTempC;
 	}
 
 	final public Integer getHeatIndex() {
@@ -2344,11 +2344,11 @@ public final class WeatherDay extends MemoryStats {
 		return uvIndex.toString();
 	}
 
-	public final int getStormFlag() {
+	public final int getWaterTempSource() {
 		if (!isCurrent && (isForecast || (useTodayFallback && getDayOffset() == 0))) {
 			WeatherDay cfCurrentHour = dataModel.currentHour;
 			if (cfCurrentHour != null && cfCurrentHour.isCurrent) {
-				return cfCurrentHour.getStormFlag();
+				return cfCurrentHour.getWaterTempSource();
 			}
 		}
 		return waterTempSource;
@@ -2386,7 +2386,7 @@ public final class WeatherDay extends MemoryStats {
 		}
 
 		String waterTempText = null;
-		Integer waterTemp = getModel().app.fahrenheit ? alertLevelAlt : alertLevel;
+		Integer waterTemp = getModel().app.fahrenheit ? waterTempF : waterTempC;
 		if (iceCode == 1) {
 			waterTempText = MapWidgetSettings.resources.getString(com.Galrarel.Map.R.string.id_AlertItem_Ice);
 		} else if (waterTemp != -1000) {

@@ -1075,9 +1075,9 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                } else if (localName.compareTo("SST") == 0 && this.currentDay != null) {
                   // the sea surface temperature, as the SST rows read it (getAlertDetails): °C, °F, ice, source (2: a buoy), station
                   attr = atts.getValue("tempC");
-                  this.currentDay.alertLevel = BaseXmlHandler.parseInt(-1000, attr);
+                  this.currentDay.waterTempC = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("tempF");
-                  this.currentDay.alertLevelAlt = BaseXmlHandler.parseInt(-1000, attr);
+                  this.currentDay.waterTempF = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("ice");
                   this.currentDay.iceCode = BaseXmlHandler.parseInt(-1000, attr);
                   attr = atts.getValue("src");

@@ -230,7 +230,7 @@ public class ForecastViewTest {
             java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
             utc.setTime(view.forecastData.getDayForecast(0).getObservationDate());
             int today = archive.getDayIndex(utc.get(java.util.Calendar.YEAR), utc.get(java.util.Calendar.DAY_OF_YEAR));
-            assertEquals((int) view.forecastData.currentHour.alertLevelAlt, archive.waterTemps.get(today));
+            assertEquals((int) view.forecastData.currentHour.waterTempF, archive.waterTemps.get(today));
         } finally {
             settings.fahrenheit = true;
             settings.saveOptions(RuntimeEnvironment.getApplication(), true);
