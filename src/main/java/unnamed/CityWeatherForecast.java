@@ -50,10 +50,10 @@ public final class CityWeatherForecast {
     public float pickedLongitude = -1000;
     public float latitude = -1000;
     public float longitude = -1000;
-    public int sunriseTime = Integer.MIN_VALUE;
-    public int sunsetTime = Integer.MIN_VALUE;
-    public int moonriseTime = Integer.MIN_VALUE;
-    public int moonsetTime = Integer.MIN_VALUE;
+    public int providerId = Integer.MIN_VALUE;
+    public int yrAvailable = Integer.MIN_VALUE;
+    public int noaaAvailable = Integer.MIN_VALUE;
+    public int owmAvailable = Integer.MIN_VALUE;
     public int utcOffsetMinutes = -1000;
     public String sourceName = "";
     public int weatherProvider = 0;
@@ -119,7 +119,7 @@ public final class CityWeatherForecast {
     public final void setLongitude(Float value) { longitude = value; }
     public final void setForecastCode(String code) { forecastCode = code; }
     public final void setCityCode(String code) { cityCode = code; }
-    public final void setSunriseTime(int value) { sunriseTime = value; }
+    public final void setProviderId(int value) { providerId = value; }
 
     public final void addCityName(String stationId, String name) {
         stationNames.put(stationId, name);

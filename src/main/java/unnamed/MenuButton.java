@@ -120,7 +120,7 @@ public final class MenuButton {
                     }
                 } else {
                     CityWeatherForecast cityWeatherForecast2 = forecastView.forecastData;
-                    provider = cityWeatherForecast2.sunriseTime;
+                    provider = cityWeatherForecast2.providerId;
                     if (provider == Integer.MIN_VALUE) {
                         MapWidgetSettings mapWidgetSettings2 = cityWeatherForecast2.app;
                         if (mapWidgetSettings2 != null) {

@@ -159,13 +159,13 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      int currentMode = this.store.getApp().getPurchaseDialogStartMode();
                      settings.setIntOption(null, BaseXmlHandler.parseInt(currentMode, raw), "PurchaseDialogOnStartEnable");
                   } else if (this.elementName.compareTo("ProviderID") == 0) {
-                     this.store.setSunriseTime(BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString()));
+                     this.store.setProviderId(BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString()));
                   } else if (this.elementName.compareTo("YrAvailable") == 0) {
-                     this.store.sunsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
+                     this.store.yrAvailable = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
                   } else if (this.elementName.compareTo("OwmAvailable") == 0) {
-                     this.store.moonsetTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
+                     this.store.owmAvailable = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
                   } else if (this.elementName.compareTo("NoaaAvailable") == 0) {
-                     this.store.moonriseTime = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
+                     this.store.noaaAvailable = BaseXmlHandler.parseInt(Integer.MIN_VALUE, textBuffer.toString());
                   } else if (this.elementName.compareTo("ProviderNames") != 0 || this.providerNamesId == Integer.MIN_VALUE) {
                      if (this.elementName.compareTo("ProviderName") == 0) {
                         this.store.sourceName = textBuffer.toString();

@@ -92,7 +92,7 @@ public class ForecastView extends View   {
                     forecastData.geoId = rep.id;
                     if (rep.isWater) state = 2;
                 };
-                forecastData.sunriseTime = settings.getWeatherProvider();
+                forecastData.providerId = settings.getWeatherProvider();
             };
             if ((state!=2) || forceReload) {
                 if (forecastData.updateWeather(getContext()) ) {
