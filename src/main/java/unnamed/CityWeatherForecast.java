@@ -79,7 +79,7 @@ public final class CityWeatherForecast {
     public ArchiveView extraLocationData = null;
     public LocationCache locationCache = null;
     public int[] pressureHistory = null;
-    public RadarBitmapTree renderer = null;
+    public RadarBitmapTree tideEvents = null;
     // a saved place of the city list: its server code or id, how it was chosen, its name and forecast provider
     public String code = "";
     public String id = "";
@@ -261,13 +261,13 @@ public final class CityWeatherForecast {
     }
 
     // tide and nowcast events of the place, drawn as a table
-    public final RadarBitmapTree getRenderer() {
-        if (renderer == null) {
-            renderer = new RadarBitmapTree(5, false);
-            renderer.state = new RadarBitmapTree(3, false);
-            renderer.scratch = this;
+    public final RadarBitmapTree getTideEvents() {
+        if (tideEvents == null) {
+            tideEvents = new RadarBitmapTree(5, false);
+            tideEvents.state = new RadarBitmapTree(3, false);
+            tideEvents.scratch = this;
         }
-        return renderer;
+        return tideEvents;
     }
 
     public final Date getNow() {

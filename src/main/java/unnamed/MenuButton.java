@@ -141,9 +141,9 @@ public final class MenuButton {
                 }
             }
             if (isTide()) {
-                // The tide icon uses its "no" variant when the city is missing or its renderer
+                // The tide icon uses its "no" variant when the city is missing or its tide table
                 // holds no items.
-                if (cityWeatherForecast != null && ((ArrayList) cityWeatherForecast.getRenderer().items).size() > 0) {
+                if (cityWeatherForecast != null && ((ArrayList) cityWeatherForecast.getTideEvents().items).size() > 0) {
                     icon = R.drawable.ic_menu_tide;
                 } else {
                     icon = R.drawable.ic_menu_tide_no;

@@ -802,11 +802,11 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                } else if (localName.compareTo("tdh") == 0) {
                   attr = atts.getValue("dt");
                   Date date = BaseXmlHandler.parseDateTime(attr, false);
-                  this.store.getRenderer().addEvent(1, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
+                  this.store.getTideEvents().addEvent(1, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
                } else if (localName.compareTo("tdl") == 0) {
                   attr = atts.getValue("dt");
                   Date date = BaseXmlHandler.parseDateTime(attr, false);
-                  this.store.getRenderer().addEvent(2, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
+                  this.store.getTideEvents().addEvent(2, date, BaseXmlHandler.parseInt(-999999, atts.getValue("l")));
                } else if (localName.compareTo("ServersIP") == 0) {
                   atts.getValue("mobi");
                   atts.getValue("net");

@@ -247,7 +247,7 @@ public class ForecastView extends View   {
                 airQualityView.onDrawExtra(canvas, bounds, false);
             } else if (isBuoyMode()) {
                 if (forecastData!=null) {
-                    forecastData.getRenderer().drawTideTable(canvas, p, bounds, mSettings.getClockSize(true), settings.getColorForSetting(3, 0), MapWidgetSettings.getIconSetIndex(), PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getTimeZone());
+                    forecastData.getTideEvents().drawTideTable(canvas, p, bounds, mSettings.getClockSize(true), settings.getColorForSetting(3, 0), MapWidgetSettings.getIconSetIndex(), PreferencesStorage.getInstance(MapWidgetSettings.getActiveContext()).getTimeZone());
                 } else {
                     conditionalView.drawCurrentConditions(canvas, p, bounds);
                 };
