@@ -227,7 +227,7 @@ public final class CityWeatherForecast {
     }
 
     // a forecast day (the "day" elements of "dayf")
-    public final WeatherDay addHourlyForecast(Date date) {
+    public final WeatherDay addForecastDay(Date date) {
         WeatherDay day = new WeatherDay(this);
         day.observationDate = date;
         hourlyList.add(day);
@@ -235,7 +235,7 @@ public final class CityWeatherForecast {
     }
 
     // a forecast hour (the "hday" elements)
-    public final WeatherDay addDailyForecast(Date date) {
+    public final WeatherDay addForecastHour(Date date) {
         WeatherDay hour = new WeatherDay(this);
         hour.observationDate = date;
         hour.isForecast = true;

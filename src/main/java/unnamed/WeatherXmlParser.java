@@ -1055,7 +1055,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   }
 
                   if (date != null) {
-                     this.dayForecast = this.store.addHourlyForecast(date);
+                     this.dayForecast = this.store.addForecastDay(date);
                   }
                } else if (localName.compareTo("hday") == 0) {
                   try {
@@ -1067,7 +1067,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      long value = BaseXmlHandler.parseMillis(atts.getValue("dt"));
                      if (value != 0L) {
                         Date date = new Date(value);
-                        this.hourlyForecast = this.store.addDailyForecast(date);
+                        this.hourlyForecast = this.store.addForecastHour(date);
                      }
                   } catch (Exception e) {
                      e.printStackTrace();
