@@ -110,13 +110,13 @@ public final class TideDialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                dialog.showGraph = false;
-                PreferencesStorage.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
+                dialog.showTable = false;
+                PreferencesStorage.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showTable);
                 dialog.refreshBilling();
                 return;
             case 8:
-                dialog.showGraph = true;
-                PreferencesStorage.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showGraph);
+                dialog.showTable = true;
+                PreferencesStorage.getInstance(dialog.getContext()).putBoolean("DialogGraphTable", dialog.showTable);
                 dialog.refreshBilling();
                 return;
             case 9:

@@ -16,7 +16,7 @@ public class TideDialogDetails extends DialogDetails {
     public RecyclerView tidesList;
     public boolean nowShown;
     public boolean menuOnOff;
-    public boolean showGraph;
+    public boolean showTable;
     public String scrollText;
     public long lastRefreshMillis;
     public int nameColor;
@@ -29,7 +29,7 @@ public class TideDialogDetails extends DialogDetails {
         widthResId = R.dimen.tideDialogWidth;
         nowShown = false;
         menuOnOff = false;
-        showGraph = false;
+        showTable = false;
         lastRefreshMillis = 0;
         nameColor = 0;
         bkColor = 0;
@@ -89,7 +89,7 @@ public class TideDialogDetails extends DialogDetails {
         try {
             TideDialogClickListener clickListener;
 
-            showGraph = PreferencesStorage.getInstance(getContext()).getBoolean("DialogGraphTable", true);
+            showTable = PreferencesStorage.getInstance(getContext()).getBoolean("DialogGraphTable", true);
             tidesList = (RecyclerView) findView(R.id.listTides);
 
             if (findView(R.id.name) != null) {
@@ -219,19 +219,19 @@ public class TideDialogDetails extends DialogDetails {
                         tideAdapter = new TideAdapter(tideStation, list, false);
                         tideAdapter.tideOptions = new AdapterListener(this, 6);
                         showNowTide();
-                    } else if (showGraph) {
+                    } else if (showTable) {
                         getContext();
                         tideAdapter.refresh(tidesList);
                     }
                 }
             }
-            if (!showGraph && loaded && noerr) {
+            if (!showTable && loaded && noerr) {
                 mainTideGraphDialog = (TideGraphView) findView(R.id.tideGraph);
                 mainTideGraphDialog.onTimer(getContext());
             }
 
             boolean selected = tideStation != null && tideStation.nowItem != null && tideStation.nowItem.selected;
-            if (showGraph && tideAdapter != null && selected && tideStation != null) {
+            if (showTable && tideAdapter != null && selected && tideStation != null) {
                 selected = tideAdapter.isVisible(TideDate.now(TimeConstants.getDefault()), tidesList);
             }
             if (!nowShown && loaded && tideStation != null) {
@@ -249,16 +249,16 @@ public class TideDialogDetails extends DialogDetails {
                 setTextIfPresent(R.id.error, status);
             }
             setVisibilityById(R.id.error, !noerr ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.listTides, showGraph && loaded ? View.VISIBLE : View.INVISIBLE);
-            setVisibilityById(R.id.tideGraph, !showGraph && loaded ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.listTides, showTable && loaded ? View.VISIBLE : View.INVISIBLE);
+            setVisibilityById(R.id.tideGraph, !showTable && loaded ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.progressBar, loading ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.menuOnImage, menuShown ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.menuOffImage, (host == null ? true : !host.isAppWidgetSelectStationForWidget()) && !menuOnOff ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.menuCloseImage, menuOnOff ? View.VISIBLE : View.INVISIBLE);
             setVisibilityById(R.id.name, menuOnOff ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.menuDetails, menuShown ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuTable, menuShown && showGraph ? View.VISIBLE : View.GONE);
-            setVisibilityById(R.id.menuGraph, menuShown && !showGraph ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuTable, menuShown && showTable ? View.VISIBLE : View.GONE);
+            setVisibilityById(R.id.menuGraph, menuShown && !showTable ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.menuOptions, menuShown ? View.VISIBLE : View.GONE);
             setVisibilityById(R.id.menuShare, menuShown ? View.VISIBLE : View.GONE);
 
