@@ -37,8 +37,8 @@ public final class CityDayItemFlashListThread extends ManagedThread {
         if (regionRequest == null) {
             regionRequest = new CityDayItemList(client, new RectF(region));
         }
-        regionRequest.height = mapWidth;
-        regionRequest.width = mapHeight;
+        regionRequest.columns = mapWidth;
+        regionRequest.rows = mapHeight;
         regionRequest.region = region;
         refreshPending = true;
     }

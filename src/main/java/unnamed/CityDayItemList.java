@@ -23,9 +23,9 @@ public final class CityDayItemList {
 
     public int sourceType = 0;
 
-    public int height = 0;
+    public int columns = 0;
 
-    public int width = 0;
+    public int rows = 0;
 
     public MapWidgetSettings mySettings = null;
 
@@ -164,8 +164,8 @@ public final class CityDayItemList {
                 int widgetId = prefs.getInt(widgetKey, 0);
                 if(widgetId != 0)
                 {
-                    height = prefs.getInt("dayItemX_" + storedIndex, height);
-                    width = prefs.getInt("dayItemY_" + storedIndex, width);
+                    columns = prefs.getInt("dayItemX_" + storedIndex, columns);
+                    rows = prefs.getInt("dayItemY_" + storedIndex, rows);
                     row = settings.getRectOption("dayItemR1_" + storedIndex, row);
                     region = settings.getRectOption("dayItemR_" + storedIndex, region);
                     lastRegion = settings.getRectOption("dayItemRes_" + storedIndex, lastRegion);
@@ -209,8 +209,8 @@ public final class CityDayItemList {
             settings.setIntOption(null, widgetId, "dayItemWidget_" + storedIndex);
             if(widgetId == 0)
                 return;
-            settings.setIntOption(null, height, "dayItemX_" + storedIndex);
-            settings.setIntOption(null, width, "dayItemY_" + storedIndex);
+            settings.setIntOption(null, columns, "dayItemX_" + storedIndex);
+            settings.setIntOption(null, rows, "dayItemY_" + storedIndex);
             settings.saveRect("dayItemR1_" + storedIndex, row);
             settings.saveRect("dayItemR_" + storedIndex, region);
             settings.saveRect("dayItemRes_" + storedIndex, lastRegion);
@@ -651,8 +651,8 @@ public final class CityDayItemList {
             if(isFlash && tmpRegion.right < tmpRegion.left && tmpRegion.right > -179F && tmpRegion.right <= 180F)
                 tmpRegion.left = -179F;
             list = new ArrayList();
-            numberX = height;
-            numberY = width;
+            numberX = columns;
+            numberY = rows;
             if(numberX < 1)
                 numberX = 1;
             if(numberY < 1)
@@ -808,7 +808,7 @@ public final class CityDayItemList {
     {
         if(list != null && region != null && !list.isEmpty())
         {
-            if(!(region.left >= region.right) && !(region.bottom >= region.top) && height > 0 && width > 0)
+            if(!(region.left >= region.right) && !(region.bottom >= region.top) && columns > 0 && rows > 0)
             {
                 HashMap cells = new HashMap();
                 long now = System.currentTimeMillis();
@@ -821,10 +821,10 @@ public final class CityDayItemList {
                     CityDayItemBase item = (CityDayItem)obj;
                     long age = item.ageMillis(now);
                     double longitude = item.longitude;
-                    double column = (longitude - region.left) * height / (region.width() * 2.0F);
+                    double column = (longitude - region.left) * columns / (region.width() * 2.0F);
                     double latitude = item.latitude;
                     float bottom = region.bottom;
-                    int cell = (int)((latitude - bottom) * width / ((region.top - bottom) * 2.0F)) * height + (int)column;
+                    int cell = (int)((latitude - bottom) * rows / ((region.top - bottom) * 2.0F)) * columns + (int)column;
                     CityDayItemBase existing = (CityDayItem)cells.get(cell);
                     if(existing == null || existing.ageMillis(now) >= age)
                         cells.put(cell, item);

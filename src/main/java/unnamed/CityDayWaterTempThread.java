@@ -80,8 +80,8 @@ public final class CityDayWaterTempThread extends ManagedThread
             regionRequest = new CityDayItemList(settings, new RectF((float) aLon1, (float) aLat1, (float) aLon2, (float) aLat2));
         }
 
-        regionRequest.height = aMapWidth;
-        regionRequest.width = aMapHeight;
+        regionRequest.columns = aMapWidth;
+        regionRequest.rows = aMapHeight;
 
         RectF r = new android.graphics.RectF((float)aLon1 ,(float)aLat1 ,(float)aLon2 ,(float)aLat2);
         regionRequest.region = r;

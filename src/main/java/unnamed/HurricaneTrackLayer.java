@@ -3357,8 +3357,8 @@ public final class HurricaneTrackLayer {
                             loader.regionRefresher = new CityDayItemList(owner, new RectF(region));
                         }
                         CityDayItemList regionList = loader.regionRefresher;
-                        regionList.height = stepX;
-                        regionList.width = stepY;
+                        regionList.columns = stepX;
+                        regionList.rows = stepY;
                         regionList.region = region;
                         loader.requestRefresh("new rect");
                     }

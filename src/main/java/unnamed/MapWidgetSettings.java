@@ -3109,8 +3109,8 @@ public final class MapWidgetSettings extends MemoryStats {
                 created = 0;
             }
             item.region = rect;
-            item.width = width;
-            item.height = height;
+            item.rows = width;
+            item.columns = height;
             if (created != 0) {
                 if (useExtraList) {
                     extraDayItems.put(cityId, item);
