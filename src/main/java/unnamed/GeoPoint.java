@@ -28,7 +28,7 @@ public abstract class GeoPoint implements ResponseListenerType
     public String fullName;
     public boolean iconDirty;
     public String key;
-    public BsvRequestSender loadState;
+    public BsvRequestSender loadRequest;
     public TideDate loadedTime;
     public TideDate expiredTime;
     public double longitude = Double.NaN;
@@ -318,8 +318,8 @@ public abstract class GeoPoint implements ResponseListenerType
         return getLatLng() != null;
     }
 
-    public boolean isStale() {
-        BsvRequestSender bsvRequestSender = this.loadState;
+    public boolean isRequestPending() {
+        BsvRequestSender bsvRequestSender = this.loadRequest;
         return bsvRequestSender != null && bsvRequestSender.requestState == 3;
     }
 

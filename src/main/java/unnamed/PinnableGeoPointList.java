@@ -486,7 +486,7 @@ public abstract class PinnableGeoPointList
             result = GP.getName();
         } else if (subtitleType == 1) {
             Context utilContext = AppContext.getContext(context);
-            if (GP.isStale() && (utilContext != null)) {
+            if (GP.isRequestPending() && (utilContext != null)) {
                 result = utilContext.getString(R.string.loading);
             } else if ((GP.expiredTime != null) && (utilContext != null) && (GP.expiredTime.millis != 0)) {
                 result = utilContext.getString(R.string.core_loaded_to)

@@ -171,7 +171,7 @@ public class TideDialogDetails extends DialogDetails {
                 tideStation.refreshNow(getContext(), false);
             }
 
-            boolean loading = tideStation != null && (dataLoadingFast || tideStation.isStale());
+            boolean loading = tideStation != null && (dataLoadingFast || tideStation.isRequestPending());
             boolean loaded = tideStation != null && !dataLoadingFast && tideStation.isLoaded();
             String header = tideStation == null ? null : tideStation.getTimeZoneHeader(getContext());
             String status = tideStation == null ? null : tideStation.getStatusText(getContext(), loaded, loading);

@@ -767,16 +767,16 @@ public final class TideStation extends GeoPoint {
             waitDelay = 5000;
         }
 
-        if ((loadState != null) && (!loadState.isRefreshNeeded(waitDelay))) {
+        if ((loadRequest != null) && (!loadRequest.isRefreshNeeded(waitDelay))) {
             Logger4.log(Logger4.tag(this, "TideStation"), "loadFromInternet false: mBsvRequest.isRefreshNeeded() waitDelay=" + waitDelay + " " + toString());
             return false;
         }
 
         lastUrl = url;
 
-        loadState = new BsvRequestSender();
+        loadRequest = new BsvRequestSender();
 
-        return loadState.sendRequest(this, context, url, new LoadResultHandler(isFirst, this, context, listener), 0);
+        return loadRequest.sendRequest(this, context, url, new LoadResultHandler(isFirst, this, context, listener), 0);
     }
 
     public final boolean isRangeLoaded(Context context, TideDate from, TideDate to) {
@@ -789,7 +789,7 @@ public final class TideStation extends GeoPoint {
             return false;
         }
 
-        boolean isLoading = isStale();
+        boolean isLoading = isRequestPending();
         boolean isLoadingFromFile = loading;
         if ((isLoading) || (isLoadingFromFile)) {
             Logger4.log(Logger4.tag(this, "TideStation"), "refresh false: isLoading= " + isLoading + " isLoadingFromFile=" + isLoadingFromFile + " " + toString());
@@ -909,7 +909,7 @@ public final class TideStation extends GeoPoint {
                 sb.append(header);
             }
             sb.append("\n");
-            String status = getStatusText(activity, hasItemAfter(activity, new TideDate()), isStale());
+            String status = getStatusText(activity, hasItemAfter(activity, new TideDate()), isRequestPending());
             if (!TextUtils.isEmpty(status)) {
                 sb.append(status);
                 sb.append("\n");
@@ -1117,8 +1117,8 @@ public final class TideStation extends GeoPoint {
         if (((type != 0) && (type != 1)) || (resources == null)) return label;
 
         boolean isLoading = loading;
-        if ((!isLoading) && (loadState != null)) {
-            isLoading = !loadState.isRefreshNeeded(5000);
+        if ((!isLoading) && (loadRequest != null)) {
+            isLoading = !loadRequest.isRefreshNeeded(5000);
         }
         if ((isLoading) && (!adsAllowed)) {
             showsLoadingLabel = true;
@@ -1168,8 +1168,8 @@ public final class TideStation extends GeoPoint {
     }
 
     @Override
-    public final boolean isStale() {
-        if (!super.isStale()) {
+    public final boolean isRequestPending() {
+        if (!super.isRequestPending()) {
             return false;
         }
         return true;

@@ -315,7 +315,7 @@ public class TideActivityTable extends HostActivity
                 }
 
                 boolean dataLoaded = station == null ? false : station.isLoaded();
-                boolean dataStale = station == null ? false : station.isStale();
+                boolean dataStale = station == null ? false : station.isRequestPending();
                 scrollText = station == null ? null : setTextScroll(findViewById(R.id.name), dataLoaded ? station.getTimeZoneHeader(this) : getString( R.string.loading), scrollText);
                 if (station != null && !dataLoaded) station.refresh(null, null, false, true, this, null);
                 String status = station == null ? null : station.getStatusText(getContext(), dataLoaded, dataStale);
