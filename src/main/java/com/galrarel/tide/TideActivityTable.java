@@ -315,10 +315,10 @@ public class TideActivityTable extends HostActivity
                 }
 
                 boolean dataLoaded = station == null ? false : station.isLoaded();
-                boolean dataStale = station == null ? false : station.isRequestPending();
+                boolean requestPending = station == null ? false : station.isRequestPending();
                 scrollText = station == null ? null : setTextScroll(findViewById(R.id.name), dataLoaded ? station.getTimeZoneHeader(this) : getString( R.string.loading), scrollText);
                 if (station != null && !dataLoaded) station.refresh(null, null, false, true, this, null);
-                String status = station == null ? null : station.getStatusText(getContext(), dataLoaded, dataStale);
+                String status = station == null ? null : station.getStatusText(getContext(), dataLoaded, requestPending);
                 boolean noError = TextUtils.isEmpty(status);
                 setVisibility(R.id.tideError, noError ? View.INVISIBLE : View.VISIBLE);
                 if (!noError) setTextForView(R.id.tideError, status);
