@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.TreeMap;
 
 public final class TideItemMap extends TreeMap {
-    public int nightOffset;
-    public int dayOffset;
+    public int appFilterFlags;
+    public int widgetFilterFlags;
 
     public TideItemMap() {
         super();
-        this.nightOffset = 0;
-        this.dayOffset = 0;
+        this.appFilterFlags = 0;
+        this.widgetFilterFlags = 0;
     }
 
     public final void add(DayEvent item) {
@@ -41,9 +41,9 @@ public final class TideItemMap extends TreeMap {
             }
         }
         if (day) {
-            result.dayOffset = offset;
+            result.widgetFilterFlags = offset;
         } else {
-            result.nightOffset = offset;
+            result.appFilterFlags = offset;
         }
         return result;
     }

@@ -262,7 +262,7 @@ public final class TideStation extends GeoPoint {
             TideDate localDate = new TideDate(f.getYear(), f.getMonth(), f.getDay(), tz);
             TideItemMap items = widgetItems;
             if (items != null) {
-                if ((PreferencesStorage.getInstance(c).getFilterFlags(c, true) != items.dayOffset) || (!localDate.isEqual(widgetDate))) {
+                if ((PreferencesStorage.getInstance(c).getFilterFlags(c, true) != items.widgetFilterFlags) || (!localDate.isEqual(widgetDate))) {
                     widgetItems = null;
                     items = null;
                 }
@@ -278,7 +278,7 @@ public final class TideStation extends GeoPoint {
         } else {
             TideItemMap items = appItems;
             if (items != null) {
-                if (PreferencesStorage.getInstance(c).getFilterFlags(c, false) != items.nightOffset) {
+                if (PreferencesStorage.getInstance(c).getFilterFlags(c, false) != items.appFilterFlags) {
                     indexBeforeNow = emptyResult;
                     items = null;
                     appItems = null;
@@ -710,8 +710,8 @@ public final class TideStation extends GeoPoint {
             if ((sourceItems != null) && (!sourceItems.isEmpty()))
             {
                 TideItemMap items = new TideItemMap(0);
-                items.nightOffset = 0;
-                items.dayOffset = 0;
+                items.appFilterFlags = 0;
+                items.widgetFilterFlags = 0;
                 if (sourceItems != null) {
                     items.putAll(sourceItems);
                 }
