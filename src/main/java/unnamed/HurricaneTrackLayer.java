@@ -3112,29 +3112,29 @@ public final class HurricaneTrackLayer {
         }
         final int forecastViewPosition = renderer.getForecastViewPosition(mapForecastMode);
         // x of the selected dot, -1 while none is drawn
-        float n = -1.0f;
+        float selectedX = -1.0f;
         final float width = this.barBounds.width();
         paint.setStyle(Paint.Style.FILL);
-        int n2;
+        int slots;
         if (forecastLimit > 15) {
-            n2 = forecastLimit;
+            slots = forecastLimit;
         } else {
-            n2 = 15;
+            slots = 15;
         }
-        float n3;
-        if ((n3 = width / (n2 * 3)) < 2.0f) {
-            n3 = 2.0f;
+        float dotRadius;
+        if ((dotRadius = width / (slots * 3)) < 2.0f) {
+            dotRadius = 2.0f;
         }
-        final float n4 = n3 / 2.0f;
-        final float n5 = n3 + n4 + this.barBounds.height() / 10;
-        final float n6 = (width - 2.0f * n5) / forecastLimit;
-        final int n7 = this.barBounds.height() / 5 + this.barBounds.top + (int) n4;
+        final float halfRadius = dotRadius / 2.0f;
+        final float margin = dotRadius + halfRadius + this.barBounds.height() / 10;
+        final float dotSpacing = (width - 2.0f * margin) / forecastLimit;
+        final int dotY = this.barBounds.height() / 5 + this.barBounds.top + (int) halfRadius;
         for (int i = 0; i < forecastLimit; ++i) {
-            final float n8 = n6 * i + (n6 / 2.0f + n5 + barBounds.left);
-            float n9;
+            final float dotX = dotSpacing * i + (dotSpacing / 2.0f + margin + barBounds.left);
+            float radius;
             int color;
             if (i == forecastViewPosition) {
-                n9 = 3.0f * n3 / 2.0f;
+                radius = 3.0f * dotRadius / 2.0f;
                 color = -2039584;
                 if (!HurricaneTrackLayer.animationDisabled && !radarButtonsEnabled && !this.nightMode) {
                     color = -8355712;
@@ -3142,27 +3142,27 @@ public final class HurricaneTrackLayer {
             }
             else {
                 color = -6250336;
-                n9 = n3;
+                radius = dotRadius;
             }
             paint.setColor(color);
-            canvas.drawCircle(n8, n7, n9, paint);
+            canvas.drawCircle(dotX, dotY, radius, paint);
             if (i == forecastViewPosition) {
                 // pointer below the selected dot
-                final int n10 = this.barBounds.bottom - this.barBounds.height() / 8;
-                final int n11 = (int) (n9 / 4.0f + n9 / 2.0f) + n7;
+                final int pointerBottom = this.barBounds.bottom - this.barBounds.height() / 8;
+                final int pointerTop = (int) (radius / 4.0f + radius / 2.0f) + dotY;
                 if (this.indicatorPath == null) {
                     this.indicatorPath = new Path();
                 }
                 this.indicatorPath.reset();
-                final float n12 = (n10 + n11) / 2;
-                this.indicatorPath.moveTo(n8, n11);
-                this.indicatorPath.lineTo(n8 + n9, n12);
-                this.indicatorPath.lineTo(n8 + n9, n10);
-                this.indicatorPath.lineTo(n8 - n9, n10);
-                this.indicatorPath.lineTo(n8 - n9, n12);
+                final float pointerMiddle = (pointerBottom + pointerTop) / 2;
+                this.indicatorPath.moveTo(dotX, pointerTop);
+                this.indicatorPath.lineTo(dotX + radius, pointerMiddle);
+                this.indicatorPath.lineTo(dotX + radius, pointerBottom);
+                this.indicatorPath.lineTo(dotX - radius, pointerBottom);
+                this.indicatorPath.lineTo(dotX - radius, pointerMiddle);
                 this.indicatorPath.close();
                 canvas.drawPath(this.indicatorPath, paint);
-                n = n8;
+                selectedX = dotX;
             }
         }
         if (radarButtonsEnabled || HurricaneTrackLayer.animationDisabled) {
@@ -3170,77 +3170,77 @@ public final class HurricaneTrackLayer {
             gregorianCalendar.set(Calendar.MINUTE, 0);
             gregorianCalendar.set(Calendar.SECOND, 0);
             gregorianCalendar.set(Calendar.MILLISECOND, 0);
-            String s = null;
+            String label = null;
             if (mapForecastMode == 1) {
                 gregorianCalendar.add(Calendar.HOUR, forecastViewPosition);
-                s = renderer.formatTime(gregorianCalendar.getTime());
+                label = renderer.formatTime(gregorianCalendar.getTime());
             }
             else if (mapForecastMode == 2) {
                 Date date = null;
-                Date d;
+                Date cursorDate;
                 if (cursor != null) {
-                    final long c = BaseXmlHandler.parseTime(cursor.dateText);
-                    if (c != 0L) {
-                        date = new Date(c);
+                    final long millis = BaseXmlHandler.parseTime(cursor.dateText);
+                    if (millis != 0L) {
+                        date = new Date(millis);
                     }
-                    d = date;
+                    cursorDate = date;
                 }
                 else {
-                    d = null;
+                    cursorDate = null;
                 }
-                if ((date = d) == null) {
+                if ((date = cursorDate) == null) {
                     gregorianCalendar.add(Calendar.DAY_OF_YEAR, forecastViewPosition);
                     date = gregorianCalendar.getTime();
                 }
-                s = renderer.formatDate(date);
+                label = renderer.formatDate(date);
             }
             else if (mapForecastMode == 0) {
-                s = defaultLabel;
+                label = defaultLabel;
             }
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(label)) {
                 final int clockSize = renderer.getClockSize(true);
                 if (HurricaneTrackLayer.animationDisabled) {
                     paint.setTextSize(clockSize * 2);
-                    final int measureTextHeight = textRenderer.measureTextHeight(paint, s);
-                    final int measureTextWidth = textRenderer.measureTextWidth(paint, s);
+                    final int measureTextHeight = textRenderer.measureTextHeight(paint, label);
+                    final int measureTextWidth = textRenderer.measureTextWidth(paint, label);
                     final InsetsHolder frameData = this.frameData;
-                    long n13;
+                    long labelLeft;
                     if (frameData == null) {
-                        n13 = 0L;
+                        labelLeft = 0L;
                     }
                     else {
-                        n13 = frameData.inset;
+                        labelLeft = frameData.inset;
                     }
-                    final int n14 = measureTextWidth / 4 + measureTextWidth;
-                    long n15;
+                    final int boxWidth = measureTextWidth / 4 + measureTextWidth;
+                    long inset;
                     if (frameData != null) {
-                        n15 = frameData.inset;
+                        inset = frameData.inset;
                     }
                     else {
-                        n15 = 0L;
+                        inset = 0L;
                     }
-                    final long n16 = n15 + n14;
-                    textRenderer.drawLabelWithBox(canvas, paint, s, n13, n16, (int)(n7 - 5.0f * n3 - measureTextHeight), -2039584, -2139062144, Paint.Align.CENTER, false);
+                    final long labelRight = inset + boxWidth;
+                    textRenderer.drawLabelWithBox(canvas, paint, label, labelLeft, labelRight, (int)(dotY - 5.0f * dotRadius - measureTextHeight), -2039584, -2139062144, Paint.Align.CENTER, false);
                 }
-                if (radarButtonsEnabled && n >= barBounds.left && n <= barBounds.right) {
-                    final float n17 = barBounds.height() / 10;
-                    float n18 = this.barBounds.left + n17;
-                    float n19 = n - n3;
-                    Paint.Align align2 = Paint.Align.LEFT;
-                    if (n - barBounds.left < barBounds.width() / 2) {
-                        n18 = n + n3;
-                        n19 = barBounds.right - n17;
-                        align2 = Paint.Align.RIGHT;
+                if (radarButtonsEnabled && selectedX >= barBounds.left && selectedX <= barBounds.right) {
+                    final float padding = barBounds.height() / 10;
+                    float textLeft = this.barBounds.left + padding;
+                    float textRight = selectedX - dotRadius;
+                    Paint.Align align = Paint.Align.LEFT;
+                    if (selectedX - barBounds.left < barBounds.width() / 2) {
+                        textLeft = selectedX + dotRadius;
+                        textRight = barBounds.right - padding;
+                        align = Paint.Align.RIGHT;
                     }
-                    if (n19 - n18 > 1.0f) {
-                        final float n20 = barBounds.top - n17;
-                        final float n21 = barBounds.bottom - n17;
-                        if (n21 - n20 > 1.0f) {
-                            final int fitTextSize = this.textRenderer.fitTextSize(s, paint, (int)(barBounds.width() / 2 - 2.0f * n17 - 2.0f * n3), (int)(n21 - n20 - 3.0f * n17 - 3.0f * n3));
+                    if (textRight - textLeft > 1.0f) {
+                        final float textTop = barBounds.top - padding;
+                        final float textBottom = barBounds.bottom - padding;
+                        if (textBottom - textTop > 1.0f) {
+                            final int fitTextSize = this.textRenderer.fitTextSize(label, paint, (int)(barBounds.width() / 2 - 2.0f * padding - 2.0f * dotRadius), (int)(textBottom - textTop - 3.0f * padding - 3.0f * dotRadius));
                             if (fitTextSize > 0) {
                                 paint.setTextSize(fitTextSize);
                                 paint.setColor(-2130706433);
-                                textRenderer.drawTextWithBounds(canvas, paint, s, (int) n18, (int) n19, (int)(n21 - n17), 0.0f, align2);
+                                textRenderer.drawTextWithBounds(canvas, paint, label, (int) textLeft, (int) textRight, (int)(textBottom - padding), 0.0f, align);
                             }
                         }
                     }
