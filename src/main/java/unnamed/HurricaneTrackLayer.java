@@ -2137,7 +2137,7 @@ public final class HurricaneTrackLayer {
     }
 
     public final void drawTracks(Canvas c, long left, long top, long right, long bottom, int pass) {
-        AlertKind[] t = AlertKind.values;
+        AlertKind[] kinds = AlertKind.values;
         Paint p = this.paint;
         this.drawing = false;
         this.frameList = null;
@@ -2192,7 +2192,7 @@ public final class HurricaneTrackLayer {
             float lineScale = renderer.dpToPx(1.9F);
             if (lineScale < 1.0F)
                 lineScale = 1.0F;
-            float __lineWidth = p.getStrokeWidth();
+            float initialWidth = p.getStrokeWidth();
             p.setStrokeWidth(lineScale);
 
             Paint.Style initialStyle = p.getStyle();
@@ -2221,13 +2221,13 @@ public final class HurricaneTrackLayer {
                 AlertItem item = (AlertItem) list.get(n);
                 if (item == null) continue;
                 Rect clip = item.margins;
-                ArrayList vector = item.hitRects;
+                ArrayList hitRects = item.hitRects;
 
                 if (pass == 0) {
                     clip.set(0, 0, 0, 0);
-                    int count = vector.size();
-                    for (int i2 = 0; i2 < count; i2++) {
-                        ((Rect) vector.get(i2)).set(0, 0, 0, 0);
+                    int count = hitRects.size();
+                    for (int i = 0; i < count; i++) {
+                        ((Rect) hitRects.get(i)).set(0, 0, 0, 0);
                     }
                 }
 
@@ -2250,41 +2250,41 @@ public final class HurricaneTrackLayer {
                     clip.set(x, y, pos1.x, pos1.y);
                 }
 
-                boolean raysIsDrawed = false;
-                for (int i3 = 0; i3 < 1000; i3++) {
+                boolean shapeDrawn = false;
+                for (int polygonIndex = 0; polygonIndex < 1000; polygonIndex++) {
                     ArrayList polygons = item.items;
-                    ArrayList gKVCurrent = (i3 >= 0 && i3 < polygons.size()) ? (ArrayList) polygons.get(i3) : null;
-                    if (gKVCurrent == null) break;
-                    if (gKVCurrent.size() < 2) continue;
+                    ArrayList polygon = (polygonIndex >= 0 && polygonIndex < polygons.size()) ? (ArrayList) polygons.get(polygonIndex) : null;
+                    if (polygon == null) break;
+                    if (polygon.size() < 2) continue;
 
                     ArrayList areas = item.tracks;
-                    RectF clip_ex = (i3 >= 0 && i3 < areas.size()) ? (RectF) areas.get(i3) : null;
-                    if (clip_ex == null) break;
+                    RectF polygonBounds = (polygonIndex >= 0 && polygonIndex < areas.size()) ? (RectF) areas.get(polygonIndex) : null;
+                    if (polygonBounds == null) break;
 
-                    boolean drawB = ((clip_ex.right > minLon && clip_ex.left < maxLon) || (clip_ex.right > altMinLon && clip_ex.left < altMaxLon))
-                            && clip_ex.bottom < maxLat && clip_ex.top > minLat;
+                    boolean inView = ((polygonBounds.right > minLon && polygonBounds.left < maxLon) || (polygonBounds.right > altMinLon && polygonBounds.left < altMaxLon))
+                            && polygonBounds.bottom < maxLat && polygonBounds.top > minLat;
 
-                    if (!drawB && i3 != 0)
+                    if (!inView && polygonIndex != 0)
                         continue;
 
                     p.setStrokeWidth(lineScale);
-                    Point pos1 = computeBoundedPoint((int) (clip_ex.left * 1E6F), (int) (clip_ex.top * 1E6F), this.lastPoint, minLon, maxLat, maxLon, minLat);
+                    Point pos1 = computeBoundedPoint((int) (polygonBounds.left * 1E6F), (int) (polygonBounds.top * 1E6F), this.lastPoint, minLon, maxLat, maxLon, minLat);
                     int x = pos1.x;
                     int y = pos1.y;
-                    pos1 = computeBoundedPoint((int) (clip_ex.right * 1E6F), (int) (clip_ex.bottom * 1E6F), this.lastPoint, minLon, maxLat, maxLon, minLat);
+                    pos1 = computeBoundedPoint((int) (polygonBounds.right * 1E6F), (int) (polygonBounds.bottom * 1E6F), this.lastPoint, minLon, maxLat, maxLon, minLat);
                     int x2 = pos1.x;
                     int y2 = pos1.y;
 
-                    if (drawB) {
-                        drawB = x2 > left && x < right && y2 > top && y < bottom;
-                        if (!drawB && i3 != 0)
+                    if (inView) {
+                        inView = x2 > left && x < right && y2 > top && y < bottom;
+                        if (!inView && polygonIndex != 0)
                             continue;
                     }
 
                     int widthCorrected = x2 - x;
-                    if (widthCorrected < framesize && y2 - y < framesize && drawB) {
-                        if (pass == 0 && i3 >= 0 && i3 < vector.size()) {
-                            ((Rect) vector.get(i3)).set(x, y, x2, y2);
+                    if (widthCorrected < framesize && y2 - y < framesize && inView) {
+                        if (pass == 0 && polygonIndex >= 0 && polygonIndex < hitRects.size()) {
+                            ((Rect) hitRects.get(polygonIndex)).set(x, y, x2, y2);
                         }
                         if (item.visible) {
                             if (rectangles[0] == null) {
@@ -2297,43 +2297,43 @@ public final class HurricaneTrackLayer {
                             rectangles[0].lineTo(x, y);
                             rectangles[0].close();
                         }
-                        raysIsDrawed = true;
-                    } else if (drawB) {
-                        if (this.pointXs != null && this.pointXs.length < gKVCurrent.size()) {
+                        shapeDrawn = true;
+                    } else if (inView) {
+                        if (this.pointXs != null && this.pointXs.length < polygon.size()) {
                             this.pointXs = null;
                         }
-                        if (this.pointYs != null && this.pointYs.length < gKVCurrent.size()) {
+                        if (this.pointYs != null && this.pointYs.length < polygon.size()) {
                             this.pointYs = null;
                         }
                         if (this.pointXs == null) {
-                            this.pointXs = new int[gKVCurrent.size()];
+                            this.pointXs = new int[polygon.size()];
                         }
                         if (this.pointYs == null) {
-                            this.pointYs = new int[gKVCurrent.size()];
+                            this.pointYs = new int[polygon.size()];
                         }
-                        int count = gKVCurrent.size();
+                        int count = polygon.size();
                         int last = count - 1;
 
                         // points closer than one cell to the previous kept point are skipped
-                        float stepLon = widthCorrected > 0 ? framesize * clip_ex.width() / widthCorrected : 0.0F;
+                        float stepLon = widthCorrected > 0 ? framesize * polygonBounds.width() / widthCorrected : 0.0F;
                         int heightCorrected = y2 - y;
-                        float stepLat = heightCorrected > 0 ? (clip_ex.top - clip_ex.bottom) * framesize / heightCorrected : 0.0F;
+                        float stepLat = heightCorrected > 0 ? (polygonBounds.top - polygonBounds.bottom) * framesize / heightCorrected : 0.0F;
 
-                        int i2 = 0;
+                        int pointIndex = 0;
                         int pointCount = 0;
                         int lastX = 0;
                         int lastY = 0;
                         float prevLat = 0.0F;
                         float prevLon = 0.0F;
-                        while (i2 < last) {
-                            float lon = (Float) gKVCurrent.get(i2 + 1);
-                            float lat = (Float) gKVCurrent.get(i2);
-                            if (i2 != 0 && i2 != count - 3 && lon >= prevLon - stepLon && lon <= prevLon + stepLon
+                        while (pointIndex < last) {
+                            float lon = (Float) polygon.get(pointIndex + 1);
+                            float lat = (Float) polygon.get(pointIndex);
+                            if (pointIndex != 0 && pointIndex != count - 3 && lon >= prevLon - stepLon && lon <= prevLon + stepLon
                                     && lat >= prevLat - stepLat && lat <= prevLat + stepLat) {
                                 lon = prevLon;
                             } else {
                                 Point pos2 = computeBoundedPoint((int) (lon * 1E6F), (int) (lat * 1E6F), this.lastPoint, minLon, maxLat, maxLon, minLat);
-                                if (i2 == 0 || i2 == count - 3 || lastX != pos2.x || lastY != pos2.y) {
+                                if (pointIndex == 0 || pointIndex == count - 3 || lastX != pos2.x || lastY != pos2.y) {
                                     lastX = pos2.x;
                                     lastY = pos2.y;
                                     this.pointXs[pointCount] = lastX;
@@ -2342,17 +2342,17 @@ public final class HurricaneTrackLayer {
                                 }
                                 prevLat = lat;
                             }
-                            i2 += 2;
+                            pointIndex += 2;
                             prevLon = lon;
                         }
 
                         if (pointCount > 0) {
-                            if (pass == 0 && i3 >= 0 && i3 < vector.size()) {
-                                ((Rect) vector.get(i3)).set(x, y, x2, y2);
+                            if (pass == 0 && polygonIndex >= 0 && polygonIndex < hitRects.size()) {
+                                ((Rect) hitRects.get(polygonIndex)).set(x, y, x2, y2);
                             }
                             if (item.visible) {
                                 ArrayList styles = item.overlays;
-                                int index = (i3 >= 0 && i3 < styles.size()) ? (Integer) styles.get(i3) : 0;
+                                int index = (polygonIndex >= 0 && polygonIndex < styles.size()) ? (Integer) styles.get(polygonIndex) : 0;
                                 if (index >= 3 || index < 0) {
                                     index = 0;
                                 }
@@ -2365,13 +2365,13 @@ public final class HurricaneTrackLayer {
                                 }
                                 rectangles[index].close();
                             }
-                            raysIsDrawed = true;
+                            shapeDrawn = true;
                         }
                     }
                 }
 
                 for (int i = 0; i < 3; i++) {
-                    if (raysIsDrawed && rectangles[i] != null && item.visible) {
+                    if (shapeDrawn && rectangles[i] != null && item.visible) {
                         p.setStrokeWidth(lineScale);
                         int drawColor;
                         AlertCategory cat = item.getTextStyle(item.formatter);
@@ -2379,14 +2379,14 @@ public final class HurricaneTrackLayer {
                             drawColor = cat.getColor();
                         } else {
                             if (item.currentType == null) {
-                                MapWidgetSettings rs = item.formatter;
+                                MapWidgetSettings settings = item.formatter;
                                 int code = item.typeCode;
-                                AlertKind config = t[0];
+                                AlertKind config = kinds[0];
                                 for (int j = 0; j < 154; j++) {
-                                    if (code == t[j].code) {
-                                        config = t[j];
-                                        if (rs != null)
-                                            config.context = rs;
+                                    if (code == kinds[j].code) {
+                                        config = kinds[j];
+                                        if (settings != null)
+                                            config.context = settings;
                                         break;
                                     }
                                 }
@@ -2455,7 +2455,7 @@ public final class HurricaneTrackLayer {
                     gp.screenY = this.lastPoint.y;
                     this.extraFrames.add(gp);
 
-                    if (newLine && raysIsDrawed) {
+                    if (newLine && shapeDrawn) {
                         // no direction arrow on segments shorter than a few icons
                         if (this.lastPoint.y != lastY && this.lastPoint.x != lastX
                                 && Math.abs(this.lastPoint.y - lastY) + Math.abs(this.lastPoint.x - lastX) >= intensityFromKm * 4) {
@@ -2521,13 +2521,13 @@ public final class HurricaneTrackLayer {
                     newLine = true;
                 }
 
-                if (raysIsDrawed && pLine != null) {
+                if (shapeDrawn && pLine != null) {
                     p.setStrokeWidth(0.0F);
                     p.setColor(0xff00ff00);
                     p.setStyle(Paint.Style.STROKE);
                     c.drawPath(pLine, p);
                 }
-                if (raysIsDrawed && pDotLine != null) {
+                if (shapeDrawn && pDotLine != null) {
                     p.setStrokeWidth(0.0F);
                     p.setColor(0xffffff00);
                     p.setStyle(Paint.Style.STROKE);
@@ -2550,14 +2550,14 @@ public final class HurricaneTrackLayer {
                     itemColor = cat.getColor();
                 } else {
                     if (item.currentType == null) {
-                        MapWidgetSettings rs = item.formatter;
+                        MapWidgetSettings settings = item.formatter;
                         int code = item.typeCode;
-                        AlertKind config = t[0];
+                        AlertKind config = kinds[0];
                         for (int j = 0; j < 154; j++) {
-                            if (code == t[j].code) {
-                                config = t[j];
-                                if (rs != null)
-                                    config.context = rs;
+                            if (code == kinds[j].code) {
+                                config = kinds[j];
+                                if (settings != null)
+                                    config.context = settings;
                                 break;
                             }
                         }
@@ -2580,10 +2580,10 @@ public final class HurricaneTrackLayer {
                         int x = pt.x = gp.screenX;
                         int y = pt.y = gp.screenY;
 
-                        int ii;
+                        int radius;
                         boolean isSelected;
                         if (curAlert != null && curAlert == gp) {
-                            ii = intensityFromKm + intensityFromKm / 2;
+                            radius = intensityFromKm + intensityFromKm / 2;
                             p.setColor(0xffffffff);
                             isSelected = true;
                         } else {
@@ -2591,13 +2591,13 @@ public final class HurricaneTrackLayer {
                                 continue;
                             p.setColor(0x99ffffff);
                             isSelected = false;
-                            ii = intensityFromKm;
+                            radius = intensityFromKm;
                         }
                         if (gp.current == 1) {
-                            ii = intensityFromKm + ii / 2;
+                            radius = intensityFromKm + radius / 2;
                             p.setColor(0xffffffff);
                         }
-                        cellRect.set(x - ii, y - ii, x + ii, y + ii);
+                        cellRect.set(x - radius, y - radius, x + radius, y + radius);
                         gp.screenRadius = intensityFromKm;
 
                         if (gp.current != 0 || isSelected) {
@@ -2632,7 +2632,7 @@ public final class HurricaneTrackLayer {
             }
 
             p.setColor(0xffffffff);
-            p.setStrokeWidth(__lineWidth);
+            p.setStrokeWidth(initialWidth);
             p.setStyle(initialStyle);
         } catch (Throwable e) {
         }
