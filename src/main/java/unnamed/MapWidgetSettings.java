@@ -2212,10 +2212,10 @@ public final class MapWidgetSettings extends MemoryStats {
     }
 
     public final int getHour24Type() {
-        int hapi = getIndexedInt(0, 2, "Hour24TypeEnable");
+        int typeEnable = getIndexedInt(0, 2, "Hour24TypeEnable");
 
-        if (hapi == 0) return 0;
-        if (hapi == 1) return 1;
+        if (typeEnable == 0) return 0;
+        if (typeEnable == 1) return 1;
         if (isLargeScreen()) {
             if (isLandscape()) {
                 return getIndexedInt(0, 0, "Hour24Type_t_l");
@@ -2335,22 +2335,22 @@ public final class MapWidgetSettings extends MemoryStats {
 
     }
 
-    public final void setLocationFlag(int forWidgetId, Context c, int flag) {
-        if ((forWidgetId < 0) || (forWidgetId >= cities.size())) return;
-        CityWeatherForecast sli = (CityWeatherForecast) cities.get(forWidgetId);
-        if (sli == null) return;
+    public final void setLocationFlag(int cityIndex, Context c, int flag) {
+        if ((cityIndex < 0) || (cityIndex >= cities.size())) return;
+        CityWeatherForecast city = (CityWeatherForecast) cities.get(cityIndex);
+        if (city == null) return;
 
 
         if (flag != 0) {
-            for (int i2 = cities.size() - 1; i2 >= 0; i2--) {
-                CityWeatherForecast sli2 = (CityWeatherForecast) cities.get(i2);
-                if (sli2.getPreferredProvider() == sli.getPreferredProvider()) {
-                    sli2.followByMode = (i2 == forWidgetId) ? flag : 0;
+            for (int i = cities.size() - 1; i >= 0; i--) {
+                CityWeatherForecast other = (CityWeatherForecast) cities.get(i);
+                if (other.getPreferredProvider() == city.getPreferredProvider()) {
+                    other.followByMode = (i == cityIndex) ? flag : 0;
                 } else {
-                    if (sli2.followByMode != 0) sli2.followByMode = flag;
+                    if (other.followByMode != 0) other.followByMode = flag;
                 }
             }
-        } else sli.followByMode = 0;
+        } else city.followByMode = 0;
 
 
         save(c);
