@@ -578,28 +578,28 @@ public final class HurricaneTrackLayer {
                 dragging = false;
                 this.projection = this.map.getProjection();
                 if (this.projection != null) {
-                    Point xy1a = new Point(viewWidth / 2, viewHeight / 2);
-                    LatLng loc1 = this.projection.fromScreenLocation(xy1a);
-                    xy1a.x = 0;
-                    xy1a.y = 0;
-                    LatLng loc3 = this.projection.fromScreenLocation(xy1a);
+                    Point screenPoint = new Point(viewWidth / 2, viewHeight / 2);
+                    LatLng center = this.projection.fromScreenLocation(screenPoint);
+                    screenPoint.x = 0;
+                    screenPoint.y = 0;
+                    LatLng corner = this.projection.fromScreenLocation(screenPoint);
                     if (this.cachedViewport == null) this.cachedViewport = new GeoConverter(renderer);
                     GeoConverter viewport = this.cachedViewport;
                     Rect screen = viewport.screenRect;
                     screen.set(0, 0, viewWidth, viewHeight);
                     screen.set(0, 0, viewWidth, viewHeight);
-                    viewport.longitudeE6 = (long) (loc1.longitude * 1E06);
-                    double centerY = GeoConverter.projectLatitude(loc1.latitude);
-                    viewport.latitudeE6 = (long) (loc1.latitude * 1E06);
+                    viewport.longitudeE6 = (long) (center.longitude * 1E06);
+                    double centerY = GeoConverter.projectLatitude(center.latitude);
+                    viewport.latitudeE6 = (long) (center.latitude * 1E06);
                     // corner east of the center means the view wraps across the antimeridian
-                    double dx = loc1.longitude - (loc3.longitude > loc1.longitude ? loc3.longitude - 360.0 : loc3.longitude);
+                    double dx = center.longitude - (corner.longitude > center.longitude ? corner.longitude - 360.0 : corner.longitude);
                     if (dx < 0.0) {
                         dx = -dx;
                     }
                     if (dx > 0.0001) {
                         viewport.pixelsPerDegreeX = (screen.width() / 2 + screen.left) / dx;
                     }
-                    double dy = GeoConverter.projectLatitude(loc3.latitude) - centerY;
+                    double dy = GeoConverter.projectLatitude(corner.latitude) - centerY;
                     if (dy < 0.0) {
                         dy = -dy;
                     }
@@ -656,20 +656,20 @@ public final class HurricaneTrackLayer {
     }
 
     public final String formatTime(UsaRadarItemList item, int idx, int mode, boolean show30Min, boolean showTime, long timezoneOffset, long extraTime) {
-        long jj = 0;
+        long frameTime = 0;
         if ((mode == 0) || (show30Min) || (showTime))
-            jj = item.getTimeWithBitmap(idx);
+            frameTime = item.getTimeWithBitmap(idx);
         String text = "";
-        if (jj != 0) {
-            Date dd = new Date(jj + extraTime);
+        if (frameTime != 0) {
+            Date date = new Date(frameTime + extraTime);
             if (show30Min) {
-                text = renderer.formatTime(dd);
+                text = renderer.formatTime(date);
             }
             if (text == null)
                 return text;
             if (showTime) {
                 Date now = new Date();
-                long diff = (dd.getTime() - now.getTime() - timezoneOffset) / 60000;
+                long diff = (date.getTime() - now.getTime() - timezoneOffset) / 60000;
                 if ((diff > -999) && (diff < 999) && (diff != 0))
                     return ((diff > 0) ? (text + "+") : (text)) + diff;
             }
