@@ -76,17 +76,17 @@ public final class OptionsWidgetDialog extends Dialog {
             return "???";
         }
         String widgetName = widgetInfo.label;
-        int widgetSize = widgetSettings.getWidgetType(widgetId, -1);
+        int widgetType = widgetSettings.getWidgetType(widgetId, -1);
         CharSequence[] colorPatternCodes = OptionsBase.colorLabels;
-        if (OptionsBase.indexOfValue(widgetSize, new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25}) >= DEFAULT_INDEX) {
-            int[] colorPatternCodes2 = new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25};
+        if (OptionsBase.indexOfValue(widgetType, new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25}) >= DEFAULT_INDEX) {
+            int[] widgetTypes = new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25};
             StringBuilder sunriseSunset = new StringBuilder();
             CommonHelpers.appendResource(MapWidgetSettings.resources, R.string.id_Sunrise_0_0_352, sunriseSunset, "/");
             CharSequence[] displayNames = new CharSequence[]{MapWidgetSettings.resources.getString(R.string.id_Temperature_0_0_396), CommonHelpers.appendResourceAndString(MapWidgetSettings.resources, R.string.id_PrecipitationAmount, new StringBuilder(), "(Foreca)"), MapWidgetSettings.resources.getString(R.string.id_Wind_0_0_259), MapWidgetSettings.resources.getString(R.string.id_Pressure_0_0_397), MapWidgetSettings.resources.getString(R.string.id_geomagneticIndex), MapWidgetSettings.resources.getString(R.string.id_EarthQuake), MapWidgetSettings.resources.getString(R.string.id_Alerts_0_105_32789), MapWidgetSettings.resources.getString(R.string.id_Moon_phase_0_0_418), CommonHelpers.appendResourceString(MapWidgetSettings.resources, R.string.id_Sunset_0_0_353, sunriseSunset), MapWidgetSettings.resources.getString(R.string.id_Time), MapWidgetSettings.resources.getString(R.string.id_Humidity_0_0_226), MapWidgetSettings.resources.getString(R.string.id_UV_0_0_236), MapWidgetSettings.resources.getString(R.string.id_SST)};
-            widgetName = OptionsBase.labelForValue(colorPatternCodes2, displayNames, widgetSize);
+            widgetName = OptionsBase.labelForValue(widgetTypes, displayNames, widgetType);
             widgetName = CommonHelpers.appendTwo(new StringBuilder(), widgetName, " widget 1x1");
-        } else if (OptionsBase.indexOfValue(widgetSize, new int[]{0, 17, 18, 19, 20, 24}) >= DEFAULT_INDEX) {
-            widgetName = OptionsBase.labelForValue(new int[]{0, 17, 18, 19, 20, 24}, new CharSequence[]{MapWidgetSettings.resources.getString(R.string.id_HourByHourWeatherClock), MapWidgetSettings.resources.getString(R.string.id_Radar), MapWidgetSettings.resources.getString(R.string.id_EarthQuake), MapWidgetSettings.resources.getString(R.string.id_Map), MapWidgetSettings.resources.getString(R.string.id_10dayView), MapWidgetSettings.resources.getString(R.string.id_Hour_by_Hour_0_0_278)}, widgetSize);
+        } else if (OptionsBase.indexOfValue(widgetType, new int[]{0, 17, 18, 19, 20, 24}) >= DEFAULT_INDEX) {
+            widgetName = OptionsBase.labelForValue(new int[]{0, 17, 18, 19, 20, 24}, new CharSequence[]{MapWidgetSettings.resources.getString(R.string.id_HourByHourWeatherClock), MapWidgetSettings.resources.getString(R.string.id_Radar), MapWidgetSettings.resources.getString(R.string.id_EarthQuake), MapWidgetSettings.resources.getString(R.string.id_Map), MapWidgetSettings.resources.getString(R.string.id_10dayView), MapWidgetSettings.resources.getString(R.string.id_Hour_by_Hour_0_0_278)}, widgetType);
         }
         if (widgetInfo.minHeight > 0 && widgetInfo.minWidth > 0 && widgetInfo.minWidth > widgetInfo.minHeight + (widgetInfo.minHeight / 2)) {
             widgetName = widgetName.replace("1x1", "2x1");
