@@ -77,7 +77,6 @@ public final class OptionsWidgetDialog extends Dialog {
         }
         String widgetName = widgetInfo.label;
         int widgetType = widgetSettings.getWidgetType(widgetId, -1);
-        CharSequence[] colorPatternCodes = OptionsBase.colorLabels;
         if (OptionsBase.indexOfValue(widgetType, new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25}) >= DEFAULT_INDEX) {
             int[] widgetTypes = new int[]{4, 13, 7, 3, 14, 12, 15, 5, 16, 8, 22, 23, 25};
             StringBuilder sunriseSunset = new StringBuilder();
