@@ -148,7 +148,7 @@ public final class IconRenderer {
         this.views = new Hashtable();
         this.viewKeys = new Hashtable();
 
-        int qukeCounter = 0;
+        int quakeCounter = 0;
         // Pass 0 reuses views at the same position, pass 1 views with the same coordinates,
         // pass 2 any leftover old view; views still missing are created.
         try {
@@ -237,8 +237,8 @@ public final class IconRenderer {
                             if (items.get(idx).isItem) {
                                 duration = 500L;
                             } else {
-                                duration = (1000L + ((long)(qukeCounter % 10) * 100L));
-                                qukeCounter++;
+                                duration = (1000L + ((long)(quakeCounter % 10) * 100L));
+                                quakeCounter++;
                             }
                             animation.setDuration(duration);
                         } else {
