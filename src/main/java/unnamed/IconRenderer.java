@@ -102,7 +102,7 @@ public final class IconRenderer {
             item.isItem = isItem;
             this.items.add(item);
         } else {
-            RenderItem item = (RenderItem)this.items.get(this.itemIndex);
+            RenderItem item = this.items.get(this.itemIndex);
             item.id = id;
             item.x = x;
             item.y = y;
