@@ -97,21 +97,21 @@ public final class KmlFileRenderer {
         }
     }
 
-    public void addCoordinates(String s, GoogleMap googleMap, ArrayList pattern, int color) {
+    public void addCoordinates(String coordinates, GoogleMap googleMap, ArrayList pattern, int color) {
         try {
             if (googleMap == null) return;
-            if (s.length() <= 0) return;
-            final ArrayList<Float> res = ColorUtils.parseFloatList(s);
-            if (res == null) return;
-            int count = res.size();
+            if (coordinates.length() <= 0) return;
+            final ArrayList<Float> values = ColorUtils.parseFloatList(coordinates);
+            if (values == null) return;
+            int count = values.size();
             if ((count % 2) == 1) return;
             if (count < 2) return;
 
             // values come as longitude, latitude pairs; the first pair is skipped
             PolylineOptions options = new PolylineOptions();
             for (int i = 2; i < (count - 1); i += 2) {
-                Float latitude = res.get(i + 1);
-                Float longitude = res.get(i);
+                Float latitude = values.get(i + 1);
+                Float longitude = values.get(i);
                 if ((latitude < -90) || (latitude > 90)) continue;
                 if ((longitude < -360) || (longitude > 360)) continue;
                 options.add(new LatLng(latitude, longitude));
@@ -175,13 +175,13 @@ public final class KmlFileRenderer {
             try {
                 final long startTime =  System.currentTimeMillis();
 
-                for (Object cir : (ArrayList) mData) {
-                    Polyline circle = (Polyline) cir;
+                for (Object item : (ArrayList) mData) {
+                    Polyline line = (Polyline) item;
                     if (mColor == Color.TRANSPARENT) {
-                        circle.setVisible(false);
+                        line.setVisible(false);
                     } else {
-                        circle.setColor(mColor);
-                        circle.setVisible(true);
+                        line.setColor(mColor);
+                        line.setVisible(true);
                     }
                 }
 
