@@ -403,30 +403,30 @@ public final class RadarBitmapTree {
     }
 
     public long drawLabelWithBox(Canvas canvas, Paint paint, String strText, long cx1, long cx2, long cy2, int backcolor, int color, Paint.Align align, boolean drawArrow) {
-        long dddy = 0;
+        long padding = 0;
         if (strText == null || strText.length() == 0)
             return 0;
         useFillStyle(paint);
         if (state == null)
             state = new Rect(0, 0, 0, 0);
         paint.getTextBounds(strText, 0, strText.length(), (Rect) state);
-        dddy = ((Rect) state).height() / 2;
+        padding = ((Rect) state).height() / 2;
         paint.setColor(backcolor);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
         if (align == Paint.Align.CENTER) {
             long cx = (cx1 + cx2) / 2;
-            drawRoundedBox(canvas, paint, cx - ((Rect) state).width() / 2 - dddy, cy2 - dddy / 2, cx + ((Rect) state).width() / 2 + dddy, cy2 + ((Rect) state).height() + dddy / 2, dddy, color, drawArrow);
+            drawRoundedBox(canvas, paint, cx - ((Rect) state).width() / 2 - padding, cy2 - padding / 2, cx + ((Rect) state).width() / 2 + padding, cy2 + ((Rect) state).height() + padding / 2, padding, color, drawArrow);
             paint.setColor(backcolor);
-            return dddy + dddy + drawTextWithBounds(canvas, paint, strText, cx1, cx2, cy2, 1, align);
+            return padding + padding + drawTextWithBounds(canvas, paint, strText, cx1, cx2, cy2, 1, align);
         } else if (align == Paint.Align.RIGHT) {
-            drawRoundedBox(canvas, paint, cx2 - ((Rect) state).width() - dddy - dddy, cy2 - dddy / 2, cx2, cy2 + ((Rect) state).height() + dddy / 2, dddy, color, drawArrow);
+            drawRoundedBox(canvas, paint, cx2 - ((Rect) state).width() - padding - padding, cy2 - padding / 2, cx2, cy2 + ((Rect) state).height() + padding / 2, padding, color, drawArrow);
             paint.setColor(backcolor);
-            return dddy + dddy + drawTextWithBounds(canvas, paint, strText, cx1, cx2 - dddy, cy2, 1, align);
+            return padding + padding + drawTextWithBounds(canvas, paint, strText, cx1, cx2 - padding, cy2, 1, align);
         } else {
-            drawRoundedBox(canvas, paint, cx1, cy2 - dddy / 2, cx1 + ((Rect) state).width() + dddy + dddy, cy2 + ((Rect) state).height() + dddy / 2, dddy, color, drawArrow);
+            drawRoundedBox(canvas, paint, cx1, cy2 - padding / 2, cx1 + ((Rect) state).width() + padding + padding, cy2 + ((Rect) state).height() + padding / 2, padding, color, drawArrow);
             paint.setColor(backcolor);
-            return dddy + dddy + drawTextWithBounds(canvas, paint, strText, cx1 + dddy, cx2, cy2, 1, align);
+            return padding + padding + drawTextWithBounds(canvas, paint, strText, cx1 + padding, cx2, cy2, 1, align);
         }
     }
 
@@ -707,8 +707,8 @@ public final class RadarBitmapTree {
                             + betweenPixi;
                 }
             }
-            int dddXWidht = MathUtils.sum(currentDateWidth, columndWidth, currentTimeWidth, columndWidth, currentValueWidth);
-            if (dddXWidht > width - left)
+            int tableWidth = MathUtils.sum(currentDateWidth, columndWidth, currentTimeWidth, columndWidth, currentValueWidth);
+            if (tableWidth > width - left)
                 currentDateWidth = 0;
             int betweenColumn1 = left + currentDateWidth + columndWidth;
             int betweenColumn2 = betweenColumn1 + currentTimeWidth;
