@@ -220,7 +220,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
             mBsvActivityMap = this;
 
-            long stasrtMS = System.currentTimeMillis();
+            long startMS = System.currentTimeMillis();
 
             trace("onCreate start");
 
@@ -294,7 +294,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
             PreferencesStorage.getInstance(this).setLastActivityMap(true);
 
-            trace("onCreate end time=" + (System.currentTimeMillis() - stasrtMS));
+            trace("onCreate end time=" + (System.currentTimeMillis() - startMS));
 
         } catch (Throwable e) {
             Logger4.reportError(this, getBsvTag(), ERROR_SRC, e);
@@ -823,7 +823,7 @@ public abstract class MapBaseActivity extends HostActivity {
 
             LatLng currentLatLng = null;
             double dDiff = Double.NaN;
-            double dirrectionToLatLng = Double.NaN;
+            double directionToLatLng = Double.NaN;
             String sDist = null;
 
             boolean bImageViewVisible = false;
@@ -863,11 +863,11 @@ public abstract class MapBaseActivity extends HostActivity {
                             if (Double.isNaN(dDiff) || (Math.hypot(dy, dx) > dDiff)) {
                                 double angle = Math.atan2(dy, dx);
                                 if (!Double.isNaN(angle))
-                                    dirrectionToLatLng = 180 * angle / Math.PI + 90;
+                                    directionToLatLng = 180 * angle / Math.PI + 90;
                             }
                         }
                     } catch (Throwable nanE) {
-                        dirrectionToLatLng = Double.NaN;
+                        directionToLatLng = Double.NaN;
                     }
 
                     if (mSightLatLng != null) {
@@ -885,8 +885,8 @@ public abstract class MapBaseActivity extends HostActivity {
                     }
 
                     if (!Double.isNaN(dDiff) && (dDiff > dSight / 3)) {
-                        if (!Double.isNaN(dirrectionToLatLng)) {
-                            imageView.setRotation((float) dirrectionToLatLng);
+                        if (!Double.isNaN(directionToLatLng)) {
+                            imageView.setRotation((float) directionToLatLng);
                             bImageViewVisible = true;
 
                             double dDiffSight = dDiff;
@@ -1266,13 +1266,13 @@ public abstract class MapBaseActivity extends HostActivity {
                 event +=" null latLng ";
             }
 
-            boolean setMarkerSeleted = false;
+            boolean markerSelected = false;
             if (isForSelectStation()) {
                 if (!bsvPoint.selected) {
                     bsvPoint.selected = true;
                     bsvPoint.iconDirty = true;
 
-                    setMarkerSeleted = true;
+                    markerSelected = true;
                 }
             }
 
@@ -1298,7 +1298,7 @@ public abstract class MapBaseActivity extends HostActivity {
                 }
             }
 
-            if (setMarkerSeleted)
+            if (markerSelected)
                 event += " setMarkerSelected.";
             if (addedMarker != null)
                 event += " addMarker.";
