@@ -49,10 +49,10 @@ public abstract class PinnableGeoPointList
             }
 
             if (position >= 0) {
-                GeoPoint csw = (GeoPoint) items.remove(position);
-                if ((csw != null) && (!geoPoint.hasValidLocation()) && (csw.hasValidLocation())) { // keep the old location when the new point has none
-                    geoPoint.setLatitude(csw.latitude);
-                    geoPoint.setLongitude(csw.longitude);
+                GeoPoint old = (GeoPoint) items.remove(position);
+                if ((old != null) && (!geoPoint.hasValidLocation()) && (old.hasValidLocation())) { // keep the old location when the new point has none
+                    geoPoint.setLatitude(old.latitude);
+                    geoPoint.setLongitude(old.longitude);
                 }
             }
 
@@ -185,9 +185,9 @@ public abstract class PinnableGeoPointList
             return;
         }
 
-        GeoPoint csw = (GeoPoint) stations.remove(0);
+        GeoPoint point = (GeoPoint) stations.remove(0);
 
-        boolean bRet = csw.refreshFromInternet(AppContext.getContext(null), true,
+        boolean bRet = point.refreshFromInternet(AppContext.getContext(null), true,
                 new RefreshCallback() {
                     @Override
                     public void onResult(String error, boolean result) {
@@ -243,16 +243,16 @@ public abstract class PinnableGeoPointList
                 return -1;
             }
 
-            GeoPoint csw = ((GeoPoint) items.get(posFrom));
-            GeoPoint cswTo = ((GeoPoint) items.get(posTo));
-            if (csw.isPinned() != cswTo.isPinned()) {
+            GeoPoint moved = ((GeoPoint) items.get(posFrom));
+            GeoPoint target = ((GeoPoint) items.get(posTo));
+            if (moved.isPinned() != target.isPinned()) {
                 Logger4.infoOrError(getLogTag(), "move diff isPinned. to=" + posTo + " from=" + position + " testOnly=" + testOnly, !testOnly);
                 return -1;
             }
 
             if (!testOnly) {
                 items.remove(posFrom);
-                items.add(posTo, csw);
+                items.add(posTo, moved);
             }
 
             if (!testOnly) {
@@ -300,19 +300,19 @@ public abstract class PinnableGeoPointList
     @Override
     public final int getFirstIndex(int position, boolean isPinned) {
         if ((isPinned != isFirstIndex(position)) && (position >= 0)) {
-            GeoPoint csw = getItemAt(position);
-            if (csw != null) {
+            GeoPoint point = getItemAt(position);
+            if (point != null) {
                 try {
-                    GeoPoint.pinnedStates.put(csw.key, isPinned);
+                    GeoPoint.pinnedStates.put(point.key, isPinned);
                 } catch (Throwable e) {
-                    Logger4.error(csw.getTag(), "setPinned", e);
+                    Logger4.error(point.getTag(), "setPinned", e);
                 }
 
                 items.remove(position);
                 int positionNew = firstUnpinnedPosition();
-                items.add(positionNew, csw);
+                items.add(positionNew, point);
 
-                Logger4.info(getLogTag(), "setPinned posRet=" + positionNew + " oldPosition=" + position + " " + csw.toString());
+                Logger4.info(getLogTag(), "setPinned posRet=" + positionNew + " oldPosition=" + position + " " + point.toString());
                 hasChanged = true;
                 saveAsync(AppContext.getContext(null));
                 return positionNew;
@@ -347,8 +347,8 @@ public abstract class PinnableGeoPointList
 
     @Override
     public final boolean isFirstIndex(int position) {
-        GeoPoint csw = getItemAt(position);
-        return csw == null ? false : csw.isPinned();
+        GeoPoint point = getItemAt(position);
+        return point == null ? false : point.isPinned();
     }
 
     @Override
@@ -376,15 +376,15 @@ public abstract class PinnableGeoPointList
                 if ((event == XmlPullParser.START_TAG)
                         && (AgreementUtils.equalsSafe("l", name)
                         || AgreementUtils.equalsSafe("ltide", name))) {
-                    GeoPoint csw = parseItem(xpp, util);
+                    GeoPoint point = parseItem(xpp, util);
 
-                    if ((csw == null)
-                            || TextUtils.isEmpty(csw.key)) {
+                    if ((point == null)
+                            || TextUtils.isEmpty(point.key)) {
                         countError++;
                     } else {
-                        if (!resultMap.containsKey(csw.key)) {
-                            resultMap.put(csw.key, csw);
-                            resultList.add(csw);
+                        if (!resultMap.containsKey(point.key)) {
+                            resultMap.put(point.key, point);
+                            resultList.add(point);
                         }
                     }
                 }
@@ -397,10 +397,10 @@ public abstract class PinnableGeoPointList
 
             m_PointsByKey.clear();
             Iterator iterator = resultList.iterator();
-            GeoPoint csw;
+            GeoPoint point;
             while (iterator.hasNext()) {
-                csw = (GeoPoint) iterator.next();
-                m_PointsByKey.put(csw.key, csw);
+                point = (GeoPoint) iterator.next();
+                m_PointsByKey.put(point.key, point);
             }
 
             items = resultList;
@@ -466,8 +466,8 @@ public abstract class PinnableGeoPointList
 
     @Override
     public final String getKey(int index) {
-        GeoPoint csw = getItemAt(index);
-        return csw == null ? null : csw.key;
+        GeoPoint point = getItemAt(index);
+        return point == null ? null : point.key;
     }
 
     @Override
