@@ -209,11 +209,11 @@ public class PreferencesStorage {
                     putString("CreateVersion", version);
                     putString("LastVersion", version);
                 }
-                long vut = version == null ? 0 : getLong("VersionUpdateTime_" + version, 0);
-                if (vut == 0) {
-                    vut = System.currentTimeMillis();
+                long versionUpdateTime = version == null ? 0 : getLong("VersionUpdateTime_" + version, 0);
+                if (versionUpdateTime == 0) {
+                    versionUpdateTime = System.currentTimeMillis();
                     if (version != null) {
-                        putLong("VersionUpdateTime_" + version, vut);
+                        putLong("VersionUpdateTime_" + version, versionUpdateTime);
                     }
                 }
             }
@@ -792,8 +792,8 @@ public class PreferencesStorage {
         Logger4.appendField(sb, " CreateTime: ", Logger4.formatTime(getCreateTime()));
         Logger4.appendField(sb, " DaysFromCreate: ", String.valueOf((System.currentTimeMillis() - getCreateTime()) / 86400000L));
         String s = AgreementUtils.getVersionName(null);
-        long vut = (s == null) ? 0 : getLong("VersionUpdateTime_" + s, 0);
-        Logger4.appendField(sb, " versionUpdateTime: ", Logger4.formatTime(vut));
+        long versionUpdateTime = (s == null) ? 0 : getLong("VersionUpdateTime_" + s, 0);
+        Logger4.appendField(sb, " versionUpdateTime: ", Logger4.formatTime(versionUpdateTime));
         Logger4.appendField(sb, " CreateVersion: ", getString("CreateVersion", null));
         Logger4.appendField(sb, "shopID ", String.valueOf(getInt("ShopID", 50)));
         Logger4.appendFlag(sb, "isPurchased ", isPurchasedWith(true, true, true));
