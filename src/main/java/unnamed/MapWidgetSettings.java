@@ -2502,10 +2502,10 @@ public final class MapWidgetSettings extends MemoryStats {
             if ((citiesIndex >= 0) && (citiesIndex < cities.size())) {
                 int res = citiesIndex - 1;
                 if (res < 0) res = cities.size() - 1;
-                CityWeatherForecast sli = (CityWeatherForecast) cities.get(citiesIndex);
-                CityWeatherForecast sliDest = (CityWeatherForecast) cities.get(res);
-                cities.set(citiesIndex, sliDest);
-                cities.set(res, sli);
+                CityWeatherForecast city = (CityWeatherForecast) cities.get(citiesIndex);
+                CityWeatherForecast target = (CityWeatherForecast) cities.get(res);
+                cities.set(citiesIndex, target);
+                cities.set(res, city);
                 save(c);
                 return res;
             }
@@ -2700,10 +2700,10 @@ public final class MapWidgetSettings extends MemoryStats {
             if ((citiesIndex >= 0) && (citiesIndex < cities.size())) {
                 int next = citiesIndex + 1;
                 if (next < cities.size()) res = next;
-                CityWeatherForecast sli = (CityWeatherForecast) cities.get(citiesIndex);
-                CityWeatherForecast sliDest = (CityWeatherForecast) cities.get(res);
-                cities.set(citiesIndex, sliDest);
-                cities.set(res, sli);
+                CityWeatherForecast city = (CityWeatherForecast) cities.get(citiesIndex);
+                CityWeatherForecast target = (CityWeatherForecast) cities.get(res);
+                cities.set(citiesIndex, target);
+                cities.set(res, city);
                 save(c);
                 return res;
             }
