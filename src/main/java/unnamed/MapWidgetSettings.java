@@ -3880,32 +3880,32 @@ public final class MapWidgetSettings extends MemoryStats {
             case 16: return getIndexedInt(selectedWidget, 0xFFFF8800, "ColorSunRise");
             case 17: return getIndexedInt(selectedWidget, 0xFF0099CC, "ColorSunSet");
             case 18: {
-                int j1 = getIndexedInt(selectedWidget, 0, "Color365CrntPrecip");
-                if (j1 == 0)
+                int color = getIndexedInt(selectedWidget, 0, "Color365CrntPrecip");
+                if (color == 0)
                     return withAlpha(selectedWidget == 0 ? clockColor : getWidgetTextColor(selectedWidget), 90);
-                return j1;
+                return color;
             }
             case 19: {
-                int j = getIndexedInt(selectedWidget, 0, "Color365Crnt");
-                if (j == 0)
+                int color = getIndexedInt(selectedWidget, 0, "Color365Crnt");
+                if (color == 0)
                     return withAlpha(selectedWidget == 0 ? clockColor : getWidgetTextColor(selectedWidget), 180);
-                return j;
+                return color;
             }
             case 21: return getIndexedInt(selectedWidget,0x9099CC00,"Color365SeaCrnt");
             case 22: return getIndexedInt(selectedWidget,0x20808080,"ColorClockCircle");
             case 23: return getIndexedInt(selectedWidget,getColorForSetting(3,selectedWidget),"ColorClockCircleTime");
             case 24: return getIndexedInt(selectedWidget,0x40808080,"ColorPrecipP");
             case 38: {
-                int j11 = getIndexedInt(selectedWidget, 0, "Color365LastPrecip");
-                if (j11 == 0)
+                int color = getIndexedInt(selectedWidget, 0, "Color365LastPrecip");
+                if (color == 0)
                     return withAlpha(selectedWidget == 0 ? clockColor : getWidgetTextColor(selectedWidget), 90);
-                return j11;
+                return color;
             }
             case 39: {
-                int i = getIndexedInt(selectedWidget, 0, "Color365LastTemp");
-                if (i == 0)
+                int color = getIndexedInt(selectedWidget, 0, "Color365LastTemp");
+                if (color == 0)
                     return withAlpha(selectedWidget == 0 ? clockColor : getWidgetTextColor(selectedWidget), 180);
-                return i;
+                return color;
             }
             case 40: return getIndexedInt(selectedWidget,0x90FFBB33,"Color365SeaLast");
             default:
