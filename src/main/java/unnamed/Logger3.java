@@ -218,27 +218,27 @@ public abstract class Logger3 {
         return m;
     }
 
-    public static void showErrorToast(Context context, String tag, String ERRmessage, Throwable ex) {
+    public static void showErrorToast(Context context, String tag, String errorMessage, Throwable ex) {
         
         String m = ex.getMessage();
         if (TextUtils.isEmpty(m)) {
             m = ex.toString();
         }
 
-        if (TextUtils.isEmpty(ERRmessage)) {
-            ERRmessage = m;
+        if (TextUtils.isEmpty(errorMessage)) {
+            errorMessage = m;
         } else {
             if (!TextUtils.isEmpty(m)) {
-                ERRmessage = Texts.concat3(ERRmessage, ". ", m);
+                errorMessage = Texts.concat3(errorMessage, ". ", m);
             }
         }   
 
-        if (!TextUtils.isEmpty(ERRmessage)) ERRmessage = MathUtils.concat(ERRmessage, ".");
-        if (TextUtils.isEmpty(ERRmessage) && (context != null)) ERRmessage = context.getString(R.string.id_Unknown_error_0_0_127) + ": A2";
-        if (TextUtils.isEmpty(ERRmessage)) ERRmessage = "Unknown error A1";
+        if (!TextUtils.isEmpty(errorMessage)) errorMessage = MathUtils.concat(errorMessage, ".");
+        if (TextUtils.isEmpty(errorMessage) && (context != null)) errorMessage = context.getString(R.string.id_Unknown_error_0_0_127) + ": A2";
+        if (TextUtils.isEmpty(errorMessage)) errorMessage = "Unknown error A1";
       
-        if (context != null) Toast.makeText(context, ERRmessage, Toast.LENGTH_LONG).show();
+        if (context != null) Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
         if (tag == null) tag = "WidgetReport";
-        Logger4.write(tag + " ERR Toast: " + ERRmessage, true); 
+        Logger4.write(tag + " ERR Toast: " + errorMessage, true); 
     }
 }
