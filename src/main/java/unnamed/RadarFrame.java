@@ -42,8 +42,7 @@ public final class RadarFrame {
         for (int row = 0; row < perSide; row++) {
             for (int column = 0; column < perSide; column++) {
                 TileCache[] cells = (TileCache[]) bitmaps;
-                TileCache cell = new TileCache(resolution);
-                cells[row * perSide + column] = cell;
+                cells[row * perSide + column] = new TileCache(resolution);
             }
         }
     }
