@@ -76,14 +76,14 @@ public final class MapWidgetSettings extends MemoryStats {
     // what changed for the map since USARadarActivity last looked (read with getAndReset)
     public final DirtyFlag alertChanged = new DirtyFlag();
     public final DirtyFlag buttonsChanged = new DirtyFlag();
-    public final DirtyFlag flashChanged = dirtySun; // the map's flash view: the first commit's lightning picks (Options' Lightning box, the duration) mark dirtySun
-    public final DirtyFlag iconsChanged = dirtyRadar; // the map's temperatures (the places' view): the first commit's forecast hour shown, sea temperatures loaded and their source mark dirtyRadar
+    public final DirtyFlag flashChanged = dirtySun; // the map's flash view: the lightning picks (Options' Lightning box, the duration) mark dirtySun
+    public final DirtyFlag iconsChanged = dirtyRadar; // the map's temperatures (the places' view): the forecast hour shown, sea temperatures loaded and their source mark dirtyRadar
     public final DirtyFlag iconsDataChanged = new DirtyFlag();
     public final DirtyFlag iconsOptionsChanged = alertState; // the map's "highs lows": the places' options and loader mark alertState
     public final DirtyFlag layersChanged = new DirtyFlag();
-    public final DirtyFlag locationChanged = dirtyForecast; // the map's location view (buttons, location mark, scale): the first commit's location-mark box and setRadarButtons mark dirtyForecast
+    public final DirtyFlag locationChanged = dirtyForecast; // the map's location view (buttons, location mark, scale): the location-mark box and setRadarButtons mark dirtyForecast
     public final DirtyFlag quakesChanged = new DirtyFlag();
-    public final DirtyFlag radarChanged = colorDirty; // the map's radar view: the first commit's tiles and frames loaded and the map transparency mark colorDirty
+    public final DirtyFlag radarChanged = colorDirty; // the map's radar view: the tiles and frames loaded and the map transparency mark colorDirty
 
     public static final long[] errorTimes = {0L, 0L};
     public static final String[] errorMessages = {null, null};
@@ -5189,13 +5189,13 @@ public final class MapWidgetSettings extends MemoryStats {
         return cities.size() <= 1;
     }
 
-    // a unit picked in Units (the first commit's call): the map's views redrawn by their flags, the full-screen forecast's screen drawn again
+    // a unit picked in Units: the map's views redrawn by their flags, the full-screen forecast's screen drawn again
     public static void markWeatherDirty() {
         instance.markAllDirty();
         instance.refreshCurrentConditions();
     }
 
-    // the first commit's call after the Options' "current conditions in the 10-day view" box (SettingsCheckListener 2, 3): the
+    // called after the Options' "current conditions in the 10-day view" box (SettingsCheckListener 2, 3): the
     // full-screen forecast shown draws its screen again, with the now-column as the box says
     public final void refreshCurrentConditions() {
         com.Galrarel.Map.GalrarelWeatherClockActivity shown = com.Galrarel.Map.GalrarelWeatherClockActivity.getInstance();
