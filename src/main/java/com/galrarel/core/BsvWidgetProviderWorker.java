@@ -93,15 +93,15 @@ public class BsvWidgetProviderWorker extends Worker {
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         String loadingText = context.getString(R.string.loading);
-        Notification.Builder nf = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
+        Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
                 ? new Notification.Builder(context, "updateWidget")
                 : new Notification.Builder(context);
-        nf.setContentTitle(loadingText);
-        nf.setTicker(loadingText);
-        nf.setSmallIcon(R.drawable.core_download);
-        nf.setOngoing(true);
+        builder.setContentTitle(loadingText);
+        builder.setTicker(loadingText);
+        builder.setSmallIcon(R.drawable.core_download);
+        builder.setOngoing(true);
         PreferencesStorage.getInstance(context);
-        Notification notif = nf.build();
+        Notification notif = builder.build();
         return new ForegroundInfo(220022, notif, 0);
     }
 
