@@ -101,8 +101,7 @@ public class BsvWidgetProviderWorker extends Worker {
         builder.setSmallIcon(R.drawable.core_download);
         builder.setOngoing(true);
         PreferencesStorage.getInstance(context);
-        Notification notif = builder.build();
-        return new ForegroundInfo(220022, notif, 0);
+        return new ForegroundInfo(220022, builder.build(), 0);
     }
 
 }
