@@ -170,16 +170,16 @@ public class TideActivityTable extends HostActivity
         {
             if (!newStation.isSameKey(station))
             {
-                String k = newStation.key;
-                Logger4.log("TideActivityTable", "onNewIntent newStation: tideStationNew=" + (k == null ? "null" : k));
+                String key = newStation.key;
+                Logger4.log("TideActivityTable", "onNewIntent newStation: tideStationNew=" + (key == null ? "null" : key));
                 if (adapter != null)
                 {
                     try
                     {
                         if (adapter.tideItems != null) adapter.tideItems.clear();
                         adapter.notifyDataSetChanged();
-                    } catch (Throwable e2) {
-                        Logger4.error("TideAdapter", "removeAll", e2);
+                    } catch (Throwable e) {
+                        Logger4.error("TideAdapter", "removeAll", e);
                     }
                     adapter = null;
                 }
@@ -283,16 +283,16 @@ public class TideActivityTable extends HostActivity
             setWidthAndHeightPixels(findViewById(R.id.ButtonsGapLeftTop), getInsetsLeft(), getInsetsTop());
             setWidthAndHeightPixels(findViewById(R.id.ButtonsGapRightBottom), getInsetsRight(), getInsetsBottom());
 
-            int t = PreferencesStorage.getInstance(this.getContext()).getColor(3, this.getContext(), 0);
-            int b = PreferencesStorage.getInstance(this.getContext()).getColor(1, this.getContext(), 0);
-            if (b != backgroundColor)
+            int newTextColor = PreferencesStorage.getInstance(this.getContext()).getColor(3, this.getContext(), 0);
+            int newBackgroundColor = PreferencesStorage.getInstance(this.getContext()).getColor(1, this.getContext(), 0);
+            if (newBackgroundColor != backgroundColor)
             {
-                backgroundColor = b;
+                backgroundColor = newBackgroundColor;
                 setBackgroundColor(R.id.rootLayout, backgroundColor, false);
             }
-            if (t != textColor)
+            if (newTextColor != textColor)
             {
-                textColor = t;
+                textColor = newTextColor;
                 setTextColor(R.id.name, textColor, false);
                 setImageTint(R.id.menuNow, textColor, false);
                 setImageTint(R.id.menuMap, textColor, false);
