@@ -126,16 +126,16 @@ public final class AlertDetailsDialog extends Dialog {
                     String locationText = alert1.getEndTimeText();
                     summary = buildSummary + ", " + locationText;
                     text = text.concat(locationText).concat("\n") + "\r\n" + alertText;
-                    String id = alert1.subtitle;
-                    if (id != null && alert1.header != null && id.length() > 0
-                            && alert1.header.length() > 0) {
+                    String id = alert1.linkName;
+                    if (id != null && alert1.linkUrl != null && id.length() > 0
+                            && alert1.linkUrl.length() > 0) {
                         appSettings.getClass();
                         text = text + "\r\n\r\n"
                                 + MapWidgetSettings.resources.getString(R.string.id_More_info_0_105_32795)
-                                + ": " + alert1.header + " >>>\r\n";
+                                + ": " + alert1.linkUrl + " >>>\r\n";
                     }
 
-                    alertId = alert1.header;
+                    alertId = alert1.linkUrl;
                     Notes marker = alert1.note;
 
                     for (int i = 0; i < 1000; i++) {

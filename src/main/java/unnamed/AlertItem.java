@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public final class AlertItem {
-    public String header = null;
-    public String subtitle = null;
+    public String linkUrl = null;
+    public String linkName = null;
     public float latitude = -999.0f;
     public float longitude = -999.0f;
     public boolean visible = true;

@@ -129,9 +129,9 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
         } else if (this.currentAlert != null && localName.compareTo("src") == 0) {
             this.currentAlert.label = sb.toString();
         } else if (this.currentAlert != null && localName.compareTo("LinkURL") == 0) {
-            this.currentAlert.header = sb.toString();
+            this.currentAlert.linkUrl = sb.toString();
         } else if (this.currentAlert != null && localName.compareTo("LinkName") == 0) {
-            this.currentAlert.subtitle = sb.toString();
+            this.currentAlert.linkName = sb.toString();
         } else if (this.currentAlert != null && qName.compareTo("beg") == 0) {
             this.currentAlert.startDate = BaseXmlHandler.parseDate(sb.toString(), false);
         } else if (this.currentAlert != null && qName.compareTo("end") == 0) {
