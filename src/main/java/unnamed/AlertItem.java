@@ -110,36 +110,36 @@ public final class AlertItem {
     }
 
     public final String getFullText(MapWidgetSettings formatter) {
-        String str = getTitleText(formatter);
+        String title = getTitleText(formatter);
         if (note != null) {
-            String s2 = note.getText(formatter);
-            if (s2.length() > 0) {
-                return s2 + " >>>";
+            String noteText = note.getText(formatter);
+            if (noteText.length() > 0) {
+                return noteText + " >>>";
             }
         }
 
-        String dt = formatDate(this.startDate, false, true);
-        if (dt.length() <= 1) {
-            return MathUtils.concat(str, " >>>");
+        String dateText = formatDate(this.startDate, false, true);
+        if (dateText.length() <= 1) {
+            return MathUtils.concat(title, " >>>");
         }
-        return str + ", " + dt + " >>>";
+        return title + ", " + dateText + " >>>";
     }
 
     public final String formatDate(Date date, boolean withFrom, boolean checkDate) {
-        Date d;
+        Date now;
         if (date == null) {
             return "";
         }
         int offset;
         if (zone == null) {
             offset = 60000 * CityWeatherForecast.getLocalOffsetMinutes();
-            d = new Date(System.currentTimeMillis());
+            now = new Date(System.currentTimeMillis());
         } else {
             offset = 60000 * zone.getLocalOffset();
-            d = zone.getNow();
+            now = zone.getNow();
         }
         date = new Date(date.getTime() + offset);
-        if (checkDate && !withFrom && date.getTime() < d.getTime()) {
+        if (checkDate && !withFrom && date.getTime() < now.getTime()) {
             return " ";
         }
 
@@ -262,10 +262,10 @@ public final class AlertItem {
             return minDistance;
         }
         for (Object o : hitRects) {
-            Rect p = (Rect) o;
-            int w = (p.left + p.right) / 2;
-            int h = (p.top + p.bottom) / 2;
-            int dist = (int) Math.hypot(xpos - w, ypos - h);
+            Rect rect = (Rect) o;
+            int centerX = (rect.left + rect.right) / 2;
+            int centerY = (rect.top + rect.bottom) / 2;
+            int dist = (int) Math.hypot(xpos - centerX, ypos - centerY);
             if (minDistance > dist) {
                 minDistance = dist;
             }
@@ -285,20 +285,20 @@ public final class AlertItem {
 
     public final String getTitleText(MapWidgetSettings formatter) {
         if (currentType == null) {
-            AlertKind[] tKinds = AlertKind.values;
+            AlertKind[] kinds = AlertKind.values;
             for (int i = 0; i < 154; ++i) {
-                AlertKind k = tKinds[i];
-                if (typeCode != k.code) {
+                AlertKind kind = kinds[i];
+                if (typeCode != kind.code) {
                     continue;
                 }
                 if (this.formatter != null) {
-                    k.context = this.formatter;
+                    kind.context = this.formatter;
                 }
-                currentType = k;
+                currentType = kind;
                 break;
             }
             if (currentType == null) {
-                currentType = tKinds[0];
+                currentType = kinds[0];
             }
         }
         if ((currentType != null) && (currentType.code != 0)) {
@@ -320,20 +320,20 @@ public final class AlertItem {
         }
         if (textStyle == null) {
             if (currentType == null) {
-                AlertKind[] tKinds = AlertKind.values;
+                AlertKind[] kinds = AlertKind.values;
                 for (int i = 0; i < 154; ++i) {
-                    AlertKind k = tKinds[i];
-                    if (typeCode != k.code) {
+                    AlertKind kind = kinds[i];
+                    if (typeCode != kind.code) {
                         continue;
                     }
                     if (this.formatter != null) {
-                        k.context = this.formatter;
+                        kind.context = this.formatter;
                     }
-                    currentType = k;
+                    currentType = kind;
                     break;
                 }
                 if (currentType == null) {
-                    currentType = tKinds[0];
+                    currentType = kinds[0];
                 }
             }
 
