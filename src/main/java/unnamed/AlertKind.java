@@ -9,23 +9,23 @@ import java.io.Serializable;
 public final class AlertKind {
     public final int titleResId;            // title string resource
     public int cachedType;      // selected weather type, -1 = not loaded yet
-    public int severity;    // default weather type
+    public int defaultType;    // default weather type
     public int code;     // alert code
     public static final AlertKind[] values;                // all alert kinds, looked up by code
     public Object context;            // settings the kind is bound to
-    public Serializable data;               // cached title
-    public int sortState;              // alert type string resource
+    public Serializable cachedTitle;               // cached title
+    public int typeResId;              // alert type string resource
     public static int changeCount = 1;
     public static boolean enabled;
 
     public AlertKind(int code, int titleResId, int typeResId, int defaultType) {
-        data = null;
+        cachedTitle = null;
         context = null;
         this.code = code;
         cachedType = -1;
-        severity = defaultType;
+        this.defaultType = defaultType;
         this.titleResId = titleResId;
-        sortState = typeResId;
+        this.typeResId = typeResId;
     }
 
     public static boolean bindContext(int code, MapWidgetSettings widget) {
@@ -229,18 +229,18 @@ public final class AlertKind {
         if (context != null && this.context == null) {
             this.context = context;
         }
-        if ((String) data == null && this.context != null) {
-            this.data = MapWidgetSettings.resources.getString(titleResId);
-            if (sortState != 0 && sortState != R.string.id_AlertType_Alert) {
-                String str = MapWidgetSettings.resources.getString(sortState).toLowerCase();
-                String title = (String) data;
-                this.data = MapWidgetSettings.isModeTwo()
+        if ((String) cachedTitle == null && this.context != null) {
+            this.cachedTitle = MapWidgetSettings.resources.getString(titleResId);
+            if (typeResId != 0 && typeResId != R.string.id_AlertType_Alert) {
+                String str = MapWidgetSettings.resources.getString(typeResId).toLowerCase();
+                String title = (String) cachedTitle;
+                this.cachedTitle = MapWidgetSettings.isModeTwo()
                         ? (CommonHelpers.concat3(title, " ", str))
                         : ((CommonHelpers.concat3(title, " - ", str)));
             }
-            if (this.data == null) this.data = "?";
+            if (this.cachedTitle == null) this.cachedTitle = "?";
         }
-        return (String) this.data;
+        return (String) this.cachedTitle;
     }
 
     public String getDisplayName(MapWidgetSettings context){
@@ -262,7 +262,7 @@ public final class AlertKind {
             if (options == null) return 0;
 
 
-            int defaultValue = severity;
+            int defaultValue = defaultType;
             String key = "WeatherType_" + code;
             cachedType = options.options.getInt(key, defaultValue);
 
@@ -277,7 +277,7 @@ public final class AlertKind {
 
     public  void toggleType(int weatherType, Context context, boolean isChecked ){
 
-        int normal = severity;
+        int normal = defaultType;
         int alertCode = code;
         int type = getWeatherType();
 
