@@ -28,22 +28,22 @@ public final class AlertKind {
         this.typeResId = typeResId;
     }
 
-    public static boolean bindContext(int code, MapWidgetSettings widget) {
-        if (widget != null) {
+    public static boolean bindContext(int code, MapWidgetSettings settings) {
+        if (settings != null) {
             if (code <= 0) {
                 return false;
             }
-            AlertKind[] aks = values;
-            AlertKind ak = aks[0];
-            for (int i = 0; i < aks.length; ++i) {
-                if (code == aks[i].code) {
-                    ak = aks[i];
-                    ak.context = widget;
+            AlertKind[] kinds = values;
+            AlertKind kind = kinds[0];
+            for (int i = 0; i < kinds.length; ++i) {
+                if (code == kinds[i].code) {
+                    kind = kinds[i];
+                    kind.context = settings;
                     break;
                 }
             }
             // an unknown code falls back to the first kind, whose code is 0
-            return ak != null && ak.code != 0;
+            return kind != null && kind.code != 0;
         }
         return false;
     }
@@ -232,11 +232,11 @@ public final class AlertKind {
         if ((String) cachedTitle == null && this.context != null) {
             this.cachedTitle = MapWidgetSettings.resources.getString(titleResId);
             if (typeResId != 0 && typeResId != R.string.id_AlertType_Alert) {
-                String str = MapWidgetSettings.resources.getString(typeResId).toLowerCase();
+                String typeText = MapWidgetSettings.resources.getString(typeResId).toLowerCase();
                 String title = (String) cachedTitle;
                 this.cachedTitle = MapWidgetSettings.isModeTwo()
-                        ? (CommonHelpers.concat3(title, " ", str))
-                        : ((CommonHelpers.concat3(title, " - ", str)));
+                        ? (CommonHelpers.concat3(title, " ", typeText))
+                        : ((CommonHelpers.concat3(title, " - ", typeText)));
             }
             if (this.cachedTitle == null) this.cachedTitle = "?";
         }
@@ -247,10 +247,10 @@ public final class AlertKind {
         if (context != null && this.context == null) {
             this.context = context;
         }
-        AlertCategory typeName = AlertCategory.find(getWeatherType(), (MapWidgetSettings) this.context);
-        return typeName != null
+        AlertCategory category = AlertCategory.find(getWeatherType(), (MapWidgetSettings) this.context);
+        return category != null
                 ? (getTitle(context) + " ("
-                + typeName.getTitle(context).toLowerCase() + ")")
+                + category.getTitle(context).toLowerCase() + ")")
                 : getTitle(context);
     }
 
@@ -258,13 +258,13 @@ public final class AlertKind {
     public int getWeatherType() {
         if (cachedType == -1) {
 
-            MapWidgetSettings options = (MapWidgetSettings) context;
-            if (options == null) return 0;
+            MapWidgetSettings settings = (MapWidgetSettings) context;
+            if (settings == null) return 0;
 
 
             int defaultValue = defaultType;
             String key = "WeatherType_" + code;
-            cachedType = options.options.getInt(key, defaultValue);
+            cachedType = settings.options.getInt(key, defaultValue);
 
 
          }
