@@ -262,9 +262,8 @@ public final class AlertKind {
             if (settings == null) return 0;
 
 
-            int defaultValue = defaultType;
             String key = "WeatherType_" + code;
-            cachedType = settings.options.getInt(key, defaultValue);
+            cachedType = settings.options.getInt(key, defaultType);
 
 
          }
