@@ -16,8 +16,8 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
     public int currentLevel;
     public long updatedTime;
 
-    public AlertsXmlHandler(MapWidgetSettings alertFormatter) {
-        super(alertFormatter);
+    public AlertsXmlHandler(MapWidgetSettings settings) {
+        super(settings);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
                 float lat = parseFloat(attributes.getValue("lat"), -1000.0f);
                 if (lon > -360.0f && lat > -360.0f) {
                     AlertItem alert = this.currentAlert;
-                    String value = attributes.getValue("tcdvlLbl");
+                    String label = attributes.getValue("tcdvlLbl");
                     Date time = BaseXmlHandler.parseDate(attributes.getValue("t"), true);
                     Notes point = new Notes();
                     int[] radii = {-1, -1, -1};
@@ -78,7 +78,7 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
                     point.screenRadius = 0;
                     point.category = -1;
                     point.time = time;
-                    point.label = value;
+                    point.label = label;
                     point.latitude = lat;
                     point.longitude = lon;
                     point.flags = 0;
@@ -150,13 +150,13 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
                             // points hold latitude/longitude pairs; grow the bounds over all of them
                             RectF rectF = new RectF(((Float) points.get(1)).floatValue(), ((Float) points.get(0)).floatValue(), ((Float) points.get(1)).floatValue(), ((Float) points.get(0)).floatValue());
                             for (int index = 2; index < size - 1; index += 2) {
-                                float floatValue = ((Float) points.get(index)).floatValue();
-                                float floatValue2 = ((Float) points.get(index + 1)).floatValue();
-                                float min = (rectF.left < floatValue2 ? rectF.left : floatValue2) - 0.0f;
+                                float lat = ((Float) points.get(index)).floatValue();
+                                float lon = ((Float) points.get(index + 1)).floatValue();
+                                float min = (rectF.left < lon ? rectF.left : lon) - 0.0f;
                                 rectF.left = min;
-                                rectF.right = (rectF.right > floatValue2 ? rectF.right : floatValue2) + 0.0f;
-                                rectF.top = (rectF.top > floatValue ? rectF.top : floatValue) + 0.0f;
-                                rectF.bottom = (rectF.bottom < floatValue ? rectF.bottom : floatValue) - 0.0f;
+                                rectF.right = (rectF.right > lon ? rectF.right : lon) + 0.0f;
+                                rectF.top = (rectF.top > lat ? rectF.top : lat) + 0.0f;
+                                rectF.bottom = (rectF.bottom < lat ? rectF.bottom : lat) - 0.0f;
                             }
                             alert.items.add(points);
                             alert.tracks.add(rectF);
