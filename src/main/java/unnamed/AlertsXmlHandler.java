@@ -27,11 +27,10 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
 
     @Override
     public final void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-        ArrayList arrayList = this.alertList;
         if (localName.compareTo("alert") == 0) {
             AlertItem alert = new AlertItem(this.settings);
             this.currentAlert = alert;
-            arrayList.add(alert);
+            alertList.add(alert);
             this.currentLevel = 0;
             this.inAlertsBlock = true;
         } else if (localName.compareTo("alerts") == 0) {
@@ -56,7 +55,7 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
             AlertItem alert = new AlertItem(this.settings);
             this.currentAlert = alert;
             alert.selected = true;
-            arrayList.add(alert);
+            alertList.add(alert);
         } else if (localName.compareTo("pt") == 0) {
             if (this.currentAlert != null) {
                 float lon = parseFloat(attributes.getValue("lon"), -1000.0f);
@@ -152,8 +151,7 @@ public final class AlertsXmlHandler extends BaseXmlHandler {
                             for (int index = 2; index < size - 1; index += 2) {
                                 float lat = ((Float) points.get(index)).floatValue();
                                 float lon = ((Float) points.get(index + 1)).floatValue();
-                                float min = (rectF.left < lon ? rectF.left : lon) - 0.0f;
-                                rectF.left = min;
+                                rectF.left = (rectF.left < lon ? rectF.left : lon) - 0.0f;
                                 rectF.right = (rectF.right > lon ? rectF.right : lon) + 0.0f;
                                 rectF.top = (rectF.top > lat ? rectF.top : lat) + 0.0f;
                                 rectF.bottom = (rectF.bottom < lat ? rectF.bottom : lat) - 0.0f;
