@@ -22,7 +22,6 @@ public final class AlertDetailsDialog extends Dialog {
 
     public AlertDetailsDialog(Activity activity) {
         super(activity);
-        final Activity thenContext = activity;
         appSettings = null;
         title = null;
         summary = null;
@@ -30,9 +29,8 @@ public final class AlertDetailsDialog extends Dialog {
 
         try {
             alertId = null;
-            appSettings = MapWidgetSettings.getInstance(thenContext);
-            AlertItem alertItem = defaultAlert;
-            AlertItem alertItem0 = alertItem;
+            appSettings = MapWidgetSettings.getInstance(activity);
+            AlertItem alertItem0 = defaultAlert;
             CityWeatherForecast forecast = null;
             if (alertIndex >= 0) {
                 alertItem0 = null;
@@ -50,15 +48,13 @@ public final class AlertDetailsDialog extends Dialog {
                     alertItem0.highlighted = true;
                     if (forecast != null) {
                         forecast.refreshAlerts();
-                        forecast.save(AlertDialogState.defaultIndex, thenContext, true);
+                        forecast.save(AlertDialogState.defaultIndex, activity, true);
                     }
 
                     appSettings.getClass();
                     WeatherUpdateThread.widgetUpdateJustNow = true;
                 }
             }
-
-            AlertItem alert1 = alertItem0;
 
             try {
                 requestWindowFeature(1);
@@ -68,13 +64,12 @@ public final class AlertDetailsDialog extends Dialog {
 
             setContentView(R.layout.alert);
             String alertText = null;
-            if (alert1 != null) {
-                alertText = alert1.getShortDescription();
+            if (alertItem0 != null) {
+                alertText = alertItem0.getShortDescription();
 
                 if (alertText != null && alertText.length() > 2000) {
-                    MapWidgetSettings settings = appSettings;
-                    settings.getClass();
-                    if (!settings.isLargeScreen()) {
+                    appSettings.getClass();
+                    if (!appSettings.isLargeScreen()) {
                         getWindow().setLayout(-1, -1);
                     }
                 }
@@ -94,8 +89,8 @@ public final class AlertDetailsDialog extends Dialog {
             textView.setText(MapWidgetSettings.resources.getString(R.string.id_Ok_0_0_108));
             String definiteNumberOfLevels = "";
             this.title = "";
-            if (alert1 != null) {
-                String title = alert1.getTitleText(appSettings);
+            if (alertItem0 != null) {
+                String title = alertItem0.getTitleText(appSettings);
                 if (title == null) {
                     title = "";
                 }
@@ -105,7 +100,7 @@ public final class AlertDetailsDialog extends Dialog {
                 }
 
                 this.title += title;
-                AlertCategory category = alert1.getTextStyle(appSettings);
+                AlertCategory category = alertItem0.getTextStyle(appSettings);
                 String categoryName;
                 String categoryText;
                 if (category != null && (categoryName = category.getTitle(appSettings)) != null) {
@@ -119,29 +114,29 @@ public final class AlertDetailsDialog extends Dialog {
                         definiteNumberOfLevels = "\n";
                     }
 
-                    String buildSummary = alert1.formatDate(alert1.startDate, true, true);
+                    String buildSummary = alertItem0.formatDate(alertItem0.startDate, true, true);
                     String text = definiteNumberOfLevels.concat(buildSummary);
                     summary = buildSummary;
                     text = text.concat("\n");
-                    String locationText = alert1.getEndTimeText();
+                    String locationText = alertItem0.getEndTimeText();
                     summary = buildSummary + ", " + locationText;
                     text = text.concat(locationText).concat("\n") + "\r\n" + alertText;
-                    String id = alert1.linkName;
-                    if (id != null && alert1.linkUrl != null && id.length() > 0
-                            && alert1.linkUrl.length() > 0) {
+                    String id = alertItem0.linkName;
+                    if (id != null && alertItem0.linkUrl != null && id.length() > 0
+                            && alertItem0.linkUrl.length() > 0) {
                         appSettings.getClass();
                         text = text + "\r\n\r\n"
                                 + MapWidgetSettings.resources.getString(R.string.id_More_info_0_105_32795)
-                                + ": " + alert1.linkUrl + " >>>\r\n";
+                                + ": " + alertItem0.linkUrl + " >>>\r\n";
                     }
 
-                    alertId = alert1.linkUrl;
-                    Notes marker = alert1.note;
+                    alertId = alertItem0.linkUrl;
+                    Notes marker = alertItem0.note;
 
                     for (int i = 0; i < 1000; i++) {
                         Notes point = null;
 
-                        ArrayList<Notes> details = alert1.extraItems;
+                        ArrayList<Notes> details = alertItem0.extraItems;
                         if (details != null && i >= 0 && i < details.size()) {
                             point = details.get(i);
                         }
@@ -186,7 +181,7 @@ public final class AlertDetailsDialog extends Dialog {
             textView.setText(MapWidgetSettings.resources.getString(R.string.id_Options_0_105_32782) + definiteNumberOfLevels);
             ((TextView) findViewById(R.id.IDOptions)).setOnClickListener(new AlertDialogClickListener(this, 3));
             ImageView imageView = (ImageView) findViewById(R.id.image1);
-            AlertCategory alertCategory = alert1 != null ? alert1.getTextStyle(appSettings) : null;
+            AlertCategory alertCategory = alertItem0 != null ? alertItem0.getTextStyle(appSettings) : null;
             int imageResource = 0;
             if (alertCategory != null) {
                 imageResource = alertCategory.iconId;
