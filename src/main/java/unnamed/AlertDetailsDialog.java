@@ -30,22 +30,22 @@ public final class AlertDetailsDialog extends Dialog {
         try {
             alertId = null;
             appSettings = MapWidgetSettings.getInstance(activity);
-            AlertItem alertItem0 = defaultAlert;
+            AlertItem alert = defaultAlert;
             CityWeatherForecast forecast = null;
             if (alertIndex >= 0) {
-                alertItem0 = null;
+                alert = null;
                 WeatherDay day = AlertDialogState.forecastData;
                 forecast = AlertDialogState.currentSite;
                 if (day != null) {
-                    alertItem0 = day.getAlertByIndex(alertIndex);
+                    alert = day.getAlertByIndex(alertIndex);
                 } else if (forecast != null) {
-                    alertItem0 = forecast.findAlertAt(alertIndex, null, 0L);
+                    alert = forecast.findAlertAt(alertIndex, null, 0L);
                 } else {
-                    alertItem0 = null;
+                    alert = null;
                 }
 
-                if (alertItem0 != null && !alertItem0.highlighted.booleanValue()) {
-                    alertItem0.highlighted = true;
+                if (alert != null && !alert.highlighted.booleanValue()) {
+                    alert.highlighted = true;
                     if (forecast != null) {
                         forecast.refreshAlerts();
                         forecast.save(AlertDialogState.defaultIndex, activity, true);
@@ -64,8 +64,8 @@ public final class AlertDetailsDialog extends Dialog {
 
             setContentView(R.layout.alert);
             String alertText = null;
-            if (alertItem0 != null) {
-                alertText = alertItem0.getShortDescription();
+            if (alert != null) {
+                alertText = alert.getShortDescription();
 
                 if (alertText != null && alertText.length() > 2000) {
                     appSettings.getClass();
@@ -87,10 +87,10 @@ public final class AlertDetailsDialog extends Dialog {
             textView = (TextView) findViewById(R.id.IDAboutClose);
             appSettings.getClass();
             textView.setText(MapWidgetSettings.resources.getString(R.string.id_Ok_0_0_108));
-            String definiteNumberOfLevels = "";
+            String extraText = "";
             this.title = "";
-            if (alertItem0 != null) {
-                String title = alertItem0.getTitleText(appSettings);
+            if (alert != null) {
+                String title = alert.getTitleText(appSettings);
                 if (title == null) {
                     title = "";
                 }
@@ -100,7 +100,7 @@ public final class AlertDetailsDialog extends Dialog {
                 }
 
                 this.title += title;
-                AlertCategory category = alertItem0.getTextStyle(appSettings);
+                AlertCategory category = alert.getTextStyle(appSettings);
                 String categoryName;
                 String categoryText;
                 if (category != null && (categoryName = category.getTitle(appSettings)) != null) {
@@ -111,32 +111,32 @@ public final class AlertDetailsDialog extends Dialog {
 
                 if (alertText != null) {
                     if (forecast != null) {
-                        definiteNumberOfLevels = "\n";
+                        extraText = "\n";
                     }
 
-                    String buildSummary = alertItem0.formatDate(alertItem0.startDate, true, true);
-                    String text = definiteNumberOfLevels.concat(buildSummary);
-                    summary = buildSummary;
+                    String startText = alert.formatDate(alert.startDate, true, true);
+                    String text = extraText.concat(startText);
+                    summary = startText;
                     text = text.concat("\n");
-                    String locationText = alertItem0.getEndTimeText();
-                    summary = buildSummary + ", " + locationText;
-                    text = text.concat(locationText).concat("\n") + "\r\n" + alertText;
-                    String id = alertItem0.linkName;
-                    if (id != null && alertItem0.linkUrl != null && id.length() > 0
-                            && alertItem0.linkUrl.length() > 0) {
+                    String endText = alert.getEndTimeText();
+                    summary = startText + ", " + endText;
+                    text = text.concat(endText).concat("\n") + "\r\n" + alertText;
+                    String linkName = alert.linkName;
+                    if (linkName != null && alert.linkUrl != null && linkName.length() > 0
+                            && alert.linkUrl.length() > 0) {
                         appSettings.getClass();
                         text = text + "\r\n\r\n"
                                 + MapWidgetSettings.resources.getString(R.string.id_More_info_0_105_32795)
-                                + ": " + alertItem0.linkUrl + " >>>\r\n";
+                                + ": " + alert.linkUrl + " >>>\r\n";
                     }
 
-                    alertId = alertItem0.linkUrl;
-                    Notes marker = alertItem0.note;
+                    alertId = alert.linkUrl;
+                    Notes marker = alert.note;
 
                     for (int i = 0; i < 1000; i++) {
                         Notes point = null;
 
-                        ArrayList<Notes> details = alertItem0.extraItems;
+                        ArrayList<Notes> details = alert.extraItems;
                         if (details != null && i >= 0 && i < details.size()) {
                             point = details.get(i);
                         }
@@ -173,15 +173,15 @@ public final class AlertDetailsDialog extends Dialog {
                     ((TextView) findViewById(R.id.IDAlert)).setOnClickListener(new AlertDialogClickListener(this, 2));
                 }
 
-                definiteNumberOfLevels = categoryText;
+                extraText = categoryText;
             }
 
             textView = (TextView) findViewById(R.id.IDOptions);
             appSettings.getClass();
-            textView.setText(MapWidgetSettings.resources.getString(R.string.id_Options_0_105_32782) + definiteNumberOfLevels);
+            textView.setText(MapWidgetSettings.resources.getString(R.string.id_Options_0_105_32782) + extraText);
             ((TextView) findViewById(R.id.IDOptions)).setOnClickListener(new AlertDialogClickListener(this, 3));
             ImageView imageView = (ImageView) findViewById(R.id.image1);
-            AlertCategory alertCategory = alertItem0 != null ? alertItem0.getTextStyle(appSettings) : null;
+            AlertCategory alertCategory = alert != null ? alert.getTextStyle(appSettings) : null;
             int imageResource = 0;
             if (alertCategory != null) {
                 imageResource = alertCategory.iconId;
@@ -241,9 +241,9 @@ public final class AlertDetailsDialog extends Dialog {
             return baseActivity;
         }
 
-        USARadarActivity uSARadarActivity = USARadarActivity.getContextStatic();
-        if (uSARadarActivity != null) {
-            return uSARadarActivity;
+        USARadarActivity radarActivity = USARadarActivity.getContextStatic();
+        if (radarActivity != null) {
+            return radarActivity;
         }
 
         return null;
