@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,7 +59,7 @@ public final class AlertDetailsDialog extends Dialog {
             }
 
             try {
-                requestWindowFeature(1);
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
             } catch (Exception e) {
                 Logger3.logException("AlertDialog  setFlags ", e);
             }
@@ -70,7 +72,7 @@ public final class AlertDetailsDialog extends Dialog {
                 if (alertText != null && alertText.length() > 2000) {
                     appSettings.getClass();
                     if (!appSettings.isLargeScreen()) {
-                        getWindow().setLayout(-1, -1);
+                        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                 }
             }
@@ -226,7 +228,7 @@ public final class AlertDetailsDialog extends Dialog {
             imageView.setImageResource(imageResource);
         }
         catch(Exception e) {
-            Toast.makeText(activity, "Error: " + e.getLocalizedMessage(), 0).show();
+            Toast.makeText(activity, "Error: " + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
