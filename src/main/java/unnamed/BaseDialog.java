@@ -243,8 +243,8 @@ public class BaseDialog extends DialogFragment {
         }
     }
 
-    public final void requestFieldFocus(final @IdRes int EtId, final boolean openKeyboard) {
-        final View v = findView(EtId);
+    public final void requestFieldFocus(final @IdRes int viewId, final boolean openKeyboard) {
+        final View v = findView(viewId);
         if (v == null) return;
         try {
             if (v.requestFocus()) {
@@ -266,9 +266,9 @@ public class BaseDialog extends DialogFragment {
         v.setOnTouchListener(touchListener);
     }
 
-    public final boolean setTextOrHide(@IdRes int TV_ID, String text) {
-        if (TV_ID != 0) {
-            final View tv = findView(TV_ID);
+    public final boolean setTextOrHide(@IdRes int textViewId, String text) {
+        if (textViewId != 0) {
+            final View tv = findView(textViewId);
             if (tv != null) {
                 if ((tv instanceof TextView) && (!TextUtils.isEmpty(text))) {
                     ((TextView) tv).setText(text);
@@ -301,9 +301,9 @@ public class BaseDialog extends DialogFragment {
         setVisibilityById(id, (visible) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
-    public final void setTextIfPresent(@IdRes int TV_ID, String text) {
-        if (TV_ID != 0) {
-            final View tv = findView(TV_ID);
+    public final void setTextIfPresent(@IdRes int textViewId, String text) {
+        if (textViewId != 0) {
+            final View tv = findView(textViewId);
             if ((tv != null) && (tv instanceof TextView)) {
                 if (text == null) text = "";
                 ((TextView) tv). setText(text);
