@@ -29,12 +29,12 @@ import com.Galrarel.Map.R;
 public class BaseDialog extends DialogFragment {
     public static final ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
     public int layoutId = 0;
-    public final int clickDelayMs = 500;
+    public final int refreshIntervalMs = 500;
     public boolean dialogHidden = true;
     public View rootView;
     public int layoutWidth = 0;
     public int layoutHeight = 0;
-    public final TimerHelper loadingHelper = new TimerHelper();
+    public final TimerHelper refreshTimer = new TimerHelper();
     public long clickTime = 0;
     public View clickedView;
     public static int savedLayoutId = 0;
@@ -53,7 +53,7 @@ public class BaseDialog extends DialogFragment {
 
     }
 
-    public final TimerListener2 clickRunnable = new BsvItemCallback(this, 2);
+    public final TimerListener2 refreshListener = new BsvItemCallback(this, 2);
 
     public final View.OnTouchListener touchListener = new TouchListener(this, 2);
 
@@ -88,7 +88,7 @@ public class BaseDialog extends DialogFragment {
             dialogHidden = false;
             dialog = super.onCreateDialog(savedInstanceState);
             dialog.show();
-            loadingHelper.startForView(rootView, clickDelayMs, clickRunnable);
+            refreshTimer.startForView(rootView, refreshIntervalMs, refreshListener);
         } catch (Throwable ex) {
             Logger4.reportError(getActivity(), getLogTag(), "onCreateDialog", ex);
         }
@@ -109,7 +109,7 @@ public class BaseDialog extends DialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        loadingHelper.stop();
+        refreshTimer.stop();
         dialogHidden = true;
         Logger4.log(getLogTag(), "onDismiss");
         super.onDismiss(dialog);
@@ -122,7 +122,7 @@ public class BaseDialog extends DialogFragment {
             if ((layoutWidth!=0) && (layoutHeight!=0))
                 getDialog().getWindow().setLayout(layoutWidth, layoutHeight);
             dialogHidden = false;
-            loadingHelper.startForView(rootView, clickDelayMs, clickRunnable);
+            refreshTimer.startForView(rootView, refreshIntervalMs, refreshListener);
             Logger4.log(getLogTag(),  "onStart");
         } catch (Throwable ex) {
             Logger4.reportError(getActivity(), getLogTag(), "onStart", ex);
@@ -133,7 +133,7 @@ public class BaseDialog extends DialogFragment {
     public void onStop() {
         Logger4.log(getLogTag(), "onStop");
         dialogHidden = true;
-        loadingHelper.stop();
+        refreshTimer.stop();
         super.onStop();
     }
 
