@@ -605,9 +605,9 @@ public final class ArchiveView {
 
             DailyValues highTemp = highTemps;
             DailyValues lowTemp = lowTemps;
-            DailyValues prValue = waterTemps;
+            DailyValues waterTemp = waterTemps;
 
-            int tmpResult = prValue.minValue;
+            int tmpResult = waterTemp.minValue;
 
             if (lowTemp.isValidValue(tmpResult)) {
                 if (lowTemp.isValidValue(lowTemp.minValue) && tmpResult >= lowTemp.minValue) {
@@ -623,7 +623,7 @@ public final class ArchiveView {
 
             minTempY = tmpResult;
 
-            tmpResult = prValue.maxValue;
+            tmpResult = waterTemp.maxValue;
 
             if (lowTemp.isValidValue(tmpResult)) {
                 if (lowTemp.isValidValue(lowTemp.maxValue) && tmpResult <= lowTemp.maxValue) {
@@ -688,14 +688,14 @@ public final class ArchiveView {
 
                 GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC")); // a place's day: midnight UTC of its date
                 calendar.setTime(dd);
-                int year1 = calendar.get(Calendar.YEAR);
-                int day22 = calendar.get(Calendar.DAY_OF_YEAR);
-                boolean leapYear = calendar.isLeapYear(year1);
+                int year = calendar.get(Calendar.YEAR);
+                int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+                boolean leapYear = calendar.isLeapYear(year);
 
-                int newDayOfYear = getDayIndex(year1, day22);
+                int newDayOfYear = getDayIndex(year, dayOfYear);
                 if (setDayData(newDayOfYear, w)) countRefreshedDays++;
 
-                if ((day22 == 59) && (!leapYear)) {
+                if ((dayOfYear == 59) && (!leapYear)) {
                     if (newDayOfYear > 0) {
                         setDayData(newDayOfYear - 1, w);
                     }
@@ -1882,18 +1882,18 @@ public final class ArchiveView {
         int x0 = (int) x2;
         int w = textDrawer.measureTextWidth(paint, text);
 
-        int hlf = w / 3 + w / 2;
+        int halfWidth = w / 3 + w / 2;
         int y0 = topY + rowHeight;
 
         if (bottomY - topY > rowHeight * 10) {
-            if (hlf * 3 < (rightX - leftX) * 2) {
-                if ((x0 - hlf) < leftX) x0 = leftX + hlf;
-                else if ((x0 + hlf) > rightX) x0 = rightX - hlf;
+            if (halfWidth * 3 < (rightX - leftX) * 2) {
+                if ((x0 - halfWidth) < leftX) x0 = leftX + halfWidth;
+                else if ((x0 + halfWidth) > rightX) x0 = rightX - halfWidth;
 
                 int alpha = selectionMode && todayPressed ? 144 : 64;
                 paint.setColor(MapWidgetSettings.withAlpha(textColor, alpha));
 
-                todayButton.set(x0 - hlf, y0 - rowHeight, hlf + x0, rowHeight + y0);
+                todayButton.set(x0 - halfWidth, y0 - rowHeight, halfWidth + x0, rowHeight + y0);
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 canvas.drawOval(todayButton, paint);
 
@@ -1940,7 +1940,7 @@ public final class ArchiveView {
         int yText = (top + bottom) / 2;
 
         float buttonWidth = (r.width() - 2.0F) / years.length;
-        float inRaw = buttonWidth - 2.0F;
+        float innerWidth = buttonWidth - 2.0F;
 
         paint.setColor(textColor);
         paint.setTextSize(textSize);
@@ -1948,7 +1948,7 @@ public final class ArchiveView {
         for (int i = 0; i < years.length; i++) {
             RectF button = years[i].buttonRect;
             float x = i * buttonWidth + r.left + 2.0F;
-            button.set(x, top, x + inRaw, bottom);
+            button.set(x, top, x + innerWidth, bottom);
 
             paint.setColor(textColor);
             int alpha = selectionMode && (selectedYearIndex == i) ? 255 : (years[i].enabled ? 144 : 64);
@@ -2013,10 +2013,10 @@ public final class ArchiveView {
         }
 
         if (y2 != null) {
-            int fanRaw = dayOfYear;
-            if (!y2.leapYear && fanRaw >= 59) fanRaw -= 1;
+            int dayInYear = dayOfYear;
+            if (!y2.leapYear && dayInYear >= 59) dayInYear -= 1;
 
-            int day = fanRaw + 1;
+            int day = dayInYear + 1;
 
             try {
                 int dayIndex = getDayIndex(yearByDay, day);
@@ -2147,9 +2147,9 @@ public final class ArchiveView {
                                 weatherData.notifyNoPrecipitation();
                             }
 
-                            int valD = precipChances.get(dayIndex);
-                            if (valD >= 0) {
-                                w.precipChance = valD;
+                            int chance = precipChances.get(dayIndex);
+                            if (chance >= 0) {
+                                w.precipChance = chance;
                             }
                         }
 
