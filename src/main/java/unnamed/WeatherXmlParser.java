@@ -7,9 +7,9 @@ import org.xml.sax.SAXException;
 
 public final class WeatherXmlParser extends BaseXmlHandler {
    public ArchiveView archive = null;
-   public int[] hourlyPrecip = null;
+   public int[] hourlyPressure = null;
    public int[] hourlyTemps = null;
-   public boolean inPrecipBlock = false;
+   public boolean inPressureBlock = false;
    public boolean inTempBlock = false;
    public boolean inWindBlock = false;
    public boolean inBarBlock = false;
@@ -609,7 +609,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
 
                this.currentDay = null;
             } else if (localName.compareTo("pa") == 0) {
-               this.inPrecipBlock = false;
+               this.inPressureBlock = false;
             } else if (localName.compareTo("ta") == 0) {
                this.inTempBlock = false;
             }
@@ -632,16 +632,16 @@ public final class WeatherXmlParser extends BaseXmlHandler {
       return !this.store.hasForecastData() ? false : true;
    }
 
-   public final void initPrecip() {
-      if (this.hourlyPrecip == null) {
-         this.hourlyPrecip = new int[24];
+   public final void initPressure() {
+      if (this.hourlyPressure == null) {
+         this.hourlyPressure = new int[24];
 
          int i;
-         for(i = 0; i < this.hourlyPrecip.length; ++i) {
-            this.hourlyPrecip[i] = -1000;
+         for(i = 0; i < this.hourlyPressure.length; ++i) {
+            this.hourlyPressure[i] = -1000;
          }
 
-         this.store.pressureHistory = this.hourlyPrecip;
+         this.store.pressureHistory = this.hourlyPressure;
       }
    }
 
@@ -999,7 +999,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                      forecast.setLongitude(lon);
                   }
                } else if (localName.compareTo("pa") == 0) {
-                  this.inPrecipBlock = true;
+                  this.inPressureBlock = true;
                } else if (localName.compareTo("ta") == 0) {
                   this.inTempBlock = true;
                } else if (localName.compareTo("dayf") == 0) {
@@ -1088,14 +1088,14 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                   if (day.waterTempStation == null) {
                      day.waterTempStation = "";
                   }
-               } else if (this.inPrecipBlock && localName.length() > 1) {
+               } else if (this.inPressureBlock && localName.length() > 1) {
                   attr = localName.substring(0, 1);
                   if (attr.compareTo("p") == 0) {
                      int i = BaseXmlHandler.parseInt(-1, localName.substring(1, localName.length()));
                      int value = BaseXmlHandler.parseInt(-1000, atts.getValue("v"));
-                     this.initPrecip();
-                     if (i >= 0 && i < this.hourlyPrecip.length) {
-                        this.hourlyPrecip[i] = value;
+                     this.initPressure();
+                     if (i >= 0 && i < this.hourlyPressure.length) {
+                        this.hourlyPressure[i] = value;
                      }
                   }
                } else if (this.inTempBlock && localName.length() > 1) {
