@@ -53,7 +53,7 @@ public final class ArchiveView {
     public int lineSpacing = 7;   // дополнительное расстояние между текстом блоков в pixels
     public int tickLength = 4;   //  длина маленькой черточки на оси
 
-    public int todayLineWidth = 1;   // ширина линии нулевой температуры
+    public int zeroLineWidth = 1;   // ширина линии нулевой температуры
 
     public String unitLabel = null;
     public String noDataText = null;
@@ -1027,10 +1027,10 @@ public final class ArchiveView {
             textDrawer.drawTextWithBounds(canvas, paint, zeroLabel, leftX - labelPadding * 2 - 10 - tickLength, leftX - tickLength, zeroY, 0.5F, Paint.Align.RIGHT);
         }
 
-        if (zeroY <= minY && zeroY >= maxY && todayLineWidth > 0) {
+        if (zeroY <= minY && zeroY >= maxY && zeroLineWidth > 0) {
             canvas.drawLine(leftX - tickLength, zeroY, leftX, zeroY, paint);
             paint.setPathEffect(settings.getDashPathEffect());
-            paint.setStrokeWidth(todayLineWidth);
+            paint.setStrokeWidth(zeroLineWidth);
             canvas.drawLine(leftX, zeroY, rightX, zeroY, paint);
             paint.setStrokeWidth(0.0F);
             paint.setPathEffect(null);

@@ -95,7 +95,7 @@ public class GalrarelWeatherArchive365View extends GalrarelWeatherGraphView {
                 }
 
                 drawer.widgetId = widgetID;
-                drawer.todayLineWidth = archiveSettings.getIndexedInt(widgetID, 1, "ZeroLineWidth");
+                drawer.zeroLineWidth = archiveSettings.getIndexedInt(widgetID, 1, "ZeroLineWidth");
                 drawer.textColor = archiveSettings.getColorForSetting(3, widgetID);
                 drawer.textSize = widgetID != 0 ? archiveSettings.getWidgetTextSize(widgetID, true) : archiveSettings.getClockSize(true);
                 int dayOfWeekSize = archiveSettings.getIndexedInt(widgetID, -1, "TextSizeDayOfWeek");
