@@ -678,9 +678,9 @@ public final class ArchiveView {
 
         int countRefreshedDays = 0;
         try {
-            for (int day = 0; day < weatherData.hourlyList.size(); day++) {
+            for (int day = 0; day < weatherData.forecastDays.size(); day++) {
                 WeatherDay w;
-                if (day < weatherData.hourlyList.size()) w = (WeatherDay) weatherData.hourlyList.get(day);
+                if (day < weatherData.forecastDays.size()) w = (WeatherDay) weatherData.forecastDays.get(day);
                 else w = null;
                 if (w == null) continue;
                 Date dd = w.getObservationDate();

@@ -67,7 +67,7 @@ public final class CityWeatherForecast {
     public String errorText = "";
     public WeatherDay currentHour = null;
     public WeatherDay currentDay = null;
-    public final ArrayList hourlyList = new ArrayList(); // the forecast days
+    public final ArrayList forecastDays = new ArrayList(); // the forecast days
     public final ArrayList hours = new ArrayList();      // the forecast hours
     public final ArrayList alertList = new ArrayList();
     public ArrayList alertsFiltered = null;
@@ -230,7 +230,7 @@ public final class CityWeatherForecast {
     public final WeatherDay addForecastDay(Date date) {
         WeatherDay day = new WeatherDay(this);
         day.observationDate = date;
-        hourlyList.add(day);
+        forecastDays.add(day);
         return day;
     }
 
@@ -244,7 +244,7 @@ public final class CityWeatherForecast {
         return hour;
     }
 
-    public final ArrayList getDailyList() {
+    public final ArrayList getForecastHours() {
         return hours;
     }
 
@@ -253,7 +253,7 @@ public final class CityWeatherForecast {
     }
 
     public final boolean hasForecastData() {
-        return currentHour != null || hourlyList.size() > 0;
+        return currentHour != null || forecastDays.size() > 0;
     }
 
     public final boolean hasHourly() {
@@ -297,7 +297,7 @@ public final class CityWeatherForecast {
     }
 
     public final WeatherDay getDayForecast(int index) {
-        return index >= 0 && index < hourlyList.size() ? (WeatherDay) hourlyList.get(index) : null;
+        return index >= 0 && index < forecastDays.size() ? (WeatherDay) forecastDays.get(index) : null;
     }
 
     public final WeatherDay getForecastAt(int index) {
@@ -314,8 +314,8 @@ public final class CityWeatherForecast {
 
     // the forecast day that is dayOffset days from today
     public final WeatherDay findForecastByDay(int dayOffset) {
-        for (int i = 0; i < hourlyList.size(); i++) {
-            WeatherDay day = (WeatherDay) hourlyList.get(i);
+        for (int i = 0; i < forecastDays.size(); i++) {
+            WeatherDay day = (WeatherDay) forecastDays.get(i);
             if (day.observationDate != null && day.getDayOffset() == dayOffset) {
                 return day;
             }
@@ -351,17 +351,17 @@ public final class CityWeatherForecast {
 
     // drops the days before today
     public final void removeOldHours() {
-        for (int i = hourlyList.size() - 1; i >= 0; i--) {
-            WeatherDay day = (WeatherDay) hourlyList.get(i);
+        for (int i = forecastDays.size() - 1; i >= 0; i--) {
+            WeatherDay day = (WeatherDay) forecastDays.get(i);
             if (day.observationDate != null && day.getDayOffset() < 0) {
-                hourlyList.remove(i);
+                forecastDays.remove(i);
             }
         }
     }
 
     // {highest high, lowest low, lowest high, highest low} over the days
     public final int[] getExtremes() {
-        return extremesOf(hourlyList, 0, hourlyList.size());
+        return extremesOf(forecastDays, 0, forecastDays.size());
     }
 
     public final int[] getExtremesRange(int from, int to) {
@@ -389,7 +389,7 @@ public final class CityWeatherForecast {
     }
 
     public final float getMaxForecastValue(boolean hourly) {
-        ArrayList list = hourly ? hours : hourlyList;
+        ArrayList list = hourly ? hours : forecastDays;
         float max = 0.0F;
         for (int i = 0; i < list.size(); i++) {
             max = Math.max(max, ((WeatherDay) list.get(i)).precipAmount);
@@ -585,7 +585,7 @@ public final class CityWeatherForecast {
             return false;
         }
         try {
-            hourlyList.clear();
+            forecastDays.clear();
             hours.clear();
             alertList.clear();
             alertsFiltered = null;

@@ -1060,7 +1060,7 @@ public final class WeatherXmlParser extends BaseXmlHandler {
                } else if (localName.compareTo("hday") == 0) {
                   try {
                      if (!this.hourlyCleared) {
-                        this.store.getDailyList().clear();
+                        this.store.getForecastHours().clear();
                         this.hourlyCleared = true;
                      }
 

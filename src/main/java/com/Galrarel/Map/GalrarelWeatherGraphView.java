@@ -165,7 +165,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
                 city.removeOldHours();
             }
 
-            int size = city.hourlyList.size();
+            int size = city.forecastDays.size();
             if (useRightPadding) {
                 size = 24;
             }
@@ -1140,7 +1140,7 @@ public class GalrarelWeatherGraphView extends GalrarelView {
         try {
             pressedIndex = pressedDayIndex[viewMode];
             CityWeatherForecast city = getGalrarelWeatherCity();
-            if (city != null && city.hourlyList.size() <= 0) {
+            if (city != null && city.forecastDays.size() <= 0) {
                 String message = "GalrarelWeather10Day onTouchEventDown: " + city.getErrorText();
                 int level = Logger3.level;
                 Logger4.log(message, true);

@@ -172,7 +172,7 @@ public class ForecastViewTest {
             String device = date.format(new java.util.Date());
             date.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); // a day's date: the place's, at midnight UTC
             unnamed.WeatherDay today = view.forecastData.getDayForecast(0); // the archive's today is the device's date: the place's day 1 before the place's midnight
-            for (Object day : view.forecastData.hourlyList) if (date.format(((unnamed.WeatherDay) day).getObservationDate()).equals(device)) today = (unnamed.WeatherDay) day;
+            for (Object day : view.forecastData.forecastDays) if (date.format(((unnamed.WeatherDay) day).getObservationDate()).equals(device)) today = (unnamed.WeatherDay) day;
             assertTrue(shown.contains(today.getDescription()));
             unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
             String lastYear = archive.getDay(archive.getSelectedDay(), archive.years[0].year).getAlertLocalized();
@@ -201,7 +201,7 @@ public class ForecastViewTest {
             ForecastView view = openForecast();
             draw(view, 3);
             unnamed.ArchiveView archive = view.archiveView.archiveDrawer;
-            for (int i = 0; i < view.forecastData.hourlyList.size(); i++) {
+            for (int i = 0; i < view.forecastData.forecastDays.size(); i++) {
                 unnamed.WeatherDay day = view.forecastData.getDayForecast(i);
                 java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
                 utc.setTime(day.getObservationDate()); // the place's date, at midnight UTC

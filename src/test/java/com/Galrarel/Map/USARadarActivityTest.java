@@ -705,11 +705,11 @@ public class USARadarActivityTest {
             ForecastView view = ForecastViewTest.openForecast(new com.google.android.gms.maps.model.LatLng(40.70, -74.01));
             java.util.List<String> table = ForecastViewTest.draw(view, 4), sunTimes = new java.util.ArrayList<>();
             assertTrue(table.toString(), table.contains("High tide") && java.util.Collections.frequency(table, "Sunrise") > 1 && java.util.Collections.frequency(table, "Sunset") > 1);
-            for (Object day : view.forecastData.hourlyList) sunTimes.addAll(java.util.List.of(((unnamed.WeatherDay) day).getSunriseText(), ((unnamed.WeatherDay) day).getSunsetText()));
+            for (Object day : view.forecastData.forecastDays) sunTimes.addAll(java.util.List.of(((unnamed.WeatherDay) day).getSunriseText(), ((unnamed.WeatherDay) day).getSunsetText()));
             for (int i = 2; i < table.size(); i++) if (table.get(i).matches("Sunrise|Sunset")) assertTrue(table.toString(), sunTimes.contains(table.get(i - 2))); // its row: time, sign, name
             long now = System.currentTimeMillis(), next = Long.MAX_VALUE; // the first sun row: the sun's next rise or set, still to come (this morning's sunrise too)
             String nextRow = null;
-            for (Object item : view.forecastData.hourlyList) {
+            for (Object item : view.forecastData.forecastDays) {
                 unnamed.WeatherDay day = (unnamed.WeatherDay) item;
                 long rise = day.getSunrise().getTime() - view.forecastData.getLocalOffset() * 60000L, set = day.getSunset().getTime() - view.forecastData.getLocalOffset() * 60000L;
                 if (rise >= now && rise < next) { next = rise; nextRow = day.getSunriseText() + " Sunrise"; }

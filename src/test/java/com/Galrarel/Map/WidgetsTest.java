@@ -59,7 +59,7 @@ public class WidgetsTest {
         assertEquals(6, settings.getWidgetType(widgetId, -1));
 
         settings.updateCities(-1, app);
-        assertTrue(settings.getCity(1).hourlyList.size() > 0);
+        assertTrue(settings.getCity(1).forecastDays.size() > 0);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         settings.initWidgets(app, manager);
         unnamed.IconDrawer icons = new unnamed.IconDrawer();
