@@ -3109,8 +3109,8 @@ public final class MapWidgetSettings extends MemoryStats {
                 created = 0;
             }
             item.region = rect;
-            item.rows = width;
-            item.columns = height;
+            item.columns = width;
+            item.rows = height;
             if (created != 0) {
                 if (useExtraList) {
                     extraDayItems.put(cityId, item);
