@@ -18,11 +18,11 @@ public class USRadarViewLayer extends View {
 
     public final HurricaneTrackLayer radarData;
     public final boolean showBackground;
-    public final boolean showGrid;
+    public final boolean showMarkers;
     public final boolean drawWithoutMap;
-    public final boolean showLegend;
-    public final boolean showScale;
-    public final boolean showCompass;
+    public final boolean showQuakes;
+    public final boolean showAlerts;
+    public final boolean showFlashes;
     public final Rect bounds = new Rect();
     public final Paint paint = new Paint();
     public double lastLongitude = 0.0;
@@ -47,20 +47,20 @@ public class USRadarViewLayer extends View {
             HurricaneTrackLayer radarData,
             boolean showBackground,
             boolean showLabels,
-            boolean showGrid,
+            boolean showMarkers,
             boolean drawWithoutMap,
-            boolean showLegend,
-            boolean showScale,
-            boolean showCompass,
-            String extraPadding) {
+            boolean showQuakes,
+            boolean showAlerts,
+            boolean showFlashes,
+            String layerName) {
         super(activity);
         this.radarData = radarData;
         this.showBackground = showBackground;
-        this.showGrid = showGrid;
+        this.showMarkers = showMarkers;
         this.drawWithoutMap = drawWithoutMap;
-        this.showLegend = showLegend;
-        this.showScale = showScale;
-        this.showCompass = showCompass;
+        this.showQuakes = showQuakes;
+        this.showAlerts = showAlerts;
+        this.showFlashes = showFlashes;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class USRadarViewLayer extends View {
                 }
             }
             if ((radarData.map != null) || drawWithoutMap) {
-                radarData.draw(canvas, getLeft(), getTop(), getRight(), getBottom(), 0, showBackground, showGrid, drawWithoutMap, showLegend, showScale, showCompass);
+                radarData.draw(canvas, getLeft(), getTop(), getRight(), getBottom(), 0, showBackground, showMarkers, drawWithoutMap, showQuakes, showAlerts, showFlashes);
             }
 
             long finish = System.currentTimeMillis();
