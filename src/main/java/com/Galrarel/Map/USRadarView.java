@@ -13,11 +13,11 @@ public class USRadarView extends USRadarViewLayer {
   // the radar view of the map screen while it is started
   public static USRadarView activeView = null;
 
-  public USRadarView(USARadarActivity context, MapWidgetSettings model,
-      HurricaneTrackLayer radarData, boolean showBackground, boolean showGrid,
-      boolean showLarge, boolean showLegend,
-      boolean showScale, boolean showCompass, boolean showToolBar, String path) {
-    super(context, model, radarData, showBackground, showGrid, showLarge, showLegend,showScale, showCompass, showToolBar, path);
+  public USRadarView(USARadarActivity activity, MapWidgetSettings settings,
+      HurricaneTrackLayer radarData, boolean showBackground, boolean showLabels,
+      boolean showMarkers, boolean drawWithoutMap,
+      boolean showQuakes, boolean showAlerts, boolean showFlashes, String layerName) {
+    super(activity, settings, radarData, showBackground, showLabels, showMarkers, drawWithoutMap,showQuakes, showAlerts, showFlashes, layerName);
   }
 
   @Override
@@ -46,10 +46,10 @@ public class USRadarView extends USRadarViewLayer {
         if (overlay.handleTouch(ev.getAction(), (int) ev.getX(), (int) ev.getY(), getRight(), getBottom(), false))
           return true;
 
-        GeoConverter overlay1 = overlay.dataSource2;
+        GeoConverter geoConverter = overlay.dataSource2;
 
-        if (overlay1 != null)
-          if (overlay1.handleMotionEvent(ev)) {
+        if (geoConverter != null)
+          if (geoConverter.handleMotionEvent(ev)) {
             return true;
           }
       }
