@@ -67,7 +67,7 @@ public class USARadarActivity extends GalrarelActivity
             public void run()
             {
                 int step = 0;
-                boolean updateAppl = false;
+                boolean updateLocation = false;
                 boolean updateInfo = false;
                 boolean updateAlert = false;
                 boolean updateFlash = false;
@@ -104,12 +104,12 @@ public class USARadarActivity extends GalrarelActivity
                     if (context.mGalrarelWeatherCityList.buttonsChanged.getAndReset() && (context.mUSRadarViewAnimatedButtons != null))
                     {
                         context.mUSRadarViewAnimatedButtons.pending = true;
-                        updateAppl = true;
+                        updateLocation = true;
                     }
                     if (context.mGalrarelWeatherCityList.dirtyMap.getAndReset())
                     {
                         context.mViewRadar.invalidate();
-                        updateAppl = true;
+                        updateLocation = true;
                     }
 
                     if (HurricaneTrackLayer.advanceAnimation(false, context.mGalrarelWeatherCityList, 1)) context.mViewRadar.invalidate();
@@ -177,7 +177,7 @@ public class USARadarActivity extends GalrarelActivity
                                 target.latitude,
                                 cameraPosition.zoom) || context.mGalrarelWeatherCityList.locationChanged.getAndReset()))
                         {
-                            updateAppl = true;
+                            updateLocation = true;
                         }
                         step = 8;
                         if ((context.mViewAlert != null) && (context.mViewAlert.updateCamera(
@@ -195,24 +195,24 @@ public class USARadarActivity extends GalrarelActivity
                             updateFlash = true;
                         }
                         step = 9;
-                        if (!updateAppl)
+                        if (!updateLocation)
                         {
                             if ((context.mUSARadarOverlayBase != null) && (context.mUSARadarOverlayBase.isHighlightRunning()))
                             {
-                                updateAppl = true;
+                                updateLocation = true;
                             }
                         }
                         step = 10;
-                        if (!updateAlert || !updateAppl)
+                        if (!updateAlert || !updateLocation)
                         {
                             if ((context.mUSARadarOverlayBase != null) && (context.mUSARadarOverlayBase.isFlashHighlightRunning()))
                             {
                                 updateAlert = true;
-                                updateAppl = true;
+                                updateLocation = true;
                             }
                         }
                         step=11;
-                        if (updateAppl)
+                        if (updateLocation)
                         {
                             context.mViewLocation.invalidate();
                         }
