@@ -72,8 +72,8 @@ public final class MapContextMenuDialog extends BaseDialog {
         }
     }
 
-    public final void saveLocation(boolean forecast) {
-        PreferencesStorage.getInstance(getContext()).putLatLng("LocationHere", forecast ? null : location);
+    public final void saveLocation(boolean clear) {
+        PreferencesStorage.getInstance(getContext()).putLatLng("LocationHere", clear ? null : location);
         MapBaseActivity.setCurrentLocation();
         refreshBilling();
         dismiss();
