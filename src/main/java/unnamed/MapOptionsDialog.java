@@ -463,20 +463,20 @@ public class MapOptionsDialog extends OptionsBase {
                 updatePeriod.setText(text + ": " + labelForValue(UPDATE_PERIOD_MINUTES, UPDATE_PERIOD_LABELS, value));
 
                 TextView periodCount = (TextView) findViewById(R.id.periodCount);
-                String text1 = getStringRes(R.string.id_periodCount);
+                String countText = getStringRes(R.string.id_periodCount);
                 int count = settings.getGoesFramesCount(false);
-                periodCount.setText(text1 + ": " + labelForValue(PERIOD_COUNT_VALUES, PERIOD_COUNT_LABELS, count));
+                periodCount.setText(countText + ": " + labelForValue(PERIOD_COUNT_VALUES, PERIOD_COUNT_LABELS, count));
 
                 TextView animation = (TextView) findViewById(R.id.animationTitle);
-                String text2 = getStringRes(R.string.id_animationTitle);
+                String animationText = getStringRes(R.string.id_animationTitle);
                 String[] labels = animationLabels;
                 int animationValue = settings.radarAnimation;
-                animation.setText(text2 + ": " + labelForValue(ANIMATION_VALUES, labels, animationValue));
+                animation.setText(animationText + ": " + labelForValue(ANIMATION_VALUES, labels, animationValue));
 
-                TextView primaryLayers = (TextView) findViewById(R.id.transparenceTitle);
+                TextView transparencyTitle = (TextView) findViewById(R.id.transparenceTitle);
                 String transparencyText = getStringRes(R.string.id_transparentTitle);
                 int transparency = settings.getRadarTransparency(0, getRadarMode());
-                primaryLayers.setText(transparencyText + ", %: " + labelForValue(percentSteps, percentStepLabels, transparency));
+                transparencyTitle.setText(transparencyText + ", %: " + labelForValue(percentSteps, percentStepLabels, transparency));
 
                 ((TextView) findViewById(R.id.transparenceTitleFuture)).setText(getStringRes(R.string.id_transparentTitle)
                         + "-" + getStringRes(R.string.id_futureRadarN)
@@ -487,11 +487,11 @@ public class MapOptionsDialog extends OptionsBase {
 
                 ((TextView) findViewById(R.id.IDOptionsMemory)).setText(getStringRes(R.string.id_Memory_Options) + "...");
 
-                TextView mapType2 = (TextView) findViewById(R.id.mapType);
+                TextView mapType = (TextView) findViewById(R.id.mapType);
                 String mapTypeText = getStringRes(R.string.id_mapType);
                 int[] mapTypeValues = MapWidgetSettings.MAP_TYPE_INDEXES;
                 MapWidgetSettings.loadLocalizedNames();
-                mapType2.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, settings.getMapType(0)));
+                mapType.setText(mapTypeText + ": " + labelForValue(mapTypeValues, MapWidgetSettings.GOOGLE_MAP_TYPE_NAMES, settings.getMapType(0)));
 
                 TextView futureRadar = (TextView) findViewById(R.id.periodFuture);
                 String futureText = getStringRes(R.string.id_futureRadar) + ": ";
@@ -504,7 +504,7 @@ public class MapOptionsDialog extends OptionsBase {
                 return;
             }
             case 4: {
-                TextView textView4 = (TextView) findViewById(R.id.IDAlertSound);
+                TextView alertSound = (TextView) findViewById(R.id.IDAlertSound);
                 String soundText = getStringRes(R.string.id_SoundOnAlert) + ":";
                 String label;
                 if (!MapWidgetSettings.instance.options.getBoolean("NotificationAlertSound", false)) {
@@ -515,7 +515,7 @@ public class MapOptionsDialog extends OptionsBase {
                         label = MapWidgetSettings.resources.getString(R.string.id_default);
                     }
                 }
-                textView4.setText(soundText + label);
+                alertSound.setText(soundText + label);
                 return;
             }
             case 7:
@@ -529,10 +529,10 @@ public class MapOptionsDialog extends OptionsBase {
             case 9: {
                 ((TextView) findViewById(R.id.IDOptionsTemperature)).setText(getStringRes(R.string.id_Units__0_114_317) + " " + settings.getTemperatureUnit());
 
-                TextView textView913 = (TextView) findViewById(R.id.id_TextColorZero);
+                TextView zeroColor = (TextView) findViewById(R.id.id_TextColorZero);
                 String text = getStringRes(R.string.id_colorZero);
                 int value = settings.getTempOnMapColor(0, isProVersion());
-                textView913.setText(text + ": " + labelForValue(colorValues, colorLabels, value));
+                zeroColor.setText(text + ": " + labelForValue(colorValues, colorLabels, value));
 
                 ((TextView) findViewById(R.id.id_TextColorAboveZero)).setText(getStringRes(R.string.id_colorAbove)
                         + ": " + labelForValue(colorValues, colorLabels, settings.getTempOnMapColor(10, isProVersion())));
