@@ -182,7 +182,6 @@ public class MapOptionsDialog extends OptionsBase {
             if (currentColorDialog != null) {
                 currentColorDialog.refreshBackgroundColors();
             }
-            CharSequence[] colorDescriptions = OptionsBase.colorLabels;
         } catch (Exception e) {
             Logger3.d("OptionsDialogColor setColor", e);
         }
@@ -362,7 +361,6 @@ public class MapOptionsDialog extends OptionsBase {
             if (currentColorDialog != null) {
                 currentColorDialog.refreshBackgroundColors();
             }
-            CharSequence[] colorDescriptions = OptionsBase.colorLabels;
         } catch (Exception e) {
             Logger3.d("OptionsDialogColor refreshColor", e);
         }
