@@ -1561,7 +1561,7 @@ public final class HurricaneTrackLayer {
     }
 
     public final void draw(Canvas canvas, int left, int top, int right, int bottom, int mode, boolean showRadar,
-                           boolean showMarkers, boolean showControls, boolean showTimeline, boolean showGrid,
+                           boolean showMarkers, boolean showControls, boolean showQuakes, boolean showAlerts,
                            boolean showIcons)
     {
         Rect iconRect = this.iconRect;
@@ -1652,7 +1652,7 @@ public final class HurricaneTrackLayer {
 
             step = 6;
             PreferencesStorage preferences = settings.options;
-            if (showGrid)
+            if (showAlerts)
             {
                 drawTracks(canvas, left, top, right, bottom, mode);
             }
@@ -2020,7 +2020,7 @@ public final class HurricaneTrackLayer {
 
             int panelBottom = textHeight * Math.max(iconRows, Math.max(labelRows, Math.max(timelineRows,
                     Math.max(titleRows, statusRows)))) + rowTop;
-            if (showTimeline)
+            if (showQuakes)
             {
                 IconRenderer timeline = this.hoverState;
                 if ((timeline != null) && (channel == 0) && !timeline.begin())
