@@ -184,8 +184,8 @@ public class TideGraphView extends BsvWidgetViewBase {
     public final void updateLayout(Paint paint) {
         if ((tideStation == null) || (minDate == null) || (maxDate == null) || (textHeight < 1) )
             return;
-        dataMax = tideStation.getMinDayValue();
-        dataMin = tideStation.getMaxDayValue();
+        dataMin = tideStation.getMinDayValue();
+        dataMax = tideStation.getMaxDayValue();
         paint.setTextSize(textSize);
 
         float h = (float) viewHeight;
@@ -215,11 +215,11 @@ public class TideGraphView extends BsvWidgetViewBase {
 
         lowerLimitY = h - bottomMargin;
 
-        if ((dataMin != Integer.MIN_VALUE) && (dataMax != Integer.MIN_VALUE) ) {
-            int a = (dataMin == dataMax) ? dataMin : 0;
+        if ((dataMax != Integer.MIN_VALUE) && (dataMin != Integer.MIN_VALUE) ) {
+            int a = (dataMax == dataMin) ? dataMax : 0;
             a /= 10;
-            axisMax = dataMin + a;
-            axisMin = dataMax - a;
+            axisMax = dataMax + a;
+            axisMin = dataMin - a;
 
         }
         float mPointsRange = axisMax - axisMin;
@@ -302,8 +302,8 @@ public class TideGraphView extends BsvWidgetViewBase {
     public float plotWidth = 0;
     public float plotHeight = 0;
     public float pixelsPerValue = 0.0f;
-    public int dataMax = Integer.MAX_VALUE;
-    public int dataMin = Integer.MIN_VALUE;
+    public int dataMin = Integer.MAX_VALUE;
+    public int dataMax = Integer.MIN_VALUE;
     public int axisMin = Integer.MAX_VALUE;
     public int axisMax = Integer.MIN_VALUE;
     /**
@@ -434,8 +434,8 @@ public class TideGraphView extends BsvWidgetViewBase {
             centerDate = center;
             minDate = from;
             maxDate = max;
-            dataMax = tideStation.getMinDayValue();
-            dataMin = tideStation.getMaxDayValue();
+            dataMin = tideStation.getMinDayValue();
+            dataMax = tideStation.getMaxDayValue();
 
             invalidate();
 
@@ -630,20 +630,20 @@ public class TideGraphView extends BsvWidgetViewBase {
      * Draws the value labels of the Y axis
      */
     public final int drawY(Context context, @NonNull Canvas canvas, Paint paint) {
-        if ((dataMax > dataMin) || (plotHeight < 1) || (textHeight < 1))
+        if ((dataMin > dataMax) || (plotHeight < 1) || (textHeight < 1))
             return -1;
         labelsRight = 0f;
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(textSize);
         paint.setColor(axisTextColor);
         int count = 0;
-        float y2 = valueToY(dataMax);
-        float y1 = valueToY(dataMin);
+        float y2 = valueToY(dataMin);
+        float y1 = valueToY(dataMax);
 
         int count2 = (int) ((y2 - y1) / (textHeight * 3));
         if (count2 < 1) count2 = 1;
-        valueStep = getStep(dataMin, dataMax, count2, 1);
-        int startValue = dataMax;
+        valueStep = getStep(dataMax, dataMin, count2, 1);
+        int startValue = dataMin;
 
         int k = 0;
         float y = Float.MIN_VALUE;
@@ -669,7 +669,7 @@ public class TideGraphView extends BsvWidgetViewBase {
                 float w = labelX + textBounds.width() + labelX;
                 ++count;
                 if (labelsRight < w) labelsRight = w;
-                if (value >= dataMin) break;
+                if (value >= dataMax) break;
             }
         }
         return count;
