@@ -68,18 +68,18 @@ public class TideGraphView extends BsvWidgetViewBase {
     }
 
     @Override
-    public final boolean prepareDrawing(Canvas canvas, float mWidth, float mHeight, @NonNull Resources resources, @NonNull Context context) {
-        if (!super.prepareDrawing(canvas, mWidth, mHeight, resources, context)) return  false;
+    public final boolean prepareDrawing(Canvas canvas, float width, float height, @NonNull Resources resources, @NonNull Context context) {
+        if (!super.prepareDrawing(canvas, width, height, resources, context)) return  false;
         if (canvas == null) return false;
         textSize2 = textSize;
         measureRect.set(0, 0, 0, 0);
-        viewWidth = mWidth;
-        viewHeight = mHeight;
-        plotWidth = mWidth - 0;
-        plotHeight = mHeight - 0;
+        viewWidth = width;
+        viewHeight = height;
+        plotWidth = width - 0;
+        plotHeight = height - 0;
         if ((plotWidth <= 1) || (plotHeight <= 1) || (tideStation == null)) return false;
-        long tt, t1, t2, t3, t4, t5;
-        int r2 = 0, r3, r6, h;
+        long startTime, t1, t2, t3, t4, t5;
+        int digitWidth = 0, graphCount, labelCount, h;
         Paint p;
         Rect mTextBoundsSample ;
         try {
@@ -88,13 +88,13 @@ public class TideGraphView extends BsvWidgetViewBase {
             this.axisTextColor = ColorUtils.withAlpha(textColor2, 159) ;
             this.markerColor =this.axisTextColor ;
 
-            int gr1 = PreferencesStorage.getInstance(context).getColor(61, context, widgetID);
-            gradientTopColor = gr1;
+            int tideColor = PreferencesStorage.getInstance(context).getColor(61, context, widgetID);
+            gradientTopColor = tideColor;
 
-            gradientBottomColor = ColorUtils.withAlpha(gr1, 0) ;
-            int color1 = PreferencesStorage.getInstance(context).getColor(1, context, widgetID);
-            canvas.drawColor(color1);
-            tt = System.currentTimeMillis();
+            gradientBottomColor = ColorUtils.withAlpha(tideColor, 0) ;
+            int backgroundColor = PreferencesStorage.getInstance(context).getColor(1, context, widgetID);
+            canvas.drawColor(backgroundColor);
+            startTime = System.currentTimeMillis();
             if (paint2 == null) paint2 = new Paint();
             paint2.setStyle(Paint.Style.FILL);
             paint2.setColor(axisTextColor);
@@ -104,16 +104,16 @@ public class TideGraphView extends BsvWidgetViewBase {
             p = paint2;
             p.setTextSize(textSize);
             paint2.setColor(textColor);
-            r2 = measureTextWidth(paint2, "0") + 1;
-            this.labelX = r2;
+            digitWidth = measureTextWidth(paint2, "0") + 1;
+            this.labelX = digitWidth;
             this.textHeight = mTextBoundsSample.height();
             updateLayout(paint2);
             t1 = System.currentTimeMillis();
-            r3 = drawGraph(gradientTopColor, gradientBottomColor, canvas, paint2);
+            graphCount = drawGraph(gradientTopColor, gradientBottomColor, canvas, paint2);
             t2 = System.currentTimeMillis();
             drawDayStripes(context, canvas, paint2);
             drawMiddle(context, canvas, paint2);
-            r6 = drawY(context, canvas, paint2);
+            labelCount = drawY(context, canvas, paint2);
             t3 = System.currentTimeMillis();
             if (showHourRow)
                 drawTimeLabelsRow(context, canvas, paint2, (int) (60L * 60 * 1000), (showDayRow ? 1 : 0));
@@ -123,8 +123,8 @@ public class TideGraphView extends BsvWidgetViewBase {
 
             t5 = System.currentTimeMillis();
             Logger4.debug(getBsvTag(),
-                    "onDraw time=" + (t5 - tt) + " t1=" + (t1 - tt) + " t2=" + (t2 - t1) + " t3=" + (t3 - t2)
-                            + " t4=" + (t4 - t3) + " t5=" + (t5 - t4) + " countGraph=" + (r3) + " countY=" + (r6) + " TideStation=" + (tideStation == null ? "null" : tideStation.toString())
+                    "onDraw time=" + (t5 - startTime) + " t1=" + (t1 - startTime) + " t2=" + (t2 - t1) + " t3=" + (t3 - t2)
+                            + " t4=" + (t4 - t3) + " t5=" + (t5 - t4) + " countGraph=" + (graphCount) + " countY=" + (labelCount) + " TideStation=" + (tideStation == null ? "null" : tideStation.toString())
                             + " mWidth=" + plotWidth + " mHeight=" + plotHeight + " mLeft=0.0 mTop=0.0");
         } catch (Throwable e) {
             Logger4.error(getBsvTag(), "onDraw", e);
@@ -138,20 +138,20 @@ public class TideGraphView extends BsvWidgetViewBase {
     public final void init(Context context) {
         if (context == null) return;
         super.init(context);
-        int j = 1;
+        int state = 1;
         try {
             super.init(context);
-            j++;
+            state++;
             textSize2 = textSize;
             if ((gestureDetector == null) && (!hasWidgetID()))
                 gestureDetector = new GestureDetector(context, new TideGestureListener(this, context));
-            j++;
+            state++;
             if (gestureDetector != null) gestureDetector.setContextClickListener(new TideContextClickListener(this));
-            j++;
+            state++;
             if ((scaleDetector == null) && (!hasWidgetID()))
                 scaleDetector = new ScaleGestureDetector(context, new TideScaleListener(this, context));
         } catch (Throwable e) {
-            Logger4.error(getBsvTag(), "init state=" + j, e);
+            Logger4.error(getBsvTag(), "init state=" + state, e);
         }
     }
 
@@ -169,8 +169,8 @@ public class TideGraphView extends BsvWidgetViewBase {
         }
         paint.setStyle(Paint.Style.STROKE);
         PreferencesStorage settings = PreferencesStorage.getInstance(context);
-        int MeasurementWidth = settings.getInt(PreferencesStorage.suffixWithId(this.getWidgetID(), "TideLineMeasurementWidth"), 1);
-        paint.setStrokeWidth(MeasurementWidth);
+        int lineWidth = settings.getInt(PreferencesStorage.suffixWithId(this.getWidgetID(), "TideLineMeasurementWidth"), 1);
+        paint.setStrokeWidth(lineWidth);
         paint.setPathEffect(dashEffect);
     }
 
@@ -216,17 +216,17 @@ public class TideGraphView extends BsvWidgetViewBase {
         lowerLimitY = h - bottomMargin;
 
         if ((dataMax != Integer.MIN_VALUE) && (dataMin != Integer.MIN_VALUE) ) {
-            int a = (dataMax == dataMin) ? dataMax : 0;
-            a /= 10;
-            axisMax = dataMax + a;
-            axisMin = dataMin - a;
+            int padding = (dataMax == dataMin) ? dataMax : 0;
+            padding /= 10;
+            axisMax = dataMax + padding;
+            axisMin = dataMin - padding;
 
         }
-        float mPointsRange = axisMax - axisMin;
+        float valueRange = axisMax - axisMin;
         float plotHeightTemp = h - topMargin - axisMargin;
         plotHeightTemp -= bottomMargin;
-        if (mPointsRange > 0) {
-            pixelsPerValue = plotHeightTemp / (float) mPointsRange;
+        if (valueRange > 0) {
+            pixelsPerValue = plotHeightTemp / (float) valueRange;
         }
    }
 
@@ -377,11 +377,11 @@ public class TideGraphView extends BsvWidgetViewBase {
         }
         ts.storeMeasurementHeight(h);
 
-        PreferencesStorage mSettings = PreferencesStorage.getInstance(getContext());
+        PreferencesStorage settings = PreferencesStorage.getInstance(getContext());
 
-        if (mSettings.tideMeasurementHeight != h) {
-            mSettings.tideMeasurementHeight = h;
-            mSettings.putFloat("TideGraphMeasurementHeight", mSettings.tideMeasurementHeight);
+        if (settings.tideMeasurementHeight != h) {
+            settings.tideMeasurementHeight = h;
+            settings.putFloat("TideGraphMeasurementHeight", settings.tideMeasurementHeight);
         }
         heightChangeTime = System.currentTimeMillis() + 2000;
     }
@@ -454,8 +454,8 @@ public class TideGraphView extends BsvWidgetViewBase {
 
         long range = maxDate.millis - minDate.millis;
         if (range <= 0) return 0;
-        long pos2 = time - minDate.millis;
-        return ((float) pos2 * (float) (plotWidth) / (float) range) + 0;
+        long offset = time - minDate.millis;
+        return ((float) offset * (float) (plotWidth) / (float) range) + 0;
     }
 
     /**
@@ -621,9 +621,9 @@ public class TideGraphView extends BsvWidgetViewBase {
     /**
      * @return Value Marker position on screen ( Y coordinate)
      */
-    public final float valueToY(float mValue) {
-        if (Float.isNaN(mValue)) return mValue;
-        return bottomY - ((mValue - (float) axisMin) * pixelsPerValue);
+    public final float valueToY(float value) {
+        if (Float.isNaN(value)) return value;
+        return bottomY - ((value - (float) axisMin) * pixelsPerValue);
     }
 
     /**
@@ -923,10 +923,10 @@ public class TideGraphView extends BsvWidgetViewBase {
      */
     public final int measureTextWidth(final Paint textPaint, String s) {
         if (TextUtils.isEmpty(s)) return 0;
-        Rect mTextBounds1 = textBounds;
-        mTextBounds1.set(0, 0, (int) viewWidth, (int) viewHeight);
-        textPaint.getTextBounds(s, 0, s.length(), mTextBounds1);
-        return mTextBounds1.right;
+        Rect bounds = textBounds;
+        bounds.set(0, 0, (int) viewWidth, (int) viewHeight);
+        textPaint.getTextBounds(s, 0, s.length(), bounds);
+        return bounds.right;
     }
 
     /**
@@ -997,22 +997,22 @@ public class TideGraphView extends BsvWidgetViewBase {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        boolean ScaleDetectorConsumed = scaleDetector == null ? false : scaleDetector.onTouchEvent(ev);
-        boolean Detector = gestureDetector == null ? false : gestureDetector.onTouchEvent(ev);
-        boolean superResult = Detector || ScaleDetectorConsumed ? false : super.onTouchEvent(ev);
+        boolean scaleConsumed = scaleDetector == null ? false : scaleDetector.onTouchEvent(ev);
+        boolean gestureConsumed = gestureDetector == null ? false : gestureDetector.onTouchEvent(ev);
+        boolean superResult = gestureConsumed || scaleConsumed ? false : super.onTouchEvent(ev);
         lastPressed = ev.isButtonPressed(MotionEvent.BUTTON_PRIMARY);
         lastEventAction = ev.getActionMasked() ;
 
         Logger4.debug(getBsvTag(), (new StringBuilder()).append("onTouchEvent ")
-                .append(" ScaleDetector=").append(ScaleDetectorConsumed)
-                .append(" Detector=").append(Detector)
+                .append(" ScaleDetector=").append(scaleConsumed)
+                .append(" Detector=").append(gestureConsumed)
                 .append(" onTouchEvent=").append(superResult)
                 .append(" mLastEventAction=").append(lastEventAction)
                 .append(" mLastEventPressed=").append(lastPressed)
                 .append(" mNowSelected=").append(nowSelected)
                 .toString());
 
-        return Detector || ScaleDetectorConsumed || superResult;
+        return gestureConsumed || scaleConsumed || superResult;
     }
 
     /**
