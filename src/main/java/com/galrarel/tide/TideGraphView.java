@@ -500,8 +500,8 @@ public class TideGraphView extends BsvWidgetViewBase {
                 TideDate d = new TideDate(time, tideStation.getTimeZone(context));
                 if (labelStepMillis < 24 * 60 * 60 * 1000) {
                     DateFormatter format = LocaleUtils.hour12Format;
-                    int mTimeUnitFormat = PreferencesStorage.getInstance(context).getTimeUnitFormat();
-                    if ((mTimeUnitFormat == 3) || (mTimeUnitFormat == 4)) {
+                    int timeUnitFormat = PreferencesStorage.getInstance(context).getTimeUnitFormat();
+                    if ((timeUnitFormat == 3) || (timeUnitFormat == 4)) {
                         if (PreferencesStorage.getInstance(context).uses24HourFormat(context)) {
                             text = d.format(LocaleUtils.hour24CompactFormat);
                         }else{
@@ -519,62 +519,62 @@ public class TideGraphView extends BsvWidgetViewBase {
                 int dayTextWidth = measureTextWidth(paint, text);
                 if (dayTextWidth <= 0) break;
                 float textX = x - (dayTextWidth / 2.0f);
-                float pos3 = textX + (float) dayTextWidth + labelSidePadding;
+                float textRight = textX + (float) dayTextWidth + labelSidePadding;
                 if (dayMode) {
                     // center the date between the visible borders of the day
-                    float fp = labelsRight;
-                    if (!(previousDayX < fp)) fp = previousDayX;
-                    float p1 = viewWidth;
-                    if (!(nextDayX > p1)) p1 = nextDayX;
-                    float availWidth = p1 - fp;
+                    float dayLeft = labelsRight;
+                    if (!(previousDayX < dayLeft)) dayLeft = previousDayX;
+                    float dayRight = viewWidth;
+                    if (!(nextDayX > dayRight)) dayRight = nextDayX;
+                    float availWidth = dayRight - dayLeft;
                     if (availWidth < dayTextWidth) {
                         if (new TideDate().getYear() == d.getYear()) {
                             if (LocaleUtils.monthDayFormat == null) {
-                                String LocaleFormatStr;
+                                String pattern;
 
                                 if (AgreementUtils.isKorean())
-                                    LocaleFormatStr = "M월 d일";
+                                    pattern = "M월 d일";
                                 else if (AgreementUtils.isJapanese()) {
                                     if (LocaleUtils.isDayFirst())
-                                        LocaleFormatStr = "d M月";
+                                        pattern = "d M月";
                                     else
-                                        LocaleFormatStr = "M月 d";
+                                        pattern = "M月 d";
                                 } else if (AgreementUtils.isChinese())
-                                    LocaleFormatStr = "M月d日,EEE";
+                                    pattern = "M月d日,EEE";
                                 else if (AgreementUtils.isGerman()) {
                                     if (LocaleUtils.isDayFirst())
-                                        LocaleFormatStr = "dd. MMM";
+                                        pattern = "dd. MMM";
                                     else
-                                        LocaleFormatStr = "MMM.dd";
+                                        pattern = "MMM.dd";
                                 } else if (LocaleUtils.isDayFirst())
-                                    LocaleFormatStr = "d MMM";
+                                    pattern = "d MMM";
                                 else
-                                    LocaleFormatStr = "MMM.d";
-                                LocaleUtils.monthDayFormat = new DateFormatter(LocaleFormatStr);
+                                    pattern = "MMM.d";
+                                LocaleUtils.monthDayFormat = new DateFormatter(pattern);
                             }
                             text = LocaleUtils.monthDayFormat.print(d);
                         } else {
                             if (LocaleUtils.monthDayYearFormat == null) {
-                                String LocaleFormatStrLong;
+                                String pattern;
                                 if (AgreementUtils.isKorean())
-                                    LocaleFormatStrLong = "M월 d일,yyyy";
+                                    pattern = "M월 d일,yyyy";
                                 else if (AgreementUtils.isJapanese()) {
                                     if (LocaleUtils.isDayFirst())
-                                        LocaleFormatStrLong = "d M月,yyyy";
+                                        pattern = "d M月,yyyy";
                                     else
-                                        LocaleFormatStrLong = "M月 d,yyyy";
+                                        pattern = "M月 d,yyyy";
                                 } else if (AgreementUtils.isChinese())
-                                    LocaleFormatStrLong = "M月d日,EEE,yyyy";
+                                    pattern = "M月d日,EEE,yyyy";
                                 else if (AgreementUtils.isGerman()) {
                                     if (LocaleUtils.isDayFirst())
-                                        LocaleFormatStrLong = "dd. MMM, yyyy";
+                                        pattern = "dd. MMM, yyyy";
                                     else
-                                        LocaleFormatStrLong = "MMM.dd, yyyy";
+                                        pattern = "MMM.dd, yyyy";
                                 } else if (LocaleUtils.isDayFirst())
-                                    LocaleFormatStrLong = "d MMM yyyy";
+                                    pattern = "d MMM yyyy";
                                 else
-                                    LocaleFormatStrLong = "MMM d, yyyy";
-                                LocaleUtils.monthDayYearFormat = new DateFormatter(LocaleFormatStrLong);
+                                    pattern = "MMM d, yyyy";
+                                LocaleUtils.monthDayYearFormat = new DateFormatter(pattern);
                             }
                             text = LocaleUtils.monthDayYearFormat.print(d);
                         }
@@ -584,12 +584,12 @@ public class TideGraphView extends BsvWidgetViewBase {
                             dayTextWidth = measureTextWidth(paint, text);
                         }
                     }
-                    float k4 = (p1 + fp) / 2.0f;
-                    textX = (k4 - (float) dayTextWidth / 2);
-                    pos3 = (float) dayTextWidth + textX + (float) labelSidePadding;
+                    float dayCenter = (dayRight + dayLeft) / 2.0f;
+                    textX = (dayCenter - (float) dayTextWidth / 2);
+                    textRight = (float) dayTextWidth + textX + (float) labelSidePadding;
                 }
 
-                if ((pos3 < viewWidth) && (pos3 < nextDayX) && (textX - labelSidePadding > previousDayX) && (textX - startX > previousRight)) {
+                if ((textRight < viewWidth) && (textRight < nextDayX) && (textX - labelSidePadding > previousDayX) && (textX - startX > previousRight)) {
                     if (textX > labelsRight) {
                         paint.setColor(this.axisTextColor);
                         canvas.drawText(text, textX, y, paint);
@@ -601,7 +601,7 @@ public class TideGraphView extends BsvWidgetViewBase {
                             canvas.drawLine(x, lineY - this.textHeight / 4, x, lineY + this.textHeight / 4 - dashLen, paint);
                         }
                     }
-                    previousRight = pos3 - startX;
+                    previousRight = textRight - startX;
                 }
             }
             time += step;
@@ -637,12 +637,12 @@ public class TideGraphView extends BsvWidgetViewBase {
         paint.setTextSize(textSize);
         paint.setColor(axisTextColor);
         int count = 0;
-        float y2 = valueToY(dataMin);
-        float y1 = valueToY(dataMax);
+        float minY = valueToY(dataMin);
+        float maxY = valueToY(dataMax);
 
-        int count2 = (int) ((y2 - y1) / (textHeight * 3));
-        if (count2 < 1) count2 = 1;
-        valueStep = getStep(dataMax, dataMin, count2, 1);
+        int maxCount = (int) ((minY - maxY) / (textHeight * 3));
+        if (maxCount < 1) maxCount = 1;
+        valueStep = getStep(dataMax, dataMin, maxCount, 1);
         int startValue = dataMin;
 
         int k = 0;
@@ -650,7 +650,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         while (true) {
             int value = this.valueStep * k + startValue;
             y = valueToY(value);
-            if ((k > count2) || (y - textHeight < 0)) {
+            if ((k > maxCount) || (y - textHeight < 0)) {
                 break;
             }
             k++;
@@ -696,8 +696,8 @@ public class TideGraphView extends BsvWidgetViewBase {
             return;
         }
         paint.setStyle(Paint.Style.FILL);
-        int myColor = gradientTopColor;
-        int total = Color.red(myColor) + Color.green(myColor) + Color.blue(myColor);
+        int tideColor = gradientTopColor;
+        int total = Color.red(tideColor) + Color.green(tideColor) + Color.blue(tideColor);
         if (total < 128 * 3) {
             paint.setColor(0x18ffffff);
         } else {
@@ -736,16 +736,16 @@ public class TideGraphView extends BsvWidgetViewBase {
         try {
             maxPathX = Float.MIN_VALUE;
             startPathX = Float.MIN_VALUE;
-            Path mPath = null;
+            Path path = null;
             for (int k = 0; k < 10000; k++) {
                 TideDay day = null;
                 if ((k >= 0) && (k < tideStation.tideDays.size()))
                     day = (TideDay) tideStation.tideDays.get(k);
                 if (day == null) break;
-                mPath = buildPathLine(day, mPath);
+                path = buildPathLine(day, path);
                 ++count;
             }
-            if ((mPath == null) || (maxPathX == Float.MIN_VALUE) || (startPathX == Float.MIN_VALUE)) {
+            if ((path == null) || (maxPathX == Float.MIN_VALUE) || (startPathX == Float.MIN_VALUE)) {
                 return -2;
             }
             if (count < 1) return count;
@@ -754,16 +754,16 @@ public class TideGraphView extends BsvWidgetViewBase {
 
             style = Paint.Style.FILL;
             if ((maxPathX != Integer.MIN_VALUE) && (startPathX != Integer.MIN_VALUE)) {
-                mPath.lineTo(maxPathX, viewHeight + 1);
-                mPath.lineTo(startPathX, viewHeight + 1);
-                mPath.close();
+                path.lineTo(maxPathX, viewHeight + 1);
+                path.lineTo(startPathX, viewHeight + 1);
+                path.close();
                 paint.setStyle(style);
-                LinearGradient lg = new LinearGradient(0, 0, 0,  viewHeight + 1,
+                LinearGradient gradient = new LinearGradient(0, 0, 0,  viewHeight + 1,
                         fillColor, bottomFillColor, Shader.TileMode.CLAMP);
-                paint.setShader(lg);
+                paint.setShader(gradient);
             }
 
-            canvas.drawPath(mPath, paint);
+            canvas.drawPath(path, paint);
 
             paint.setShader(null);
         } catch (Throwable e) {
@@ -790,11 +790,11 @@ public class TideGraphView extends BsvWidgetViewBase {
 
         int labelW1 = measureTextWidth(paint, topText);
         int labelW2 = measureTextWidth(paint, bottomText);
-        int maxW2 = labelW1 > labelW2 ? labelW1 : labelW2;
-        float leftX2 = x - (float) (maxW2 / 2);
-        if ((leftX2 - dashLen < labelsRight)) return;
-        float rightX2 = x + (float) (maxW2 / 2);
-        if (rightX2 + dashLen > viewWidth) return;
+        int maxW = labelW1 > labelW2 ? labelW1 : labelW2;
+        float leftX = x - (float) (maxW / 2);
+        if ((leftX - dashLen < labelsRight)) return;
+        float rightX = x + (float) (maxW / 2);
+        if (rightX + dashLen > viewWidth) return;
         float h = 0;
         if (!TextUtils.isEmpty(topText))
             h += textHeight + dashLen;
@@ -802,7 +802,7 @@ public class TideGraphView extends BsvWidgetViewBase {
             h += dashLen;
         if (!TextUtils.isEmpty(bottomText))
             h += textHeight;
-        if (!reserveArea(canvas, paint, leftX2, y - textHeight, rightX2, (y + h - textHeight))) return;
+        if (!reserveArea(canvas, paint, leftX, y - textHeight, rightX, (y + h - textHeight))) return;
 
         if (!TextUtils.isEmpty(topText)) {
             paint.setStyle(Paint.Style.FILL);
@@ -811,7 +811,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         }
         if ((!TextUtils.isEmpty(topText)) && (!TextUtils.isEmpty(bottomText))) {
             paint.setStyle(Paint.Style.STROKE);
-            canvas.drawLine(leftX2, y - textHeight, rightX2, y - textHeight, paint);
+            canvas.drawLine(leftX, y - textHeight, rightX, y - textHeight, paint);
             y += dashLen;
         }
         paint.setStyle(Paint.Style.FILL);
@@ -900,20 +900,20 @@ public class TideGraphView extends BsvWidgetViewBase {
                 ((event.type == 7)
                         || (event.type == 8)
                         || (event.type == 9))) {
-            PreferencesStorage mSettings = PreferencesStorage.getInstance(context);
-            boolean showTideNowApp = mSettings.getBoolean("ShowTideNowApp", true);
+            PreferencesStorage settings = PreferencesStorage.getInstance(context);
+            boolean showTideNowApp = settings.getBoolean("ShowTideNowApp", true);
             if (showTideNowApp) {
                 Resources res = getResources();
-                String nowstr = res.getString(com.Galrarel.Map.R.string.now);
-                if (TextUtils.isEmpty(nowstr)) return;
+                String nowText = res.getString(com.Galrarel.Map.R.string.now);
+                if (TextUtils.isEmpty(nowText)) return;
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(textColor);
 
                 int dashLen = textHeight / 4 + 1;
-                int labelW1 = measureTextWidth(paint, nowstr);
+                int labelW1 = measureTextWidth(paint, nowText);
                 if (!reserveArea(canvas, paint, x, y - textHeight / 2, x + labelW1 + dashLen, y + textHeight / 2))
                     return;
-                canvas.drawText(nowstr, x + dashLen, y + textHeight / 2, paint);
+                canvas.drawText(nowText, x + dashLen, y + textHeight / 2, paint);
             }
         }
     }
@@ -956,8 +956,8 @@ public class TideGraphView extends BsvWidgetViewBase {
         occupiedRects.add(newRect);
 
         if (highlightMode) {
-            int mybgcolor = this.gradientTopColor;
-            int total = Color.red(mybgcolor) + Color.green(mybgcolor) + Color.blue(mybgcolor);
+            int tideColor = this.gradientTopColor;
+            int total = Color.red(tideColor) + Color.green(tideColor) + Color.blue(tideColor);
             if (total < 128 * 3) {
                 paint.setColor(0x20ffffff);
             } else {
@@ -1021,40 +1021,40 @@ public class TideGraphView extends BsvWidgetViewBase {
     public final void drawMiddle(Context context, @NonNull Canvas canvas, Paint paint) {
         try {
             float valueLineEndX;
-            float bmidX = 0 + (viewWidth ) / 2;
+            float midX = 0 + (viewWidth ) / 2;
             if ((canvas == null) || (paint == null) || (tideStation == null)) return;
-            selectedDate = getDateAtX(bmidX, minDate, maxDate);
+            selectedDate = getDateAtX(midX, minDate, maxDate);
 
-            boolean nowSelected1 = false;
+            boolean isNow = false;
             try {
                 final DayEvent nowItem = tideStation.nowItem;
                 if ((nowItem != null) && (selectedDate != null)) {
                     float distance = Math.abs(dateToX(selectedDate) - dateToX(nowItem.time));
-                    nowSelected1 = distance <= 5;
+                    isNow = distance <= 5;
                 }
             } catch (Throwable e) {
                 Logger4.error(getBsvTag(), "isNowSelected", e);
             }
-            nowSelected = nowSelected1;
+            nowSelected = isNow;
 
-            PreferencesStorage mSettings = PreferencesStorage.getInstance(context);
-            int measurementMode = mSettings.getMeasurementMode(getWidgetID());
+            PreferencesStorage settings = PreferencesStorage.getInstance(context);
+            int measurementMode = settings.getMeasurementMode(getWidgetID());
             if (measurementMode != 0) {
                 drawMeasurementMode(context, canvas, paint);
                 return;
             }
             lastSelectedY = Integer.MIN_VALUE;
             if (selectedDate == null) return;
-            DayEvent mEvent = tideStation.getItemForDate(selectedDate, context, true);
+            DayEvent event = tideStation.getItemForDate(selectedDate, context, true);
 
-            if ((mEvent == null) ||
-                    (mEvent.value == Integer.MIN_VALUE)) return;
-            float mainY = valueToY(mEvent.value);
+            if ((event == null) ||
+                    (event.value == Integer.MIN_VALUE)) return;
+            float mainY = valueToY(event.value);
             if ((mainY < 0) || (mainY > viewHeight)) return;
             paint.setTextSize(textSize);
             paint.setColor(textColor);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
-            String str = LocaleUtils.getValueText(mEvent.value, context, -1);
+            String str = LocaleUtils.getValueText(event.value, context, -1);
             canvas.drawText(str, labelX, mainY + textHeight / 2, paint);
             lastSelectedY = (int) mainY;
             int valueW = measureTextWidth(paint, str);
@@ -1066,12 +1066,12 @@ public class TideGraphView extends BsvWidgetViewBase {
             int timeTextY = getLabelBaselineY(rowsCount);
             valueLineEndX = valueW + labelX + labelX;
 
-            float pointX = bmidX;
-            String strTime = mEvent.getTimeText(context);
+            float pointX = midX;
+            String strTime = event.getTimeText(context);
 
             if (!TextUtils.isEmpty(strTime)) {
                 if (!showDayRow) {  // only the hour row is shown
-                    String strDate = LocaleUtils.getDateText(mEvent.getTimeForContext(context));
+                    String strDate = LocaleUtils.getDateText(event.getTimeForContext(context));
                     if (!TextUtils.isEmpty(strDate))
                         strTime += " " + strDate;
                 }
@@ -1102,7 +1102,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         try {
             float startX;
             float pointX;
-            TideDate pos3;
+            TideDate time;
 
             float mainValue = tideStation == null ? 0 : tideStation.getMeasurementHeight(context);
 
@@ -1144,36 +1144,36 @@ public class TideGraphView extends BsvWidgetViewBase {
             int rowsCount = 0;
             if (showDayRow) rowsCount++;
             if (showHourRow) rowsCount++;
-            int ntimeTextY = getLabelBaselineY(rowsCount);
+            int timeTextY = getLabelBaselineY(rowsCount);
 
             startX = 0;
-            Iterator<DayEvent> mItemsIterator = tideItems.values().iterator();
+            Iterator<DayEvent> iterator = tideItems.values().iterator();
 
 
-            while (mItemsIterator.hasNext()) {
-                final DayEvent item = mItemsIterator.next();
+            while (iterator.hasNext()) {
+                final DayEvent item = iterator.next();
                 if (item == null) continue;
                 if (item.value == Integer.MIN_VALUE) continue;
-                pos3 = item.time;
-                if (pos3 == null) continue;
-                if (pos3.isBefore( minDate) || pos3.isAfter(
+                time = item.time;
+                if (time == null) continue;
+                if (time.isBefore( minDate) || time.isAfter(
                          maxDate)) continue;
 
 
-                pointX = dateToX(pos3);
+                pointX = dateToX(time);
                 applyLineStyle(context,paint, false);
-                canvas.drawLine(pointX, mainY, pointX, ntimeTextY, paint);
+                canvas.drawLine(pointX, mainY, pointX, timeTextY, paint);
 
                 String strTime = item.getTimeText(context);
                 applyLineStyle(context,paint, true);
                 if (TextUtils.isEmpty(strTime)) continue;
                 String timeLabel = " " + strTime + " ";
-                int timeW2 = measureTextWidth(paint, timeLabel);
+                int timeW = measureTextWidth(paint, timeLabel);
                 if (startX < pointX) {
-                    float textX = pointX - timeW2 / 2;
+                    float textX = pointX - timeW / 2;
                     if (!(textX < startX)) startX = textX;
-                    canvas.drawText(timeLabel, startX, ntimeTextY, paint);
-                    startX += timeW2;
+                    canvas.drawText(timeLabel, startX, timeTextY, paint);
+                    startX += timeW;
                 }
             }
 
@@ -1202,20 +1202,20 @@ public class TideGraphView extends BsvWidgetViewBase {
     /**
      * Appends the shown part of the day's curve to the path
      */
-    public final Path buildPathLine(final TideDay day, Path mPathLine) {
+    public final Path buildPathLine(final TideDay day, Path path) {
         try {
             final int size = day.getCount();
 
             if (size <= 1) {
                 Logger4.debug(getBsvTag(), "drawPathLine size <= 1");
-                return mPathLine;
+                return path;
             }
 
             if ((day.begin == null) || (maxDate == null)) {
                 Logger4.debug(getBsvTag(), "drawPathLine mMaxDate == null");
-                return mPathLine;
+                return path;
             }
-            if (day.begin.isAfter( maxDate)) return mPathLine;
+            if (day.begin.isAfter( maxDate)) return path;
 
             final int sizeCalendar = day.getCount();
             if ((day.end == null) && (day.begin != null) && (sizeCalendar > 0)) {
@@ -1223,67 +1223,67 @@ public class TideGraphView extends BsvWidgetViewBase {
             }
 
             if ((day.end == null) || (minDate == null) || (day.end.isBefore( minDate)))
-                return mPathLine;
+                return path;
 
-            int mindex = day.indexOf( minDate);
-            if (mindex > 0) mindex--;
-            if (mindex < 0) mindex = 0;
-            int maxindex = day.indexOf( maxDate);
-            if ((maxindex >= 0) && (maxindex < size - 1)) maxindex++;
-            if ((maxindex < 0) && (mindex >= 0)) maxindex = size - 1;
-            if (maxindex <= mindex) {
+            int minIndex = day.indexOf( minDate);
+            if (minIndex > 0) minIndex--;
+            if (minIndex < 0) minIndex = 0;
+            int maxIndex = day.indexOf( maxDate);
+            if ((maxIndex >= 0) && (maxIndex < size - 1)) maxIndex++;
+            if ((maxIndex < 0) && (minIndex >= 0)) maxIndex = size - 1;
+            if (maxIndex <= minIndex) {
                 Logger4.debug(getBsvTag(), "drawPathLine  maxIndex <= minIndex");
-                return mPathLine;
+                return path;
             }
 
-            int calendarindex = mindex;
-            TideDate c2 = day.getDateAt(calendarindex);
-            long timeCalendar = 0;
+            int index = minIndex;
+            TideDate startDate = day.getDateAt(index);
+            long time = 0;
 
-            if (c2 == null) {
+            if (startDate == null) {
                 Logger4.debug(getBsvTag(), "drawPathLine dt == null");
-                return mPathLine;
+                return path;
             }
-            timeCalendar = c2.millis;
+            time = startDate.millis;
 
 
-            int defaultMinute = 0;
+            int lastValue = 0;
 
             int count = 0;
-            while ((calendarindex <= maxindex) && (calendarindex < size)) {
+            while ((index <= maxIndex) && (index < size)) {
 
-                long dMax = timeCalendar;
+                long dMax = time;
 
                 int value = Integer.MIN_VALUE;
-                if ((calendarindex >= 0) && (calendarindex < day.getCount())) {
-                    value = (Integer) day.values.get(calendarindex);
-                    defaultMinute = (value == Integer.MIN_VALUE) ? defaultMinute : value;
+                if ((index >= 0) && (index < day.getCount())) {
+                    value = (Integer) day.values.get(index);
+                    lastValue = (value == Integer.MIN_VALUE) ? lastValue : value;
                 }
 
                 if (value != Integer.MIN_VALUE) {
                     float posX = timeToX(dMax);
                     float x = posX + 1;
                     if (x >= maxPathX) {
-                        float y = valueToY(defaultMinute);
-                        if (mPathLine == null) {
-                            mPathLine = new Path();
-                            mPathLine.moveTo(posX, y);
+                        float y = valueToY(lastValue);
+                        if (path == null) {
+                            path = new Path();
+                            path.moveTo(posX, y);
                             startPathX = posX;
                         } else
-                            mPathLine.lineTo(posX, y);
+                            path.lineTo(posX, y);
                         count++;
                         maxPathX = posX;
                     }
                 }
-                timeCalendar += 60000L;
-                calendarindex++;
+                time += 60000L;
+                index++;
             }
             Logger4.debug(getBsvTag(), "drawPathLine count=" + count);
-            return mPathLine;
+            return path;
         } catch (Throwable e) {
             Logger4.error(getBsvTag(), "drawPathLine", e);
         }
-        return mPathLine;
+        return path;
     }
 
 
