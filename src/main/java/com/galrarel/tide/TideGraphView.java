@@ -80,7 +80,6 @@ public class TideGraphView extends BsvWidgetViewBase {
         if ((plotWidth <= 1) || (plotHeight <= 1) || (tideStation == null)) return false;
         long startTime, t1, t2, t3, t4, t5;
         int digitWidth = 0, graphCount, labelCount, h;
-        Paint p;
         Rect mTextBoundsSample ;
         try {
             int textColor2 = PreferencesStorage.getInstance(context).getColor(3, context, widgetID);
@@ -101,8 +100,7 @@ public class TideGraphView extends BsvWidgetViewBase {
             h = measureTextWidth(paint2, "0");
             mTextBoundsSample = textBounds;
             if (h > 0) h = mTextBoundsSample.height();
-            p = paint2;
-            p.setTextSize(textSize);
+            paint2.setTextSize(textSize);
             paint2.setColor(textColor);
             digitWidth = measureTextWidth(paint2, "0") + 1;
             this.labelX = digitWidth;
@@ -1252,8 +1250,6 @@ public class TideGraphView extends BsvWidgetViewBase {
             int count = 0;
             while ((index <= maxIndex) && (index < size)) {
 
-                long dMax = time;
-
                 int value = Integer.MIN_VALUE;
                 if ((index >= 0) && (index < day.getCount())) {
                     value = (Integer) day.values.get(index);
@@ -1261,7 +1257,7 @@ public class TideGraphView extends BsvWidgetViewBase {
                 }
 
                 if (value != Integer.MIN_VALUE) {
-                    float posX = timeToX(dMax);
+                    float posX = timeToX(time);
                     float x = posX + 1;
                     if (x >= maxPathX) {
                         float y = valueToY(lastValue);
