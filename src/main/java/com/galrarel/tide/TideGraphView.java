@@ -186,7 +186,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         dataMax = tideStation.getMaxDayValue();
         paint.setTextSize(textSize);
 
-        float h = (float) viewHeight;
+        float h = viewHeight;
         h = h - 0 ;
 
         topMargin = 5 * textHeight;
@@ -224,7 +224,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         float plotHeightTemp = h - topMargin - axisMargin;
         plotHeightTemp -= bottomMargin;
         if (valueRange > 0) {
-            pixelsPerValue = plotHeightTemp / (float) valueRange;
+            pixelsPerValue = plotHeightTemp / valueRange;
         }
    }
 
@@ -453,7 +453,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         long range = maxDate.millis - minDate.millis;
         if (range <= 0) return 0;
         long offset = time - minDate.millis;
-        return ((float) offset * (float) (plotWidth) / (float) range) + 0;
+        return ((float) offset * plotWidth / (float) range) + 0;
     }
 
     /**
@@ -1294,7 +1294,7 @@ public class TideGraphView extends BsvWidgetViewBase {
 
         long range = maxDate.millis - minDate.millis;
         if (range <= 0) return null;
-        return minDate.shift(1, (long) ((pos - 0) * range / (float) plotWidth));
+        return minDate.shift(1, (long) ((pos - 0) * range / plotWidth));
     }
 
 
