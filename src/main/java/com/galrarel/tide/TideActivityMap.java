@@ -25,9 +25,9 @@ public class TideActivityMap extends MapBaseActivity
     public static TideMarkerStyle markerLeftStyle;
     public static TideMarkerStyle markerRightStyle;
 
-    public static void startForWidget(HostActivity acivity, String key, int widhgetId) {
-        PreferencesStorage.getInstance(acivity).getClass();
-        HostActivity.startActivity(acivity, TideActivityMap.class, null, "StationKey", key, widhgetId != 0 ? "SelectStationForWidget" : null, widhgetId);
+    public static void startForWidget(HostActivity activity, String key, int widgetId) {
+        PreferencesStorage.getInstance(activity).getClass();
+        HostActivity.startActivity(activity, TideActivityMap.class, null, "StationKey", key, widgetId != 0 ? "SelectStationForWidget" : null, widgetId);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class TideActivityMap extends MapBaseActivity
                 }
             });
         }
-        catch (Throwable e2)
+        catch (Throwable e)
         {
-            Logger4.error(getBsvTag(), "onClickShare", e2);
+            Logger4.error(getBsvTag(), "onClickShare", e);
         }
     }
 
@@ -87,9 +87,9 @@ public class TideActivityMap extends MapBaseActivity
         }
         if (stationNearest != null) StationManager.getInstance(activity.getContext()).selectStation(activity.getContext(), stationNearest, true);
         String description = stationNearest == null ? AgreementUtils.getLocationText(AgreementUtils.getLocation(activity.getContext()), false) : stationNearest.getDescription(activity.getContext());
-        PreferencesStorage as = PreferencesStorage.getInstance(activity.getContext());
+        PreferencesStorage settings = PreferencesStorage.getInstance(activity.getContext());
         activity.getContext();
-        String appName = as.getAppName();
+        String appName = settings.getAppName();
         if (stationNearest != null && appName != null)
         {
             String stationName = stationNearest.getName();
