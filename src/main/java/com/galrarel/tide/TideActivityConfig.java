@@ -147,13 +147,13 @@ public class TideActivityConfig extends HostActivity {
             if (isWidget()) {
                 if (TextUtils.isEmpty(StationManager.getInstance().getWidgetStationKey(getWidgetID(), this))) {
                     // Store the current station for a widget that has none yet
-                    String stationName = StationManager.getInstance(getContext()).getLastStationKey(getContext());
+                    String stationKey = StationManager.getInstance(getContext()).getLastStationKey(getContext());
                     String settingName = StationManager.getInstance().widgetKeyPrefix;
                     if (TextUtils.isEmpty(settingName)) {
                         settingName = "WidgetStation";
                     }
                     PreferencesStorage.getInstance(getContext()).putString(
-                            getWidgetID() != 0 ? settingName + "_" + getWidgetID() : settingName, stationName);
+                            getWidgetID() != 0 ? settingName + "_" + getWidgetID() : settingName, stationKey);
                 }
 
                 findViewById(R.id.appwidget_station).setOnClickListener(new TideConfigClickListener(this, 0));
