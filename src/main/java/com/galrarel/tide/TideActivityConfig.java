@@ -1,6 +1,5 @@
 package com.galrarel.tide;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -316,7 +315,6 @@ public class TideActivityConfig extends HostActivity {
     public final void saveOptions() {
         try {
             Logger4.debug(getBsvTag(), "saveOptions");  
-            Context context = getContext();
             BsvWidgetProvider.enqueueWidgetUpdate(null, "TideActivityConfig.saveOptions");
             updateVisibility();
         } catch (Throwable e) {
