@@ -160,11 +160,10 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                                     int paddingL = (!first && currentParamType == -1) ? labelHeight : 0;
                                     boolean drawDate = isDate && (first || (curDayDetailed && !airQualityData.useDateFormatted) || currentParamType != -1);
                                     boolean showMoreDetails = isMainWidget && (first ? drawNothing : !curDayDetailed);
-                                    TextLabel ad = (TextLabel) airQualityDataArray.get(i);
                                     rectF.set(left + paddingL, listHeight + height1, right, bottom);
                                     String moreDetailsLabel = " >>>";
 
-                                    int dH = ad.drawText(canvas, rectF, paint1, textDrawer, labelHeight, cityWeatherForecast, textColor, textSize, curDayDetailed, drawDate, !first, isDescription, curDayDetailed, showMoreDetails ? moreDetailsLabel : null);
+                                    int dH = airQualityData.drawText(canvas, rectF, paint1, textDrawer, labelHeight, cityWeatherForecast, textColor, textSize, curDayDetailed, drawDate, !first, isDescription, curDayDetailed, showMoreDetails ? moreDetailsLabel : null);
                                     if (isMainWidget && dH <= 0) {
                                         r.set(0, 0, 0, 0);
                                     } else if (isMainWidget) {
