@@ -94,8 +94,8 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                     boolean isDetailed = settings.isFlagSet("AirQualityDetails", getWidgetID(), false);
                     boolean isDate = settings.isFlagSet("AirQualityDate", getWidgetID(), true);
                     boolean isDescription = settings.isFlagSet("AirQualityDescription", getWidgetID(), true);
-                    Rect dayRect = (Rect) airQualityList.headerRect;
-                    ArrayList airQualityDataArray = (ArrayList) airQualityList.items;
+                    Rect dayRect = airQualityList.headerRect;
+                    ArrayList airQualityDataArray = airQualityList.items;
                     if (canvas != null && paint1 != null && textDrawer != null && textSize > 0 && textColor != 0) {
                         try {
                             cityWeatherForecast.removeOldHours();
@@ -116,7 +116,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                                 if (isMainWidget) {
                                     String title = MapWidgetSettings.resources.getString(R.string.id_AirQuality);
                                     height1 += textDrawer.drawTextWithBounds(canvas, paint1, title, left, right, top, 1, Paint.Align.CENTER);
-                                    String description = (String) airQualityList.description;
+                                    String description = airQualityList.description;
                                     if (description != null && description.length() > 0) {
                                         String desc = description + " >>>";
                                         int descTop = (int) height1;
@@ -277,7 +277,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                         if (graphList == null)
                             count = 0;
                         else
-                            count = ((ArrayList) graphList.items).size();
+                            count = graphList.items.size();
                         graphPaint.setStyle(Paint.Style.FILL);
                         graph.lastX = Float.NaN;
                         if (count > 0) {
@@ -289,7 +289,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                             float pointRadius = graph.padding / 2 + 1;
                             Context context = AppContext.getContext(null);
                             boolean isPremium = PreferencesStorage.getInstance(context).isPurchased();
-                            ArrayList entries = (ArrayList) graph.list.items;
+                            ArrayList entries = graph.list.items;
                             int size = entries.size();
                             for (int i = 0; i < size; i++) {
                                 TextLabel entry = (TextLabel) entries.get(i);
