@@ -94,7 +94,7 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                     boolean isDetailed = settings.isFlagSet("AirQualityDetails", getWidgetID(), false);
                     boolean isDate = settings.isFlagSet("AirQualityDate", getWidgetID(), true);
                     boolean isDescription = settings.isFlagSet("AirQualityDescription", getWidgetID(), true);
-                    Rect dayRect = airQualityList.headerRect;
+                    Rect descRect = airQualityList.headerRect;
                     ArrayList airQualityDataArray = airQualityList.items;
                     if (canvas != null && paint1 != null && textDrawer != null && textSize > 0 && textColor != 0) {
                         try {
@@ -109,27 +109,27 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                                 int right = (int) rectF.right;
                                 int bottom = (int) rectF.bottom;
                                 if (isMainWidget)
-                                    dayRect.set(0, 0, 0, 0);
+                                    descRect.set(0, 0, 0, 0);
 
-                                int day = 0;
-                                float height1 = top;
+                                int descHeight = 0;
+                                float listTop = top;
                                 if (isMainWidget) {
                                     String title = MapWidgetSettings.resources.getString(R.string.id_AirQuality);
-                                    height1 += textDrawer.drawTextWithBounds(canvas, paint1, title, left, right, top, 1, Paint.Align.CENTER);
+                                    listTop += textDrawer.drawTextWithBounds(canvas, paint1, title, left, right, top, 1, Paint.Align.CENTER);
                                     String description = airQualityList.description;
                                     if (description != null && description.length() > 0) {
                                         String desc = description + " >>>";
-                                        int descTop = (int) height1;
-                                        day = textDrawer.drawWrappedText(canvas, paint1, desc, left, right, descTop, 0, Paint.Align.LEFT, labelHeight);
-                                        if (day > 0) {
-                                            day += labelHeight / 4;
-                                            dayRect.set(left, descTop, right, (int) (height1 + day));
+                                        int descTop = (int) listTop;
+                                        descHeight = textDrawer.drawWrappedText(canvas, paint1, desc, left, right, descTop, 0, Paint.Align.LEFT, labelHeight);
+                                        if (descHeight > 0) {
+                                            descHeight += labelHeight / 4;
+                                            descRect.set(left, descTop, right, (int) (listTop + descHeight));
                                         }
-                                        height1 += day;
+                                        listTop += descHeight;
                                     }
                                 }
 
-                                int headerHeight = (int) (height1 - rectF.top);
+                                int headerHeight = (int) (listTop - rectF.top);
                                 boolean drawNothing = false;
                                 int listHeight = 0;
                                 for (int i = 0; i < airQualityDataArray.size(); i++) {
@@ -160,18 +160,18 @@ public class AirQualityView extends GalrarelWeatherGraphView {
                                     int paddingL = (!first && currentParamType == -1) ? labelHeight : 0;
                                     boolean drawDate = isDate && (first || (curDayDetailed && !airQualityData.useDateFormatted) || currentParamType != -1);
                                     boolean showMoreDetails = isMainWidget && (first ? drawNothing : !curDayDetailed);
-                                    rectF.set(left + paddingL, listHeight + height1, right, bottom);
+                                    rectF.set(left + paddingL, listHeight + listTop, right, bottom);
                                     String moreDetailsLabel = " >>>";
 
-                                    int dH = airQualityData.drawText(canvas, rectF, paint1, textDrawer, labelHeight, cityWeatherForecast, textColor, textSize, curDayDetailed, drawDate, !first, isDescription, curDayDetailed, showMoreDetails ? moreDetailsLabel : null);
-                                    if (isMainWidget && dH <= 0) {
+                                    int rowHeight = airQualityData.drawText(canvas, rectF, paint1, textDrawer, labelHeight, cityWeatherForecast, textColor, textSize, curDayDetailed, drawDate, !first, isDescription, curDayDetailed, showMoreDetails ? moreDetailsLabel : null);
+                                    if (isMainWidget && rowHeight <= 0) {
                                         r.set(0, 0, 0, 0);
                                     } else if (isMainWidget) {
-                                        int rowTop = (int) height1 + listHeight;
-                                        r.set(left, rowTop, right, rowTop + dH);
+                                        int rowTop = (int) listTop + listHeight;
+                                        r.set(left, rowTop, right, rowTop + rowHeight);
                                     }
-                                    listHeight += dH;
-                                    if ((listHeight + height1 + (labelHeight * 2)) > bottom)
+                                    listHeight += rowHeight;
+                                    if ((listHeight + listTop + (labelHeight * 2)) > bottom)
                                         break;
                                 }
 
