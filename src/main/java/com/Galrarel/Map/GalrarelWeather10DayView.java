@@ -12,8 +12,8 @@ import unnamed.IconDrawer;
 public class GalrarelWeather10DayView extends GalrarelWeatherGraphView {
 
 
-    public GalrarelWeather10DayView(Context context, MapWidgetSettings settings, IconDrawer bitmapCache) {
-        super(context, settings, bitmapCache);
+    public GalrarelWeather10DayView(Context context, MapWidgetSettings settings, IconDrawer iconDrawer) {
+        super(context, settings, iconDrawer);
     }
 
     public final Rect tempRect = new Rect();
