@@ -46,13 +46,13 @@ public class WidgetRadarView extends GalrarelView{
     }
 
     @Override
-    public final void onDrawExtra(Canvas canvas, Rect mRect, boolean manualUpdate) {
+    public final void onDrawExtra(Canvas canvas, Rect rect, boolean manualUpdate) {
         final RectF roundRect4 = this.roundRect4;
         final Rect clipRect5 = this.clipRect5;
         final Paint mainPaint = this.mainPaint;
 
         try {
-            clipRect5.set(mRect);
+            clipRect5.set(rect);
             mainPaint.setColor(Color.WHITE);
 
             int type = getType();
@@ -73,7 +73,7 @@ public class WidgetRadarView extends GalrarelView{
                 }
 
                 mainPaint.setColor(Color.WHITE);
-                if (drawHiddenWidgetHint(canvas, mainPaint, mRect))
+                if (drawHiddenWidgetHint(canvas, mainPaint, rect))
                     return;
 
                 final CityWeatherForecast city = getGalrarelWeatherCity();
@@ -92,16 +92,16 @@ public class WidgetRadarView extends GalrarelView{
                     radarRenderer.zoom = radarRenderer.zoomTarget = zoom;
                 }
                 applyRoundCorners(null, clipRect5, roundRect4, false);
-                final int e = roundInset;
+                final int inset = roundInset;
                 canvas.save();
                 try {
                     canvas.clipRect(clipRect5);
-                    osmError = !radarRenderer.drawTiles(getContext(), canvas, mRect.left + e, mRect.top + e, mRect.right - e, mRect.bottom - e, getWidgetID(), true);
-                    radarData.draw(canvas, mRect.left + e, mRect.top + e, mRect.right - e, mRect.bottom - e, getWidgetID(), true, true, true, true, true, true);
+                    osmError = !radarRenderer.drawTiles(getContext(), canvas, rect.left + inset, rect.top + inset, rect.right - inset, rect.bottom - inset, getWidgetID(), true);
+                    radarData.draw(canvas, rect.left + inset, rect.top + inset, rect.right - inset, rect.bottom - inset, getWidgetID(), true, true, true, true, true, true);
                     alertDrawError = radarData.hasData;
                     radarDrawError = radarData.hasError;
-                } catch (Throwable ignored) {
-                    Logger3.logException("USRadarView onDraw 1", ignored);
+                } catch (Throwable ex) {
+                    Logger3.logException("USRadarView onDraw 1", ex);
                 }
                 canvas.restore();
                 if (!settings.isBorderTransparent(getWidgetID())) {
@@ -113,7 +113,7 @@ public class WidgetRadarView extends GalrarelView{
                     canvas.drawRoundRect(roundRect4, 1, 1, mainPaint);
                     mainPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 }
-                drawWidgetIcons(canvas, mRect);
+                drawWidgetIcons(canvas, rect);
             } catch (Throwable ex) {
                 Logger3.logException("USRadarView onDraw 2", ex);
             }
