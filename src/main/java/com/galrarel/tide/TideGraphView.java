@@ -80,7 +80,7 @@ public class TideGraphView extends BsvWidgetViewBase {
         if ((plotWidth <= 1) || (plotHeight <= 1) || (tideStation == null)) return false;
         long startTime, t1, t2, t3, t4, t5;
         int digitWidth = 0, graphCount, labelCount, h;
-        Rect mTextBoundsSample ;
+        Rect bounds ;
         try {
             int textColor2 = PreferencesStorage.getInstance(context).getColor(3, context, widgetID);
             this.textColor= textColor2;
@@ -98,13 +98,13 @@ public class TideGraphView extends BsvWidgetViewBase {
             paint2.setStyle(Paint.Style.FILL);
             paint2.setColor(axisTextColor);
             h = measureTextWidth(paint2, "0");
-            mTextBoundsSample = textBounds;
-            if (h > 0) h = mTextBoundsSample.height();
+            bounds = textBounds;
+            if (h > 0) h = bounds.height();
             paint2.setTextSize(textSize);
             paint2.setColor(textColor);
             digitWidth = measureTextWidth(paint2, "0") + 1;
             this.labelX = digitWidth;
-            this.textHeight = mTextBoundsSample.height();
+            this.textHeight = bounds.height();
             updateLayout(paint2);
             t1 = System.currentTimeMillis();
             graphCount = drawGraph(gradientTopColor, gradientBottomColor, canvas, paint2);
