@@ -9,13 +9,13 @@ import unnamed.Logger4;
 public class WakeUpReceiver extends BroadcastReceiver {
 
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
     	try {
         	Logger4.log("Received com.Galrarel.Map.WakeUp mScreenOn = " + GalrarelWeatherUpdateService.screenOn);	
-			if (paramContext != null)
+			if (context != null)
 			if (GalrarelWeatherUpdateService.screenOn) {
-				Intent localIntent = new Intent(paramContext, GalrarelWeatherUpdateService.class);
-				localIntent.setAction("com.Galrarel.Map.WakeUp");
+				Intent serviceIntent = new Intent(context, GalrarelWeatherUpdateService.class);
+				serviceIntent.setAction("com.Galrarel.Map.WakeUp");
 
 				AppMonitor.checkServices();
 			}
