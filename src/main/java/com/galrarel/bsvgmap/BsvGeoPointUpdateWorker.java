@@ -74,8 +74,8 @@ public class BsvGeoPointUpdateWorker extends Worker {
             Logger4.debug("MapApplication", "updateWidgetsSync not implemented");
 
             if (TextUtils.isEmpty(stationKey)) {
-                PreferencesStorage lastStatistick = PreferencesStorage.getInstance(getApplicationContext());
-                lastStatistick.putString("BsvGeoPointUpdateWorkerStat", "doWork " + new Date()
+                PreferencesStorage preferences = PreferencesStorage.getInstance(getApplicationContext());
+                preferences.putString("BsvGeoPointUpdateWorkerStat", "doWork " + new Date()
                         + Logger4.formatTime(startTime) + " "
                         + "BsvRequestBinary RequestsOK=0 RequestsFailed=0 mRequestsDate=" + new Date(0L)
                         + " error=null");
