@@ -46,8 +46,8 @@ public class ForecastView extends View   {
     public boolean hidden=false;
     public boolean pressed=false;
     public boolean moved=false;
-    public int p1=0;
-    public int p2=0;
+    public int downX=0;
+    public int downY=0;
     public boolean forceReload=false;
 
     public ForecastView(final Context context) {
@@ -358,8 +358,8 @@ public class ForecastView extends View   {
                 case MotionEvent.ACTION_DOWN:
                     pressed=true;
                     moved = false;
-                    p1 = x;
-                    p2 = y;
+                    downX = x;
+                    downY = y;
                     if (layout.onItemClicked(layout.findItemAt(x,y,true,true), graphView,true,true)) {
                         invalidate();
                         vis = true;
@@ -403,7 +403,7 @@ public class ForecastView extends View   {
                         invalidate();
                         vis = true;
                     } else if (view!=null) {
-                        if ((!moved) && ((java.lang.Math.abs(x - p1) + java.lang.Math.abs(y - p2)) > settings.dpToPx(10))) moved = true;
+                        if ((!moved) && ((java.lang.Math.abs(x - downX) + java.lang.Math.abs(y - downY)) > settings.dpToPx(10))) moved = true;
                         if (moved) {
                             view.onViewSized( x, y);
                             invalidate();
