@@ -345,7 +345,7 @@ public class ForecastView extends View   {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         try {
-            boolean vis = true;
+            boolean handled = true;
             int x = (int)event.getX();
             int y = (int)event.getY();
             GalrarelView view = getActiveView();
@@ -362,7 +362,7 @@ public class ForecastView extends View   {
                     downY = y;
                     if (layout.onItemClicked(layout.findItemAt(x,y,true,true), graphView,true,true)) {
                         invalidate();
-                        vis = true;
+                        handled = true;
                     } else if (isBuoyMode() && th!=null) {
                         if (settings.checkRefreshTimer()) {
                             th.showDialog(46);
@@ -370,22 +370,22 @@ public class ForecastView extends View   {
                             AppContext.instance.getBilling(null).showPurchaseDialogIfNeeded(GalrarelActivity.getStaticThisOrMap(), true);
                         };
                         invalidate();
-                        vis = true;
+                        handled = true;
                     } else if (view!=null) {
                         if ((th!=null) && (!settings.checkRefreshTimer())) {
                             AppContext.instance.getBilling(null).showPurchaseDialogIfNeeded(GalrarelActivity.getStaticThisOrMap(), true);
                             return true;
                         };
                         settings.vibrate();
-                        vis = true;
+                        handled = true;
                         view.onViewChanged(x,y);
                         invalidate();
-                    } else vis = super.onTouchEvent(event);
+                    } else handled = super.onTouchEvent(event);
                     break;
                 case MotionEvent.ACTION_UP:
                     pressed=false;
                     if (layout.onItemClicked(layout.findItemAt(x,y,false,false), graphView,false,false)) {
-                        vis = true;
+                        handled = true;
                         invalidate();
                     } else if (view!=null) {
                         if ((th!=null) && (!settings.checkRefreshTimer())) {
@@ -394,28 +394,28 @@ public class ForecastView extends View   {
                         if (moved) settings.vibrate();
                         view.onViewMoved(x,y);
                         invalidate();
-                        vis = true;
-                    } else vis = super.onTouchEvent(event);
+                        handled = true;
+                    } else handled = super.onTouchEvent(event);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     pressed=true;
                     if (layout.onItemClicked(layout.findItemAt(x,y,true,false), graphView,true,false)) {
                         invalidate();
-                        vis = true;
+                        handled = true;
                     } else if (view!=null) {
                         if ((!moved) && ((java.lang.Math.abs(x - downX) + java.lang.Math.abs(y - downY)) > settings.dpToPx(10))) moved = true;
                         if (moved) {
                             view.onViewSized( x, y);
                             invalidate();
-                            vis = true;
-                        } else vis = true;
-                    } else vis = super.onTouchEvent(event);
+                            handled = true;
+                        } else handled = true;
+                    } else handled = super.onTouchEvent(event);
                     break;
                 default:
-                    vis = super.onTouchEvent(event);
+                    handled = super.onTouchEvent(event);
                     break;
             };
-            return vis;
+            return handled;
         } catch (Throwable e) {
             Logger3.d("ForecastView onTouchEvent",e);
         };
