@@ -571,8 +571,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 			
 			if ((GalrarelWeatherClockActivity.this.restartRequestTime != 0) && (GalrarelWeatherClockActivity.this.restartRequestTime <= cur) && (GalrarelWeatherClockActivity.this.restartRequestTime + 2000 > cur))
 			{
-				Intent launch = new Intent(this, GalrarelWeatherClockActivity.class);
-				startActivity(launch);
+				startActivity(new Intent(this, GalrarelWeatherClockActivity.class));
 			}	
 			
 		} catch (Throwable e) {
@@ -640,8 +639,7 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 						if (action == null)
 							action = "empty";
 						action += ".w=" + id + ".n=" + notificationType;
-						int res = action.compareTo(lastAction);
-						wasRecentlyResized = res == 0;
+						wasRecentlyResized = action.compareTo(lastAction) == 0;
 						lastAction = action;
 						if (wasRecentlyResized)
 							Logger3.logWithSource(this, "processWidgetIntent same action:" + action);
