@@ -282,12 +282,12 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 								} else {
 									Canvas canvas = new Canvas(bitmap);
 									bitmap.eraseColor(Color.TRANSPARENT);
-									GalrarelWeatherCurrentConditionsView cc = new GalrarelWeatherCurrentConditionsView(this, this.settings, drawStyle);
-									cc.cityIndex = this.settings.getCurrentCityIndex();
-									cc.drawCurrentConditions(canvas, cc.mainPaint, new Rect(0, 0, w, h1));
-									GalrarelWeatherGraphView hp = new GalrarelWeatherGraphView(this, this.settings, drawStyle);
-									hp.cityIndex = this.settings.getCurrentCityIndex();
-									hp.drawWeatherGraph(canvas, hp.mainPaint, new Rect(0, h1 + hMargin, w, h1 + hMargin + h2), false, false, true);
+									GalrarelWeatherCurrentConditionsView currentConditionsView = new GalrarelWeatherCurrentConditionsView(this, this.settings, drawStyle);
+									currentConditionsView.cityIndex = this.settings.getCurrentCityIndex();
+									currentConditionsView.drawCurrentConditions(canvas, currentConditionsView.mainPaint, new Rect(0, 0, w, h1));
+									GalrarelWeatherGraphView graphView = new GalrarelWeatherGraphView(this, this.settings, drawStyle);
+									graphView.cityIndex = this.settings.getCurrentCityIndex();
+									graphView.drawWeatherGraph(canvas, graphView.mainPaint, new Rect(0, h1 + hMargin, w, h1 + hMargin + h2), false, false, true);
 									String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 									File cfile = new File(path + "/Android");
 									if (!cfile.exists())
@@ -342,14 +342,14 @@ public class GalrarelWeatherClockActivity extends BaseActivity {
 							AlertDialogState.forecastData = null;
 							AlertDialogState.defaultIndex = getSettings().getCurrentCityIndex();
 							AlertDialogState.currentSite = getSettings().getCity(getSettings().getCurrentCityIndex());
-							AlertDialogState pd = new AlertDialogState(this);
-							text += "\r\n" + pd.title + "\r\n";
-							text += pd.alertText + "\r\n";
+							AlertDialogState alertState = new AlertDialogState(this);
+							text += "\r\n" + alertState.title + "\r\n";
+							text += alertState.alertText + "\r\n";
 
-							CityListDialog cpd = new CityListDialog(this);
-							cpd.update(this);
+							CityListDialog quakeDialog = new CityListDialog(this);
+							quakeDialog.update(this);
 							text += "\r\n" + getResourceText(R.string.id_EarthQuake) + "\r\n";
-							text += ((TextView) cpd.findViewById(R.id.IDText)).getText() + "\r\n";
+							text += ((TextView) quakeDialog.findViewById(R.id.IDText)).getText() + "\r\n";
 
 							Logger4.sendReport(this, "Nimbus Weather: " + subject, text);
 							Logger3.log("Sent e-mail with weather for " + subject);
