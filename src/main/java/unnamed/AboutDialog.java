@@ -126,20 +126,20 @@ public final class AboutDialog extends Dialog {
             if (this.settings != null) {
                 try {
                     String idText;
-                    String versionName;
+                    String reviewText;
                     setTextAndVisibility(activity.Translate(R.string.id_Version) + ":" + AppInfo.getVersionName(MapWidgetSettings.getActiveContext()), R.id.IDAboutVersion, true);
                     ((TextView) findViewById(R.id.IDAboutVersion)).setEnabled(false);
                     idText = " (id: " + MapWidgetSettings.getAppId() + ")";
 
                     boolean reviewVisible = true;
 
-                    versionName = getContext().getString(R.string.core_send_review) + " >>>";
+                    reviewText = getContext().getString(R.string.core_send_review) + " >>>";
                     PreferencesStorage preferences = this.settings.options;
                     if (preferences.getBoolean("PurchaseSubsctiptionAllow", true)) {
                         reviewVisible = preferences.getBoolean("PurchaseAllow", true);
                     }
 
-                    setTextAndVisibility(versionName, R.id.IDReportReview, reviewVisible);
+                    setTextAndVisibility(reviewText, R.id.IDReportReview, reviewVisible);
                     if (PreferencesStorage.getInstance(null).isPurchasedWith(true, true, true)) {
                         setTextAndVisibility(activity.Translate(R.string.id_Report_0_310_234) + ". " + activity.Translate(R.string.id_ReportError) + idText, R.id.IDReportError, true);
                         return;
