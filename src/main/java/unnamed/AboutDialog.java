@@ -93,7 +93,7 @@ public final class AboutDialog extends Dialog {
             Logger3.d("startURL", th);
             Context staticThis = GalrarelActivity.getStaticThis();
             if (staticThis != null) {
-                Toast.makeText(staticThis, "Error: " + th.getLocalizedMessage(), 0).show();
+                Toast.makeText(staticThis, "Error: " + th.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -104,7 +104,7 @@ public final class AboutDialog extends Dialog {
             if (textView != null) {
                 String textPrevious = textView.getText().toString();
                 int visibilityPrevious = textView.getVisibility();
-                int visibilityNew = visible ? ZERO : 8;
+                int visibilityNew = visible ? View.VISIBLE : View.GONE;
                 if ((text != null && text != textPrevious) || visibilityPrevious != visibilityNew) {
                     textView.setText(text);
                     textView.setVisibility(visibilityNew);
