@@ -9,7 +9,7 @@ public final class OsmUpdateThread extends ManagedThread {
    public static final int[] creating = new int[]{0};
    public boolean stopRequested;
    public Context appContext;
-   public MapWidgetSettings radarHost;
+   public MapWidgetSettings settings;
 
    public OsmUpdateThread(String name) {
       super(name);
@@ -36,7 +36,7 @@ public final class OsmUpdateThread extends ManagedThread {
          OsmUpdateThread thread = new OsmUpdateThread("OSMUpdateThread");
          thread.appContext = null;
          thread.stopRequested = false;
-         thread.radarHost = settings;
+         thread.settings = settings;
          settings.getOsmCache(context);
 
          try {
@@ -60,7 +60,7 @@ public final class OsmUpdateThread extends ManagedThread {
       RadarBitmapTree tree;
       boolean changed;
       try {
-         tree = this.radarHost.getOsmCache((Context)null);
+         tree = this.settings.getOsmCache((Context)null);
          changed = tree.changed;
       } catch (Throwable e) {
          Logger3.logException("USA radar update thread exception in update time. ", e);
