@@ -60,7 +60,7 @@ public final class OsmUpdateThread extends ManagedThread {
       RadarBitmapTree tree;
       boolean changed;
       try {
-         tree = this.settings.getOsmCache((Context)null);
+         tree = this.settings.getOsmCache(null);
          changed = tree.changed;
       } catch (Throwable e) {
          Logger3.logException("USA radar update thread exception in update time. ", e);
