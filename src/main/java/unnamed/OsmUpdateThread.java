@@ -15,7 +15,7 @@ public final class OsmUpdateThread extends ManagedThread {
       super(name);
    }
 
-   public static void getInstance(MapWidgetSettings settings, Context context) {
+   public static void startThread(MapWidgetSettings settings, Context context) {
       OsmUpdateThread[] instances = OsmUpdateThread.instances;
       ManagedThread existing = ManagedThread.findInstance(instances, "OSMUpdateThread");
       if (existing != null) {
