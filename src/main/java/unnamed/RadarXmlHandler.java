@@ -26,7 +26,7 @@ public final class RadarXmlHandler extends BaseXmlHandler {
             StringBuilder text = this.text;
             if(text.length() > 0) {
               String path = text.toString();
-              if(!TextUtils.isEmpty((CharSequence) path) && !path.endsWith("2022-11-20T14-30-00.png")) {
+              if(!TextUtils.isEmpty(path) && !path.endsWith("2022-11-20T14-30-00.png")) {
                 UsaRadarItemList uSARadarData = (UsaRadarItemList) this.target;
 
                 uSARadarData.getClass();
