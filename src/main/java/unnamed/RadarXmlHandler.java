@@ -27,9 +27,9 @@ public final class RadarXmlHandler extends BaseXmlHandler {
             if(text.length() > 0) {
               String path = text.toString();
               if(!TextUtils.isEmpty(path) && !path.endsWith("2022-11-20T14-30-00.png")) {
-                UsaRadarItemList uSARadarData = (UsaRadarItemList) this.target;
+                UsaRadarItemList radarData = (UsaRadarItemList) this.target;
 
-                uSARadarData.getClass();
+                radarData.getClass();
                 RadarAnimation radarAnimation = new RadarAnimation();
                 radarAnimation.visible = false;
                 radarAnimation.lastUpdate = 0L;
@@ -43,8 +43,8 @@ public final class RadarXmlHandler extends BaseXmlHandler {
                 radarAnimation.fileName = "";
                 radarAnimation.timestamp = 0L;
                 radarAnimation.tileRequests = new HashMap();
-                radarAnimation.itemList = uSARadarData;
-                int imageSize = uSARadarData.imageSize;
+                radarAnimation.itemList = radarData;
+                int imageSize = radarData.imageSize;
 
                 byte rowCount;
                 if (imageSize <= 100) {
@@ -86,7 +86,7 @@ public final class RadarXmlHandler extends BaseXmlHandler {
                 }
 
                 radarAnimation.sourcePath = path;
-                uSARadarData.frames.add(radarAnimation);
+                radarData.frames.add(radarAnimation);
               }
             }
           }
