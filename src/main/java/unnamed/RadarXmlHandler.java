@@ -100,7 +100,6 @@ public final class RadarXmlHandler extends BaseXmlHandler {
 
     @Override
     public final void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-      MapWidgetSettings radarWidget = this.settings;
       switch(this.mode) {
         case 0:
           ArrayList entries = (ArrayList)this.target;
@@ -128,11 +127,11 @@ public final class RadarXmlHandler extends BaseXmlHandler {
           if(localName.compareTo("ridge") != 0) {
             if(localName.compareTo("rad") == 0) {
               int interval = BaseXmlHandler.parseInt(-1, attributes.getValue("usaInterval"));
-              radarWidget.setUpdateIntervalForType(0, interval);
-              radarWidget.setUpdateIntervalForType(7, BaseXmlHandler.parseInt(-1, attributes.getValue("japanInterval")));
-              radarWidget.setUpdateIntervalForType(4, BaseXmlHandler.parseInt(-1, attributes.getValue("seviriInterval")));
-              radarWidget.setUpdateIntervalForType(2, BaseXmlHandler.parseInt(-1, attributes.getValue("goesInterval")));
-              radarWidget.setUpdateIntervalForType(5, BaseXmlHandler.parseInt(-1, attributes.getValue("mtsatInterval")));
+              settings.setUpdateIntervalForType(0, interval);
+              settings.setUpdateIntervalForType(7, BaseXmlHandler.parseInt(-1, attributes.getValue("japanInterval")));
+              settings.setUpdateIntervalForType(4, BaseXmlHandler.parseInt(-1, attributes.getValue("seviriInterval")));
+              settings.setUpdateIntervalForType(2, BaseXmlHandler.parseInt(-1, attributes.getValue("goesInterval")));
+              settings.setUpdateIntervalForType(5, BaseXmlHandler.parseInt(-1, attributes.getValue("mtsatInterval")));
               int zoom = BaseXmlHandler.parseInt(100, attributes.getValue("zoom"));
               if(radarData != null) {
                 int type = radarData.type;
