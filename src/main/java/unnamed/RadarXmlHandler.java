@@ -126,8 +126,7 @@ public final class RadarXmlHandler extends BaseXmlHandler {
           UsaRadarItemList radarData = (UsaRadarItemList) this.target;
           if(localName.compareTo("ridge") != 0) {
             if(localName.compareTo("rad") == 0) {
-              int interval = BaseXmlHandler.parseInt(-1, attributes.getValue("usaInterval"));
-              settings.setUpdateIntervalForType(0, interval);
+              settings.setUpdateIntervalForType(0, BaseXmlHandler.parseInt(-1, attributes.getValue("usaInterval")));
               settings.setUpdateIntervalForType(7, BaseXmlHandler.parseInt(-1, attributes.getValue("japanInterval")));
               settings.setUpdateIntervalForType(4, BaseXmlHandler.parseInt(-1, attributes.getValue("seviriInterval")));
               settings.setUpdateIntervalForType(2, BaseXmlHandler.parseInt(-1, attributes.getValue("goesInterval")));
