@@ -98,8 +98,7 @@ public final class RadarAnimation {
         if (path.length() > 0) {
             int slash = path.lastIndexOf("/");
             if (slash > 0 && slash < path.length() - 1) {
-                String name = path.substring(slash + 1);
-                return name;
+                return path.substring(slash + 1);
             }
         }
 
