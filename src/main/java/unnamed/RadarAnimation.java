@@ -214,7 +214,7 @@ public final class RadarAnimation {
                     }
 
                     if (mode == 3) {
-                        TileCache missingTile = emptyTiles(
+                        TileCache missingTile = findMissingTile(
                                 frameIndex,
                                 tile.left,
                                 tile.top,
@@ -281,7 +281,7 @@ public final class RadarAnimation {
         return loaded;
     }
 
-    private TileCache emptyTiles(int frameIndex, long left, long top, long right, long bottom) {
+    private TileCache findMissingTile(int frameIndex, long left, long top, long right, long bottom) {
         RadarFrame frame = frames[frameIndex];
         TileCache result = null;
         TileCache[] tiles = (TileCache[]) frame.bitmaps;
