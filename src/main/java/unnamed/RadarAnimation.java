@@ -183,22 +183,22 @@ public final class RadarAnimation {
         if (mode == 4) {
             // recycle loaded tiles that no requested area of this frame overlaps
             boolean deleted = false;
-            TileCache[] bitmaps = (TileCache[]) frames[frameIndex].bitmaps;
+            TileCache[] tiles = (TileCache[]) frames[frameIndex].bitmaps;
 
             tiles:
-            for (TileCache bitmap : bitmaps) {
-                if (bitmap.hasContent()) {
-                    for (TileRequest tile : (Collection<TileRequest>) tileRequests.values()) {
-                        if (prevFrameMaxTime <= 0 || tile.timestamp / scale > prevFrameMaxTime) {
-                            if (nextFrameMinTime <= 0 || tile.timestamp / scale <= nextFrameMinTime) {
-                                if (bitmap.overlaps(tile.left, tile.top, tile.right, tile.bottom)) {
+            for (TileCache tile : tiles) {
+                if (tile.hasContent()) {
+                    for (TileRequest request : (Collection<TileRequest>) tileRequests.values()) {
+                        if (prevFrameMaxTime <= 0 || request.timestamp / scale > prevFrameMaxTime) {
+                            if (nextFrameMinTime <= 0 || request.timestamp / scale <= nextFrameMinTime) {
+                                if (tile.overlaps(request.left, request.top, request.right, request.bottom)) {
                                     continue tiles;
                                 }
                             }
                         }
                     }
 
-                    bitmap.recycleBitmap();
+                    tile.recycleBitmap();
                     deleted = true;
                 }
             }
@@ -207,8 +207,8 @@ public final class RadarAnimation {
         } else if (tileRequests.size() > 0) {
             boolean matched = false;
 
-            for (TileRequest tile : (Collection<TileRequest>) tileRequests.values()) {
-                if ((prevFrameMaxTime <= 0 || tile.timestamp / scale > prevFrameMaxTime) && (nextFrameMinTime <= 0 || tile.timestamp / scale <= nextFrameMinTime)) {
+            for (TileRequest request : (Collection<TileRequest>) tileRequests.values()) {
+                if ((prevFrameMaxTime <= 0 || request.timestamp / scale > prevFrameMaxTime) && (nextFrameMinTime <= 0 || request.timestamp / scale <= nextFrameMinTime)) {
                     if (mode == 2) {
                         return true;
                     }
@@ -216,10 +216,10 @@ public final class RadarAnimation {
                     if (mode == 3) {
                         TileCache missingTile = findMissingTile(
                                 frameIndex,
-                                tile.left,
-                                tile.top,
-                                tile.right,
-                                tile.bottom);
+                                request.left,
+                                request.top,
+                                request.right,
+                                request.bottom);
                         if (missingTile != null) {
                             selectedTile = missingTile;
                             return true;
@@ -234,10 +234,10 @@ public final class RadarAnimation {
 
                         boolean loaded = areTilesLoaded(
                                 frameIndex,
-                                tile.left,
-                                tile.top,
-                                tile.right,
-                                tile.bottom,
+                                request.left,
+                                request.top,
+                                request.right,
+                                request.bottom,
                                 requireContent);
                         if (!loaded) {
                             if (mode == 0) {
