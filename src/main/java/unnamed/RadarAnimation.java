@@ -169,14 +169,14 @@ public final class RadarAnimation {
             return false;
         }
 
-        int nextFrameMinTime = 0;
+        int frameMaxScale = 0;
         if (frameIndex < frames.length - 1) {
-            nextFrameMinTime = frames[frameIndex].maxScale;
+            frameMaxScale = frames[frameIndex].maxScale;
         }
 
-        int prevFrameMaxTime = 0;
+        int prevFrameMaxScale = 0;
         if (frameIndex > 0) {
-            prevFrameMaxTime = frames[frameIndex - 1].maxScale;
+            prevFrameMaxScale = frames[frameIndex - 1].maxScale;
         }
 
         int scale = getScale();
@@ -189,8 +189,8 @@ public final class RadarAnimation {
             for (TileCache tile : tiles) {
                 if (tile.hasContent()) {
                     for (TileRequest request : (Collection<TileRequest>) tileRequests.values()) {
-                        if (prevFrameMaxTime <= 0 || request.timestamp / scale > prevFrameMaxTime) {
-                            if (nextFrameMinTime <= 0 || request.timestamp / scale <= nextFrameMinTime) {
+                        if (prevFrameMaxScale <= 0 || request.timestamp / scale > prevFrameMaxScale) {
+                            if (frameMaxScale <= 0 || request.timestamp / scale <= frameMaxScale) {
                                 if (tile.overlaps(request.left, request.top, request.right, request.bottom)) {
                                     continue tiles;
                                 }
@@ -208,7 +208,7 @@ public final class RadarAnimation {
             boolean matched = false;
 
             for (TileRequest request : (Collection<TileRequest>) tileRequests.values()) {
-                if ((prevFrameMaxTime <= 0 || request.timestamp / scale > prevFrameMaxTime) && (nextFrameMinTime <= 0 || request.timestamp / scale <= nextFrameMinTime)) {
+                if ((prevFrameMaxScale <= 0 || request.timestamp / scale > prevFrameMaxScale) && (frameMaxScale <= 0 || request.timestamp / scale <= frameMaxScale)) {
                     if (mode == 2) {
                         return true;
                     }
@@ -370,11 +370,11 @@ public final class RadarAnimation {
         if (request == null) {
             return -1;
         } else {
-            int time = request.timestamp / getScale();
+            int scaledSize = request.timestamp / getScale();
 
             for (int index = 0; index < frames.length; ++index) {
                 RadarFrame frame = frames[index];
-                if (frame.maxScale >= time) {
+                if (frame.maxScale >= scaledSize) {
                     return index;
                 }
             }
@@ -438,13 +438,13 @@ public final class RadarAnimation {
         }
     }
 
-    public void putTileRect(Integer key, boolean add, int frameIndex, int timestamp, Rect rect) {
+    public void putTileRect(Integer key, boolean add, int frameIndex, int pixelSize, Rect rect) {
         try {
             if (add && rect != null) {
                 TileRequest request = (TileRequest) tileRequests.get(key);
                 if (request != null && (
                                 request.frameIndex != frameIndex
-                                || request.timestamp != timestamp
+                                || request.timestamp != pixelSize
                                 || request.left != (long) rect.left
                                 || request.right != (long) rect.right
                                 || request.top != (long) rect.top
@@ -454,7 +454,7 @@ public final class RadarAnimation {
 
                 if (request == null) {
                     request = new TileRequest();
-                    request.timestamp = timestamp;
+                    request.timestamp = pixelSize;
                     request.frameIndex = frameIndex;
                     request.left = rect.left;
                     request.right = rect.right;
