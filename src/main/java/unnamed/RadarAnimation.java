@@ -401,19 +401,19 @@ public final class RadarAnimation {
         grid:
         for (int x = 0; x < gridSize; ++x) {
             for (int y = 0; y < gridSize; ++y) {
-                TileCache tileBitmap = ((TileCache[]) frame.bitmaps)[x * gridSize + y];
+                TileCache tile = ((TileCache[]) frame.bitmaps)[x * gridSize + y];
                 bounds.left = (int) (area.width() * x / gridSize + (area.left + 0.5F));
                 bounds.right = (int) (area.width() * (x + 1) / gridSize + (area.left + 0.5F));
                 bounds.top = (int) (area.height() * y / gridSize + (area.top + 0.5F));
                 bounds.bottom = (int) (area.height() * (y + 1) / gridSize + (area.top + 0.5F));
                 if (!((float) right < bounds.left) && !((float) left > bounds.right) && !((float) bottom < bounds.top) && !((float) top > bounds.bottom)) {
-                    Bitmap tileBitmapData = tileBitmap.bitmap;
-                    boolean empty = tileBitmap.emptyResult;
-                    if (tileBitmapData != null || empty) {
+                    Bitmap bitmap = tile.bitmap;
+                    boolean empty = tile.emptyResult;
+                    if (bitmap != null || empty) {
                         try {
-                            if (!empty && tileBitmapData != null) {
-                                tileRect.set(0, 0, tileBitmapData.getWidth(), tileBitmapData.getHeight());
-                                canvas.drawBitmap(tileBitmapData, tileRect, bounds, paint);
+                            if (!empty && bitmap != null) {
+                                tileRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                canvas.drawBitmap(bitmap, tileRect, bounds, paint);
                             }
 
                             // exclude the covered area so later frames only fill the gaps
