@@ -24,7 +24,7 @@ public final class WeatherUpdateThread extends ManagedThread {
     public long lastUpdateTime = 0;
     public long lastRunTime = 0;
     public int threadState = 0;
-    public final IconDrawer weatherData = new IconDrawer();
+    public final IconDrawer iconDrawer = new IconDrawer();
     public boolean stopRequested = false;
 
     public static boolean screenOff = false;
@@ -196,7 +196,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (runFast) {
                         long currentTime = System.currentTimeMillis();
                         if ((lastSecondUpdateTime / 1000 != currentTime / 1000) || (lastSecondUpdateTime == 0)) {
-                            runFast = MapWidgetSettings.updateWidgets(1, weatherData, manager, context);
+                            runFast = MapWidgetSettings.updateWidgets(1, iconDrawer, manager, context);
                             lastSecondUpdateTime = System.currentTimeMillis();
                         }
                     }
@@ -206,7 +206,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                     if (runMiddle) {
                         long currentTime = System.currentTimeMillis();
                         if ((lastMinuteUpdateTime / (1000 * 60) != currentTime / (1000 * 60)) || (lastMinuteUpdateTime == 0)) {
-                            runMiddle = MapWidgetSettings.updateWidgets(60, weatherData, manager, context);
+                            runMiddle = MapWidgetSettings.updateWidgets(60, iconDrawer, manager, context);
                             lastMinuteUpdateTime = System.currentTimeMillis();
                             widgetsUpdated = true;
                         }
@@ -219,7 +219,7 @@ public final class WeatherUpdateThread extends ManagedThread {
                                 && ((currentTime - owner.lastStatTime < (1000 * 20 * 60))
                                 || (lastHourUpdateTime / (1000 * 10 * 60) != currentTime / (1000 * 10 * 60))
                                 || (lastHourUpdateTime == 0))) {
-                            runSlow = MapWidgetSettings.updateWidgets(3600, weatherData, manager, context);
+                            runSlow = MapWidgetSettings.updateWidgets(3600, iconDrawer, manager, context);
                             lastHourUpdateTime = System.currentTimeMillis();
                             widgetsUpdated = true;
                         }
