@@ -189,8 +189,8 @@ public final class RadarAnimation {
             for (TileCache tile : tiles) {
                 if (tile.hasContent()) {
                     for (TileRequest request : (Collection<TileRequest>) tileRequests.values()) {
-                        if (prevFrameMaxScale <= 0 || request.timestamp / scale > prevFrameMaxScale) {
-                            if (frameMaxScale <= 0 || request.timestamp / scale <= frameMaxScale) {
+                        if (prevFrameMaxScale <= 0 || request.pixelSize / scale > prevFrameMaxScale) {
+                            if (frameMaxScale <= 0 || request.pixelSize / scale <= frameMaxScale) {
                                 if (tile.overlaps(request.left, request.top, request.right, request.bottom)) {
                                     continue tiles;
                                 }
@@ -208,7 +208,7 @@ public final class RadarAnimation {
             boolean matched = false;
 
             for (TileRequest request : (Collection<TileRequest>) tileRequests.values()) {
-                if ((prevFrameMaxScale <= 0 || request.timestamp / scale > prevFrameMaxScale) && (frameMaxScale <= 0 || request.timestamp / scale <= frameMaxScale)) {
+                if ((prevFrameMaxScale <= 0 || request.pixelSize / scale > prevFrameMaxScale) && (frameMaxScale <= 0 || request.pixelSize / scale <= frameMaxScale)) {
                     if (mode == 2) {
                         return true;
                     }
@@ -370,7 +370,7 @@ public final class RadarAnimation {
         if (request == null) {
             return -1;
         } else {
-            int scaledSize = request.timestamp / getScale();
+            int scaledSize = request.pixelSize / getScale();
 
             for (int index = 0; index < frames.length; ++index) {
                 RadarFrame frame = frames[index];
@@ -444,7 +444,7 @@ public final class RadarAnimation {
                 TileRequest request = (TileRequest) tileRequests.get(key);
                 if (request != null && (
                                 request.frameIndex != frameIndex
-                                || request.timestamp != pixelSize
+                                || request.pixelSize != pixelSize
                                 || request.left != (long) rect.left
                                 || request.right != (long) rect.right
                                 || request.top != (long) rect.top
@@ -454,7 +454,7 @@ public final class RadarAnimation {
 
                 if (request == null) {
                     request = new TileRequest();
-                    request.timestamp = pixelSize;
+                    request.pixelSize = pixelSize;
                     request.frameIndex = frameIndex;
                     request.left = rect.left;
                     request.right = rect.right;

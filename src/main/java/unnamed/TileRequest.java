@@ -7,7 +7,7 @@ public final class TileRequest {
     public long endTime;
     public long bytesIn;
     public long bytesOut;
-    public int timestamp;
+    public int pixelSize;
     public int frameIndex;
     public long left;
     public long top;
