@@ -130,7 +130,7 @@ internal class MobileConfirmViewModel(
                     smsConstraints = c
 
                     if (!c.isNewRequestSmsAvailable) {
-                        updateState { it.copy(resendText = MobileConfirmViewState.ResendText.ResendTextVisible) }
+                        updateState { it.copy(resendText = MobileConfirmViewState.ResendText.Empty.INSTANCE) }
                         return@onSuccess
                     }
                     eventFlow.emit(Unit)
@@ -210,7 +210,7 @@ internal class MobileConfirmViewModel(
         override fun onFinish() {
             updateState {
                 it.copy(
-                    resendText = MobileConfirmViewState.ResendText.ResendTextHidden
+                    resendText = MobileConfirmViewState.ResendText.Resend.INSTANCE
                 )
             }
         }
