@@ -19,7 +19,6 @@ import com.Galrarel.Map.R
 import com.obvator.paylib.paylibdomain.api.entity.AsyncState
 import com.obvator.paylib.paylibdomain.api.entity.ConfirmPaymentResult
 import com.obvator.paylib.paylibdomain.api.entity.PaymentStatusPayload
-import com.obvator.paylib.paylibdomain.api.entity.mapUnit
 import com.obvator.paylib.paylibdomain.api.invoice.InvoiceHolder
 import com.obvator.paylib.paylibdomain.api.invoice.InvoicePaymentInteractor
 import com.obvator.paylib.paylibnative.ui.analytics.AnalyticsEvents
@@ -87,13 +86,13 @@ internal class PaymentViewModel(
         PaymentState(AsyncState.None, null, false, true, false, null)
 
     /**
-     * The start event is logged, and loadingState is mapped to a Unit-typed form, before the
+     * The start event is logged, and loadingState is set to Loading, before the
      * network call. On success, analytics are logged and status polling begins; on failure, the
      * flow goes to the exception error screen.
      */
     private suspend fun confirmPayment() {
         AnalyticsEvents.startPayment(analytics, launcherStateHolder.currentState())
-        updateState { copy(loadingState = loadingState.mapUnit()) }
+        updateState { copy(loadingState = AsyncState.Loading) }
         invoicePaymentInteractor.confirmPayment()
             .onSuccess { onPaymentConfirmed(it) }
             .onFailure { onPaymentFailed(it) }
