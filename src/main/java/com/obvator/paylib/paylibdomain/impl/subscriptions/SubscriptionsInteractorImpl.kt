@@ -19,7 +19,7 @@ internal class SubscriptionsInteractorImpl(
             {
                 networkClient.changePaymentMethod(subscriptionToken = subscriptionToken)
             },
-            ChangePaymentMethodPayloadExtractor.instance
+            ChangePaymentMethodPayloadExtractor
         )
     }
 
@@ -29,7 +29,7 @@ internal class SubscriptionsInteractorImpl(
             {
                 networkClient.disableRecurrent(subscriptionToken = subscriptionToken)
             },
-            EnableRecurrentResponseConsumer.instance
+            EnableRecurrentResponseConsumer
         )
     }
 
@@ -39,7 +39,7 @@ internal class SubscriptionsInteractorImpl(
             {
                 networkClient.enableRecurrent(subscriptionToken = subscriptionToken)
             },
-            ResetPromoResponseConsumer.instance
+            ResetPromoResponseConsumer
         )
     }
 
@@ -49,7 +49,7 @@ internal class SubscriptionsInteractorImpl(
             {
                 networkClient.getSubscriptionInfo(subscriptionToken = subscriptionToken)
             },
-            PurchaseSubscriptionInfoExtractor.instance
+            PurchaseSubscriptionInfoExtractor
         )
     }
 
@@ -59,7 +59,7 @@ internal class SubscriptionsInteractorImpl(
             {
                 networkClient.getSubscriptionInfoV2(subscriptionToken = subscriptionToken)
             },
-            PurchaseSubscriptionInfoV2Extractor.instance
+            PurchaseSubscriptionInfoV2Extractor
         )
     }
 
@@ -69,7 +69,7 @@ internal class SubscriptionsInteractorImpl(
         offset: Int,
         productIds: List<String>
     ): Result<RepeatableSubscriptionsInfo> {
-        logger.d(null, GetSubscriptionsLogMessage.instance)
+        logger.d(null, GetSubscriptionsLogMessage)
         return apiExecute(
             {
                 networkClient.getSubscriptions(
@@ -79,7 +79,7 @@ internal class SubscriptionsInteractorImpl(
                     productIds = productIds
                 )
             },
-            PurchaseSubscriptionsV2Extractor.instance
+            PurchaseSubscriptionsV2Extractor
         )
     }
 
@@ -89,7 +89,7 @@ internal class SubscriptionsInteractorImpl(
         offset: Int,
         productId: String
     ): Result<RepeatableSubscriptionsInfo> {
-        logger.d(null, GetSubscriptionsV2LogMessage.instance)
+        logger.d(null, GetSubscriptionsV2LogMessage)
         return apiExecute(
             {
                 networkClient.getSubscriptionsV2(
@@ -99,7 +99,7 @@ internal class SubscriptionsInteractorImpl(
                     productId = productId
                 )
             },
-            PurchaseSubscriptionsExtractor.instance
+            PurchaseSubscriptionsExtractor
         )
     }
 
@@ -109,7 +109,7 @@ internal class SubscriptionsInteractorImpl(
             {
                 networkClient.resetPromo(subscriptionToken = subscriptionToken)
             },
-            DisableRecurrentResponseConsumer.instance
+            DisableRecurrentResponseConsumer
         )
     }
 }
