@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ScheduledFuture;
 
-public final class CancelHandlerAdapter implements CancelCallback {
+public final class CancelHandlerAdapter implements FailureCallback {
     public final int variant;
     public final Object target;
 
@@ -11,7 +11,7 @@ public final class CancelHandlerAdapter implements CancelCallback {
         this.target = obj;
     }
 
-    @Override // unnamed.CancelCallback
+    @Override // unnamed.FailureCallback
     public final void onFailure(Throwable th) {
         int i = this.variant;
         Object obj = this.target;
