@@ -2,7 +2,7 @@ package unnamed;
 
 public final class UShortTypeKind implements DescriptorSource {
     public static final UShortTypeKind descriptor = new UShortTypeKind();
-    public static final FunctionSignature id = CornerShape.primitiveDescriptor("kotlin.UShort", StringSerializer.INSTANCE);
+    public static final FunctionSignature id = CornerShape.primitiveDescriptor("kotlin.UShort", ShortElementSerializer.instance);
 
     @Override
     public final Object deserialize(Decoder decoder) {
