@@ -18,7 +18,7 @@ class FieldsTemplate2(
     @JvmField val labelField: Field<*>,
     @JvmField val hintField: Field<*>,
     @JvmField val modeField: Field<*>
-) : JSONSerializable, JsonTemplate {
+) : JSONSerializable, JsonTemplate<JSONSerializable> {
 
     /**
      * Each call goes through M1's lazy value, so the serializer is created on first use.
