@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface FunctionModifiers extends FunctionSignature, FontRef {
+public interface FunctionModifiers extends ReflectiveFunction, FontRef {
     boolean isExternal();
 
     boolean isInfix();
