@@ -15,6 +15,6 @@ public final class ModalTemplateParser implements Serializer, TemplateDeserializ
 
     @Override
     public final EntityTemplate deserialize(ParsingContext context, EntityTemplate data, Object json) {
-        return new ModalTemplate();
+        return new ModalTemplate2();
     }
 }
