@@ -1,6 +1,6 @@
 package com.obvator.paylib.paylibnative.ui.screens.paymenterror;
 
-import com.obvator.paylib.paylibnative.ui.analytics.AnalyticsEvents;
+import com.obvator.paylib.paylibnative.ui.analytics.PaymentMethodSource;
 import com.obvator.paylib.paylibnative.ui.analytics.AnalyticsTracker;
 import com.obvator.paylib.paylibnative.ui.config.NativeConfig;
 import com.obvator.paylib.paylibnative.ui.launcher.domain.FinishCodeReceiver;
@@ -15,14 +15,14 @@ public final class PaymentErrorViewModelFactory implements Factory<PaymentErrorV
     public final Provider<AnalyticsTracker> analytics;
     public final Provider<FinishCodeReceiver> finishCodeReceiver;
     public final Provider<InternalPaylibRouter> router;
-    public final Provider<AnalyticsEvents> analyticsEvents;
+    public final Provider<PaymentMethodSource> analyticsEvents;
     public final Provider<NativeConfig> config;
     public final Provider<LauncherStateHolder> launcher;
 
     public PaymentErrorViewModelFactory(Provider<AnalyticsTracker> analytics,
                                         Provider<FinishCodeReceiver> finishCodeReceiver,
                                         Provider<InternalPaylibRouter> router,
-                                        Provider<AnalyticsEvents> analyticsEvents,
+                                        Provider<PaymentMethodSource> analyticsEvents,
                                         Provider<NativeConfig> config,
                                         Provider<LauncherStateHolder> launcher) {
         this.analytics = analytics;
@@ -41,7 +41,7 @@ public final class PaymentErrorViewModelFactory implements Factory<PaymentErrorV
     public static PaymentErrorViewModelFactory create(Provider<AnalyticsTracker> analytics,
                                                       Provider<FinishCodeReceiver> finishCodeReceiver,
                                                       Provider<InternalPaylibRouter> router,
-                                                      Provider<AnalyticsEvents> analyticsEvents,
+                                                      Provider<PaymentMethodSource> analyticsEvents,
                                                       Provider<NativeConfig> config,
                                                       Provider<LauncherStateHolder> launcher) {
         return new PaymentErrorViewModelFactory(analytics, finishCodeReceiver, router, analyticsEvents, config, launcher);
@@ -50,7 +50,7 @@ public final class PaymentErrorViewModelFactory implements Factory<PaymentErrorV
     public static PaymentErrorViewModel newInstance(AnalyticsTracker analytics,
                                                     FinishCodeReceiver finishCodeReceiver,
                                                     InternalPaylibRouter router,
-                                                    AnalyticsEvents analyticsEvents,
+                                                    PaymentMethodSource analyticsEvents,
                                                     NativeConfig config,
                                                     LauncherStateHolder launcher) {
         return new PaymentErrorViewModel(analytics, finishCodeReceiver, router, analyticsEvents, config, launcher);

@@ -1,7 +1,7 @@
 package com.obvator.paylib.paylibnative.ui.screens.paymentsuccess;
 
 import com.obvator.paylib.paylibdomain.api.invoice.InvoiceHolder;
-import com.obvator.paylib.paylibnative.ui.analytics.AnalyticsEvents;
+import com.obvator.paylib.paylibnative.ui.analytics.PaymentMethodSource;
 import com.obvator.paylib.paylibnative.ui.analytics.AnalyticsTracker;
 import com.obvator.paylib.paylibnative.ui.config.NativeConfig;
 import com.obvator.paylib.paylibnative.ui.launcher.domain.FinishCodeReceiver;
@@ -20,7 +20,7 @@ public final class PaymentSuccessViewModelFactory implements Factory<PaymentSucc
     public final Provider<FinishCodeReceiver> finishCodeReceiver;
     public final Provider<InternalPaylibRouter> router;
     public final Provider<NativeConfig> config;
-    public final Provider<AnalyticsEvents> analyticsEvents;
+    public final Provider<PaymentMethodSource> analyticsEvents;
     public final Provider<LauncherStateHolder> launcher;
 
     public PaymentSuccessViewModelFactory(Provider<AnalyticsTracker> analytics,
@@ -29,7 +29,7 @@ public final class PaymentSuccessViewModelFactory implements Factory<PaymentSucc
                                           Provider<FinishCodeReceiver> finishCodeReceiver,
                                           Provider<InternalPaylibRouter> router,
                                           Provider<NativeConfig> config,
-                                          Provider<AnalyticsEvents> analyticsEvents,
+                                          Provider<PaymentMethodSource> analyticsEvents,
                                           Provider<LauncherStateHolder> launcher) {
         this.analytics = analytics;
         this.dispatchers = dispatchers;
@@ -52,7 +52,7 @@ public final class PaymentSuccessViewModelFactory implements Factory<PaymentSucc
                                                         Provider<FinishCodeReceiver> finishCodeReceiver,
                                                         Provider<InternalPaylibRouter> router,
                                                         Provider<NativeConfig> config,
-                                                        Provider<AnalyticsEvents> analyticsEvents,
+                                                        Provider<PaymentMethodSource> analyticsEvents,
                                                         Provider<LauncherStateHolder> launcher
     ) {
         return new PaymentSuccessViewModelFactory(analytics, dispatchers, invoiceHolder, finishCodeReceiver, router, config, analyticsEvents, launcher);
@@ -64,7 +64,7 @@ public final class PaymentSuccessViewModelFactory implements Factory<PaymentSucc
                                                       FinishCodeReceiver finishCodeReceiver,
                                                       InternalPaylibRouter router,
                                                       NativeConfig config,
-                                                      AnalyticsEvents analyticsEvents,
+                                                      PaymentMethodSource analyticsEvents,
                                                       LauncherStateHolder launcher
     ) {
         return new PaymentSuccessViewModel(analytics, dispatchers, invoiceHolder, finishCodeReceiver, router, config, analyticsEvents, launcher);
