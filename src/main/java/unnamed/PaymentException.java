@@ -11,7 +11,7 @@ public final class PaymentException extends Exception {
      * @param cause the cause of this exception
      * @param details detailed payment error description
      */
-    public PaymentException(PaymentError cause, ErrorDetails details) {
+    public PaymentException(Throwable cause, ErrorDetails details) {
         super(cause);
         this.details = details;
     }
