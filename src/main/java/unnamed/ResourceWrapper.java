@@ -31,7 +31,7 @@ public final class ResourceWrapper implements Resource {
     private void resetState() {
     }
 
-    public final void a() {
+    public final void release() {
         switch (this.type) {
             case 0:
                 ((AnimatedImageDrawable) this.data).stop();
