@@ -13,6 +13,6 @@ public final class ValueTemplateResolver3 implements TemplateResolver {
     @Override
     public final Object resolve(ParsingContext parsingContext, EntityTemplate template, Object obj) {
         ValueTemplate valueTemplate = (ValueTemplate) template;
-        return new ExpressionHolder2(JsonFieldResolver.resolveExpression(parsingContext, valueTemplate.value, (JSONObject) obj, "value", TypeHelpersKt.TYPE_HELPER_DOUBLE, ParsingConvertersKt.NUMBER_TO_DOUBLE));
+        return new ExpressionHolder2(JsonFieldResolver.resolveExpression(parsingContext, valueTemplate.field, (JSONObject) obj, "value", TypeHelpersKt.TYPE_HELPER_DOUBLE, ParsingConvertersKt.NUMBER_TO_DOUBLE));
     }
 }
