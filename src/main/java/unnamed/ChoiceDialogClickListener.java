@@ -51,7 +51,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
                 String[] choiceLabels = (String[]) owner.menuLabelsOrAboutView;
                 int[] choiceValues = (int[]) owner.menuValuesOrRadarView;
                 mapWidgetSettings.getClass();
-                builder5.setSingleChoiceItems(choiceLabels, OptionsBase.indexOfValue(13, choiceValues), new DialogClickListener(this, 17));
+                builder5.setSingleChoiceItems(choiceLabels, OptionsBase.indexOfValue(mapWidgetSettings.options.getInt("MenuStateEx", 13), choiceValues), new DialogClickListener(this, 17));
                 builder5.create().show();
                 return;
             case 5:

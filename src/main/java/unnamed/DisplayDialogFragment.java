@@ -100,11 +100,11 @@ public final class DisplayDialogFragment extends OptionsBase {
           clockView.setText(getStringRes(R.string.id_ExtendedDescription));
           reportView.setText(getStringRes(R.string.id_ExtendedBarometer));
           // The menu row reuses the twelve values and twelve labels built by the constructor and
-          // looks them up with a fixed value of 13.
+          // looks up the stored menu setting in them.
           menuView.setText(settings.resources.getString(R.string.id_Menu_0_0_107)
                   + ": "
                   + labelForValue((int[]) menuValuesOrRadarView, (String[]) menuLabelsOrAboutView,
-              13));
+              settings.options.getInt("MenuStateEx", 13)));
           earthQuakeView.setText(getStringRes(R.string.id_METARView));
           TextView alarmClockView = (CheckBox) findViewById(R.id.IDEnableAlarmClock);
           String alarmClockLabel = getStringRes(R.string.id_SystemClock) + ": ";

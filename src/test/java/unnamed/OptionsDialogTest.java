@@ -638,6 +638,29 @@ public class OptionsDialogTest {
         }
     }
 
+    // full-screen forecast → Options → Program → Menu → a style: the row names it and its list has it picked, also after a new start
+    @Test
+    public void menuStylePickedInProgramIsShownAndKept() throws Exception {
+        String style = null;
+        for (int start = 0; start < 2; start++) {
+            openFullScreenOptions();
+            ShadowDialog.getLatestDialog().findViewById(R.id.IDOptionsClock).performClick();
+            Dialog program = ShadowDialog.getLatestDialog();
+            if (start == 0) {
+                program.findViewById(R.id.IDMenu).performClick();
+                AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+                style = list.getListView().getAdapter().getItem(2).toString();
+                shadowOf(list).clickOnItem(2);
+            }
+            String row = ((TextView) program.findViewById(R.id.IDMenu)).getText().toString();
+            assertTrue(row, row.endsWith(": " + style));
+            program.findViewById(R.id.IDMenu).performClick();
+            assertEquals(2, ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+            MapWidgetSettings.instance = null;
+            PreferencesStorage.instance = null; // a new start reads the stored options
+        }
+    }
+
     // widget tap → full-screen forecast → menu Options → Widget row: it shows its message
     @Test
     public void fullScreenForecastsWidgetRowShowsItsMessage() throws Exception {
