@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DialogDetails;
 import unnamed.PreferencesStorage;
@@ -55,6 +60,31 @@ public class TideActivityConfigWidgetTest {
         assertNotNull(options);
         assertEquals(7, options.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         map.pause().stop().destroy(); // the dialog stops with it (DialogDetails.currentDialog, a static, cleared)
+    }
+
+    // the station map's share button: the map's picture goes to the chooser as a URI the app picked reads, one that passes
+    // the check Android 7 and later make of an intent leaving the app (a file:// URI of the app's cache throws there)
+    @Test
+    public void stationMapsShareSendsAPictureThatLeavesTheApp() throws Exception {
+        server.LocalWeatherServer.start();
+        PreferencesStorage.getInstance(RuntimeEnvironment.getApplication()).putLong("AdsPesronalised", 0L);
+        TideActivityConfigWidget config = Robolectric.buildActivity(TideActivityConfigWidget.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup().get();
+        config.findViewById(R.id.appwidget_station).performClick();
+        ActivityController<TideActivityMap> map = Robolectric.buildActivity(TideActivityMap.class, Shadows.shadowOf(config).getNextStartedActivity()).setup();
+        map.get().findViewById(R.id.share).performClick();
+        ShadowLooper.idleMainLooper(); // the map's snapshot
+        Intent chooser = Shadows.shadowOf(map.get()).getNextStartedActivity();
+        Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(map.get().getContentResolver().openInputStream(picture)));
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        try { // what startActivity does with the intent on a device
+            ReflectionHelpers.callInstanceMethod(chooser, "migrateExtraStreamToClipData", ReflectionHelpers.ClassParameter.from(Context.class, map.get()));
+            ReflectionHelpers.callInstanceMethod(chooser, "prepareToLeaveProcess", ReflectionHelpers.ClassParameter.from(Context.class, map.get()));
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        map.pause().stop().destroy();
     }
 
     // the options' rows tell what they set: the widget's header, sun, moon and now switches have their words, the line width row its own
